@@ -1,0 +1,268 @@
+package com.renvozo.library.im;
+
+import android.content.Context;
+import android.util.AndroidRuntimeException;
+import android.util.SparseArray;
+
+import com.renvozo.library.im.base.ImCallback;
+import com.renvozo.library.im.login.EnvelopeListener;
+import com.renvozo.library.im.base.login.LoginRequest;
+import com.renvozo.library.im.login.LoginResponse;
+import com.renvozo.library.im.base.message.MessageListener;
+import com.renvozo.library.im.base.notify.NotifyListener;
+import com.renvozo.library.im.rtv.session.SessionPushListener;
+import com.renvozo.library.im.dispatch.BaseClient;
+import com.renvozo.library.im.dispatch.DuplicateFilter;
+import com.renvozo.library.im.dispatch.HeartbeatClient;
+import com.renvozo.library.im.dispatch.ImMessageDispatcher;
+import com.renvozo.library.im.dispatch.IpClient;
+import com.renvozo.library.im.dispatch.LoginClient;
+import com.renvozo.library.im.dispatch.MessageDispatcher;
+import com.renvozo.library.im.dispatch.RealtimeVideoDispatcher;
+import com.renvozo.library.im.dispatch.RequestManager;
+import com.renvozo.library.im.dispatch.SocketClient;
+import com.renvozo.library.im.dispatch2.Dispatcher;
+import com.renvozo.library.im.dispatch2.Handler2;
+import com.renvozo.library.im.dispatch2.Router;
+import com.renvozo.library.im.socket.SocketListener;
+import com.renvozo.library.im.util.IMLogger;
+import com.renvozo.library.optimus.log.LogManager;
+
+/**
+ * Process-wide singleton, created eagerly at class load. Every client and all connection access go
+ * through this one instance.
+ */
+public class IMEngine {
+    private final static IMEngine INSTANCE = new IMEngine();
+
+    private IMEngine() {
+    }
+
+    public static IMEngine getInstance() {
+        return INSTANCE;
+    }
+
+    private SparseArray<BaseClient> clients = new SparseArray<>();
+
+    /**
+     * Slots are 0..8; any other value returns null. Each slot is created lazily, gets init()
+     * exactly once, and is then cached. The method is synchronized, so concurrent first calls
+     * still yield one instance per slot.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <Client extends BaseClient> Client getClient(int serviceType) {
+        if (serviceType < 0 || serviceType > 8) {
+            return null;
+        }
+        BaseClient client = clients.get(serviceType);
+        if (client == null) {
+            switch (serviceType) {
+                case 0:
+                    client = new RequestManager();
+                    break;
+                case 1:
+                    client = new DuplicateFilter();
+                    break;
+                case 2:
+                    client = new MessageDispatcher();
+                    break;
+                case 3:
+                    client = new RealtimeVideoDispatcher();
+                    break;
+                case 4:
+                    client = new SocketClient();
+                    break;
+                case 5:
+                    client = new IpClient();
+                    break;
+                case 6:
+                    client = new HeartbeatClient();
+                    break;
+                case 7:
+                    client = new LoginClient();
+                    break;
+                case 8:
+                    client = new ImMessageDispatcher();
+                    break;
+            }
+            if (client != null) {
+                client.init();
+                clients.put(serviceType, client);
+            }
+        }
+        // Unchecked cast: the caller's expected type must match the class built for that slot, or
+        // a ClassCastException is thrown at the call site.
+        return (Client) client;
+    }
+
+    /**
+     * 提供给外部的调用接口
+     */
+
+    public RequestManager getHeartbeatClient() {
+        return getClient(0);
+    }
+
+    public DuplicateFilter getDuplicateFilter() {
+        return getClient(1);
+    }
+
+    public LoginClient getImLoginClient() {
+        return getClient(7);
+    }
+
+    public RealtimeVideoDispatcher getRealtimeVideoDispatcher() {
+        return getClient(3);
+    }
+
+    public MessageDispatcher getMessageDispatcher() {
+        return getClient(2);
+    }
+
+    public ImMessageDispatcher getImMessageDispatcher() {
+        return getClient(8);
+    }
+
+    public SocketClient getSocketClient() {
+        return getClient(4);
+    }
+
+    /**
+     * Returns the HeartbeatClient in slot 6. startHeartbeat and stopHeartbeat go through it.
+     */
+    public HeartbeatClient getLoginClient() {
+        return getClient(6);
+    }
+
+    /**
+     * Like every getConnection() user below, this needs setConnection to have run first, or it
+     * throws a NullPointerException.
+     */
+    public <E> Dispatcher<E> getDispatcher() {
+        return getConnection().getDispatcher();
+    }
+
+    public <E> Router<E> getInterceptor() {
+        return getConnection().getInterceptor();
+    }
+
+    public IMEngine setMessageListener(MessageListener listener) {
+        getMessageDispatcher().setCallback(listener);
+        return this;
+    }
+
+    public IMEngine setNotifyListener(NotifyListener listener) {
+        getRealtimeVideoDispatcher().setCallback(listener);
+        return this;
+    }
+
+    public IMEngine setEnvelopeListener(EnvelopeListener listener) {
+        getImLoginClient().setPushListener(listener);
+        return this;
+    }
+
+    public IMEngine setSessionPushListener(SessionPushListener listener) {
+        getImLoginClient().setMessageListener(listener);
+        return this;
+    }
+
+    /**
+     * 心跳控制
+     */
+    public void startHeartbeat() {
+        getLoginClient().start();
+    }
+
+    public void stopHeartbeat() {
+        getLoginClient().stop();
+    }
+
+    public Handler2 getMessageSender() {
+        return getConnection().getExtendDispatcher();
+    }
+
+    public IMEngine setSocketListener(SocketListener listener) {
+        getSocketClient().setListener(listener);
+        return this;
+    }
+
+    public SocketListener getSocketListener() {
+        return getSocketClient().getListener();
+    }
+
+    /**
+     * getter & setter
+     */
+
+    private ImClient connection;
+
+    public ImClient getConnection() {
+        return connection;
+    }
+
+    /**
+     * A null connection is rejected, so once set, the connection can only be replaced and never
+     * cleared.
+     */
+    public IMEngine setConnection(ImClient connection) {
+        if (connection == null) {
+            throw new AndroidRuntimeException("IMEngine is null.");
+        }
+        this.connection = connection;
+        return this;
+    }
+
+    public int getLoginState() {
+        return getConnection().getType();
+    }
+
+    public IMEngine setForeground(boolean foreground) {
+        getConnection().setForeground(foreground);
+        return this;
+    }
+
+    public long getUid() {
+        return getImLoginClient().getLoginUid();
+    }
+
+    public String getToken() {
+        return getImLoginClient().getToken();
+    }
+
+    /**
+     * Attaches or detaches the same IMLogger instance, so toggling repeatedly is symmetric.
+     */
+    public IMEngine setLogEnabled(boolean enabled) {
+        if (enabled) {
+            LogManager.attach(IMLogger.getLogger());
+        } else {
+            LogManager.detach(IMLogger.getLogger());
+        }
+        return this;
+    }
+
+    /**
+     * Reports the connection's retry count, not a login state.
+     */
+    public int getStatus() {
+        return getConnection().getRetryCount();
+    }
+
+    public Context getContext() {
+        return getConnection().getContext();
+    }
+
+    public IMEngine setLoginCallback(ImCallback<LoginRequest, LoginResponse> callback) {
+        getImLoginClient().setResultListener(callback);
+        return this;
+    }
+
+    public ImCallback<LoginRequest, LoginResponse> getListener() {
+        return getImLoginClient().getResultListener();
+    }
+
+    public IMEngine setUploaderKey(String key) {
+        getConnection().setUploaderKey(key);
+        return this;
+    }
+}

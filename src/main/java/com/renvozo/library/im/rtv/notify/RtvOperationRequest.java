@@ -1,0 +1,29 @@
+package com.renvozo.library.im.rtv.notify;
+
+import com.renvozo.library.im.base.ImResponse;
+import com.renvozo.library.im.login.UserInfo;
+import com.renvozo.library.im.protobuf.RealtimeVideo;
+
+/**
+ * 请求：呼叫
+ */
+public class RtvOperationRequest extends RtvRequest<RtvOperationResponse> {
+    public int operation2;
+    public String sessionId;                  /*会话ID*/
+    public UserInfo channelInfo;
+    public RealtimeVideo.Device specialChannelInfo;
+
+    @Override
+    public ImResponse buildResponse(int errorCode, String errorMsg) {
+        return createOperationResponse(errorCode, errorMsg);
+    }
+
+    /**
+     * operation2 is passed as the response's msgId, which it stores as sinceMsgId. The response
+     * also reads operation2 for its operation field.
+     */
+    public RtvOperationResponse createOperationResponse(int errorCode, String errorMsg) {
+        return new RtvOperationResponse(errorCode,
+                errorMsg, operation2, sessionId, this);
+    }
+}

@@ -1,0 +1,199 @@
+package com.renvozo.library.im.socket;
+
+import com.renvozo.library.im.IMEngine;
+import com.renvozo.library.im.protobuf.base.PacketBuffer;
+import com.renvozo.library.im.util.IMLogger;
+
+import io.netty.channel.g;
+import io.netty.channel.i;
+import io.netty.channel.n;
+import io.netty.channel.p;
+import io.netty.channel.t;
+import io.netty.handler.codec.e;
+import io.netty.handler.logging.LogLevel;
+import io.netty.handler.ssl.k;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * 接入层交互线程
+ */
+public class ImSocketThread extends Thread {
+    /** 已创建连接的Channel */
+    private io.netty.channel.d channel = null;
+    /** netty引用对象 */
+    private io.netty.a.b bootstrap = null;
+    /** netty的事件处理组 */
+    private io.netty.channel.b.d eventLoopGroup = null;
+    /** 连接的Future */
+    private g connectFuture = null;
+    /** im服务器连接host */
+    private String host;
+    /** im服务器连接端口 */
+    private int port;
+    /** netty消息处理 */
+    private ImChannelHandler handler;
+
+    /**
+     * Integer.parseInt throws NumberFormatException for a null or non-numeric port; the range is
+     * not checked.
+     */
+    public ImSocketThread(String host, String port) {
+        setName("im.socket");
+        this.host = host;
+        this.port = Integer.parseInt(port);
+    }
+
+    /**
+     * 配置连接参数。
+     */
+    public void init(ImChannelHandler handler) {
+        // Must run before start(), because run reads the handler and bootstrap set here.
+        this.handler = handler;
+        IMLogger.getLogger().log("init by " + currentThread());
+        /*
+         * 配置客户端NIO线程组
+         */
+        eventLoopGroup = new io.netty.channel.b.d();
+        bootstrap = new io.netty.a.b();
+        bootstrap.a(io.netty.channel.socket.a.a_2.class).a(eventLoopGroup).a(p.y, true)
+                .a(p.m, true)
+                .a(p.d, 30 * 1000)
+                .a(new n<io.netty.channel.d>() {
+
+                    @Override
+                    protected void a(io.netty.channel.d ch) throws Exception {
+                        t pipeline = ch.c();
+                        // 使用连接提供的CA证书校验服务器
+                        CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+                        // load(null, null) creates an empty store, so the single certificate added
+                        // below is the only trust anchor.
+                        KeyStore keyStore = KeyStore.getInstance("BKS");
+                        keyStore.load(null, null);
+                        InputStream inputStream = IMEngine.getInstance().getConnection().openCertificate();
+                        // generateCertificate reads the stream before it is closed below; only the
+                        // entry named ca goes into the store.
+                        keyStore.setCertificateEntry("ca", certificateFactory.generateCertificate(inputStream));
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                com.google.a.a.a.a.a.a_2.a(e);
+                            }
+                        }
+                        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                        trustManagerFactory.init(keyStore);
+                        SSLContext sslContext = SSLContext.getInstance("TLS");
+                        sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
+                        // Passing host and port tells the engine which peer it is talking to.
+                        SSLEngine sslEngine = sslContext.createSSLEngine(host, port);
+                        // Client mode has to be set before any handshake starts.
+                        sslEngine.setUseClientMode(true);
+
+                        pipeline.a(new i[]{
+                                new k(sslEngine),
+                        });
+
+                        pipeline.a(new i[]{
+                                new io.netty.handler.logging.a_2(LogLevel.TRACE)
+                        });
+
+                        pipeline.a(new i[]{
+                                new e(409600, 4, 4, -8, 0)
+                        });
+
+                        // The handler given to init is the same instance in every channel this
+                        // bootstrap creates.
+                        pipeline.a(new i[]{
+                                ImSocketThread.this.handler
+                        });
+                    }
+                });
+    }
+
+    @Override
+    public void run() {
+        IMLogger.getLogger().log("socketThread.doConnect# host:" + host + " port:" + port);
+        Throwable t = null;
+        SocketListener listener = handler.getListener();
+        try {
+            connectFuture = bootstrap.a(host, port).e();
+            if (connectFuture.T_()) {
+                // channel is set only when T_() is true; otherwise it stays null and doSend
+                // returns false.
+                channel = connectFuture.d();
+            }
+            if (channel != null) {
+                channel.m().e();
+            }
+        } catch (Exception e) {
+            t = e;
+        } finally {
+            // Runs on every exit, including success, so the listener always gets onError when run
+            // ends; t is null when nothing was thrown.
+            eventLoopGroup.m();
+            if (listener != null) {
+                listener.onError(t);
+            }
+        }
+    }
+
+    public boolean send(PacketBuffer response) {
+        return doSend(response.getBuffer());
+    }
+
+    private boolean doSend(Object msg) {
+        boolean result = false;
+        Throwable t = null;
+        // A null msg or a missing channel returns false without telling the listener; only a
+        // channel found inactive or unwritable is reported.
+        if (msg != null && channel != null) {
+            boolean active = channel.A();
+            boolean writable = channel.b();
+            if (!active || !writable) {
+                t = new RuntimeException("SendDataToChannel#channel is close! active=" + active + " writable=" + writable);
+            } else {
+                channel.b(msg);
+                result = true;
+            }
+        }
+        if (t != null) {
+            IMLogger.getLogger().log("socketThread send failed.", t);
+            SocketListener listener = handler == null ? null : handler.getListener();
+            if (listener != null) {
+                listener.onError(t);
+            }
+        }
+        return result;
+    }
+
+    public void close() {
+        IMLogger.getLogger().log("socketThread.close# host:" + host + " port:" + port);
+        // Nothing to do before run has assigned connectFuture.
+        if (connectFuture == null) {
+            return;
+        }
+        if (channel != null) {
+            channel.i();
+        }
+        connectFuture.cancel(true);
+        IMLogger.getLogger().log("CoreSocket.close isClose=" + isClosed());
+    }
+
+    /**
+     * 当前连接是否已关闭
+     */
+    public boolean isClosed() {
+        // Also true before run has assigned connectFuture.
+        return connectFuture == null || connectFuture.d() == null || (!connectFuture.d().A());
+    }
+
+
+}

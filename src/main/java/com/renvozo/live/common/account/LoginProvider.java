@@ -1,0 +1,13 @@
+package com.renvozo.live.common.account;
+
+/**
+ * Registered through AppHolder.setLoginProvider. While none is set, AppHolder returns fixed
+ * defaults.
+ */
+public interface LoginProvider {
+    String getAccessToken();
+
+    long getLoginUserId();
+
+    LoginUser getLoginUser();
+}

@@ -1,0 +1,73 @@
+package com.renvozo.live.gift.animation.utils;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.renvozo.live.gift.animation.target.GiftTarget;
+
+import java.util.ArrayList;
+
+/**
+ * 礼物动作包装类对象池
+ *
+ */
+public class GiftTargetPool {
+
+    private static GiftTargetPool instance;
+
+    private final SparseArray<ArrayList<GiftTarget>> poolsByType = new SparseArray<>();
+    private SparseIntArray capacities;
+
+    private GiftTargetPool() {
+        capacities = new SparseIntArray();
+    }
+
+    public static GiftTargetPool getInstance() {
+        if (instance == null) {
+            synchronized (GiftTargetPool.class) {
+                instance = new GiftTargetPool();
+            }
+        }
+        return instance;
+    }
+
+    public void clear() {
+        if (poolsByType != null) {
+            poolsByType.clear();
+        }
+    }
+
+    public GiftTarget acquire(int giftId) {
+        synchronized (poolsByType) {
+            ArrayList<GiftTarget> pool = poolsByType.get(giftId);
+            if (pool != null && !pool.isEmpty()) {
+                int lastIndex = pool.size() - 1;
+                GiftTarget target = pool.get(lastIndex);
+                pool.remove(lastIndex);
+                return target;
+            }
+            return null;
+        }
+    }
+
+    public void release(GiftTarget target, int giftId) {
+        synchronized (poolsByType) {
+            ArrayList<GiftTarget> pool = getOrCreatePool(giftId);
+            if (capacities.get(giftId) > pool.size()) {
+                pool.add(target);
+            }
+        }
+    }
+
+    private ArrayList<GiftTarget> getOrCreatePool(int giftId) {
+        ArrayList<GiftTarget> pool = poolsByType.get(giftId);
+        if (pool == null) {
+            pool = new ArrayList<GiftTarget>();
+            poolsByType.put(giftId, pool);
+            if (capacities.indexOfKey(giftId) < 0) {
+                capacities.put(giftId, 5);
+            }
+        }
+        return pool;
+    }
+}

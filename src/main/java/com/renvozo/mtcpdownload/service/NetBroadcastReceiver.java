@@ -1,0 +1,51 @@
+package com.renvozo.mtcpdownload.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.renvozo.mtcpdownload.util.DownloadConfig;
+import com.renvozo.mtcpdownload.util.NetworkUtil;
+
+/**
+ * 网络类型广播接收器
+ */
+public class NetBroadcastReceiver extends BroadcastReceiver {
+
+    public interface NetworkListener {
+        void onNetworkLost();
+
+        void onNetworkRestored();
+    }
+
+    NetworkListener listener;
+
+    public NetBroadcastReceiver() {
+
+    }
+
+    public NetBroadcastReceiver(NetworkListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        String action = intent.getAction();
+        //网络状态发生变化
+        if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+            int netWorkState = NetworkUtil.getNetworkType(context);
+            if (netWorkState == 1 || DownloadConfig.isEnable4G()) {
+                DownloadConfig.setEnable4G(false);
+                if (listener != null) {
+                    listener.onNetworkRestored();
+                }
+            } else {
+                if (listener != null) {
+
+                    listener.onNetworkLost();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.renvozo.mtcpweb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+
+import com.renvozo.mtcpweb.util.ErrorToast;
+import com.renvozo.mtcpweb.util.PermissionHelper;
+
+public class WebViewActivity extends BaseActivity2 {
+    private WebOnlineFragment webFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PermissionHelper.init(this);
+
+        LaunchWebParams extra = (LaunchWebParams) getIntent().getSerializableExtra("param");
+        if (extra != null && !TextUtils.isEmpty(extra.url)) {
+            setFullScreen(extra.fullScreen);
+            setContentView(R.layout.web_webview_activity);
+            webFragment = WebLauncher.createOnlineWebFragment(extra);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            final int resId = R.id.content_frame;
+            transaction.add(resId, webFragment, BaseWebFragment.FRAGMENT_TAG);
+            transaction.commit();
+        } else {
+            ErrorToast.show(R.string.web_error_url_illegal);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (webFragment != null) {
+            webFragment.onNewIntent(intent);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && webFragment != null && webFragment.onBack()) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webFragment != null) {
+            webFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.renvozo.mtcpweb.jsbridge.command.common;
+
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+import com.renvozo.mtcpweb.jsbridge.JsBridgeCallback;
+import com.renvozo.mtcpweb.jsbridge.command.JavascriptCommand;
+import com.renvozo.webview.core.CommonWebView;
+import com.renvozo.webview.utils.UnProguard;
+
+public class ShareConfigCommand extends JavascriptCommand {
+    JsBridgeCallback shareListener;
+
+    public static class Model implements UnProguard {
+        public int enable;
+    }
+
+    public ShareConfigCommand(@NonNull FragmentActivity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback shareListener) {
+        super(activity, webView, commandUri);
+        this.shareListener = shareListener;
+    }
+
+    @Override
+    public void handleWork() {
+        requestParams(new ParamReceiver(Model.class) {
+            @Override
+            protected void onReceiveValue(UnProguard model) {
+                handleModel((Model) model);
+            }
+
+            protected void handleModel(Model model) {
+                if (ShareConfigCommand.this.shareListener != null) {
+                    ShareConfigCommand.this.shareListener.setRefreshEnabled(model.enable == 1);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvozo.voicelive.common.utils;
+
+import com.renvozo.core.LoadMoreCondition;
+import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.util.net.NetUtils;
+import com.renvozo.voicelive.VoiceLiveResources;
+
+/**
+ * Refuses load-more on a rapid repeat tap. It also refuses, with a toast, when no network is
+ * available.
+ */
+public class NetworkChecker implements LoadMoreCondition {
+    @Override
+    public boolean canLoadMore() {
+        // The throttle is checked first, so a repeated tap returns false without showing the
+        // network toast.
+        if (ClickThrottle.isDoubleTap()) {
+            return false;
+        }
+        if (!NetUtils.isNetworkAvailable(AppContextHolder.getApplication())) {
+            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_network);
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,337 @@
+package com.renvozo.voicelive.data.http.api;
+
+import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.http.ServiceCreator;
+import com.renvozo.voicelive.common.constants.LiveConstants;
+import com.renvozo.voicelive.common.utils.ScreenUtils;
+import com.renvozo.voicelive.config.HostConfig;
+import com.renvozo.voicelive.data.http.api2.LiveApi;
+import com.renvozo.voicelive.data.http.callback.ErrorCallback;
+import com.renvozo.voicelive.data.http.callback.SuccessCallback;
+import com.renvozo.voicelive.module.live.openlive.livetags.model.LiveTagsModel;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveSpecificationModel;
+import com.renvozo.voicelive.module.live.room.gift.guest.model.GiftDataModel;
+import com.renvozo.voicelive.module.live.room.gift.received.model.ReceivedGiftModel;
+import com.renvozo.voicelive.module.live.room.gift.received.model.ReceivedGiftNumberModel;
+import com.renvozo.voicelive.module.live.room.gift.selector.model.BalanceInfoModel;
+import com.renvozo.voicelive.module.live.room.gift.selector.model.SendGiftResultModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicApplyListModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicInviteListModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicStatusModel;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+import com.renvozo.voicelive.module.live.room.live.model.LiveFunctionalConfigsParent;
+import com.renvozo.voicelive.module.live.room.live.model.LiveSpeechStatus;
+import com.renvozo.voicelive.module.live.room.liveend.model.LiveEndModel;
+import com.renvozo.voicelive.module.live.room.onlinelist.model.OnlineUserModel;
+import com.renvozo.voicelive.module.live.room.roominfo.model.LiveDurationModel;
+
+import java.util.List;
+
+/**
+ * Static facade for live-room requests. Each method builds exactly one LiveApi call and passes it
+ * with both callbacks to enqueue, or to enqueueList where the payload is a list. Nothing here
+ * transforms a response.
+ */
+public class LiveRoomApi extends BaseApi {
+
+    /**
+     * Created once when the class is initialised and shared by every method below. All of these
+     * requests therefore go to HostConfig.API_HOST.
+     */
+    private static LiveApi liveApi = new ServiceCreator<>(LiveApi.class, HostConfig.API_HOST).getData();
+
+    public static void getLiveTags(SuccessCallback<LiveTagsModel> successCallback, ErrorCallback<LiveTagsModel> errorCallback) {
+        // 获取标签
+        enqueue(liveApi.getLiveInit(), successCallback, errorCallback);
+    }
+
+    public static void createLive(String title, String description, String tags, int shareCover, String localPath, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
+        enqueue(liveApi.createLive(title, description,tags,shareCover,localPath), successCallback, errorCallback);
+    }
+
+    public static void getRoomInfo( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.closeVoice( liveId), successCallback, errorCallback);
+    }
+
+    public static void getSpeechStatus(String targetId, String yyId, SuccessCallback<LiveSpeechStatus> callback, ErrorCallback<LiveSpeechStatus> errorCallback) {
+        enqueue(liveApi.getSpeechStatus(targetId, yyId), callback, errorCallback);
+    }
+
+    public static void updateRoomSetting(String roomId, String tag, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.banSpeech(roomId, tag), successCallback, errorCallback);
+    }
+
+    public static void updateRoomNotice(String roomId, String tag, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.unbanSpeech(roomId, tag), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取直播间信息
+     */
+    public static void getLiveInfoById(String id, LiveConstants.RequestLiveInfoIDType type, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
+        // The id type is sent as its value field, not its enum name. The device id from
+        // ScreenUtils is attached to every lookup.
+        enqueue(liveApi.getLiveInfo(id, type.value,ScreenUtils.getDeviceId()), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取礼物列表
+     */
+    public static void getGiftList(String targetId, SuccessCallback<GiftDataModel> successCallback, ErrorCallback<GiftDataModel> errorCallback) {
+        enqueue(liveApi.getGifts(targetId), successCallback, errorCallback);
+    }
+
+    /**
+     * 设置麦克风状态
+     */
+    public static void setMicrophoneState(String id, LiveConstants.MicrophoneState microphoneState, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.setMicrophone(id, microphoneState.value), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取自己账户的余额
+     */
+    public static void getBalance(SuccessCallback<BalanceInfoModel> successCallback, ErrorCallback<BalanceInfoModel> errorCallback) {
+        enqueue(liveApi.getBalance(), successCallback, errorCallback);
+    }
+
+    /**
+     * 举报直播间
+     */
+    public static void reportRoom(long liveId, String content, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.recordLivePlay(liveId, content), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取收到的礼物
+     */
+    public static void getReceivedGifts(String liveId, long currentUserId, SuccessCallback<List<ReceivedGiftModel>> successCallback, ErrorCallback<List<ReceivedGiftModel>> errorCallback) {
+        // Uses enqueueList because the payload is a list. Both callbacks must be typed with the
+        // same List element type.
+        enqueueList(liveApi.getReceivedGifts(liveId, currentUserId), successCallback, errorCallback);
+    }
+
+    /**
+     * 直播间收礼总数
+     */
+    public static void getReceivedGiftNumber(String liveId, SuccessCallback<ReceivedGiftNumberModel> successCallback, ErrorCallback<ReceivedGiftNumberModel> errorCallback) {
+        enqueue(liveApi.getReceivedGiftSum(liveId), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取直播间时常
+     */
+    public static void getLiveDuration(String liveId, SuccessCallback<LiveDurationModel> successCallback, ErrorCallback<LiveDurationModel> errorCallback) {
+        enqueue(liveApi.getLiveDuration(liveId), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取开播规范
+     */
+    public static void getLiveSpecification(SuccessCallback<LiveSpecificationModel> successCallback, ErrorCallback<LiveSpecificationModel> errorCallback) {
+        enqueue(liveApi.getLiveSpecification(), successCallback, errorCallback);
+    }
+
+    /**
+     * 确认同意开播协议
+     */
+    public static void confirmAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.agreeMarking(openLiveAgreeHintType.value), successCallback, errorCallback);
+    }
+
+    /**
+     * 查询是否同意开播规范
+     */
+    public static void queryAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.cancelMarking(openLiveAgreeHintType.value), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取连麦申请列表
+     */
+    public static void getLinkMicApplyList(String liveId, long currentUserId, int page, SuccessCallback<LinkMicApplyListModel> successCallback, ErrorCallback<LinkMicApplyListModel> errorCallback) {
+        // The page number is passed through unchanged, with no check on its range.
+        enqueue(liveApi.getApplyList(liveId, currentUserId, page), successCallback, errorCallback);
+    }
+
+    /**
+     * 获取连麦邀请列表
+     */
+    public static void getLinkMicInviteList(String liveId, int page, int sampling, SuccessCallback<LinkMicInviteListModel> successCallback, ErrorCallback<LinkMicInviteListModel> errorCallback) {
+        // Page comes before sampling here. getOnlineUsers takes them in the opposite order, so
+        // each must match its own LiveApi signature.
+        enqueue(liveApi.getInviteList(liveId, page, sampling), successCallback, errorCallback);
+    }
+
+    /**
+     * 发起连麦
+     */
+    public static void applyLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback,
+                                    ErrorCallback<LinkMicModel> errorCallback) {
+        // Link-mic endpoints take roomType.code, not value. Keep this when adding room types.
+        enqueue(liveApi.startHostIn(liveId, mUid, roomType.code), successCallback, errorCallback);
+
+    }
+
+    /**
+     * 邀请连麦
+     */
+    public static void inviteLinkMic(final String liveId, final long mUid, String toUserId, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback, ErrorCallback<LinkMicModel> errorCallback) {
+        enqueue(liveApi.applyHostIn(liveId, mUid, toUserId, roomType.code), successCallback, errorCallback);
+    }
+
+    /**
+     * 取消连麦申请
+     */
+    public static void cancelLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.cancelHostIn(liveId, mUid, roomType.code), successCallback, errorCallback);
+    }
+
+    /**
+     * 主播处理连麦申请
+     */
+    public static void respondLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, boolean status, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // true is sent as 1 and false as 2, not 0. updateLinkMicSlot and updateRoomLock use the
+        // same 1/2 coding for isMuted.
+        enqueue(liveApi.stopHostIn(liveId, mUid, roomType.code, status ? 1 : 2), successCallback, errorCallback);
+    }
+
+    /**
+     * 轮询连麦状态
+     */
+    public static void getLinkMicStatus(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<LinkMicStatusModel> successCallback, ErrorCallback<LinkMicStatusModel> errorCallback) {
+        enqueue(liveApi.checkHostInStatus(liveId, linkMicId, roomType.code), successCallback, errorCallback);
+    }
+
+    /**
+     * 设置连麦应许设置
+     *
+     * @param isAllow     是否允许
+     */
+    public static void setLinkMicEnabled(boolean isAllow, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // Unlike the 1/2 flags elsewhere, this flag is 1 for allow and 0 for deny.
+        enqueue(liveApi.setApplyPermission(isAllow ? 1 : 0), successCallback, errorCallback);
+    }
+
+    /**
+     * 修改连麦用户
+     *
+     * @param channelIndex  连麦位置
+     */
+    public static void updateLinkMicSlot(String liveId, long linkMicId, LiveConstants.RoomType roomType, long channelIndex, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // The device id is attached as in getLiveInfoById, and channelIndex is forwarded as is.
+        // isMuted true gives 1, false gives 2.
+        enqueue(liveApi.agreeHostIn(liveId, linkMicId, roomType.code, ScreenUtils.getDeviceId(),channelIndex, isMuted?1:2), successCallback, errorCallback);
+    }
+
+    /**
+     * 禁止连麦用户语音(mute)
+     */
+    public static void setLiveMuted(String liveId, long linkMicId, boolean muted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // Here muted is 1 and unmuted is 0, unlike the 1/2 coding of isMuted in updateLinkMicSlot.
+        enqueue(liveApi.setHostInStatus(liveId, linkMicId, muted ? 1 : 0), successCallback, errorCallback);
+    }
+
+    /**
+     *
+     * 关闭直播间
+     */
+    public static void closeLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.closeLive(liveId), successCallback, errorCallback);
+    }
+
+    /**
+     * 重新打开直播间
+     *
+     */
+    public static void reopenLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.reopenLive(liveId), successCallback, errorCallback);
+    }
+
+    /**
+     *修改连麦用户房间类型
+     */
+    public static void updateLinkMicRoomType(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // This endpoint takes both numbers as strings. For example, linkMicId 42 and a code of 3
+        // are sent as "42" and "3".
+        enqueue(liveApi.refuseHostIn(liveId, "" + linkMicId,""+roomType.code), successCallback, errorCallback);
+    }
+
+    /**
+     *
+     * 修改直播间锁定
+     */
+    public static void updateRoomLock(String liveId, long roomType, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // The long named roomType is forwarded unchanged as the second argument. isMuted maps to 1
+        // or 2.
+        enqueue(liveApi.muteGuest(liveId, roomType, isMuted?1:2), successCallback, errorCallback);
+    }
+
+    /**
+     *
+     * 获取直播间在线用户列表
+     */
+    public static void getOnlineUsers(String liveId, int sampling, int page, SuccessCallback<List<OnlineUserModel>> callback, ErrorCallback<List<OnlineUserModel>> errorCallback) {
+        // sampling precedes page here, the reverse of getLinkMicInviteList.
+        enqueueList(liveApi.getOnlineList(liveId, sampling, page), callback, errorCallback);
+    }
+
+    /**
+     * 发送礼物
+     *
+     * @param liveId    直播间ID
+     * @param giftId    礼物ID
+     * @param giftCount 礼物数量
+     */
+    public static void sendGift(String liveId, String giftId, String giftCount, String serialSign, long defaultDiamond, SuccessCallback<SendGiftResultModel> successCallback, ErrorCallback<SendGiftResultModel> errorCallback) {
+        // defaultDiamond is clamped at zero: -5 or 0 is sent as 0, while 30 stays 30. The fifth
+        // argument is always 0, and giftCount travels as a string.
+        enqueue(liveApi.sendGift(liveId, giftId, giftCount,serialSign, 0, defaultDiamond <= 0 ? 0 : defaultDiamond), successCallback, errorCallback);
+    }
+
+    /**
+     *
+     * 获取连麦用户
+     */
+    public static void getLinkMicUsers(String liveId, LiveConstants.RoomType roomType, SuccessCallback<List<LinkMicUserInfoModel>> successCallback, ErrorCallback<List<LinkMicUserInfoModel>> errorCallback) {
+        enqueueList(liveApi.getHostInGuests(liveId, roomType.code), successCallback, errorCallback);
+    }
+
+    /**
+     *
+     * 上麦/下麦清除魅力值
+     */
+    public static void updateLiveStatus(String liveId, boolean isUpMIc, long userId, SuccessCallback<BaseModel> callback, ErrorCallback<BaseModel> errorCallback) {
+        // The coding is reversed from the other flags: up-mic sends 2 and down-mic sends 1.
+        enqueue(liveApi.clearCharm(liveId, isUpMIc ? 2 : 1, userId), callback, errorCallback);
+    }
+
+    /**
+     *
+     * 获取直播间收益信息
+     */
+    public static void getLiveEndInfo(String liveId, SuccessCallback<LiveEndModel> successCallback, ErrorCallback<LiveEndModel> errorCallback){
+        enqueue(liveApi.getLiveSummary(liveId), successCallback, errorCallback);
+    }
+
+    public static void kickOrBlockUser(long toUserId,String content, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.kickOrBlockUser(toUserId,content), successCallback, errorCallback);
+    }
+
+    /**
+     * isClose is a long and both values are forwarded without mapping.
+     */
+    public static void getRoomSetting(int setType, long isClose, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.reportVoice(setType,isClose), successCallback, errorCallback);
+    }
+
+    /**
+     * Takes no arguments, so the result depends only on the session the request carries.
+     */
+    public static void getFunctionalConfigs(SuccessCallback<LiveFunctionalConfigsParent> callback, ErrorCallback<LiveFunctionalConfigsParent> errorCallback) {
+        enqueue(liveApi.getFunctionalConfigs(), callback, errorCallback);
+    }
+
+}

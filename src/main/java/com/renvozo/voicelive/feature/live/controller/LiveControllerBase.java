@@ -1,0 +1,168 @@
+package com.renvozo.voicelive.feature.live.controller;
+
+import android.annotation.SuppressLint;
+
+import com.renvozo.voicelive.feature.live.LiveView;
+import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
+import com.renvozo.voicelive.feature.live.listener.MessageListener;
+import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
+import com.renvozo.voicelive.feature.live.listener.StartListener;
+import com.renvozo.voicelive.feature.live.listener.VolumeListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Live View出口与实现类
+ */
+
+public abstract class LiveControllerBase implements LiveView, AllListeners {
+    /**
+     * Each list stays null until its first add. Every dispatch and remove method checks for null,
+     * so firing an event with no listeners does nothing.
+     */
+    private List<StartListener> eventListeners;
+    private List<JoinChannelListener> joinListeners;
+    private List<ReleaseListener> pauseListeners;
+    private List<MessageListener> messageListeners;
+    private List<VolumeListener> volumeListeners;
+
+    /**
+     * Duplicates are not filtered. A listener added twice is called twice per event.
+     */
+    @Override
+    public void addStateListener(StartListener l) {
+        if (eventListeners == null) {
+            eventListeners = Collections.synchronizedList(new ArrayList<StartListener>());
+        }
+        eventListeners.add(l);
+    }
+
+    /**
+     * Removes only the first matching entry. Does nothing if the list was never created or the
+     * listener is absent.
+     */
+    @Override
+    public void removeStateListener(StartListener l) {
+        if (eventListeners != null && eventListeners.contains(l)) {
+            eventListeners.remove(l);
+        }
+    }
+
+    @Override
+    public void addErrorListener(JoinChannelListener l) {
+        if (joinListeners == null) {
+            joinListeners = Collections.synchronizedList(new ArrayList<JoinChannelListener>());
+        }
+        joinListeners.add(l);
+    }
+
+    @Override
+    public void removeErrorListener(JoinChannelListener l) {
+        if (joinListeners != null && joinListeners.contains(l)) {
+            joinListeners.remove(l);
+        }
+    }
+
+    /**
+     * Add and remove methods share one pattern: create a synchronized list lazily, then add or
+     * remove; see the start/join notes.
+     */
+    @SuppressLint("MissingBraces")
+    @Override
+    public void addListener(ReleaseListener pauseListener) {
+        if (pauseListeners == null) {
+            pauseListeners = Collections.synchronizedList(new ArrayList<ReleaseListener>());
+        }
+        pauseListeners.add(pauseListener);
+    }
+
+    @Override
+    public void removeListener(ReleaseListener pauseListener) {
+        if (pauseListeners != null && pauseListeners.contains(pauseListener)) {
+            pauseListeners.remove(pauseListener);
+        }
+    }
+
+    @Override
+    public void addTimerListener(MessageListener l) {
+        if (messageListeners == null) {
+            messageListeners = Collections.synchronizedList(new ArrayList<MessageListener>());
+        }
+        messageListeners.add(l);
+    }
+
+    @Override
+    public void removeTimerListener(MessageListener l) {
+        if (messageListeners != null && messageListeners.contains(l)) {
+            messageListeners.remove(l);
+        }
+    }
+
+    @Override
+    public void addSettingsListener(VolumeListener l) {
+        if (volumeListeners == null) {
+            volumeListeners = Collections.synchronizedList(new ArrayList<VolumeListener>());
+        }
+        volumeListeners.add(l);
+    }
+
+    @Override
+    public void removeSettingsListener(VolumeListener l) {
+        if (volumeListeners != null && volumeListeners.contains(l)) {
+            volumeListeners.remove(l);
+        }
+    }
+
+    /**
+     * Fans the call out to every StartListener in list order. The isEmpty check also skips
+     * building a stream when nothing is registered.
+     */
+    @Override
+    public void start() {
+        if (eventListeners != null && !eventListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(eventListeners)
+                    .forEach(StartListener::start);
+        }
+    }
+
+    /**
+     * The same state is forwarded to each JoinChannelListener in order.
+     */
+    @Override
+    public void onJoinChannel(JoinChannelState state) {
+        if (joinListeners != null && !joinListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(joinListeners)
+                    .forEach(listener -> listener.onJoinChannel(state));
+        }
+    }
+
+    @Override
+    public void release() {
+        if (pauseListeners != null && !pauseListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(pauseListeners)
+                    .forEach(ReleaseListener::release);
+        }
+    }
+
+    @Override
+    public void showMessage(String message, boolean isLongTime) {
+        if (messageListeners != null && !messageListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(messageListeners)
+                    .forEach(listener -> listener.showMessage(message, isLongTime));
+        }
+    }
+
+    /**
+     * All VolumeListeners share the one speakers map passed in here.
+     */
+    @Override
+    public void onVolumes(final ConcurrentHashMap<Integer, Integer> speakers) {
+        if (volumeListeners != null && !volumeListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(volumeListeners)
+                    .forEach(listener -> listener.onVolumes(speakers));
+        }
+    }
+}

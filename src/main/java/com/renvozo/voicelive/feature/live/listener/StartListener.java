@@ -1,0 +1,9 @@
+package com.renvozo.voicelive.feature.live.listener;
+
+public interface StartListener {
+
+    /**
+     * LiveControllerBase.start calls this on every registered listener, in registration order.
+     */
+    void start();
+}

@@ -1,0 +1,136 @@
+package com.renvozo.voicelive.feature.upload;
+
+import android.support.annotation.NonNull;
+
+import com.renvozo.puff.Puff;
+import com.renvozo.puff.PuffBean;
+import com.renvozo.puff.PuffCall;
+import com.renvozo.puff.PuffConfig;
+import com.renvozo.puff.PuffFileType;
+import com.renvozo.puff.meitu.MPuff;
+import com.renvozo.puff.meitu.MPuffBean;
+import com.renvozo.puff.meitu.MPuffUtils;
+import com.renvozo.puff.utils.PuffStatics;
+import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.utils.JsonUtils;
+import com.renvozo.voicelive.config.ServerEnv;
+import com.renvozo.voicelive.data.http.model.UploadResultModel;
+import com.renvozo.voicelive.feature.apm.ApmReporter;
+import com.renvozo.voicelive.sdk.MTVoiceLive;
+
+import org.json.JSONObject;
+
+/**
+ * 语音直播的文件上传工具。
+ */
+
+public class PuffUploader2 {
+
+    private static PuffUploader2 instance;
+    private final MPuff puff;
+
+    private PuffUploader2() {
+        // Uses the test server when ServerEnv reports the pre-release environment.
+        PuffConfig config = new PuffConfig.Builder(MTVoiceLive.getApplication())
+                .isTestServer(ServerEnv.isPreEnvironment())
+                .build();
+        puff = MPuff.newPuff(config);
+    }
+
+
+    public static PuffUploader2 getInstance() {
+        if (instance == null) {
+            synchronized (PuffUploader2.class) {
+                if (instance == null) {
+                    instance = new PuffUploader2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 以图片类型上传文件，各回调均可为空。
+     */
+    public void upload(@NonNull String path,
+                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadSuccessCallback successCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadStartCallback startCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadProgressCallback progressCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadErrorCallback errorCallback) {
+        // Tokens are preloaded on every call. "yupa" and PHOTO must match the values given to
+        // newPuffBean below.
+        puff.preloadTokens("yupa", PuffFileType.PHOTO, AccountManager.getAccessToken(), "");
+
+        // A user id of -1 is sent as an empty string; any other id is sent as its decimal text.
+        MPuffBean bean = puff.newPuffBean("yupa", path, PuffFileType.PHOTO, AccountManager.getUserId() == -1 ? "" : AccountManager.getUserId() + "", AccountManager.getAccessToken());
+        PuffCall call = (PuffCall) puff.newCall(bean);
+        call.enqueue(new Puff.Callback() {
+            @Override
+            public void onComplete(Puff.Response response, PuffStatics statics) {
+                // A null response counts as a failure.
+                boolean success = (response != null && response.isSuccess());
+                if (!success) {
+                    // A failure with no error object calls no callback, so errorCallback does not
+                    // fire for every failure.
+                    if (response != null && response.error != null) {
+                        String errMsg = response.error.toString();
+                        if (errorCallback != null) {
+                            errorCallback.onError(response.statusCode, errMsg);
+                        }
+                    }
+                } else {
+                    final JSONObject resultJson = response.response;
+                    // A successful response with no body returns here, skipping both
+                    // successCallback and the APM record below.
+                    if (resultJson == null) {
+                        return;
+                    }
+                    UploadResultModel model = JsonUtils.fromJson(resultJson.toString(), UploadResultModel.class);
+                    if (successCallback != null) {
+                        successCallback.onSuccess(model);
+                    }
+                }
+
+                // Every completion that gets this far is recorded, success or failure. The 30th
+                // record queues an APM report.
+                ApmReporter.getInstance().addRecord("upload_file_sdk", MPuffUtils.getApmStatics(statics).toString());
+
+            }
+
+            @Override
+            public void onProgress(String key, long totalBytesWritten, double progress) {
+                if (progressCallback != null) {
+                    // Progress is truncated, e.g. 42.9 becomes 42.
+                    progressCallback.onProgress((int) progress);
+                }
+            }
+
+            @Override
+            public void onStarted(PuffBean puffBean) {
+                if (startCallback != null) {
+                    startCallback.onStart();
+                }
+            }
+        });
+
+    }
+
+    public interface UploadSuccessCallback {
+        /**
+         * Receives the response body parsed by JsonUtils.
+         */
+        void onSuccess(@NonNull UploadResultModel uploadResultModel);
+    }
+
+    public interface UploadStartCallback {
+        void onStart();
+    }
+
+    public interface UploadProgressCallback {
+        void onProgress(int progress);
+    }
+
+    public interface UploadErrorCallback {
+        void onError(int code, String msg);
+    }
+}

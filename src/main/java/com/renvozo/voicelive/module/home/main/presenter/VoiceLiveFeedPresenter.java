@@ -1,0 +1,195 @@
+package com.renvozo.voicelive.module.home.main.presenter;
+
+import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.voicelive.R;
+import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
+import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.ToastUtils;
+import com.renvozo.voicelive.data.http.ResponseCode;
+import com.renvozo.voicelive.data.http.api.ApiClient;
+import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
+import com.renvozo.voicelive.module.home.main.event.Placeholder;
+import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.model.BannerModel;
+import com.renvozo.voicelive.module.home.main.model.RankItemBean;
+import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
+import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Loads banners, rank items and the paged live list. A refreshing value of true means load the
+ * next page; false means reload everything from page 1.
+ */
+public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.VoiceListPresenter> implements VoiceListContract.VoiceListView {
+    /**
+     * The page of the most recent load-more. It is raised before the request and lowered again if
+     * the request fails.
+     */
+    private int page = 1;
+    private List<BannerModel> banners;
+    private List<RankItemBean> rankItems;
+    private List<VoiceLiveItemModel> items = new ArrayList<>();
+
+    @Override
+    public void attachView(VoiceListContract.VoiceListPresenter view) {
+        super.attachView(view);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshHomeTabEvent(Placeholder event) {
+        if (!isViewAttached()) {
+            return;
+        }
+        mvpView.refreshData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAccountLogoutEvent(AccountLogoutEvent event) {
+        if (!isViewAttached()) {
+            return;
+        }
+        mvpView.refreshData();
+    }
+
+    @Override
+    public void showItems(List<VoiceLiveItemModel> items) {
+        // Keeps the list passed in rather than a copy, so the clear() in showLoading empties that
+        // same list.
+        this.items = items;
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        // A load-more with no network only shows a toast and leaves page unchanged.
+        if (refreshing && !NetworkUtils2.isNetworkAvailable()) {
+            ToastUtils.showToast(R.string.voice_net_connect_error);
+        } else {
+            if (!refreshing) {
+                // A full reload starts the banner, rank and list requests together, then posts
+                // ToggleState(false).
+                hideLoading();
+                showEmpty();
+                showLoading(refreshing);
+                EventBus.getDefault().post(new ToggleState(false));
+            } else {
+                page++;
+                showLoading(refreshing);
+            }
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+
+        ApiClient.fetchBanners(list -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            // Assumes the API hands back an ArrayList.
+            this.banners = (ArrayList<BannerModel>) list;
+            mvpView.showBanners((ArrayList<BannerModel>) list);
+        }, (code, message, list) -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            if (code != ResponseCode.NETWORK_ERROR) {
+                ToastUtils.showToast(message);
+            }
+        });
+    }
+
+    @Override
+    public void showEmpty() {
+        ApiClient.fetchRankItems(ranks -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            this.rankItems = ranks;
+            mvpView.showRanks(ranks);
+        }, (code, message, list) -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            if (code != ResponseCode.NETWORK_ERROR) {
+                ToastUtils.showToast(message);
+            }
+        });
+    }
+
+
+    @Override
+    public void showLoading(boolean refreshing) {
+        // Requests 10 items from the current page on load-more, or from page 1 on reload.
+        ApiClient.fetchLiveList(refreshing ? page : 1, 10, 0, list -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            // A null list leaves the view unchanged.
+            if (list == null) return;
+            if (!refreshing) {
+                page = 1;
+                items.clear();
+            }
+            // Pad with a placeholder item so the total item count stays even
+            if (list.size() != 0) {
+                // If the last shown item is a placeholder, the parity test flips. For example, 5
+                // items (placeholder last) plus 3 new ones gives 8, so a placeholder is appended.
+                // With 4 real items plus 3 new ones the total is 7, which also gets one.
+                if (items.size() != 0 && items.get(items.size() - 1).isPlaceHolder()) {
+                    if ((items.size() + list.size()) % 2 == 0) {
+                        list.add(new VoiceLiveItemModel(true));
+                    }
+                } else {
+                    if ((items.size() + list.size()) % 2 != 0) {
+                        list.add(new VoiceLiveItemModel(true));
+                    }
+                }
+            }
+            // Only a full reload updates the loading state, which is true when the first page
+            // comes back empty.
+            if (!refreshing) {
+                mvpView.setLoading(list.isEmpty());
+            }
+            mvpView.showItemsPage(list, refreshing);
+        }, (code, message, list) -> {
+            if (mvpView != null && isViewAttached()) {
+                if (refreshing) {
+                    mvpView.loadMore();
+                    // Undoes the increment from setRefreshing so the next load-more asks for the
+                    // same page.
+                    page--;
+                } else if (items.size() == 0 && rankItems == null && banners == null) {
+                    mvpView.showErrorView();
+                }
+                ToastUtils.showToast(message);
+                mvpView.finishRefreshing();
+            }
+        });
+    }
+
+    @Override
+    public void showItem(VoiceLiveItemModel model) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        // Items without a user are not opened.
+        if (model != null && model.getUser() != null) {
+            LiveNavigator.enterLiveFromHome(mvpView.getContext(), model, LiveRole.CLIENT_ROLE_AUDIENCE);
+        }
+    }
+}

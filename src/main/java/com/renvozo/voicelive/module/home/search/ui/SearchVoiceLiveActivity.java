@@ -1,0 +1,22 @@
+package com.renvozo.voicelive.module.home.search.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
+
+/**
+ * Hosts SearchFragment in the container. The fragment pads its root by the status bar height
+ * because this activity makes the bar translucent.
+ */
+public class SearchVoiceLiveActivity extends BaseVoiceLiveActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(VoiceLiveResources.LayoutRes.voice_activity_search_live_user);
+        setTranslucentStatusBar(true);
+        addFragment(VoiceLiveResources.IdRes2.framelayout_container, SearchFragment.newInstance());
+    }
+}

@@ -1,0 +1,45 @@
+package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contract for the link-mic applicant list. Seat operations address seats by index, and permission
+ * and mute changes arrive as booleans.
+ */
+public class ApplicationListContract {
+    public interface View2 extends MvpView<Presenter> {
+        void initPresenter();
+
+        void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> libMuteMap, boolean refresh);
+
+        void showRefreshing(boolean refreshing);
+
+        void setListEmpty(boolean empty);
+
+        /**
+         * 根据权限的打开与关闭的结果, 设置按钮的enable状态
+         *
+         * @param enable true:可用, false:不可用
+         */
+        void setPermissionButtonEnable(boolean enable);
+    }
+
+
+    public interface Presenter extends MvpPresenter {
+        void setLiveInfo(LiveInfoModel liveInfo);
+
+        void onPermissionToggled(boolean open);
+
+        void onSeatRemoved(int index);
+
+        void onMuteToggled(boolean mute);
+
+        void handleSeatAction(int index);
+    }
+}

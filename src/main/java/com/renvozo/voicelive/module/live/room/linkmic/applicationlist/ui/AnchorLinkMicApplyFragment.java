@@ -1,0 +1,143 @@
+package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
+import com.renvozo.support.widget.RecyclerListView;
+import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.common.view.button.VoiceSwitchButton;
+import com.renvozo.voicelive.common.view.recycler.OffsetDividerDecoration;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract.ApplicationListContract;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter.AnchorLinkMicApplyPresenter;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lint is suppressed because this view has no (Context, AttributeSet) constructor, so it can't be
+ * inflated from XML. Create it only through newInstance or the constructor.
+ */
+@SuppressLint("ViewConstructor")
+public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkMicApplyPresenter, ApplicationListContract.Presenter> implements CompoundButton.OnCheckedChangeListener, ApplicationListContract.View2 {
+    private final FragmentManager fragmentManager;
+
+    private View emptyView;
+    private RefreshLoadingView refreshLayout;
+    private RecyclerListView recyclerView;
+    private VoiceSwitchButton permissionButton;
+    private AnchorLinkMicApplyListAdapter adapter;
+
+    /**
+     * The dialog passes its child fragment manager here, and getFragmentManager returns that
+     * manager instead of the view's own lookup.
+     */
+    public static AnchorLinkMicApplyFragment newInstance(Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
+        return new AnchorLinkMicApplyFragment(context, fragmentManager, liveInfoModel);
+    }
+
+    /**
+     * The order matters. Inflating first gives findViewById something to find. initViews must run
+     * before the adapter is built because the adapter needs recyclerView. The adapter must exist
+     * before initListeners attaches its click handlers.
+     */
+    public AnchorLinkMicApplyFragment(@NonNull Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
+        super(context);
+        this.fragmentManager = fragmentManager;
+        inflate(context, VoiceLiveResources.LayoutRes.voice_fragment_link_mic_apply_list, this);
+        initViews();
+        adapter = new AnchorLinkMicApplyListAdapter(recyclerView);
+        initListeners();
+        initRecyclerView(getContext());
+        // presenter is used here without a null check, so it must already exist when
+        // super(context) returns.
+        presenter.setLiveInfo(liveInfoModel);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Every attach reloads the list with the same argument that pull-to-refresh uses.
+        if (presenter != null) presenter.onPermissionToggled(true);
+    }
+
+    private void initViews() {
+        emptyView = findViewById(VoiceLiveResources.IdRes2.linear_empty_view);
+        refreshLayout = findViewById(VoiceLiveResources.IdRes2.fragment_candidate_invite_swipe_refresh_layout);
+        recyclerView = refreshLayout.listView;
+        permissionButton = findViewById(VoiceLiveResources.IdRes2.switch_button_link_mic_permission);
+    }
+
+    private void initListeners() {
+        // Pull-to-refresh passes true and load-more passes false to the same presenter call.
+        refreshLayout.setRefreshListener(v -> presenter.onPermissionToggled(true));
+        refreshLayout.setLoadListener(v -> presenter.onPermissionToggled(false));
+
+        permissionButton.setChangeListener(this);
+        // Item clicks and user clicks both pass the adapter position, not a model, so the
+        // presenter resolves the user from its own list.
+        adapter.setItemClickListener((position) -> presenter.handleSeatAction(position));
+        adapter.setUserClickListener(position -> presenter.onSeatRemoved(position));
+    }
+
+    private void initRecyclerView(Context context) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E9EBF1));
+        recyclerView.addItemDecoration(dividerDecoration.setLeftMargin(45));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void showRefreshing(boolean refreshing) {
+        emptyView.setVisibility(refreshing ? VISIBLE : GONE);
+        recyclerView.setVisibility(refreshing ? GONE : VISIBLE);
+    }
+
+    @Override
+    public void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> muteMap, boolean showStatus) {
+        adapter.setData(users, muteMap,showStatus);
+    }
+
+    @Override
+    public void initPresenter() {
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        presenter.onMuteToggled(isChecked);
+    }
+
+    /**
+     * The listener is detached while the switch is set from code. Otherwise onCheckedChanged would
+     * fire and send a mute toggle back to the presenter for a change the user never made.
+     */
+    @Override
+    public void setListEmpty(boolean isEmpty) {
+        permissionButton.setChangeListener(null);
+        permissionButton.setCheckedImmediately(isEmpty);
+        permissionButton.setChangeListener(this);
+    }
+
+    @Override
+    public void setPermissionButtonEnable(boolean enable) {
+        permissionButton.setEnabled(enable);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+}

@@ -1,0 +1,101 @@
+package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
+import com.renvozo.support.widget.RecyclerListView;
+import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.common.view.recycler.OffsetDividerDecoration;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract.UserListContract;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter.AnchorLinkMicInvitePresenter;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+
+import java.util.List;
+
+/**
+ * Lint is suppressed because this view has no XML-inflation constructor. Build it through
+ * newInstance.
+ */
+@SuppressLint("ViewConstructor")
+public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLinkMicInvitePresenter, UserListContract.Presenter> implements UserListContract.View2 {
+    private FragmentManager fragmentManager;
+    private View emptyView;
+    private RefreshLoadingView refreshLayout;
+    private RecyclerListView recyclerView;
+    private LinkMicListAdapter adapter;
+
+    public static AnchorLinkMicInviteFragment newInstance(Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
+        return new AnchorLinkMicInviteFragment(context, fragmentManager, liveInfoModel);
+    }
+
+    /**
+     * inflate must run before initViews, and initViews must run before initListeners, because
+     * initViews creates the adapter that initListeners uses.
+     */
+    public AnchorLinkMicInviteFragment(@NonNull Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
+        super(context);
+        this.fragmentManager = fragmentManager;
+        inflate(context, VoiceLiveResources.LayoutRes.voice_fragment_link_mic_invite_list, this);
+        initViews();
+        initListeners();
+        initRecyclerView(getContext());
+        presenter.setLiveInfo(liveInfoModel);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Each attach reloads the list the same way pull-to-refresh does.
+        if (presenter != null) presenter.onPermissionToggled(true);
+    }
+
+    private void initViews() {
+        emptyView = findViewById(VoiceLiveResources.IdRes2.text_empty_view);
+        refreshLayout = findViewById(VoiceLiveResources.IdRes2.fragment_candidate_invite_swipe_refresh_layout);
+        recyclerView = refreshLayout.listView;
+        adapter = new LinkMicListAdapter(recyclerView);
+    }
+
+    private void initListeners() {
+        // Pull-to-refresh uses a no-argument listener and passes true. Load-more passes false.
+        refreshLayout.setOnRefreshListener(() -> presenter.onPermissionToggled(true));
+        refreshLayout.setLoadListener(v -> presenter.onPermissionToggled(false));
+        // Clicks hand the presenter the user model itself, unlike the applicant list, which passes
+        // a position.
+        adapter.setUserClickListener(userlEntity -> presenter.onSeatChanged(userlEntity));
+    }
+
+    private void initRecyclerView(Context context) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E9EBF1));
+        recyclerView.addItemDecoration(dividerDecoration.setLeftMargin(45));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        emptyView.setVisibility(loading ? VISIBLE : View.GONE);
+        recyclerView.setVisibility(loading ? GONE : VISIBLE);
+    }
+
+    @Override
+    public void showLinkMicUsers(List<LinkMicUserInfoModel> userInfos) {
+        adapter.setData(userInfos);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    @Override
+    public void showEmptyState() {
+        refreshLayout.finishRefresh();
+    }
+}

@@ -1,0 +1,71 @@
+package com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract;
+
+import android.os.Bundle;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
+import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+
+import java.util.List;
+
+/**
+ * MVP contract for the link-mic user info panel. LinkMicUserInfoFragment implements View2.
+ */
+public interface LinkMicInfoContract {
+
+    //V层接口
+    interface View2 extends MvpView<Presenter> {
+
+        void showLiveInfo(LiveInfoModel liveInfoModel, LiveRole liveRole);
+
+        void setAnnouncement(String notice, long voiceId);
+
+        /**
+         * A null or empty list hides both link slots. Only the first two entries are shown.
+         */
+        void showLinkUsers(List<LinkMicUserInfoModel> linkUsers);
+
+        void setAnchorMuted(boolean muted);
+
+        void exitLiveRoom();
+
+        void setAnchorFollowed();
+
+        void refreshLinkUsers(List<LinkMicUserInfoModel> linkUsers);
+
+        /**
+         * Position 0 is the left slot and 1 is the right slot. The fragment ignores any other
+         * value.
+         */
+        void updateLinkSlot(int position, int rippleLevel, boolean muted);
+
+        void setAnchorVolume(int rippleLevel);
+
+        void requestAudioPermission();
+    }
+
+    //P层接口
+    interface Presenter extends MvpPresenter {
+
+        void setLinkMicEnabled(boolean enabled);
+
+        void setLiveInfo(LiveInfoModel liveInfoModel);
+
+        void onFollowClicked();
+
+        void onAnchorInfoClicked();
+
+        void handleArguments(Bundle bundle);
+
+        /**
+         * The fragment returns this value from onBackPressed2.
+         */
+        boolean isLinkMicActive();
+
+        void onAudioPermissionGranted();
+
+        void onAudioPermissionDenied();
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class LinkMicEvent {
+}

@@ -1,0 +1,290 @@
+package com.renvozo.voicelive.module.live.room.linkmic.multitalk.ui;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.common.constants.FollowType;
+import com.renvozo.voicelive.common.constants.VoiceConstants;
+import com.renvozo.voicelive.common.glide.GlideImageLoader;
+import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.utils.NumberFormatUtils;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.ui.LiveVoiceRippleView;
+import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
+import com.renvozo.voicelive.module.user.userpage.model.UserModel;
+
+/**
+ * One class serves two layouts, chosen by the voice_type attribute: 1 is anchor, 2 (the default)
+ * is guest. Anchor layouts leave the charm fields null. Guest layouts leave the follow and notice
+ * fields null. So follow methods are anchor-only, and showEmptySeat and bindGuest are guest-only.
+ */
+public class MultiTalkUserLayout extends RelativeLayout {
+    private final int anchorType = 1;
+    private final int guestType = 2;
+    private int voiceType;
+
+    private ImageView avatarView;
+    private TextView nameView;
+    private View nameFollowLayout;
+    private TextView followButton;
+    ObjectAnimator rotateAnimator;
+    private TextView noticeText;
+    private TextView noticeEditView;
+    private LinearLayout charmLayout;
+    private TextView charmView;
+    private ImageView silenceIcon;
+    private LiveVoiceRippleView rippleView;
+
+
+    private void initView(Context context, @Nullable AttributeSet attrs) {
+        // The attribute-less constructor, used by GuestAdapter, always builds a guest layout.
+        voiceType = guestType;
+        if (attrs != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_live_user_view);
+            voiceType = typedArray.getInt(VoiceLiveResources.Styleable.voice_live_user_view_voice_type, guestType);
+            typedArray.recycle();
+        }
+        View view;
+        if (voiceType == anchorType) {
+            view = inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_multi_talk_anchor_info, this);
+            followButton = (TextView) view.findViewById(VoiceLiveResources.IdRes2.button_follow);
+            nameFollowLayout = view.findViewById(VoiceLiveResources.IdRes2.layout_name_follow);
+            noticeText = (TextView) view.findViewById(VoiceLiveResources.IdRes2.voice_notice_text);
+            noticeEditView = (TextView) view.findViewById(VoiceLiveResources.IdRes2.voice_notice_edit);
+        } else {
+            view = inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_multi_talk_guest_info, this);
+            // inflate with this as root returns this, so searching this or view covers the same
+            // tree.
+            charmLayout = (LinearLayout) findViewById(VoiceLiveResources.IdRes2.layout_charm_value);
+            charmView = (TextView) findViewById(VoiceLiveResources.IdRes2.text_charm_value);
+        }
+        avatarView = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_anchor_avatar);
+        nameView = (TextView) view.findViewById(VoiceLiveResources.IdRes2.textView_name);
+        silenceIcon = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_silence);
+        rippleView = (LiveVoiceRippleView) view.findViewById(VoiceLiveResources.IdRes2.rippleView);
+    }
+
+    public MultiTalkUserLayout(Context context) {
+        super(context);
+        initView(context, null);
+    }
+
+    public MultiTalkUserLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs);
+    }
+
+    public MultiTalkUserLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context, attrs);
+    }
+
+    /**
+     * index is the 1-based seat number shown in the label. The charm badge and mute icon are
+     * hidden so a vacated seat shows neither.
+     */
+    public void showEmptySeat(int index) {
+        GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_icon_multi_mic_guest);
+        nameView.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_mic_position_number, index));
+        rippleView.clearAnimation();
+        silenceIcon.setVisibility(INVISIBLE);
+        charmLayout.setVisibility(INVISIBLE);
+    }
+
+    public void bindUser(UserModel model) {
+        if (TextUtils.isEmpty(model.getAvatar())) {
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+        } else {
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, model.getAvatar(), VoiceLiveResources.BadgeDrawableRes
+                    .voice_default_bg_avatar_circle);
+        }
+        nameView.setText(model.getScreenName());
+        // This is a no-op on guest layouts, which have no notice views.
+        updateAnnouncement(model.getRoomInfo(), model.getUserId());
+    }
+
+    public void setFollowRotating(boolean enable) {
+        // Enabling while the animation already runs is ignored, so repeated calls do not restart
+        // it.
+        if (enable && rotateAnimator != null && rotateAnimator.isRunning()) {
+            return;
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        followButton.clearAnimation();
+        if (enable) {
+            // The button tilts 0 to 18 to 0 degrees over 1000 ms. One repeat makes two swings,
+            // about 2 s in total.
+            rotateAnimator = ObjectAnimator.ofFloat(followButton, "rotation", 0, 18, 0);
+            rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
+            rotateAnimator.setDuration(1000);
+            rotateAnimator.setRepeatCount(1);
+            rotateAnimator.start();
+        }
+    }
+
+    private void updateAnnouncement(RoomInfoModel model, long userId) {
+        if (this.noticeText == null || this.noticeEditView == null) {
+            return;
+        }
+        // Missing room info is shown as an empty announcement.
+        String content = model == null ? "" : model.getAnnouncement();
+        showAnnouncement(content, userId);
+    }
+
+    public void showAnnouncement(String content, long userId) {
+        if (this.noticeText == null || this.noticeEditView == null) {
+            return;
+        }
+        // With no content, the room's own anchor sees a placeholder hint with the edit icon, and
+        // everyone else sees neither view. With content, the text is shown, with the edit icon for
+        // the owner and the "more" icon otherwise.
+        if (content == null || TextUtils.isEmpty(content)) {
+            if (voiceType == anchorType && isSelf(userId)) {
+                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+                noticeEditView.setText("  ");
+                noticeText.setText(VoiceLiveResources.StringRes2.voice_notice_text);
+                noticeText.setVisibility(VISIBLE);
+                noticeEditView.setVisibility(VISIBLE);
+            } else {
+                this.noticeText.setVisibility(GONE);
+                this.noticeEditView.setVisibility(GONE);
+            }
+        } else {
+            noticeText.setText(content);
+            noticeText.setVisibility(VISIBLE);
+            noticeEditView.setVisibility(VISIBLE);
+            if (voiceType == anchorType && isSelf(userId)) {
+                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+                noticeEditView.setText(" ");
+            } else {
+                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_more);
+                noticeEditView.setText(" ");
+            }
+        }
+    }
+
+    private boolean isSelf(long userId) {
+        return userId == AccountManager.getUserId2();
+    }
+
+    public void setOnFollowClickListener(OnClickListener listener) {
+        followButton.setOnClickListener(listener);
+    }
+
+    public void setOnNoticeEditListener(OnClickListener listener) {
+        // Only anchor layouts with both notice views react. The text and the icon share one
+        // listener.
+        if (voiceType != anchorType || noticeEditView == null || noticeText == null) {
+            return;
+        }
+        if (noticeEditView != null) {
+            noticeEditView.setOnClickListener(listener);
+        }
+        noticeText.setOnClickListener(listener);
+    }
+
+    /**
+     * Re-lays out the name row so it resizes. Hiding also stops any follow animation.
+     */
+    private void setFollowViewVisible(boolean visible) {
+        followButton.setVisibility(visible ? VISIBLE : GONE);
+        nameFollowLayout.requestLayout();
+        if (!visible) {
+            setFollowRotating(false);
+        }
+    }
+
+    public void bindAnchor(LiveInfoModel liveInfoModel) {
+        // In your own room the follow button is hidden. Otherwise it shows only while the anchor
+        // is not followed.
+        if (liveInfoModel.getLiveUser().getUserId() == AccountManager.getUserId2()) {
+            // 主播
+            setFollowViewVisible(false);
+        } else {
+            boolean isFollowed = (liveInfoModel.getFollowState() == FollowType.FOLLOWED.value);
+            if (isFollowed) {
+                setFollowViewVisible(false);
+            } else {
+                // 未关注主播
+                setFollowViewVisible(true);
+            }
+        }
+    }
+
+    public void setFollowed(boolean isFollowed) {
+        if (isFollowed) {
+            followButton.setText(VoiceLiveResources.StringRes2.voice_already_followed);
+            followButton.setClickable(false);
+            // When detached there is no handler. The button then stays visible, showing the
+            // followed text and not clickable.
+            if (getHandler() != null) {
+                getHandler().postDelayed(() -> setFollowViewVisible(false), 3000);
+            }
+        } else {
+            followButton.setText(VoiceLiveResources.StringRes2.voice_follow);
+            followButton.setClickable(true);
+            setFollowViewVisible(true);
+        }
+    }
+
+    public void bindGuest(LinkMicUserInfoModel guest) {
+        Object obj = getTag();
+        // The tag holds the last avatar loaded, so rebinding the same URL skips another Glide
+        // load. An empty avatar stores "null".
+        if (obj == null || !obj.equals(guest.getAvatar())) {
+            if (TextUtils.isEmpty(guest.getAvatar())) {
+                setTag("null");
+                GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            } else {
+                setTag(guest.getAvatar());
+                GlideImageLoader.loadCircleImage(getContext(), avatarView, guest.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            }
+        }
+        nameView.setText(guest.getNickName());
+        charmLayout.setVisibility(VISIBLE);
+        charmLayout.setBackgroundResource(guest.getGender() == VoiceConstants.GenderType.MALE ? VoiceLiveResources.BackgroundRes.voice_multi_talk_charm_value_male_bg : VoiceLiveResources.BackgroundRes.voice_multi_talk_charm_value_female_bg);
+        charmView.setText(NumberFormatUtils.formatCompactCountStrict(guest.getCharm()));
+        // The mute icon shows when the guest is muted.
+        setMicrophoneState(!guest.isMuteState());
+    }
+
+    public void setMicrophoneState(boolean microphoneOn) {
+        silenceIcon.setVisibility(microphoneOn ? GONE : VISIBLE);
+    }
+
+    public void setVolumeState(int volumeLevel, boolean isMuteMic) {
+        // While muted, the ripple is cleared whatever the volume.
+        if (isMuteMic) {
+            rippleView.clearAnimation();
+            return;
+        }
+        if (volumeLevel > 0) {
+            rippleView.start();
+        } else {
+            rippleView.stop();
+        }
+    }
+
+    public void setSpeakingVolume(int volume) {
+        // Anchor counterpart of setVolumeState, with no mute check. The ripple runs while volume >
+        // 0.
+        if (volume > 0) {
+            rippleView.start();
+        } else {
+            rippleView.stop();
+        }
+    }
+}

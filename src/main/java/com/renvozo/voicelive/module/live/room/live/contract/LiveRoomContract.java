@@ -1,0 +1,47 @@
+package com.renvozo.voicelive.module.live.room.live.contract;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
+import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+
+/**
+ * Groups the room screen's two MVP interfaces; each binds through the base MVP type it extends.
+ */
+public interface LiveRoomContract {
+
+    interface LiveRoomView extends MvpPresenter {
+
+        void handleIntent(Intent intent);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    interface LiveRoomPresenter extends MvpView<LiveRoomView> {
+        void setViewerCount(int count);
+
+        void setLiveInfo(LiveInfoModel liveInfo);
+
+        void setLiveInfoWithRole(LiveInfoModel liveInfo, LiveRole role);
+
+        void setMuted(boolean mute);
+
+        /**
+         * Network and user mute flags arrive as separate arguments rather than one combined value.
+         */
+        void setMuteState(boolean networkMuted, boolean userMuted);
+
+        Bitmap getCover();
+
+        void showLiveInfo(LiveInfoModel liveInfo, LiveRole role);
+
+        void release();
+
+        void removeSelf();
+    }
+}

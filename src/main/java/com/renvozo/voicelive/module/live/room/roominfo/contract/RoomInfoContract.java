@@ -1,0 +1,55 @@
+package com.renvozo.voicelive.module.live.room.roominfo.contract;
+
+import android.os.Bundle;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
+import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.roominfo.model.ContributionUser;
+
+import java.util.List;
+
+/**
+ * 语音直播间顶部相关信息
+ */
+public interface RoomInfoContract {
+
+    /**
+     * Implemented by the room's top bar. Every call comes from the presenter on the main thread.
+     */
+    interface View2 extends MvpView<Presenter> {
+
+        /**
+         * Receives the duration already formatted by TimeUtils.formatSeconds.
+         */
+        void showLiveDuration(String time);
+
+        void updateDiamond(long diamond);
+
+        /**
+         * The role is null when the bundle had no "live_role" entry.
+         */
+        void showLiveInfo(LiveInfoModel data, LiveRole role);
+
+        void showContributionList(List<ContributionUser> rankList);
+
+        void showDayRank(int dayRank);
+
+        void showOnlineUserCount(int onlineUser);
+    }
+
+    interface Presenter extends MvpPresenter {
+
+        /**
+         * A null bundle is ignored.
+         */
+        void loadFromBundle(Bundle bundle);
+
+        void openRoomDetail();
+
+        void updateLiveInfo(LiveInfoModel data);
+
+        void clearVoiceCache();
+    }
+}

@@ -1,0 +1,61 @@
+package com.renvozo.voicelive.module.live.room.roominfo.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvozo.voicelive.VoiceLiveResources;
+
+public class LiveRoomInfoFragment_ViewBinding implements Unbinder {
+  private LiveRoomInfoFragment target;
+
+  @UiThread
+  public LiveRoomInfoFragment_ViewBinding(LiveRoomInfoFragment target, View source) {
+    this.target = target;
+
+    // Each id must exist in the inflated layout and match the declared view type. The quoted field
+    // name is passed along with it.
+    target.imageClose = Utils.a(source, VoiceLiveResources.IdRes2.image_close, "field 'imageClose'", ImageView.class);
+    target.textViewTitle = Utils.a(source, VoiceLiveResources.IdRes2.textView_title, "field 'textViewTitle'", TextView.class);
+    target.textViewTag = Utils.a(source, VoiceLiveResources.IdRes2.textView_tag, "field 'textViewTag'", TextView.class);
+    target.textRoomId = Utils.a(source, VoiceLiveResources.IdRes2.text_room_id, "field 'textRoomId'", TextView.class);
+    target.textPeopleNumber = Utils.a(source, VoiceLiveResources.IdRes2.text_people_number, "field 'textPeopleNumber'", TextView.class);
+    target.textOnlineList = Utils.a(source, VoiceLiveResources.IdRes2.text_online_list, "field 'textOnlineList'", TextView.class);
+    target.textDayRank = Utils.a(source, VoiceLiveResources.IdRes2.text_day_rank, "field 'textDayRank'", TextView.class);
+    target.layoutRankingList = Utils.a(source, VoiceLiveResources.IdRes2.layout_ranking_list, "field 'layoutRankingList'", LiveRankingListLayout.class);
+    target.imageWaterMark = Utils.a(source, VoiceLiveResources.IdRes2.image_water_mark, "field 'imageWaterMark'", ImageView.class);
+    target.textDiamondCount = Utils.a(source, VoiceLiveResources.IdRes2.text_diamond_count, "field 'textDiamondCount'", TextView.class);
+    target.layoutDiamond = Utils.a(source, VoiceLiveResources.IdRes2.layout_diamond, "field 'layoutDiamond'", LinearLayout.class);
+    // The fragment null-checks textLiveTime before using it.
+    target.textLiveTime=Utils.a(source,VoiceLiveResources.IdRes2.text_live_time,"field 'textLiveTime'",TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveRoomInfoFragment target = this.target;
+    // Clearing target before nulling the fields means a second unbind call always throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, any bound field read on the fragment is null until it is bound again.
+    target.imageClose = null;
+    target.textViewTitle = null;
+    target.textViewTag = null;
+    target.textRoomId = null;
+    target.textPeopleNumber = null;
+    target.textOnlineList = null;
+    target.textDayRank = null;
+    target.layoutRankingList = null;
+    target.imageWaterMark = null;
+    target.textDiamondCount = null;
+    target.layoutDiamond = null;
+    target.textLiveTime=null;
+  }
+}

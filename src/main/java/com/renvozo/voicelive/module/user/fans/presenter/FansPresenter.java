@@ -1,0 +1,131 @@
+package com.renvozo.voicelive.module.user.fans.presenter;
+
+import android.os.Bundle;
+
+import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
+import com.renvozo.voicelive.common.utils.ToastUtils;
+import com.renvozo.voicelive.data.http.api.UserApi;
+import com.renvozo.voicelive.module.user.fans.contract.FansContract;
+import com.renvozo.voicelive.module.user.fans.model.FansModel;
+
+public class FansPresenter extends BasePresenter<FansContract.View2> implements FansContract.Presenter {
+    private int page = 1;
+    private boolean hasMore = false;
+    private long userId;
+    private boolean fromMyRadioStation;
+
+    @Override
+    public void onFollowChanged(boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        } else {
+            page = page + 1;
+        }
+        // Pages hold up to 11 fans. A refresh resets to page 1; load-more increments before
+        // requesting, so page always names the last page asked for.
+        UserApi.getFansList(userId, page, 11, list -> {
+            if (!isViewAttached() || list == null) {
+                return;
+            }
+            view.hideEmpty();
+            if (isRefresh) {
+                view.showFans(list);
+                // A first page shorter than 11 probes page 2 only to set hasMore; page is left
+                // unchanged.
+                if (list.size() < 11) {
+                    showLoading(true);
+                }
+            } else {
+                view.showMoreFans(list);
+            }
+        }, (errCode, error, errorType) -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            // Roll back the increment so the next load-more asks for the same page again.
+            if (!isRefresh) {
+                page = page - 1;
+            }
+            ToastUtils.showToast("" + error);
+            view.hideEmpty();
+            if (!isRefresh) {
+                view.showError();
+            } else {
+                view.hideRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void showLoading(boolean isNotShowFooter) {
+        int requestPage;
+        if (isNotShowFooter) {
+            // Only probes the second page to learn whether more fans exist; the current page is kept
+            requestPage = 2;
+        } else {
+            page = page + 1;
+            requestPage = page;
+        }
+        UserApi.getFansList(userId, requestPage, 11, list -> {
+            if (!isViewAttached() || list == null) {
+                return;
+            }
+            view.hideEmpty();
+            if (isNotShowFooter) {
+                hasMore = list.size() != 0;
+            } else {
+                if (list.size() == 0) {
+                    view.setRefreshEnabled(true);
+                }
+                view.showMoreFans(list);
+            }
+        }, (errCode, error, errorType) -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            // A probe never moved page, so only a real load-more is rolled back.
+            if (!isNotShowFooter) {
+                page = page - 1;
+            }
+            ToastUtils.showToast("" + error);
+            view.hideEmpty();
+            if (isNotShowFooter) {
+                view.hideRefresh();
+            } else {
+                view.showError();
+            }
+        });
+    }
+
+    @Override
+    public void init(Bundle bundle) {
+        // Without a bundle, userId stays 0 and fromMyRadioStation stays false.
+        if (!isViewAttached() || null == bundle) {
+            return;
+        }
+        fromMyRadioStation = bundle.getBoolean("is_from_my_radio_station_page");
+        // Falls back to the current account's id when no user id is passed.
+        userId = bundle.getLong("voice_user_id", AccountManager.getUserId2());
+    }
+
+    @Override
+    public void onFanClicked(FansModel fansModel) {
+        if (isViewAttached()) {
+            PageNavigator.openUserPage(view.getContext(), fansModel.getUserInfo().getUserId());
+        }
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        // Returns the page-2 probe result, not a refresh state.
+        return hasMore;
+    }
+
+    @Override
+    public boolean hasNoMore() {
+        // True only while no further page is held, i.e. after the first page or a refresh.
+        return page == 1;
+    }
+}

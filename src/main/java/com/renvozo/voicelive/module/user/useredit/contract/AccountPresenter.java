@@ -1,0 +1,6 @@
+package com.renvozo.voicelive.module.user.useredit.contract;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+
+public interface AccountPresenter extends MvpPresenter {
+}

@@ -1,0 +1,7 @@
+package com.renvozo.voicelive.module.user.useredit.contract;
+
+import com.renvozo.live.common.base.mvp.MvpView;
+
+public interface ProfileView extends MvpView {
+
+}

@@ -1,0 +1,39 @@
+package com.renvozo.voicelive.module.user.useredit.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvozo.voicelive.VoiceLiveResources;
+
+public class ChooseCityFragment_ViewBinding implements Unbinder {
+    private ChooseCityFragment target;
+
+    @UiThread
+    public ChooseCityFragment_ViewBinding(ChooseCityFragment target, View source) {
+        this.target = target;
+
+        target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
+        target.listView = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.city_select_lv, "field 'listView'", ListView.class);
+        target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChooseCityFragment target = this.target;
+        // A second unbind throws. Clearing target before the fields are nulled means each unbind
+        // takes effect only once.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutContent = null;
+        target.listView = null;
+        target.imageViewNavigationBack = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.renvozo.voicelive.sdk.event;
+
+/**
+ * 描述:分享结果
+ */
+
+public class ShareResultEvent {
+}

@@ -1,0 +1,42 @@
+package com.renvozo.webview.utils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class GsonUtils {
+
+    private static Gson gson;
+
+    /**
+     * Lazily creates one shared Gson instance.
+     */
+    private static void initGson() {
+        if (gson == null) {
+            synchronized (GsonUtils.class) {
+                if (gson == null) {
+                    gson = new Gson();
+                }
+            }
+        }
+    }
+
+    public static Gson getGson() {
+        initGson();
+        return gson;
+    }
+
+    /**
+     * Any parse failure returns null, as does null input, so callers cannot tell malformed JSON
+     * from no JSON.
+     */
+    public static <T> T fromJson2(String json, Type type) {
+        try {
+            Gson gson = getGson();
+            return gson.fromJson(json, type);
+        } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+        return null;
+    }
+}

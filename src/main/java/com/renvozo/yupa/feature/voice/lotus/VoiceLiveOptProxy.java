@@ -1,0 +1,149 @@
+package com.renvozo.yupa.feature.voice.lotus;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+import android.support.v4.app.FragmentActivity;
+
+import com.renvozo.libmtsns.SinaWeibo.PlatformWeiboSSOShare;
+import com.renvozo.libmtsns.framwork.PlatformManager;
+import com.renvozo.library.lotus.base.LotusProxy;
+import com.renvozo.yupa.R;
+import com.renvozo.yupa.common.app.navigation.ChatUserNavigator;
+import com.renvozo.yupa.common.notification.ChatNotifier;
+import com.renvozo.yupa.feature.account.AccountManager;
+import com.renvozo.yupa.feature.account.data.AccountHelper;
+import com.renvozo.yupa.feature.push.PushManager;
+import com.renvozo.yupa.feature.share.ShareHelper;
+import com.renvozo.yupa.feature.wallet.WalletManager;
+import com.renvozo.yupa.module.main.ui.MainActivity;
+
+@LotusProxy("HostAppInterface")
+@Keep
+public class VoiceLiveOptProxy {
+
+    /**
+     * 展示分享弹窗
+     */
+    public static void showShareFragment(Context fragment, String title, String imgUrl, String content, String shareUrl, String id, int type) {
+        ShareHelper.showShareDialog(fragment, title, imgUrl, content, shareUrl, id, type);
+    }
+
+
+    /**
+     * 分享回调
+     */
+    public static void onShareActivityResult(int requestCode, int resultCode, Intent data) {
+        // Forward every activity result here so share platforms can finish their flows.
+        PlatformManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * 微博回调
+     */
+    public static void onNewIntentResult(Activity activity, Intent intent) {
+        // The Weibo SSO share result comes back through onNewIntent, so the activity's new intent
+        // must be forwarded here.
+        PlatformManager.onNewIntent(activity, PlatformWeiboSSOShare.class, intent);
+    }
+
+    /**
+     * 跳转充值界面
+     */
+    public static void gotoRecharge(@NonNull Activity context) {
+        WalletManager.getInstance().openPayList(context);
+    }
+
+    /**
+     * 跳转到我的钱包界面
+     */
+    public static void gotoMyWalletPage(@NonNull Activity context) {
+        WalletManager.getInstance().openDetailPage(context);
+    }
+
+    /**
+     * Logs out any current account first, then cancels all chat notifications.
+     */
+    public static void login(Context context) {
+        AccountManager.logoutIfLoggedIn(context);
+        ChatNotifier.getInstance().cancelAll();
+    }
+
+    /**
+     * 绑定手机号
+     */
+    public static void startBindPhonePage(Activity activity) {
+        AccountManager.bindAccount(activity);
+    }
+
+    /**
+     * 安全验证
+     */
+    public static void startSafetyVerifyPage(Activity activity) {
+        AccountManager.verifySafety(activity);
+    }
+
+    /**
+     * 修改密码
+     */
+    public static void modifyPassword(Activity activity) {
+        AccountManager.openAccountCenter(activity);
+    }
+
+    /**
+     * 启动认证
+     */
+    public static void startWZCertification(FragmentActivity currentActivity) {
+        AccountManager.startRealPersonAuth(currentActivity);
+    }
+
+    /**
+     * 获取access_token
+     */
+    public static String getAccessToken() {
+        return AccountHelper.getAccessToken();
+    }
+
+    /**
+     * 流量激活成功后回调
+     */
+    public static void notifyAfterFlowedSuccess(Context context) {
+        // Registers for push with the given context once flow activation has succeeded.
+        PushManager.getInstance().register(context);
+    }
+
+    /**
+     * 启动主界面
+     */
+    public static void enterMainPage(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, otherwise
+        // startActivity can throw.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转个人页面
+     */
+    public static boolean startUserPageActivity(Context context, long selfId, long uid) {
+        ChatUserNavigator.openUserPage(context, selfId, uid);
+        // Always returns true.
+        return true;
+    }
+
+    /**
+     * 获取App图标
+     */
+    @DrawableRes
+    public int getAppIcon() {
+        // An instance method, unlike the static members above, so callers need an instance.
+        return R.mipmap.ic_launcher_round;
+    }
+}

@@ -1,0 +1,102 @@
+package com.renvozo.yupa.module.chat.detail;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * 监听软键盘弹出显示
+ */
+public class SoftKeyboardObserver {
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private OnKeyboardChangeListener keyboardListener;
+    /**
+     * Last accepted visible frame height in pixels. 0 means no baseline yet.
+     */
+    private int keyboardHeightCache;
+
+
+    public SoftKeyboardObserver(Activity activity) {
+        final View activityRootView = activity.getWindow().getDecorView();
+        layoutListener = () -> {
+            Rect r = new Rect();
+            activityRootView.getWindowVisibleDisplayFrame(r);
+            // This is the visible window height, not a difference. The keyboard is inferred from
+            // how it changes.
+            int heightDiff = r.height();
+
+            // 第一次初始化，相当于赋默认值
+            if (keyboardHeightCache == 0) {
+                // The first layout only sets the baseline and reports nothing. A height of 0
+                // leaves it unset, so the next layout tries again.
+                keyboardHeightCache = heightDiff;
+                return;
+            }
+
+            // 之前的高度和当前高度一致
+            if (keyboardHeightCache == heightDiff) {
+                return;
+            }
+
+            // Shrinking by more than 200 px counts as shown. Example: 1800 to 1000 reports 800,
+            // and the baseline becomes 1000.
+            if ((keyboardHeightCache - heightDiff) > 200) {
+                if (keyboardListener != null) {
+                    keyboardListener.onKeyboardShown(keyboardHeightCache - heightDiff);
+                }
+                keyboardHeightCache = heightDiff;
+                return;
+            }
+
+            // Growing by more than 200 px counts as hidden. Example: 1000 back to 1800 reports
+            // 800.
+            if ((heightDiff - keyboardHeightCache) > 200) {
+                if (keyboardListener != null) {
+                    keyboardListener.onKeyboardHidden(heightDiff - keyboardHeightCache);
+                }
+                keyboardHeightCache = heightDiff;
+                return;
+            }
+
+        };
+        activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    /**
+     * 移除监听
+     */
+    @SuppressWarnings("deprecation")
+    public void removeLayoutListener(Activity activity) {
+        // Pass the same activity used in the constructor, since removal is on its decor view.
+        if (activity == null || layoutListener == null) {
+            return;
+        }
+        // removeOnGlobalLayoutListener exists from API 16. Older versions only have the deprecated
+        // name.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        } else {
+            activity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+    }
+
+    public void setKeyboardListener(OnKeyboardChangeListener listener) {
+        this.keyboardListener = listener;
+    }
+
+    public interface OnKeyboardChangeListener {
+        /**
+         * 软键盘显示
+         * @param height 键盘高度
+         */
+        void onKeyboardShown(int height);
+        /**
+         * 软键盘隐藏
+         * @param height 键盘高度
+         */
+        void onKeyboardHidden(int height);
+    }
+}

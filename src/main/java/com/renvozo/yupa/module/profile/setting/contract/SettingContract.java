@@ -1,0 +1,33 @@
+package com.renvozo.yupa.module.profile.setting.contract;
+
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
+
+/**
+ * SettingFragment implements SettingMvpPresenter; SettingPresenter implements SettingView and
+ * calls back into it, e.g. closePage after logout.
+ */
+public class SettingContract {
+
+    public interface SettingMvpPresenter extends MvpView<SettingView> {
+
+        @Override
+        void closePage();
+
+    }
+
+    public interface SettingView extends MvpPresenter {
+
+        void logout();
+
+        void openAccountSafe();
+
+        void openAbout();
+
+        /**
+         * 标题被点击（用于隐藏功能切换 API/BETA/PRE）
+         * 快速连续点击达到阈值后弹出环境选择对话框
+         */
+        void onTitleTapped();
+    }
+}

@@ -1,0 +1,21 @@
+package videolive.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.u;
+
+/**
+ * Read accessors shared by AnchorAddDelManager and its Builder.
+ */
+public interface AnchorAddDelManagerOrBuilder extends u {
+    int getLevel();
+
+    String getNick();
+
+    ByteString getNickBytes();
+
+    long getTime();
+
+    int getType();
+
+    long getUid();
+}

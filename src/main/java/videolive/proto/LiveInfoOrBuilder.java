@@ -1,0 +1,31 @@
+package videolive.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.u;
+
+/**
+ * Read access shared by LiveInfo and its Builder, so callers can read either one.
+ */
+public interface LiveInfoOrBuilder extends
+        u {
+
+    /**
+     * @return The status.
+     */
+    int getStatus();
+
+    /**
+     * @return The duration.
+     */
+    long getDuration();
+
+    /**
+     * @return The data.
+     */
+    String getData();
+
+    /**
+     * @return The UTF-8 bytes for data.
+     */
+    ByteString getDataBytes();
+}

@@ -1,0 +1,35 @@
+package videolive.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.u;
+
+/**
+ * Read-only view shared by the message and its Builder, so code can accept either one.
+ */
+public interface LiveRankInfoOrBuilder extends u {
+    String getBgUrl();
+
+    ByteString getBgUrlBytes();
+
+    String getFontColor();
+
+    ByteString getFontColorBytes();
+
+    String getForwardUrl();
+
+    ByteString getForwardUrlBytes();
+
+    int getHash();
+
+    String getMtecScheme();
+
+    ByteString getMtecSchemeBytes();
+
+    String getRank();
+
+    ByteString getRankBytes();
+
+    String getSdkForwardUrl();
+
+    ByteString getSdkForwardUrlBytes();
+}

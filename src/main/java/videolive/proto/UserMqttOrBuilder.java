@@ -1,0 +1,28 @@
+package videolive.proto;
+
+import com.google.protobuf.u;
+
+/**
+ * Getter-only view shared by UserMqtt and its Builder; no setters here.
+ */
+public interface UserMqttOrBuilder extends 
+    u {
+
+  long getTime();
+
+  boolean hasUserEntity();
+  UserEntity getUserEntity();
+
+  long getTotalUserNum();
+
+  int getUserNum();
+
+  /**
+   * <pre>
+   * 直播间游客数
+   * </pre>
+   */
+  int getTourist();
+
+  long getPopularity();
+}

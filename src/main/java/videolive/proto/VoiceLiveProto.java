@@ -1,0 +1,11 @@
+package videolive.proto;
+
+public final class VoiceLiveProto {
+  private VoiceLiveProto() {}
+  /**
+   * Declares no extensions, so calling this leaves the registry unchanged.
+   */
+  public static void registerAllExtensions(
+      com.google.protobuf.j registry) {
+  }
+}

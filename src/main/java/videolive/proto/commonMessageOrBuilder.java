@@ -1,0 +1,21 @@
+package videolive.proto;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.u;
+
+/**
+ * Read-only accessors shared by the immutable message and its builder.
+ */
+public interface commonMessageOrBuilder extends u {
+    String getMessage();
+
+    ByteString getMessageBytes();
+
+    String getMessageId();
+
+    ByteString getMessageIdBytes();
+
+    int getOperateId();
+
+    int getSourceId();
+}
