@@ -41,7 +41,7 @@ public class MultiWebActivity extends BaseActivity2 implements ViewPager.OnPageC
                 stringExtra = URLDecoder.decode(stringExtra.trim(), "utf-8");
                 tabs = parseTabs(stringExtra);
             } catch (UnsupportedEncodingException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -78,7 +78,7 @@ public class MultiWebActivity extends BaseActivity2 implements ViewPager.OnPageC
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return list;
     }

@@ -68,7 +68,7 @@ public class WebLauncher {
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             ErrorToast.show(R.string.web_illegal_url);
         }
     }
@@ -95,7 +95,7 @@ public class WebLauncher {
                             ((Activity) context).finish();
                         }
                     } catch (UnsupportedEncodingException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     return true;
                 }
@@ -105,7 +105,7 @@ public class WebLauncher {
                         String param = uri.getQueryParameter("param");
                         openMultiWebActivity(context, param);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     return true;
 
@@ -118,7 +118,7 @@ public class WebLauncher {
                         String url = uri.getQueryParameter("url");
                         startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     return true;
             }

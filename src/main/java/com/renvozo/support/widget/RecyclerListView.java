@@ -162,7 +162,7 @@ public class RecyclerListView extends RecyclerView {
             try {
                 return ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else if (getLayoutManager() instanceof StaggeredGridLayoutManager) {
             try {
@@ -178,7 +178,7 @@ public class RecyclerListView extends RecyclerView {
                 Arrays.sort(spanPositions);
                 return spanPositions[0];
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -209,7 +209,7 @@ public class RecyclerListView extends RecyclerView {
                     Log.d("RecyclerView", String.format("StaggeredGridLayoutManager getLastVisiblePosition=%d", lastVisiblePosition));
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return lastVisiblePosition;
     }

@@ -200,7 +200,7 @@ public abstract class MTScriptBase {
         try {
             return Integer.parseInt(value);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return 0;
         }
     }
@@ -339,7 +339,7 @@ public abstract class MTScriptBase {
                 try {
                     result = clazz.newInstance();
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
             if (result != null) {

@@ -131,7 +131,7 @@ public class FilePathUtils {
             digester.update(value);
             digest = digester.digest();
         } catch (NoSuchAlgorithmException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return digest;
     }

@@ -35,7 +35,7 @@ public class GsonUtils {
             Gson gson = getGson();
             return gson.fromJson(json, type);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return null;
     }

@@ -125,7 +125,7 @@ public class WebUtils {
             // If this throws, language stays "" and the lookup below finds nothing.
             language = getLocale().getISO3Language();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         Properties prop = new Properties();
         InputStream inputStream = null;
@@ -137,14 +137,14 @@ public class WebUtils {
                 prop.load(inputStream);
                 language = (String) prop.get(language);
             } catch (Exception e1) {
-                com.google.a.a.a.a.a.a_2.a(e1);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e1);
             }
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
             }
@@ -163,7 +163,7 @@ public class WebUtils {
         try {
             locale = AppContextHolder.getApplication().getResources().getConfiguration().locale;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         if (locale == null) {
             locale = Locale.getDefault();
@@ -245,7 +245,7 @@ public class WebUtils {
                             .parse("https://play.google.com/store/apps/details?id="
                                     + packageName)));
                 } catch (Exception e2) {
-                    com.google.a.a.a.a.a.a_2.a(e2);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e2);
                 }
             }
         }
@@ -261,7 +261,7 @@ public class WebUtils {
             versionCode = pi.versionCode;
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return versionCode;
     }

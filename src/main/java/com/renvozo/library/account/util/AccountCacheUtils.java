@@ -140,7 +140,7 @@ public class AccountCacheUtils {
             }
         } catch (Exception e) {
             // Any failure while reading or writing leaves the stored history as it was.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -441,7 +441,7 @@ public class AccountCacheUtils {
             editor.putString(PREFERENCES_USER_IFNO_KEY, GsonUtils.toJson(successBeenList));
             editor.apply();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

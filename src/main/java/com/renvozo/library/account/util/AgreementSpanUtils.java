@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.library.account.R;
 import com.renvozo.library.account.agreement.AgreementConfig;
 import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
@@ -124,7 +124,7 @@ public class AgreementSpanUtils {
                     }
                 }), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Throwable e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } else {
             AccountSdkLog.logError("setSpanString failed ! start=" + start + ",end=" + end + ",rule=" + rule + ",key=" + key + ",type=" + type);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class UriPathUtil {
     public static String getFilePath(Context context, Uri selectedImage) {
@@ -58,7 +58,7 @@ public class UriPathUtil {
                 imgPath = "";
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (cursor != null)
                 cursor.close();

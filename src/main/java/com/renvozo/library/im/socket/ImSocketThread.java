@@ -85,7 +85,7 @@ public class ImSocketThread extends Thread {
                             try {
                                 inputStream.close();
                             } catch (IOException e) {
-                                com.google.a.a.a.a.a.a_2.a(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
                         }
                         TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

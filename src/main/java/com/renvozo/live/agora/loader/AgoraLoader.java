@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.file.FileUtils;
 import com.renvozo.live.common.http.client.BaseRequest;
@@ -154,7 +154,7 @@ public class AgoraLoader {
             try {
                 loaded = true;
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 
@@ -309,7 +309,7 @@ public class AgoraLoader {
             try {
                 return addNativeLibPath(libPath);
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return null;

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 关于音频的一些工具方法
@@ -36,7 +36,7 @@ public class AudioUtils {
                     audioFormat, bufferSize);
             audioRecord.startRecording();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // 如果录音机状态正常，则麦克风可用
@@ -45,7 +45,7 @@ public class AudioUtils {
                 audioRecord.stop();
                 audioRecord.release();
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
             return true;
         }

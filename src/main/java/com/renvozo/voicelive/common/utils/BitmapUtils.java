@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.library.util.Debug.Debug;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class BitmapUtils {
                 orientation = ExifInterface.ORIENTATION_NORMAL;
             }
         } catch (IOException | NumberFormatException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return orientation;
     }

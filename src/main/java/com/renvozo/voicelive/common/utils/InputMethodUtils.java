@@ -49,7 +49,7 @@ public class InputMethodUtils {
                     lastServedViewField.set(imm, null);
                 }
             } catch (Throwable t) {
-                com.google.a.a.a.a.a.a_2.a(t);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(t);
             }
         }
     }

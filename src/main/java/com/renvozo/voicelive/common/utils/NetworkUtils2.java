@@ -23,7 +23,7 @@ public final class NetworkUtils2 {
                 // An exception from getActiveNetworkInfo is treated as no connection.
                 info = cm.getActiveNetworkInfo();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 

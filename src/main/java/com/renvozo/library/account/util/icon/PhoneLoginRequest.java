@@ -115,7 +115,7 @@ public class PhoneLoginRequest {
                             }
                         }
                     } catch (JsonSyntaxException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
                         if (callback != null) {
                             callback.onError();
@@ -194,7 +194,7 @@ public class PhoneLoginRequest {
                             }
                         }
                     } catch (JsonSyntaxException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
                     }
                 } else {

@@ -322,7 +322,7 @@ public class QuickLoginUtil {
                             showQuickLoginError(activity, screenMode, extra);
                         }
                     } catch (JsonSyntaxException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         AccountCleaner.clear();
                         showQuickLoginError(activity, screenMode, extra);
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.ref.WeakReference;
 
@@ -43,7 +43,7 @@ public class ToastUtils {
         toast.setText(msg);
         toast.show();
         } catch (NullPointerException npe) {
-            a_2.a(npe);
+            ThrowableExtension.printStackTrace(npe);
         }
     }
 
@@ -78,7 +78,7 @@ public class ToastUtils {
             t1.setGravity(Gravity.CENTER, 0, 0);
             t1.show();
         } catch (NullPointerException npe) {
-           a_2.a(npe);
+           ThrowableExtension.printStackTrace(npe);
         }
     }
 

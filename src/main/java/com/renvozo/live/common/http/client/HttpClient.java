@@ -91,7 +91,7 @@ public class HttpClient {
                     try {
                         notifyFailure(url, request, new RuntimeException(response.body().string()), resultCallback);
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 } else {
                     try {

@@ -81,7 +81,7 @@ public class GiftRuleLoader {
 
             return GsonUtils.fromJson(result, clazz);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return null;
         } finally {
             // Closing in finally releases the stream on both success and error. A close failure
@@ -90,7 +90,7 @@ public class GiftRuleLoader {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class GiftRuleLoader {
                 return null;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             return null;
         }
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.view.animation.AnimationUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.live.common.utils.thread.NamedRunnable;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.live.gift.animation.model.GiftRule;
@@ -138,7 +138,7 @@ public class FileFrameAnimator implements GiftFrameSource {
             lock.lock();
             notFull.signalAll();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             lock.unlock();
         }
@@ -180,7 +180,7 @@ public class FileFrameAnimator implements GiftFrameSource {
                 bitmap.recycle();
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             lock.unlock();
         }
@@ -195,7 +195,7 @@ public class FileFrameAnimator implements GiftFrameSource {
             }
             bitmap = frameQueue.peek();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             lock.unlock();
         }
@@ -208,7 +208,7 @@ public class FileFrameAnimator implements GiftFrameSource {
             frameQueue.poll();
             notFull.signalAll();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             lock.unlock();
         }
@@ -247,7 +247,7 @@ public class FileFrameAnimator implements GiftFrameSource {
                 }
             }
         } catch (InterruptedException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

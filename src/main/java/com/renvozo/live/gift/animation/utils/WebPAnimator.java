@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 
 import com.facebook.animated.webp.WebPFrame;
 import com.facebook.animated.webp.WebPImage;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.live.common.utils.thread.NamedRunnable;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.live.gift.animation.model.GiftRule;
@@ -177,7 +177,7 @@ public class WebPAnimator implements GiftFrameSource {
             in.read(buffer);
             in.close();
         } catch (IOException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             buffer = null;
         }
         return buffer;
@@ -211,7 +211,7 @@ public class WebPAnimator implements GiftFrameSource {
                 }
             }
         } catch (InterruptedException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

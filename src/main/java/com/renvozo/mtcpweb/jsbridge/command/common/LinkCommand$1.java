@@ -28,7 +28,7 @@ class LinkCommand$1 extends MTScriptBase.ParamReceiver {
             try {
                 WebLauncher.openOnlineWebActivity(this.linkCommand.mActivity, new LaunchWebParams.Builder(URLDecoder.decode(model.url, "UTF-8"), "").setShowMenu(model.show_shareButton).create());
             } catch (UnsupportedEncodingException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -79,7 +79,7 @@ public class OpenCameraCommand extends JavascriptCommand {
                 intent.putExtra("output", uri);
                 activity.startActivityForResult(intent, 1680);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else {
             WebUtils.logError("MTScript", "无法读写存储卡, 不能启动相机");
@@ -115,7 +115,7 @@ public class OpenCameraCommand extends JavascriptCommand {
                         }
                         return "";
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         return "";
                     }
                 }

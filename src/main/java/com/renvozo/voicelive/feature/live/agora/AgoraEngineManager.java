@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -64,7 +64,7 @@ public class AgoraEngineManager {
             // initEngine.
             engine = RtcEngine.create(application, appId, engineEventHandler);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             // Any creation failure becomes an unchecked exception carrying the full stack trace in
             // its message, so construction stops here instead of continuing with no engine.
             throw new RuntimeException("NEED TO check rtc sdk init fatal error\n"

@@ -49,7 +49,7 @@ public class CommonFragmentActivity extends BaseVoiceLiveActivity {
                 return;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
         }
         // Reached when no fragment was loaded, leaving an empty activity.

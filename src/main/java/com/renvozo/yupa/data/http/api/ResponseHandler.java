@@ -3,7 +3,7 @@ package com.renvozo.yupa.data.http.api;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonSyntaxException;
 import com.renvozo.live.common.utils.ThrottleUtils;
 import com.renvozo.voicelive.common.utils.JsonUtils;
@@ -123,9 +123,9 @@ class ResponseHandler {
                         handleErrorCode(msg.getCode());
                     }
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 } catch (JsonSyntaxException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else {
                 if (resultCallback != null) {
@@ -239,9 +239,9 @@ class ResponseHandler {
                         handleErrorCode(msg.getCode());
                     }
                 } catch (IOException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 } catch (JsonSyntaxException e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else {
                 if (resultCallback != null) {

@@ -299,7 +299,7 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
                 }
             }
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the desugar runtime's ThrowableExtension, which the Android build tools add to an
+ * app that was compiled for old devices. Only the member the app calls.
+ */
+package com.google.devtools.build.android.desugar.runtime;
+
+public final class ThrowableExtension {
+    private ThrowableExtension() {
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
