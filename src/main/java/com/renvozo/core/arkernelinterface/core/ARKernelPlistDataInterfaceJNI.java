@@ -1,6 +1,6 @@
 package com.renvozo.core.arkernelinterface.core;
 
-import com.renvozo.core.arkernelinterface.PushConfig;
+import com.renvozo.core.arkernelinterface.NativeLibLoader;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Declares native entry points that take the raw handle. No constructor here assigns nativeHandle,
  * so it stays 0 unless something sets it.
  */
-public class ARKernelPlistDataInterfaceJNI extends PushConfig {
+public class ARKernelPlistDataInterfaceJNI extends NativeLibLoader {
     private long nativeHandle;
     private Map<String,String> paramMap;
     private native long nativeCreateInstance();

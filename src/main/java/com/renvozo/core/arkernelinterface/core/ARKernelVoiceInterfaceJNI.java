@@ -1,8 +1,8 @@
 package com.renvozo.core.arkernelinterface.core;
 
-import com.renvozo.core.arkernelinterface.PushConfig;
+import com.renvozo.core.arkernelinterface.NativeLibLoader;
 
-public class ARKernelVoiceInterfaceJNI extends PushConfig {
+public class ARKernelVoiceInterfaceJNI extends NativeLibLoader {
     private long nativeHandle = 0;
     private native long nativeCreateInstance();
     private native void nativeDestroyInstance(long nativeHandle);

@@ -1,12 +1,12 @@
 package com.renvozo.core.arkernelinterface.core.ErrorData;
 
-import com.renvozo.core.arkernelinterface.PushConfig;
+import com.renvozo.core.arkernelinterface.NativeLibLoader;
 
 /**
  * One error report: label, code, parameter and message. The native getters take a handle that this
  * class does not store.
  */
-public class ARKernelErrorData extends PushConfig {
+public class ARKernelErrorData extends NativeLibLoader {
 
     /// @name Common
     /// @{

@@ -4,11 +4,17 @@
  */
 package com.google.devtools.build.android.desugar.runtime;
 
+import java.io.PrintWriter;
+
 public final class ThrowableExtension {
     private ThrowableExtension() {
     }
 
     public static void printStackTrace(Throwable throwable) {
         throwable.printStackTrace();
+    }
+
+    public static void printStackTrace(Throwable throwable, PrintWriter writer) {
+        throwable.printStackTrace(writer);
     }
 }
