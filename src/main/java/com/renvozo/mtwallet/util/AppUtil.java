@@ -26,7 +26,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.library.util.storage.FileUtils;
 import com.renvozo.library.util.storage.SharedPreferencesUtils;

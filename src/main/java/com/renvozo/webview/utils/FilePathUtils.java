@@ -10,9 +10,9 @@ import android.os.Process;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.file.FileUtils;
-import com.renvozo.library.util.file.StorageUtils;
+import com.renvozo.library.util.storage.StorageUtils;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.mtscript.WebH5Config;
 

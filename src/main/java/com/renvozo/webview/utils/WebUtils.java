@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.Debug.Debug;
 import com.renvozo.library.util.app.AppInfoUtils;
 import com.renvozo.library.util.file.FileUtils;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.api.LogoutApi;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;

@@ -261,7 +261,7 @@ public class AgoraLoader {
 
     private String getLibDir() {
         // getDir prefixes the name with "app_", giving an app-private ".../app_libs/armeabi-v7a".
-        File dir = AppContextHolder.getInstance().getDir(LIBS_FIR, Context.MODE_PRIVATE);
+        File dir = AppContextHolder.getContext().getDir(LIBS_FIR, Context.MODE_PRIVATE);
         return new File(dir, LIBS_SEC).getAbsolutePath();
     }
 
@@ -331,7 +331,7 @@ public class AgoraLoader {
     private String addNativeLibPath(String nativeLibPath) throws Exception {
         // A loader that is not a PathClassLoader throws here, and injectLibPath turns that into
         // null.
-        PathClassLoader pathClassLoader = (PathClassLoader) AppContextHolder.getInstance().getClassLoader();
+        PathClassLoader pathClassLoader = (PathClassLoader) AppContextHolder.getContext().getClassLoader();
         Class<?> baseDexClassLoaderClass = Class.forName("dalvik.system.BaseDexClassLoader");
         Field pathListField = baseDexClassLoaderClass.getDeclaredField("pathList");
         pathListField.setAccessible(true);

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.common.utils;
 
 import com.renvozo.core.LoadMoreCondition;
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.net.NetUtils;
 import com.renvozo.voicelive.VoiceLiveResources;
 

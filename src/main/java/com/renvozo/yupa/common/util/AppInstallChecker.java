@@ -17,7 +17,7 @@ public class AppInstallChecker {
       String targetPackage) {
     PackageInfo info = null;
     try {
-      info = AppContextHolder.getAppContext().getPackageManager().getPackageInfo(targetPackage,
+      info = AppContextHolder.getContext().getPackageManager().getPackageInfo(targetPackage,
           0);
     } catch (PackageManager.NameNotFoundException ignored) {
     }
@@ -38,7 +38,7 @@ public class AppInstallChecker {
   public static boolean isWeChatInstalled(boolean toastTip) {
     String notInstalledForToast = null;
     if (toastTip) {
-      notInstalledForToast = AppContextHolder.getAppContext().getResources()
+      notInstalledForToast = AppContextHolder.getContext().getResources()
           .getString(R.string.share_uninstalled_weixin);
     }
     return isPackageInstalled(notInstalledForToast, PACKAGE_WEIXIN_NAME);

@@ -16,7 +16,7 @@ import com.renvozo.libmtsns.framwork.PlatformManager;
 import com.renvozo.libmtsns.framwork.core.ShareListener;
 import com.renvozo.libmtsns.framwork.core.ShareRequest;
 import com.renvozo.libmtsns.framwork.model.ShareResult;
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.voicelive.common.utils.BitmapUtils;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 import com.renvozo.yupa.MTVoiceLiveApplication;
@@ -180,7 +180,7 @@ public class ShareHelper {
         String path = shareInfo.getImagePath();
         String text = shareInfo.getDescription();
         // 检查微博客户端是否存在
-        if (!PlatformWeiboSSOShare.isClientInstalled(AppContextHolder.getAppContext())) {
+        if (!PlatformWeiboSSOShare.isClientInstalled(AppContextHolder.getContext())) {
             // Without the client installed the image is dropped, and only text and URL are shared.
             path = null;
         }

@@ -2,7 +2,7 @@ package com.renvozo.library.account.sso.apps;
 
 import android.content.pm.ResolveInfo;
 
-import com.renvozo.library.application.BaseApplication;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.sso.AccountSSOBean;
 import com.renvozo.library.account.sso.AccountSSOQuery;
 import com.renvozo.library.account.sso.SsoAccountFinder;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SsoAppQuery {
     public List<AccountSSOQuery> queryAccountApps() {
-        List<ResolveInfo> accountApps = SsoQueryUtil.queryResolveInfos(BaseApplication.getApplication());
+        List<ResolveInfo> accountApps = SsoQueryUtil.queryResolveInfos(AppContextHolder.getApplication());
 
         // Gated on getLevel() so the loop is skipped entirely when logging is off. A null list is
         // still passed on below.
@@ -29,7 +29,7 @@ public class SsoAppQuery {
             }
         }
 
-        return SsoQueryUtil.toAccountSsoQueries(accountApps, BaseApplication.getApplication());
+        return SsoQueryUtil.toAccountSsoQueries(accountApps, AppContextHolder.getApplication());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.file.FileUtils;
-import com.renvozo.library.util.file.StorageUtils;
+import com.renvozo.library.util.storage.StorageUtils;
 import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.mtcpweb.R;
 import com.renvozo.mtcpweb.jsbridge.command.JavascriptCommand;

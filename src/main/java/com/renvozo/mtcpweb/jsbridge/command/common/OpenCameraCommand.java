@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.file.FileUtils;
-import com.renvozo.library.util.file.StorageUtils;
+import com.renvozo.library.util.storage.StorageUtils;
 import com.renvozo.mtcpweb.jsbridge.command.JavascriptCommand;
 import com.renvozo.mtcpweb.util.MediaFileUtils;
 import com.renvozo.mtcpweb.util.PermissionHelper;

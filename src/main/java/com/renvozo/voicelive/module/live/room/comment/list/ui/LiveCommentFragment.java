@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renvozo.library.application.AppContextHolder;
+import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.device.DeviceUtils;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.live.im.model.MessageUser;
