@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
-import com.renvozo.library.util.network.CommonUtils;
+import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.mtcpweb.entity.URLBean;
 import com.renvozo.mtcpweb.jsbridge.JsBridgeCallback;
 import com.renvozo.mtcpweb.jsbridge.JsBridgeManager;
@@ -162,7 +162,7 @@ public abstract class BaseWebFragment extends Fragment
         updateUrl(url);
         boolean isFirstLoad = (oCUrl == null);
         setProgress(10);
-        if (!CommonUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
             handleLoadedFail(true);
         } else if (!mIsNeedCheckUrl) {
             // 不用分析url是否可跳转直接访问

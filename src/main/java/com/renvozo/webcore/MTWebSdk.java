@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.renvozo.library.util.app.AppUtils;
-import com.renvozo.library.util.storage.SharedPrefUtils;
+import com.renvozo.library.util.storage.SharedPreferencesUtils;
 import com.renvozo.webview.utils.WebUtils;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -355,19 +355,19 @@ public class MTWebSdk {
          * Returns "TBS" until a policy has been stored.
          */
         public String getCachedWebType() {
-            return SharedPrefUtils.getString(CACHE_NAME, KEY_CACHED_TYPE, DEFAULT_WEB_TYPE.name());
+            return SharedPreferencesUtils.getString(CACHE_NAME, KEY_CACHED_TYPE, DEFAULT_WEB_TYPE.name());
         }
 
         public void setCachedWebType(String type) {
-            SharedPrefUtils.putString(CACHE_NAME, KEY_CACHED_TYPE, type);
+            SharedPreferencesUtils.putString(CACHE_NAME, KEY_CACHED_TYPE, type);
         }
 
         public void setForbiddenVersion(String version) {
-            SharedPrefUtils.putString(CACHE_NAME, KEY_FORBIDDEN_VERSION, version);
+            SharedPreferencesUtils.putString(CACHE_NAME, KEY_FORBIDDEN_VERSION, version);
         }
 
         public String getForbiddenVersion() {
-            return SharedPrefUtils.getString(CACHE_NAME, KEY_FORBIDDEN_VERSION, "");
+            return SharedPreferencesUtils.getString(CACHE_NAME, KEY_FORBIDDEN_VERSION, "");
         }
     }
 

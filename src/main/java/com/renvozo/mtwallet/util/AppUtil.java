@@ -28,7 +28,7 @@ import android.webkit.MimeTypeMap;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.Debug.Debug;
-import com.renvozo.library.util.storage.FileUtils;
+import com.renvozo.library.util.file.FileUtils;
 import com.renvozo.library.util.storage.SharedPreferencesUtils;
 
 import java.io.BufferedReader;
@@ -472,10 +472,10 @@ public class AppUtil
 
 		} catch (PackageManager.NameNotFoundException e)
 		{
-			Debug.logException(e);
+			Debug.printStackTrace(e);
 		} catch (Exception e)
 		{
-			Debug.logException(e);
+			Debug.printStackTrace(e);
 		}
 
 		return false;
@@ -501,10 +501,10 @@ public class AppUtil
 
 		} catch (PackageManager.NameNotFoundException e)
 		{
-			Debug.logException(e);
+			Debug.printStackTrace(e);
 		} catch (Exception e)
 		{
-			Debug.logException(e);
+			Debug.printStackTrace(e);
 		}
 
 		return value;
@@ -604,7 +604,7 @@ public class AppUtil
 			return true;
 		} catch (Exception ex)
 		{
-			Debug.logException(ex);
+			Debug.printStackTrace(ex);
 		}
 		return false;
 	}
@@ -825,7 +825,7 @@ public class AppUtil
 	 */
 	public static void startApp(Context context, String packageName)
 	{
-		Debug.log("MPPush", "startApp context=" + context + " packageName= " + packageName);
+		Debug.d("MPPush", "startApp context=" + context + " packageName= " + packageName);
 		if (!TextUtils.isEmpty(packageName) && context != null)
 		{
 			try
@@ -993,7 +993,7 @@ public class AppUtil
 					if (packageName.equals(currentPackageName))
 					{
 						String thisPackageName = baseActivity.getClassName();
-						Debug.log(TAG, "activityName=" + activityName + " baseActivity = " + thisPackageName);
+						Debug.d(TAG, "activityName=" + activityName + " baseActivity = " + thisPackageName);
 						if (!activityName.equals(thisPackageName))
 						{
 							return true;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.Debug.Debug;
-import com.renvozo.library.util.app.AppInfoUtils;
+import com.renvozo.library.util.app.AppUtils;
 import com.renvozo.library.util.file.FileUtils;
 import com.renvozo.webview.R;
 import com.renvozo.webview.core.CommonWebView;
@@ -46,7 +46,7 @@ public class WebUtils {
             ua = "(lite) com.renvozo.mtmv";
         }
         ua += "/";
-        ua += AppInfoUtils.getVersionName();
+        ua += AppUtils.getVersionName();
         ua += "(android";
         ua += Build.VERSION.RELEASE;
         ua += ")";

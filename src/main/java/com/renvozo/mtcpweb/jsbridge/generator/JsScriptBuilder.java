@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.renvozo.library.util.device.DisplayHelper;
-import com.renvozo.library.util.device.LocaleHelper;
+import com.renvozo.library.util.display.DisplayUtils;
+import com.renvozo.library.util.locale.LocaleUtils;
 import com.renvozo.mtcpweb.manager.AccessTokenStore;
 import com.renvozo.mtcpweb.util.AppLanguageProvider;
 
@@ -28,11 +28,11 @@ public class JsScriptBuilder {
 
         // Screen width in density-independent pixels, truncated by the cast. For example, 1080 px
         // at density 3.0 gives 360, and at density 2.75 gives 392.
-        int designWidth = (int) (DisplayHelper.getScreenWidth() / DisplayHelper.getDensity());
+        int designWidth = (int) (DisplayUtils.getScreenWidth() / DisplayUtils.getDensity());
         String accessToken = AccessTokenStore.loadAccessToken();
 
         String language = AppLanguageProvider.getLanguage();
-        int locale = LocaleHelper.getLocaleCode();
+        int locale = LocaleUtils.getLocale();
 
         // An empty or null pageData leaves out the data field. Otherwise pageData is inserted as a
         // raw JS expression, so it must already be a valid object or literal.
@@ -102,7 +102,7 @@ public class JsScriptBuilder {
     public static String buildUpdateScript() {
         // The token is reread from preferences, so a token saved after init reaches the page.
         String accessToken = AccessTokenStore.loadAccessToken();
-        return "javascript:MPJs.dispatchEvent('_update_',{access_token:'" + accessToken + "', local:" + LocaleHelper.getLocaleCode() + ", language: '" + AppLanguageProvider.getLanguage() + "'});";
+        return "javascript:MPJs.dispatchEvent('_update_',{access_token:'" + accessToken + "', local:" + LocaleUtils.getLocale() + ", language: '" + AppLanguageProvider.getLanguage() + "'});";
     }
 
     /**

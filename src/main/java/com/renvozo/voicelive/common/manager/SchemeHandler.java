@@ -26,7 +26,7 @@ public class SchemeHandler implements SchemeProcessor {
 
     @Override
     public boolean processUri(boolean toLogin, Context context, SchemeEntity param) {
-        Uri uri = param.a;
+        Uri uri = param.uri;
         if (context == null || uri == null) return false;
         String scheme = uri.getScheme();
         if (!"mtvoice".equals(scheme)) {

@@ -190,7 +190,7 @@ public class BitmapUtils {
                 newBitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(width * scale), (int) Math.ceil(height * scale), true);
             }
         } catch (OutOfMemoryError e) {
-            Debug.b("BitmapUtils", "内存溢出，发生OOM了");
+            Debug.e("BitmapUtils", "内存溢出，发生OOM了");
         }
 
         // After an OutOfMemoryError null is returned, and the source is still recycled if
@@ -222,7 +222,7 @@ public class BitmapUtils {
             // createNewFile returns false for an existing file, which the stream then overwrites.
             file.createNewFile();
         } catch (IOException e) {
-            Debug.c("BitmapUtils", "file create failed");
+            Debug.w("BitmapUtils", "file create failed");
             return false;
         }
 
@@ -230,7 +230,7 @@ public class BitmapUtils {
         try {
             os = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
-            Debug.c("BitmapUtils", "file create failed");
+            Debug.w("BitmapUtils", "file create failed");
             return false;
         }
 
@@ -245,7 +245,7 @@ public class BitmapUtils {
                 os.flush();
                 os.close();
             } catch (IOException e) {
-                Debug.c("BitmapUtils", "save failed by ioexception");
+                Debug.w("BitmapUtils", "save failed by ioexception");
                 return false;
             }
         }

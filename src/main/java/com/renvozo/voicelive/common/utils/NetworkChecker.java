@@ -2,7 +2,7 @@ package com.renvozo.voicelive.common.utils;
 
 import com.renvozo.core.LoadMoreCondition;
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.util.net.NetUtils;
+import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.voicelive.VoiceLiveResources;
 
 /**
@@ -17,7 +17,7 @@ public class NetworkChecker implements LoadMoreCondition {
         if (ClickThrottle.isDoubleTap()) {
             return false;
         }
-        if (!NetUtils.isNetworkAvailable(AppContextHolder.getApplication())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getApplication())) {
             ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_network);
             return false;
         }

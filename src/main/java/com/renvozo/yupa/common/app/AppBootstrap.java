@@ -8,7 +8,8 @@ import com.renvozo.library.analytics.AnalyticsAgent;
 import com.renvozo.library.analytics.AnalyticsMode;
 import com.renvozo.library.analytics.core.AnalyticsInitializer;
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.channel.ChannelUtils;
+import com.renvozo.library.channel.ChannelReader;
+import com.renvozo.library.lotus.process.Lotus;
 import com.renvozo.library.util.ui.toast.ToastUtils;
 import com.renvozo.live.common.constants.LiveHostType;
 import com.renvozo.mtcpweb.MTCPWebHelper;
@@ -27,6 +28,7 @@ import com.renvozo.yupa.feature.chat.ChatSocketManager;
 import com.renvozo.yupa.feature.push.PushManager2;
 import com.renvozo.yupa.feature.scheme.SchemeUriHandler;
 import com.renvozo.yupa.feature.scheme.SdkCallbackRegistrar;
+import com.renvozo.yupa.feature.voice.lotus.VoiceLiveOptProxy;
 import com.renvozo.yupa.feature.wallet.WalletManager;
 import com.thirdparty.sdk.ThirdPartySdk;
 
@@ -46,7 +48,7 @@ public class AppBootstrap {
             HostConfig.setHostType(HostTypeStore.getHostType());
         }
 
-        String channel = ChannelUtils.getChannel(app);
+        String channel = ChannelReader.getChannelInfo(app).getChannel();
         // A missing or empty channel becomes "alpha". The same value goes to the web helper, the
         // live SDK and push.
         if (TextUtils.isEmpty(channel)) {
@@ -54,6 +56,8 @@ public class AppBootstrap {
         }
 
         AppContextHolder.init(app);
+        // the voice-live module reaches the host through HostAppInterface
+        Lotus.getInstance().register(VoiceLiveOptProxy.class);
 
         // EventBus
         EventBus.builder()

@@ -36,7 +36,7 @@ import com.renvozo.library.account.util.ActivityHelper;
 import com.renvozo.library.account.util.AccountSdkLog;
 import com.renvozo.library.account.util.GsonUtils;
 import com.renvozo.library.account.util.WindowDimUtils;
-import com.renvozo.library.util.device.DeviceUtils;
+import com.renvozo.library.util.display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -462,7 +462,7 @@ public class ThirdLoginIcons {
 
         GridView gridView = (GridView) popView.findViewById(R.id.gv_third);
         ViewGroup.MarginLayoutParams gvLp = (ViewGroup.MarginLayoutParams) gridView.getLayoutParams();
-        gvLp.topMargin = gvLp.bottomMargin = DeviceUtils.dip2px(26.0F);
+        gvLp.topMargin = gvLp.bottomMargin = DisplayUtils.dipToPx(26.0F);
         gridView.setLayoutParams(gvLp);
         // isPopupWindow is true here, so the popup lists every code with no "more" cell.
         showIcons(activity, gridView, loginPageType, currentPageType, true, sceneType, phoneExtra);

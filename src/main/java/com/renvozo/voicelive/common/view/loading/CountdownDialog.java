@@ -107,13 +107,13 @@ public class CountdownDialog extends AppCompatDialog {
             titleView.setVisibility(View.GONE);
             messageView.setTextSize(15);
             messageView.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_1D212C));
-            contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.c.a_2.b(270f), ViewGroup.LayoutParams.WRAP_CONTENT));
+            contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.display.DisplayUtils.dipToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
             messageView.setTextSize(14);
             messageView.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_4A4D56));
-            contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.c.a_2.b(280f), ViewGroup.LayoutParams.WRAP_CONTENT));
+            contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.display.DisplayUtils.dipToPx(280f), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

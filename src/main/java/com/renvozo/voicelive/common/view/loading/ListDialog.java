@@ -69,10 +69,10 @@ public class ListDialog extends AppCompatDialog {
                     if (TextUtils.isEmpty(title)) {
                         // Layout params and size are set on every getView in both branches, so
                         // recycled rows never keep the other style.
-                        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, com.renvozo.library.util.c.a_2.b(60f)));
+                        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, com.renvozo.library.util.display.DisplayUtils.dipToPx(60f)));
                         textButton.setTextSize(18);
                     } else {
-                        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, com.renvozo.library.util.c.a_2.b(45f)));
+                        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, com.renvozo.library.util.display.DisplayUtils.dipToPx(45f)));
                         textButton.setTextSize(17);
                         // With a title, the last item is colored voice_color_6C6F75 and all others
                         // voice_color_FF3355. For example, with three items, positions 0 and 1 get

@@ -41,7 +41,7 @@ public class ClickSpanUtils {
         span.insert(0, levelStr);
         int length = levelStr.length();
 
-        span.setSpan(new LevelBadgeSpan(level, 0, com.renvozo.library.util.display.DisplayUtils.dip2px(6.0f), 1f, onClickListener), 0, 0 + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new LevelBadgeSpan(level, 0, com.renvozo.library.util.display.DisplayUtils.dipToPx(6.0f), 1f, onClickListener), 0, 0 + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
     }
 

@@ -40,8 +40,8 @@ public class LevelBadgeSpan extends ReplacementSpan {
     public LevelBadgeSpan(int level, int startOffset, int extraWidth, float scale, View.OnClickListener onClickListener) {
         this.scale = scale;
         this.startOffset = startOffset;
-        this.bubbleSize = com.renvozo.library.util.display.DisplayUtils.dip2px(18.0F);
-        com.renvozo.library.util.display.DisplayUtils.dip2px(6.0F);
+        this.bubbleSize = com.renvozo.library.util.display.DisplayUtils.dipToPx(18.0F);
+        com.renvozo.library.util.display.DisplayUtils.dipToPx(6.0F);
         // The badge resource must load as a BitmapDrawable, or this cast throws
         // ClassCastException.
         this.badgeDrawable = (BitmapDrawable) loadBadgeDrawable(level);
@@ -51,14 +51,14 @@ public class LevelBadgeSpan extends ReplacementSpan {
         // Without a badge drawable, totalWidth stays 0 and the bounds stay null, so getSize
         // returns 0 and draw returns early.
         if (this.badgeDrawable != null) {
-            int width = com.renvozo.library.util.display.DisplayUtils.dip2px(32.0f);
+            int width = com.renvozo.library.util.display.DisplayUtils.dipToPx(32.0f);
             this.height = ScreenUtils.dipToPx(14.0f);
             // For the 0 and 6dp passed by ClickSpanUtils, this gives 0 + 6 + 32 = 38dp of advance,
             // leaving a gap after the 32dp badge.
             this.totalWidth = this.startOffset + extraWidth + width;
             this.iconBounds = new Rect(0, 0, width, this.height);
             // The target rect is shifted 3dp down, and its size is scaled by scale.
-            this.badgeRect = new RectF(0, com.renvozo.library.util.display.DisplayUtils.dip2px(3.0f), width * this.scale, this.height * this.scale + com.renvozo.library.util.display.DisplayUtils.dip2px(3.0f));
+            this.badgeRect = new RectF(0, com.renvozo.library.util.display.DisplayUtils.dipToPx(3.0f), width * this.scale, this.height * this.scale + com.renvozo.library.util.display.DisplayUtils.dipToPx(3.0f));
         }
         this.clickListener = onClickListener;
     }

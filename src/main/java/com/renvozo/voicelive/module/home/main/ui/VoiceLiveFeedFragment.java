@@ -149,7 +149,7 @@ public class VoiceLiveFeedFragment
                 .setColors(new int[]{getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_AAADB2)})
                 .setLoadingText(getString(VoiceLiveResources.StringRes2.voice_home_hard_loading))
                 .setClickText(getString(VoiceLiveResources.StringRes2.voice_loading_error_please_try))
-                .setHeight(DisplayUtils.dpToPx(90f))
+                .setHeight(DisplayUtils.dipToPx(90f))
                 .setEmptyText(getString(VoiceLiveResources.StringRes2.voice_list_nomore_data));
         loadMoreHelper.setFooterConfig(footerconfig);
         // A swipe refresh goes through reloadData, which clears the default page so that a

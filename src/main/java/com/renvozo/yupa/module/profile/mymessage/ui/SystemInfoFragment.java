@@ -191,7 +191,7 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
         // Screen height not taken by the list, the 45dp title or the status bar. For example, 1920
         // − 1500 − 135 (45dp at 3x) − 72 = 213 px, which is over 30, so the list does not fill the
         // screen.
-        final int height = screenHeight - mListView.getHeight() - DisplayUtils.dpToPx(45.0F) - ScreenUtils.getStatusBarHeight();//屏幕剩余高度
+        final int height = screenHeight - mListView.getHeight() - DisplayUtils.dipToPx(45.0F) - ScreenUtils.getStatusBarHeight();//屏幕剩余高度
         // Skips when a load is pending, or when the list is finished and has data. Finished with
         // nothing loaded still retries.
         if (!loadingMore && !(finished && presenter.getLoadedCount() > 0) && height > 30) {

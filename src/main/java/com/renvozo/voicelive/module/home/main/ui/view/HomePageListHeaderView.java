@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renvozo.library.util.device.DisplayUtils;
+import com.renvozo.library.util.display.DisplayUtils;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
@@ -111,7 +111,7 @@ public class HomePageListHeaderView extends LinearLayout{
 
             int width = DisplayUtils.getScreenWidth(MTVoiceLive.getApplication());
             // The rank strip spans the full screen width at a fixed height of 75dp.
-            float height = DisplayUtils.dpToPx(75.0F);
+            float height = DisplayUtils.dipToPx(75.0F);
             ViewGroup.LayoutParams params = rankBanner.getLayoutParams();
             params.width = width;
             params.height = (int) height;

@@ -54,7 +54,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
         try {
             setContentView(VoiceLiveResources.LayoutRes.voice_activity_crop_image);
         } catch (OutOfMemoryError e) {
-            Debug.b(e);
+            Debug.printStackTrace(e);
             setContentView(VoiceLiveResources.LayoutRes.voice_activity_crop_image_480);
         }
 
@@ -90,7 +90,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
                 ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_crop_avatar);
                 setResult(RESULT_CANCELED, new Intent());
                 finish();
-                Debug.b(e);
+                Debug.printStackTrace(e);
             }
         });
 
@@ -299,7 +299,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
         } catch (IOException e) {
-            Debug.b(e);
+            Debug.printStackTrace(e);
         }
         return bitmap;
     }

@@ -180,7 +180,7 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
             earReturnIcon.setClickable(false);
             musicButton = (ImageView) root.findViewById(R.id.imageView_music);
             linkMicHintView = root.findViewById(R.id.view_link_mic_hint);
-            ViewUtils.setRoundedBackground(linkMicHintView, DisplayUtils.dpToPx(90.0F), getResources().getColor(R.color.voice_color_FF4242), 0, 0);
+            ViewUtils.setRoundedBackground(linkMicHintView, DisplayUtils.dipToPx(90.0F), getResources().getColor(R.color.voice_color_FF4242), 0, 0);
             // linkMicHintView is assigned just above, so this call really hides it instead of
             // being skipped by the null check.
             setLinkMicApplyVisible(false);

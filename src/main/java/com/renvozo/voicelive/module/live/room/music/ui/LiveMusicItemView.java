@@ -110,7 +110,7 @@ public class LiveMusicItemView extends FrameLayout {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playBackground.getLayoutParams();
             // The bar width is the row width less 5dp, scaled by progress over duration, e.g. a
             // 1000px row at density 3 with 30000 of 120000 gives (1000 - 15) * 0.25 = 246px.
-            params.width = (int) ((getWidth() - DisplayUtils.dpToPx(5.0F)) * (progress / ((float) totalDuration)));
+            params.width = (int) ((getWidth() - DisplayUtils.dipToPx(5.0F)) * (progress / ((float) totalDuration)));
             playBackground.setLayoutParams(params);
 
             playBackground.setVisibility(VISIBLE);

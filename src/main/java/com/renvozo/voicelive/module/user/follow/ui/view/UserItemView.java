@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renvozo.library.util.device.DeviceUtils;
+import com.renvozo.library.util.display.DisplayUtils;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.view.level.LevelView;
@@ -94,7 +94,7 @@ public class UserItemView extends FrameLayout {
             broadcastingLayout.setVisibility(View.VISIBLE);
             GlideImageLoader.loadGIfImage(getContext(), broadcastingView, VoiceLiveResources.BadgeDrawableRes.voice_broadcasting);
             //屏幕宽度小于等于640时，昵称最大字数减一
-            if (DeviceUtils.getScreenWidth() <= 640) {
+            if (DisplayUtils.getScreenWidth() <= 640) {
                 // This is one em below the integer resource. For example, a resource value of 8
                 // gives a max of 7. On wider screens, or for users not live, maxEms is not changed
                 // here.

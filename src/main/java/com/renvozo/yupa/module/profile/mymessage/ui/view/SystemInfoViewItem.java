@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renvozo.library.util.display.DensityUtils;
+import com.renvozo.library.util.display.DisplayUtils;
 import com.renvozo.schemetransfer.SchemeRouter;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.glide.transformation.RoundedCornersTransformation;
@@ -81,12 +81,12 @@ public class SystemInfoViewItem extends LinearLayout {
                     TextUtils.isEmpty(entity.getContent())) {  // 无content
                 // The image stands alone, so all four corners are rounded with a 10 dp radius.
                 GlideImageLoader.loadRoundCornerImage(getContext().getApplicationContext(),
-                        imageView, entity.getPic_url(), R.drawable.c9, DensityUtils.dip2px(10.0F));
+                        imageView, entity.getPic_url(), R.drawable.c9, DisplayUtils.dipToPx(10.0F));
             } else {
                 // Text or a link row accompanies the image, so only its top corners are rounded.
                 GlideImageLoader.loadRoundCornerImage(getContext().getApplicationContext(),
                         imageView, entity.getPic_url(), R.drawable.c9,
-                        DensityUtils.dip2px(10.0F), RoundedCornersTransformation.CornerType.TOP);
+                        DisplayUtils.dipToPx(10.0F), RoundedCornersTransformation.CornerType.TOP);
             }
         } else {
             imageView.setVisibility(GONE);
@@ -114,7 +114,7 @@ public class SystemInfoViewItem extends LinearLayout {
 
         if (isShow) {
             setOnClickListener(view ->
-                    SchemeRouter.getInstance().handle(this.getContext(), Uri.parse(entity.getScheme())));
+                    SchemeRouter.getInstance().route(this.getContext(), Uri.parse(entity.getScheme())));
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.util.device.DeviceUtils;
+import com.renvozo.library.util.display.DisplayUtils;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.live.im.model.MessageUser;
 import com.renvozo.voicelive.R;
@@ -106,8 +106,8 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
         messageRecyclerView.setLayoutManager(layoutManager);
 
         // The fade covers the top 50dp across the full screen width, not the RecyclerView's width.
-        int fadeHeight = DeviceUtils.dipToPx(50F);
-        int layoutWidth = DeviceUtils.getScreenWidth();
+        int fadeHeight = DisplayUtils.dipToPx(50F);
+        int layoutWidth = DisplayUtils.getScreenWidth();
         FadingEdgeDecoration decoration = new FadingEdgeDecoration(fadeHeight, layoutWidth);
         messageRecyclerView.addItemDecoration(decoration);
     }

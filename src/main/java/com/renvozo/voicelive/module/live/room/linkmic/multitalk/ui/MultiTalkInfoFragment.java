@@ -94,7 +94,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
         GridLayoutManager layoutManager = new GridLayoutManager(getHostActivity(), 4);
         recyclerViewUser.setLayoutManager(layoutManager);
         // No horizontal gap. A 10dp gap sits under the first row only.
-        recyclerViewUser.addItemDecoration(new GridSpacingDecoration(0, DisplayUtils.dpToPx(10F)));
+        recyclerViewUser.addItemDecoration(new GridSpacingDecoration(0, DisplayUtils.dipToPx(10F)));
         // Without an animator, notifyItemChanged rebinds in place instead of cross-fading.
         recyclerViewUser.setItemAnimator(null);
     }
