@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.qiniu.android.http.i;
+import com.qiniu.android.http.UserAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class PuffOption implements Parcelable {
      */
     public String getUserAgent() {
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = i.a().a("");
+            userAgent = UserAgent.instance().getUa("");
         }
         return userAgent;
     }

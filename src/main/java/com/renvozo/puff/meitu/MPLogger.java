@@ -2,16 +2,16 @@ package com.renvozo.puff.meitu;
 
 import android.util.Log;
 
-import com.renvozo.library.optimus.log.a_2;
-import com.renvozo.library.optimus.log.b_2;
+import com.renvozo.library.optimus.log.LogManager;
+import com.renvozo.library.optimus.log.TaggedLogger;
 import com.renvozo.puff.log.PuffLog;
 
 public class MPLogger implements PuffLog {
 
-    public static final b_2 DOGGY = new b_2();
+    public static final TaggedLogger DOGGY = new TaggedLogger();
 
     public MPLogger(){
-        a_2.a(DOGGY);
+        LogManager.attach(DOGGY);
     }
 
     @Override
@@ -20,19 +20,19 @@ public class MPLogger implements PuffLog {
         // without output.
         switch (priority) {
             case Log.VERBOSE:
-                DOGGY.a(tag, msg);
+                DOGGY.verbose(tag, msg);
                 break;
             case Log.DEBUG:
-                DOGGY.c(tag, msg);
+                DOGGY.debug(tag, msg);
                 break;
             case Log.INFO:
-                DOGGY.b(tag, msg);
+                DOGGY.info(tag, msg);
                 break;
             case Log.WARN:
-                DOGGY.d(tag, msg);
+                DOGGY.warn(tag, msg);
                 break;
             case Log.ERROR:
-                DOGGY.e(tag, msg);
+                DOGGY.error(tag, msg);
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.renvozo.puff.log.PLog;
 import com.renvozo.puff.uploader.library.net.PuffClient;
 import com.renvozo.puff.uploader.library.utils.NetworkUtils;
 import com.renvozo.puff.utils.PuffStatics;
-import com.qiniu.android.d.d;
+import com.qiniu.android.utils.Crc32;
 
 import java.io.File;
 import java.io.IOException;
@@ -145,7 +145,7 @@ public class PuffFormUploader extends PuffUploader {
         long result = 0;
         try {
             // A read failure is only logged, and the crc32 field then carries "0".
-            result = file == null ? d.a(data) : d.a(file);
+            result = file == null ? Crc32.bytes(data) : Crc32.file(file);
         } catch (IOException e) {
             PLog.warn(e);
         }

@@ -1,6 +1,6 @@
 package com.renvozo.puff.uploader.library;
 
-import com.qiniu.android.d.g;
+import com.qiniu.android.utils.UrlSafeBase64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public final class PuffToken {
             return NULL; // 非法token
         }
 
-        byte[] policyBytes = g.b(items[2]);
+        byte[] policyBytes = UrlSafeBase64.decode(items[2]);
 
         String policyStr = new String(policyBytes);
         JSONObject obj;

@@ -12,16 +12,16 @@ import com.renvozo.puff.log.PLog;
 import com.renvozo.puff.uploader.library.recorder.ChunkRecorder;
 import com.renvozo.puff.uploader.library.recorder.KeyGenerator;
 import com.renvozo.puff.utils.PuffStatics;
-import com.qiniu.android.b.b;
-import com.qiniu.android.b.c;
-import com.qiniu.android.c.a_2;
-import com.qiniu.android.c.d;
-import com.qiniu.android.c.e;
-import com.qiniu.android.c.h;
-import com.qiniu.android.c.i;
-import com.qiniu.android.c.k;
-import com.qiniu.android.c.l;
-import com.qiniu.android.http.g;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.NetReadyHandler;
+import com.qiniu.android.storage.Recorder;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.http.ResponseInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class QiniuUploader implements IPuffUploader {
 
     public static final String NAME = "qiniu";
 
-    private k mUploadManager;
+    private UploadManager mUploadManager;
     private Puff.Server mServer;
     /**
      * This map is shared by concurrent uploads. It is keyed by getTokenKey of each token and read
@@ -61,10 +61,10 @@ public class QiniuUploader implements IPuffUploader {
         PuffOption puffOption = puffBean.getPuffOption();
 
         // 准备七牛上传需要的资料
-        i progressHandler = call.getCallback() == null ? null : new ProgressHandler(call);
-        com.qiniu.android.c.g cancelHandler = new CancelSignalHandler(call);
+        UpProgressHandler progressHandler = call.getCallback() == null ? null : new ProgressHandler(call);
+        com.qiniu.android.storage.UpCancellationSignal cancelHandler = new CancelSignalHandler(call);
 
-        d networkReady = null;
+        NetReadyHandler networkReady = null;
         if (puffOption.readyHandler != null) {
             networkReady = new QiniuNetworkReady(puffOption.readyHandler);
         }
@@ -73,7 +73,7 @@ public class QiniuUploader implements IPuffUploader {
         Map<String, String> headers = new HashMap<>();
         // The header map passed here stays empty. The User-Agent is supplied through mUserAgentMap
         // and the OkHttp interceptor instead.
-        l uploadOption = new l(
+        UploadOptions uploadOption = new UploadOptions(
                 headers,
                 puffOption.mimeType,
                 true,
@@ -82,7 +82,7 @@ public class QiniuUploader implements IPuffUploader {
                 networkReady);
 
         // 上传完毕通知
-        h completeHandler = new CompleteHandler(call);
+        UpCompletionHandler completeHandler = new CompleteHandler(call);
         // 开始上传
         Puff.Token token = call.getCurrentToken();
 
@@ -91,7 +91,7 @@ public class QiniuUploader implements IPuffUploader {
 
         // 用于注入 UserAgent 的 map
         mUserAgentMap.put(getTokenKey(token.token), puffOption.getUserAgent());
-        mUploadManager.a(puffBean.getFilePath()
+        mUploadManager.put(puffBean.getFilePath()
                 , token.key
                 , token.token
                 , completeHandler
@@ -127,8 +127,8 @@ public class QiniuUploader implements IPuffUploader {
     @Override
     public void init(Puff.Server server, PuffConfig puffConfig) throws Exception {
         PLog.debug("init qiniu uploader: %s", server);
-        a_2 configuration = createConfigurationByServer(server);
-        mUploadManager = new k(configuration);
+        Configuration configuration = createConfigurationByServer(server);
+        mUploadManager = new UploadManager(configuration);
         // The HTTP client is swapped here, before any upload, so every request passes through the
         // User-Agent interceptor.
         injectOkClient(mUploadManager);
@@ -140,7 +140,7 @@ public class QiniuUploader implements IPuffUploader {
         return mServer;
     }
 
-    protected static class CancelSignalHandler implements com.qiniu.android.c.g {
+    protected static class CancelSignalHandler implements com.qiniu.android.storage.UpCancellationSignal {
 
         private PuffCall puffCall;
 
@@ -154,7 +154,7 @@ public class QiniuUploader implements IPuffUploader {
         }
     }
 
-    protected static class QiniuNetworkReady implements d {
+    protected static class QiniuNetworkReady implements NetReadyHandler {
 
         private final PuffOption.NetworkReadyHandler readyHandler;
 
@@ -168,7 +168,7 @@ public class QiniuUploader implements IPuffUploader {
         }
     }
 
-    protected static class QiniuRecorder implements e {
+    protected static class QiniuRecorder implements Recorder {
 
         private final ChunkRecorder recorder;
 
@@ -193,7 +193,7 @@ public class QiniuUploader implements IPuffUploader {
     }
 
 
-    protected static class ProgressHandler implements i {
+    protected static class ProgressHandler implements UpProgressHandler {
 
         private PuffCall puffCall;
 
@@ -216,7 +216,7 @@ public class QiniuUploader implements IPuffUploader {
         }
     }
 
-    protected static class KeyGenerate implements com.qiniu.android.c.c {
+    protected static class KeyGenerate implements com.qiniu.android.storage.KeyGenerator {
 
         private KeyGenerator keyGenerator;
 
@@ -230,7 +230,7 @@ public class QiniuUploader implements IPuffUploader {
         }
     }
 
-    protected class CompleteHandler implements h {
+    protected class CompleteHandler implements UpCompletionHandler {
 
         private PuffCall puffCall;
 
@@ -239,8 +239,8 @@ public class QiniuUploader implements IPuffUploader {
         }
 
         @Override
-        public void complete(String key, g info, JSONObject json) {
-            PLog.debug("Qiniu upload complete! key: %s, status: %d, error: %s", key, info.a, info.e);
+        public void complete(String key, ResponseInfo info, JSONObject json) {
+            PLog.debug("Qiniu upload complete! key: %s, status: %d, error: %s", key, info.statusCode, info.error);
 
             // 移除指定的 token
             Puff.Token token = puffCall.getCurrentToken();
@@ -251,7 +251,7 @@ public class QiniuUploader implements IPuffUploader {
             // 统计数据
             PuffStatics statics = puffCall.getStatics();
             boolean needAppendIP = false;
-            if (info != null && !TextUtils.isEmpty(info.g)) {
+            if (info != null && !TextUtils.isEmpty(info.host)) {
                 // 判断是否已加过这个域名
                 String lastDomainEntry = "";
                 if (statics.domainList.size() > 0) {
@@ -259,27 +259,27 @@ public class QiniuUploader implements IPuffUploader {
                 }
                 // When domainList is empty the comparison is against "", which never contains a
                 // non-empty value, so the entry is appended.
-                needAppendIP = !lastDomainEntry.contains(info.g);
+                needAppendIP = !lastDomainEntry.contains(info.host);
                 if (needAppendIP) {
-                    statics.domainList.add("http://" + info.g);//qiniu host没有http://
+                    statics.domainList.add("http://" + info.host);//qiniu host没有http://
                 }
             }
 
             if (needAppendIP) {
                 statics.cdnAddressList.add("unknown");
             }
-            if (!TextUtils.isEmpty(info.h)) {
-                statics.cdnAddressList.add(info.h);
+            if (!TextUtils.isEmpty(info.ip)) {
+                statics.cdnAddressList.add(info.ip);
             } else {
                 statics.cdnAddressList.add("unknown");
             }
 
             // 构建响应数据
             Puff.Response response;
-            if (info.b()) {
-                response = new Puff.Response(info.a, info.o);
+            if (info.isOK()) {
+                response = new Puff.Response(info.statusCode, info.response);
             } else {
-                Puff.Error error = new Puff.Error("upload", info.e, info.a);
+                Puff.Error error = new Puff.Error("upload", info.error, info.statusCode);
                 response = new Puff.Response(error);
             }
 
@@ -296,13 +296,13 @@ public class QiniuUploader implements IPuffUploader {
      * are missing, only a warning is logged and the original client stays, so no User-Agent
      * rewriting happens.
      */
-    protected void injectOkClient(k uploadManager) {
+    protected void injectOkClient(UploadManager uploadManager) {
         try {
-            Field field = k.class.getDeclaredField("b");
+            Field field = UploadManager.class.getDeclaredField("client");
             field.setAccessible(true);
             Object client = field.get(uploadManager);
 
-            Field field2 = com.qiniu.android.http.a_2.class.getDeclaredField("b");
+            Field field2 = com.qiniu.android.http.Client.class.getDeclaredField("httpClient");
             field2.setAccessible(true);
 
             OkHttpClient okHttpClient = createOkHttpClient((OkHttpClient) field2.get(client));
@@ -353,28 +353,28 @@ public class QiniuUploader implements IPuffUploader {
     }
 
 
-    protected a_2 createConfigurationByServer(Puff.Server server) {
+    protected Configuration createConfigurationByServer(Puff.Server server) {
         QiniuRecorder recorder = new QiniuRecorder(server.getChunkRecorder());
-        c hosts = new c(server.url);
-        c bkHosts = new c(server.backupUrl);
-        b hostsProvider = new b(hosts, bkHosts);
+        ServiceAddress hosts = new ServiceAddress(server.url);
+        ServiceAddress bkHosts = new ServiceAddress(server.backupUrl);
+        FixedZone hostsProvider = new FixedZone(hosts, bkHosts);
         // Timeouts are converted from milliseconds to whole seconds by integer division, so 1500
         // becomes 1 and 999 becomes 0. The threshold size is narrowed to int.
-        a_2.a_3 builder = new a_2.a_3()
-                .b((int) server.getThresholdSize())
-                .a(server.getChunkSize())
-                .e(server.getMaxRetryTimes())
-                .a(hostsProvider)
-                .a(recorder, new KeyGenerate(server.getKeyGenerator()))
-                .d((int) (server.getWriteTimeoutMillis() / 1000))
-                .c((int) (server.getConnectTimeoutMillis() / 1000));
+        Configuration.Builder builder = new Configuration.Builder()
+                .putThreshhold((int) server.getThresholdSize())
+                .chunkSize(server.getChunkSize())
+                .retryMax(server.getMaxRetryTimes())
+                .zone(hostsProvider)
+                .recorder(recorder, new KeyGenerate(server.getKeyGenerator()))
+                .responseTimeout((int) (server.getWriteTimeoutMillis() / 1000))
+                .connectTimeout((int) (server.getConnectTimeoutMillis() / 1000));
 
         // This runs only when the Fastdns class can be loaded. Otherwise the builder keeps its
         // default DNS setting.
         if (isFastdnsEnabled()) {
-            builder.a((com.qiniu.android.dns.a_2) null);
+            builder.dns((com.qiniu.android.dns.DnsManager) null);
         }
-        return builder.a();
+        return builder.build();
     }
 
 

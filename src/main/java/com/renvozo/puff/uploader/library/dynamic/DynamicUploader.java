@@ -13,8 +13,8 @@ import com.renvozo.puff.uploader.library.PuffUploader;
 import com.renvozo.puff.uploader.library.net.PuffClient;
 import com.renvozo.puff.uploader.library.recorder.ChunkRecorder;
 import com.renvozo.puff.utils.PuffStatics;
-import com.qiniu.android.d.d;
-import com.qiniu.android.d.f;
+import com.qiniu.android.utils.Crc32;
+import com.qiniu.android.utils.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -301,7 +301,7 @@ public class DynamicUploader extends PuffUploader {
 
             // Covers exactly blockSize bytes. checkResponse compares this value with the crc32
             // returned by the server.
-            crc32 = d.a(buffer, 0, blockSize);
+            crc32 = Crc32.bytes(buffer, 0, blockSize);
             return buffer;
         }
 
@@ -322,7 +322,7 @@ public class DynamicUploader extends PuffUploader {
 
             String info = String.format(Locale.ENGLISH, "{\"size\":%d,\"offset\":%d, \"modify_time\":%d, " +
                             "\"contexts\":[%s]}", getFileSize(),
-                    getOffset(), fileModifyTime, f.a(contexts.toArray(new String[contexts.size()])));
+                    getOffset(), fileModifyTime, StringUtils.jsonJoin(contexts.toArray(new String[contexts.size()])));
             PLog.debug("write record: " + info);
 
             chunkRecorder.set(this.recordKey, info.getBytes());

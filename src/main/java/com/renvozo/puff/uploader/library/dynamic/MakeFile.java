@@ -7,8 +7,8 @@ import com.renvozo.puff.Puff;
 import com.renvozo.puff.PuffOption;
 import com.renvozo.puff.log.PLog;
 import com.renvozo.puff.uploader.library.net.PuffClient;
-import com.qiniu.android.d.f;
-import com.qiniu.android.d.g;
+import com.qiniu.android.utils.StringUtils;
+import com.qiniu.android.utils.UrlSafeBase64;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public class MakeFile extends DynamicUploader.Stage {
     public Pair<Puff.Response, DynamicUploader.Stage> execute(DynamicUploader.DynamicContext context) {
         File file = new File(context.getPuffBean().getFilePath());
         PuffOption puffOption = context.getPuffBean().getPuffOption();
-        String mimeType = String.format(Locale.ENGLISH, "/mimeType/%s/fname/%s", g.a(puffOption.mimeType),
-                g.a(file.getName()));
+        String mimeType = String.format(Locale.ENGLISH, "/mimeType/%s/fname/%s", UrlSafeBase64.encodeToString(puffOption.mimeType),
+                UrlSafeBase64.encodeToString(file.getName()));
 
         String key = "";
         // Without a token key, the path has no /key segment.
         if (!TextUtils.isEmpty(context.getToken().key)) {
-            key = String.format("/key/%s", g.a(context.getToken().key));
+            key = String.format("/key/%s", UrlSafeBase64.encodeToString(context.getToken().key));
         } else {
             PLog.warn("Token key == null or empty! %s", context.getToken());
         }
@@ -49,10 +49,10 @@ public class MakeFile extends DynamicUploader.Stage {
             int index = 0;
             for (Map.Entry entry : puffOption.getExtraFields().entrySet()) {
                 values[index] = String.format(Locale.ENGLISH, "%s/%s", entry.getKey(),
-                        g.a(String.valueOf(entry.getValue())));
+                        UrlSafeBase64.encodeToString(String.valueOf(entry.getValue())));
                 index += 1;
             }
-            extFields = "/" + f.a(values, "/");
+            extFields = "/" + StringUtils.join(values, "/");
         }
 
         // The segment order is size, mimeType, fname, key, then extra fields, for example
@@ -61,7 +61,7 @@ public class MakeFile extends DynamicUploader.Stage {
                 mimeType, key, extFields);
         ArrayList<String> contextList = context.getContexts();
         // Joined with "," in block index order, matching the blocks sent.
-        String contexts = f.a(contextList.toArray(new String[contextList.size()]), ",");
+        String contexts = StringUtils.join(contextList.toArray(new String[contextList.size()]), ",");
         PLog.debug("contexts: %s", contexts);
 
         byte[] data = contexts.getBytes();
