@@ -13,6 +13,15 @@ public class AppHolder {
     private static LoginProvider loginProvider;
     public static String appKey;
     /**
+     * The app id that the live SDK was started with; it ends the MQTT password.
+     */
+    public static String appId;
+    /**
+     * Client ids of the host app's and the live SDK's accounts, sent with the MQTT client info.
+     */
+    public static String realClientId = "";
+    public static String sdkClientId = "";
+    /**
      * Stays "alpha" until setEnvironment is called. init never changes it.
      */
     public static String environment = "alpha";
@@ -59,7 +68,11 @@ public class AppHolder {
         return -1;
     }
 
-    public static LoginUser getLoginUser() {
+    public static long getUserId() {
+        return getLoginUserId();
+    }
+
+    public static LiveUser getUser() {
         return loginProvider != null ? loginProvider.getLoginUser() : null;
     }
 
@@ -77,6 +90,14 @@ public class AppHolder {
 
     public static boolean isDebug() {
         return AppHolder.debug;
+    }
+
+    public static String getRealClientId() {
+        return realClientId;
+    }
+
+    public static String getSdkClientId() {
+        return sdkClientId;
     }
 
     public static String getSalt() {

@@ -9,5 +9,5 @@ public interface LoginProvider {
 
     long getLoginUserId();
 
-    LoginUser getLoginUser();
+    LiveUser getLoginUser();
 }

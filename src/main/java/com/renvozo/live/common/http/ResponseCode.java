@@ -1,6 +1,6 @@
 package com.renvozo.live.common.http;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 
 /**
  * Result codes from the server. API codes and IM codes share this one enum, so a lookup by number
@@ -57,6 +57,6 @@ public enum ResponseCode {
      * OTHER, so OTHER.code holds the last unmatched value.
      */
     public static ResponseCode codeNumOf(int code) {
-        return d.a(values()).a(it -> it.code == code).c().a(() -> OTHER.setCode(code));
+        return Stream.of(values()).filter(it -> it.code == code).findFirst().orElseGet(() -> OTHER.setCode(code));
     }
 }

@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.bind.DateTypeAdapter;
-import com.renvozo.live.common.app.AppHolder;
+import com.renvozo.live.common.account.AppHolder;
 import com.renvozo.live.common.http.params.CommonParams;
 import com.renvozo.live.common.http.factory.DefaultConverterFactory;
 import com.renvozo.live.common.http.gsonadapter.BooleanDefaultAdapter;
@@ -29,8 +29,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 此处做服务 Service 的创建
@@ -61,18 +62,18 @@ public class ServiceCreator<T> {
     }
 
     private void createService(final String baseUrl) {
-        data = buildRetrofit(baseUrl).a(serviceClass);
+        data = buildRetrofit(baseUrl).create(serviceClass);
     }
 
-    private m buildRetrofit(String baseUrl) {
+    private Retrofit buildRetrofit(String baseUrl) {
         if (okHttpClient == null) {
             okHttpClient = buildOkHttpClient();
         }
-        retrofit2.a.a.a_2 converterFactory = buildGson();
+        GsonConverterFactory converterFactory = buildGson();
         //创建 Retrofit 实例
-        return new m.a_2().a(baseUrl).a(new DefaultConverterFactory())
-                .a(converterFactory).a(g.a())
-                .a(okHttpClient).a();
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(new DefaultConverterFactory())
+                .addConverterFactory(converterFactory).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient).build();
     }
 
     @NonNull
@@ -90,7 +91,7 @@ public class ServiceCreator<T> {
     }
 
     @NonNull
-    private retrofit2.a.a.a_2 buildGson() {
+    private GsonConverterFactory buildGson() {
         // JSON keys in lower case with underscores map to camelCase fields, e.g. user_id to
         // userId. Gson matches adapters by exact type, so boxed and primitive types are registered
         // separately.
@@ -102,7 +103,7 @@ public class ServiceCreator<T> {
                 .registerTypeAdapter(boolean.class, new BooleanDefaultAdapter())
                 .registerTypeAdapter(Date.class, new DateTypeAdapter())
                 .create();
-        return retrofit2.a.a.a_2.a(gson);
+        return GsonConverterFactory.create(gson);
     }
 
     @NonNull
@@ -173,7 +174,7 @@ public class ServiceCreator<T> {
         // values are left out.
         if ("POST".equals(oldRequest.method())) {
             FormBody.Builder post = new FormBody.Builder();
-            d.a(paramsMap).a(entry -> {
+            Stream.of(paramsMap).forEach(entry -> {
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     post.add(entry.getKey(), entry.getValue());
                 }
@@ -181,7 +182,7 @@ public class ServiceCreator<T> {
             builder.post(post.build());
         } else if ("GET".equals(oldRequest.method())) {
             HttpUrl.Builder queryBuilder = oldRequest.url().newBuilder();
-            d.a(paramsMap).a(entry -> {
+            Stream.of(paramsMap).forEach(entry -> {
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     if (!oldParams.containsKey(entry.getKey())) {
                         queryBuilder.addQueryParameter(entry.getKey(), entry.getValue());

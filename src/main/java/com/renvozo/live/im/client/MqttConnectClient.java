@@ -9,7 +9,7 @@ import com.renvozo.live.common.utils.sharedpreferences.CommonSharedKey;
 import com.renvozo.live.common.utils.sharedpreferences.PreferenceUtils;
 import com.renvozo.live.common.utils.thread.NamedRunnable;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
-import com.renvozo.live.common.app.AppHolder;
+import com.renvozo.live.common.account.AppHolder;
 import com.renvozo.live.im.IMBusinessType;
 import com.renvozo.live.im.IMEnvironment;
 import com.renvozo.live.im.IMLiveRole;

@@ -2,8 +2,8 @@ package com.renvozo.live.im.client;
 
 import android.text.TextUtils;
 
-import com.renvozo.live.common.app.AppHolder;
-import com.renvozo.live.common.app.LiveUser;
+import com.renvozo.live.common.account.AppHolder;
+import com.renvozo.live.common.account.LiveUser;
 import com.renvozo.live.common.http.params.ClientParams;
 import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.live.common.utils.PackageUtils;

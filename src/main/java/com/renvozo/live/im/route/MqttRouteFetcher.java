@@ -2,7 +2,7 @@ package com.renvozo.live.im.route;
 
 import android.support.annotation.NonNull;
 
-import com.renvozo.live.common.app.AppHolder;
+import com.renvozo.live.common.account.AppHolder;
 import com.renvozo.live.common.http.ResponseCode;
 import com.renvozo.live.common.http.ServiceCreator;
 import com.renvozo.live.common.http.callback.ErrorCallback;

@@ -2,7 +2,7 @@ package com.renvozo.voicelive.sdk.model;
 
 import android.support.annotation.IntDef;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 public class VoiceLiveUserModel extends BaseModel {
 

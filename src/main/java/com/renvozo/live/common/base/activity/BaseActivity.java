@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity implements FragmentKeyListen
         // Stops at the first listener that returns true, and the activity's default key handling
         // then does not run.
         for (KeyDownListener listener : keyListeners) {
-            if (listener.handleKeyDown(keyCode, event)) {
+            if (listener.onKeyDown(keyCode, event)) {
                 return true;
             }
         }

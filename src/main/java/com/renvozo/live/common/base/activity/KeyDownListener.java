@@ -9,5 +9,5 @@ public interface KeyDownListener {
      * @return   true 消费KeyDown事件
      *          false fragment 继续处理
      */
-    boolean handleKeyDown(int keyCode, KeyEvent event);
+    boolean onKeyDown(int keyCode, KeyEvent event);
 }

@@ -20,7 +20,7 @@ public class BaseDialogFragment extends DialogFragment implements KeyDownListene
         super.onDetach();
         // Stops the host from sending key events to this dialog once it is detached.
         if(getActivity() instanceof FragmentKeyListener){
-            ((FragmentKeyListener)getActivity()).removeKeyDownListener(this);
+            ((FragmentKeyListener)getActivity()).removeKeyListener(this);
         }
     }
 

@@ -8,9 +8,9 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 
-import com.renvozo.live.common.base.b.BasePresenter;
-import com.renvozo.live.common.base.b.MvpPresenter;
-import com.renvozo.live.common.base.b.MvpView;
+import com.renvozo.live.common.base.mvp.BasePresenter;
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.live.common.utils.CommonRuntimeException;
 import com.renvozo.live.common.utils.GenericUtils;
 
@@ -126,7 +126,7 @@ public abstract class BaseStatusDialogFragment<T extends BasePresenter & MvpPres
     }
 
     @Override
-    public void finishHost() {
+    public void closePage() {
         if (getActivity() != null) {
             getActivity().finish();
         }

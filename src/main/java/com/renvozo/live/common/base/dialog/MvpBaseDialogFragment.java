@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
-import com.renvozo.live.common.base.b.BasePresenter;
-import com.renvozo.live.common.base.b.MvpPresenter;
-import com.renvozo.live.common.base.b.MvpView;
+import com.renvozo.live.common.base.mvp.BasePresenter;
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.live.common.utils.CommonRuntimeException;
 import com.renvozo.live.common.utils.GenericUtils;
 
@@ -92,7 +92,7 @@ public abstract class MvpBaseDialogFragment<T extends BasePresenter & MvpPresent
     }
 
     @Override
-    public void finishHost() {
+    public void closePage() {
         // Does nothing when not attached.
         if (getActivity() != null) {
             getActivity().finish();

@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment implements KeyDownListener {
         // Call only while attached to an activity implementing FragmentKeyListener, or this
         // throws.
         if (getActivity() instanceof FragmentKeyListener) {
-            ((FragmentKeyListener) getActivity()).addKeyDownListener(this);
+            ((FragmentKeyListener) getActivity()).addKeyListener(this);
         } else {
             throw new RuntimeException("Activity must implement OnKeyDownListener");
         }
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements KeyDownListener {
     public void onDetach() {
         super.onDetach();
         if(getActivity() instanceof FragmentKeyListener){
-            ((FragmentKeyListener)getActivity()).removeKeyDownListener(this);
+            ((FragmentKeyListener)getActivity()).removeKeyListener(this);
         }
     }
 

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
-import com.renvozo.live.common.base.b.BasePresenter;
-import com.renvozo.live.common.base.b.MvpView;
+import com.renvozo.live.common.base.mvp.BasePresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.live.common.utils.CommonRuntimeException;
 import com.renvozo.live.common.utils.GenericUtils;
 
-public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live.common.base.b.MvpPresenter, U extends com.renvozo.live.common.base.b.MvpPresenter>
+public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live.common.base.mvp.MvpPresenter, U extends com.renvozo.live.common.base.mvp.MvpPresenter>
         extends BaseFragment implements MvpView<U> {
 
     public U presenter;
@@ -54,7 +54,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live
             throw new CommonRuntimeException("Presenter实例需要继承BasePresenter");
         }
 
-        if (!(o instanceof com.renvozo.live.common.base.b.MvpPresenter)) {
+        if (!(o instanceof com.renvozo.live.common.base.mvp.MvpPresenter)) {
             throw new CommonRuntimeException("Presenter实例需要实现MvpPresenter");
         }
 
@@ -85,7 +85,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live
     }
 
     @Override
-    public void finishHost() {
+    public void closePage() {
         if (getActivity() != null) {
             getActivity().finish();
         }

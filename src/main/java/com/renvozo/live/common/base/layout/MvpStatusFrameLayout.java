@@ -9,9 +9,9 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.renvozo.live.common.base.b.BasePresenter;
-import com.renvozo.live.common.base.b.MvpPresenter;
-import com.renvozo.live.common.base.b.MvpView;
+import com.renvozo.live.common.base.mvp.BasePresenter;
+import com.renvozo.live.common.base.mvp.MvpPresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.live.common.utils.CommonRuntimeException;
 import com.renvozo.live.common.utils.GenericUtils;
 
@@ -108,7 +108,7 @@ public abstract class MvpStatusFrameLayout<T extends BasePresenter & MvpPresente
     }
 
     @Override
-    public void finishHost() {
+    public void closePage() {
         // Uses the view's own context, not the cached one, so this still works after detachView.
         // Non-Activity contexts do nothing.
         if (getContext() != null && getContext() instanceof Activity) {

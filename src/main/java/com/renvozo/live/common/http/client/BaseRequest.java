@@ -115,7 +115,7 @@ public abstract class BaseRequest {
          * goes in as the request tag.
          */
         public BaseRequest execute(ResponseCallback callback) {
-            BaseRequest request = new FileDownloadRequest(url, body, headers, params, fileName, saveDir);
+            BaseRequest request = new FileDownloadRequest(url, body, params, headers, fileName, saveDir);
             request.execute(callback);
             return request;
         }

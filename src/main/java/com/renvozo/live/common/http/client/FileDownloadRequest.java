@@ -60,7 +60,7 @@ public class FileDownloadRequest extends GetRequest {
                     try {
                         if (response == null) {
                             LogHelper.error("onResponse:response = null");
-                            HttpClient.getInstance().notifyFailure(url, response.request(), new NullPointerException(), callback);
+                            HttpClient.getInstance().notifyFailure(url, request, new NullPointerException(), callback);
                             return;
                         }
                         int code = response.code();

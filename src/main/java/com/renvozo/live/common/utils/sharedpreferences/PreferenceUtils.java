@@ -3,7 +3,7 @@ package com.renvozo.live.common.utils.sharedpreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.renvozo.live.common.app.AppHolder;
+import com.renvozo.live.common.account.AppHolder;
 import com.renvozo.live.common.utils.GsonUtils;
 
 public class PreferenceUtils {

@@ -2,7 +2,7 @@ package com.renvozo.live.gift.animation.model;
 
 import android.graphics.PointF;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * A point given as fractions of the parent size, plus an optional offset that is multiplied by the

@@ -1,6 +1,6 @@
 package com.renvozo.live.gift.animation.model;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.renvozo.live.gift.data.message;
 
 import android.text.TextUtils;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.live.gift.dispatch.DispatchMessage;
 import com.renvozo.live.gift.common.config.PushConfig;
 import com.renvozo.live.im.model.MessageUser;

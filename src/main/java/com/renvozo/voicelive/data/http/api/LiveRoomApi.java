@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.data.http.api;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.live.common.http.ServiceCreator;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.utils.ScreenUtils;

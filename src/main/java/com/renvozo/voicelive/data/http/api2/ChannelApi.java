@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.data.http.api2;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.voicelive.data.http.model.BaseListResponse;
 import com.renvozo.voicelive.data.http.model.BaseResponse;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.data.http.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.voicelive.data.http.ResponseCode;
 
 import java.io.Serializable;

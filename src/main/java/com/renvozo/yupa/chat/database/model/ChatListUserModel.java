@@ -1,6 +1,6 @@
 package com.renvozo.yupa.chat.database.model;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 public class ChatListUserModel extends BaseModel {
     /**

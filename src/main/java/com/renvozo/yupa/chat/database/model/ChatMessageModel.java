@@ -1,6 +1,6 @@
 package com.renvozo.yupa.chat.database.model;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Holds one chat message. Most fields are public and also have getters and setters, so both paths

@@ -3,7 +3,7 @@ package com.renvozo.yupa.chat.database.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 public class ChatUserModel extends BaseModel implements Parcelable {
     private long userId;

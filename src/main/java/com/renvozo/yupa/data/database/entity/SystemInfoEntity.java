@@ -1,6 +1,6 @@
 package com.renvozo.yupa.data.database.entity;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Plain data holder for one system-message record. Field names keep their snake_case spelling, and

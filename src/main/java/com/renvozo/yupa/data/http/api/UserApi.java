@@ -1,6 +1,6 @@
 package com.renvozo.yupa.data.http.api;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.live.common.http.ServiceCreator;
 import com.renvozo.voicelive.config.HostConfig;
 import com.renvozo.voicelive.module.user.userpage.model.FocusResultModel;

@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.renvozo.library.account.event.AccountResultEvent;
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
@@ -53,9 +53,9 @@ public class HomePresenter extends BasePresenter<HomeContract.HomePresenter2> im
 
         // Opens the user's own radio station page when logged in, otherwise starts the host login.
         if (AccountManager.isLoggedIn()) {
-            PageNavigator.openMyRadioStation(mvpView.getContext());
+            PageNavigator.openMyRadioStation(view.getContext());
         } else {
-            HostAppService.login(mvpView.getContext());
+            HostAppService.login(view.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomePresenter2> im
         if (isRequesting) return;
 
         if (!AccountManager.isLoggedIn()) {
-            HostAppService.login(mvpView.getContext());
+            HostAppService.login(view.getContext());
             return;
         }
 
@@ -114,20 +114,20 @@ public class HomePresenter extends BasePresenter<HomeContract.HomePresenter2> im
 
         // Login is checked again because it may have changed while the request was running.
         if (!AccountManager.isLoggedIn()) {
-            HostAppService.login(mvpView.getContext());
+            HostAppService.login(view.getContext());
             return;
         }
 
-        LiveNavigator.openLiveSetup(mvpView.getContext());
+        LiveNavigator.openLiveSetup(view.getContext());
     }
 
     private void showRealNameVerifiedDialog() {
-        new HintDialog.Builder(mvpView.getContext())
+        new HintDialog.Builder(view.getContext())
                 .setTitle(R.string.voice_hint)
                 .setMessage(R.string.voice_real_name_verified_hint)
                 .setOkButton(R.string.voice_go_verified, view -> {
                     // Assumes the view's context is a FragmentActivity.
-                    HostAppService.startWZCertification((FragmentActivity) (mvpView.getContext()));
+                    HostAppService.startWZCertification((FragmentActivity) (this.view.getContext()));
                 })
                 .setCancelButton(R.string.voice_cancel, null)
                 .build()
@@ -135,7 +135,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomePresenter2> im
     }
 
     private void showNonageDialog() {
-        new HintDialog.Builder(mvpView.getContext())
+        new HintDialog.Builder(view.getContext())
                 .setTitle(R.string.voice_hint)
                 .setMessage(R.string.voice_nonage_hint)
                 .setOkButton(R.string.voice_button_yes, null)

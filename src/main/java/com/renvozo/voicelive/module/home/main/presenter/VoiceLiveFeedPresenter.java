@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.module.home.main.presenter;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
@@ -54,7 +54,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
         if (!isViewAttached()) {
             return;
         }
-        mvpView.refreshData();
+        view.refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -62,7 +62,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
         if (!isViewAttached()) {
             return;
         }
-        mvpView.refreshData();
+        view.refreshData();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
             }
             // Assumes the API hands back an ArrayList.
             this.banners = (ArrayList<BannerModel>) list;
-            mvpView.showBanners((ArrayList<BannerModel>) list);
+            view.showBanners((ArrayList<BannerModel>) list);
         }, (code, message, list) -> {
             if (!isViewAttached()) {
                 return;
@@ -119,7 +119,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
                 return;
             }
             this.rankItems = ranks;
-            mvpView.showRanks(ranks);
+            view.showRanks(ranks);
         }, (code, message, list) -> {
             if (!isViewAttached()) {
                 return;
@@ -162,21 +162,21 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
             // Only a full reload updates the loading state, which is true when the first page
             // comes back empty.
             if (!refreshing) {
-                mvpView.setLoading(list.isEmpty());
+                view.setLoading(list.isEmpty());
             }
-            mvpView.showItemsPage(list, refreshing);
+            view.showItemsPage(list, refreshing);
         }, (code, message, list) -> {
-            if (mvpView != null && isViewAttached()) {
+            if (view != null && isViewAttached()) {
                 if (refreshing) {
-                    mvpView.loadMore();
+                    view.loadMore();
                     // Undoes the increment from setRefreshing so the next load-more asks for the
                     // same page.
                     page--;
                 } else if (items.size() == 0 && rankItems == null && banners == null) {
-                    mvpView.showErrorView();
+                    view.showErrorView();
                 }
                 ToastUtils.showToast(message);
-                mvpView.finishRefreshing();
+                view.finishRefreshing();
             }
         });
     }
@@ -189,7 +189,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
 
         // Items without a user are not opened.
         if (model != null && model.getUser() != null) {
-            LiveNavigator.enterLiveFromHome(mvpView.getContext(), model, LiveRole.CLIENT_ROLE_AUDIENCE);
+            LiveNavigator.enterLiveFromHome(view.getContext(), model, LiveRole.CLIENT_ROLE_AUDIENCE);
         }
     }
 }

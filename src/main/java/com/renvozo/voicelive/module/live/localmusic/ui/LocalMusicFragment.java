@@ -80,7 +80,7 @@ public class LocalMusicFragment
         }
         rootView = inflater.inflate(R.layout.voice_fragment_local_music, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        bindPresenter(layoutContent);
+        applyStatusBarPadding(layoutContent);
 
         setupScanView();
         setupClickListeners();

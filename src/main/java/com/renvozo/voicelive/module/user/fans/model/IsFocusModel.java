@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.user.fans.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Maps the "is_follow" field of the response; the value is kept as a raw int.

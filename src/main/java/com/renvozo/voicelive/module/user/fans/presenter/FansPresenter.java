@@ -2,7 +2,7 @@ package com.renvozo.voicelive.module.user.fans.presenter;
 
 import android.os.Bundle;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.common.utils.ToastUtils;

@@ -9,7 +9,7 @@ public class SignatureFragmentPresenter extends BasePresenter<SignatureContract.
         implements SignatureContract.SignaturePresenter {
     @Override
     public void showSignatureTooLong() {
-        HintDialog hintDialog = new HintDialog.Builder(mView.getContext())
+        HintDialog hintDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(StringRes2.voice_signature_too_long)
                 .setOkButton(StringRes2.voice_button_yes, null)
                 .build();

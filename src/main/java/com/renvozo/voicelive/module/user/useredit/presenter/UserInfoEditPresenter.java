@@ -82,7 +82,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             mAvatarDialog.dismiss();
         }
 
-        mAvatarDialog = new ListDialog.Builder(mView.getContext())
+        mAvatarDialog = new ListDialog.Builder(view.getContext())
                 .setItems(VoiceLiveResources.ArrayRes.voice_choose_avatar_array,
                         (dialog, which) -> {
                     switch (which) {
@@ -93,7 +93,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                             if (!isViewAttached()) {
                                 return;
                             }
-                            mView.checkCameraPermission();
+                            view.checkCameraPermission();
                             break;
                     }
                 })
@@ -110,7 +110,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         try {
-            ((Fragment) mView).startActivityForResult(intent, 102);
+            ((Fragment) view).startActivityForResult(intent, 102);
         } catch (Exception e) {
             LogUtils.logError(e);
         }
@@ -127,12 +127,12 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         if (StorageUtils.isExternalStorageAvailable()) {
             Uri captureUri;
             if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
-                    mView.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N)) {
+                    view.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N)) {
                 //处于7.0以下
                 captureUri = Uri.fromFile(new File(cameraPhotoPath));
             } else {
                 //处于7.0以上
-                captureUri = FileProvider.getUriForFile(mView.getContext(),
+                captureUri = FileProvider.getUriForFile(view.getContext(),
                         MTVoiceLive.getApplication().getPackageName() + ".voiceLive.provider",
                         new File(cameraPhotoPath));
             }
@@ -141,7 +141,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             iCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             iCamera.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 
-            ((Fragment) mView).startActivityForResult(iCamera, 100);
+            ((Fragment) view).startActivityForResult(iCamera, 100);
         } else {
             ToastUtils.showToast(StringRes2.voice_photo_camera_error);
         }
@@ -153,7 +153,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     @Override
     public void handlePickedImage() {
         if (mIntent != null && isViewAttached()) {
-            String path = UriUtils.getPath(mView.getContext(), mIntent.getData());
+            String path = UriUtils.getPath(view.getContext(), mIntent.getData());
             if (!TextUtils.isEmpty(path)) {
                 startCrop(path);
                 return;
@@ -185,10 +185,10 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             return;
         }
         cameraPhotoPath = path;
-        Intent intent = new Intent(mView.getContext(), CropImageActivity.class);
+        Intent intent = new Intent(view.getContext(), CropImageActivity.class);
         intent.putExtra("", cameraPhotoPath);
         intent.putExtra("save_path", newAvatarSavePath());
-        ((Fragment) mView).startActivityForResult(intent, 101);
+        ((Fragment) view).startActivityForResult(intent, 101);
     }
 
     private String newAvatarSavePath() {
@@ -206,7 +206,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             case 101:
                 newAvatarSavePath = data.getStringExtra("save_path");
                 if (newAvatarSavePath != null) {
-                    mView.showAvatar(newAvatarSavePath);
+                    view.showAvatar(newAvatarSavePath);
                     isAvatarChanged = true;
                 } else {
                     ToastUtils.showToast(StringRes2.voice_load_image_format_error);
@@ -215,7 +215,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                  // 相册选图返回
             case 102:
                 mIntent = data;
-                mView.onAvatarPicked();
+                view.onAvatarPicked();
                 break;
         }
     }
@@ -233,13 +233,13 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
         //头像未改变
         if(!isAvatarChanged){
-            mView.close();
+            view.close();
             return;
         }
 
-        mView.showLoading();
+        view.showLoading();
 
-        mView.setSaveEnabled(false);
+        view.setSaveEnabled(false);
         //直接提交信息【头像不变】
         if (newAvatarSavePath == null) {
             submitUserInfo();
@@ -257,8 +257,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                 if (!isViewAttached()) {
                     return;
                 }
-                mView.hideLoading();
-                mView.setSaveEnabled(true);
+                view.hideLoading();
+                view.setSaveEnabled(true);
                 ToastUtils.showToast(msg);
             });
         }
@@ -277,14 +277,14 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                 }
             }
         }
-        mView.showLocation(counties.toString());
+        view.showLocation(counties.toString());
     }
 
     @Override
     public void showNicknameDialog(String nickName) {
         NicknameDialogFragment dialogFragment = NicknameDialogFragment.newInstance(nickName);
-        dialogFragment.setListener(newName -> mView.showNickname(newName));
-        dialogFragment.show(((FragmentActivity)mView.getContext()).getFragmentManager(),"NicknameDialogFragment");
+        dialogFragment.setListener(newName -> view.showNickname(newName));
+        dialogFragment.show(((FragmentActivity)view.getContext()).getFragmentManager(),"NicknameDialogFragment");
     }
 
     @Override
@@ -293,15 +293,15 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             return;
         }
 
-        mGenderDialog = new ListDialog.Builder(mView.getContext())
+        mGenderDialog = new ListDialog.Builder(view.getContext())
                 .setItems(VoiceLiveResources.ArrayRes.voice_choose_sex_array,
                         (dialog, which) -> {
                     switch (which) {
                         case 0:
-                            mView.showGender(VoiceConstants.GenderType.MALE.code);
+                            view.showGender(VoiceConstants.GenderType.MALE.code);
                             break;
                         case 1:
-                            mView.showGender(VoiceConstants.GenderType.FEMALE.code);
+                            view.showGender(VoiceConstants.GenderType.FEMALE.code);
                             break;
                         default:
                             break;
@@ -334,7 +334,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             }
         }
 
-        DatePickerDialog.show(mView.getContext(), year, month, day,
+        DatePickerDialog.show(view.getContext(), year, month, day,
                 (year1, monthOfYear, dayOfMonth) -> validateBirthday(calendar, year1, monthOfYear, dayOfMonth));
     }
 
@@ -343,23 +343,23 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         String today = calendar.get(Calendar.YEAR) + "-" + TimeUtils.joinPadded(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), "-");
 
         if (str.compareTo(today) > 0) {
-            ToastUtils.showToast(mView.getContext().getResources().getString(StringRes2.voice_set_right_date));
+            ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_set_right_date));
         } else {
-            mView.showBirthday(str);
+            view.showBirthday(str);
         }
     }
 
     private void submitUserInfo() {
         final String avatarUrl = this.avatarUrl;
-        final String nickName = this.mView.getNickname();
+        final String nickName = this.view.getNickname();
         String gender = "";
-        if ("".equals(this.mView.getGender())) {
+        if ("".equals(this.view.getGender())) {
             gender = "";
-        } else if ("".equals(this.mView.getGender())) {
+        } else if ("".equals(this.view.getGender())) {
             gender = "";
         }
-        String birthday = this.mView.getBirthday().replace(".", "-");
-        String str1 = this.mView.getContext().getResources().getString(StringRes2.voice_please_choose);
+        String birthday = this.view.getBirthday().replace(".", "-");
+        String str1 = this.view.getContext().getResources().getString(StringRes2.voice_please_choose);
         if (str1.equals(birthday)) {
             birthday = "";
         }
@@ -379,27 +379,27 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             }
         }
 
-        UserApi.updateUserInfo(avatarUrl, nickName, gender, birthday, this.mView.getSignature(), countryId, provinceId, cityId,
+        UserApi.updateUserInfo(avatarUrl, nickName, gender, birthday, this.view.getSignature(), countryId, provinceId, cityId,
                 model -> {
                     if (!isViewAttached()) {
                         return;
                     }
-                    mView.hideLoading();
-                    mView.setSaveEnabled(true);
-                    ToastUtils.showToast(mView.getContext().getResources().getString(StringRes2.voice_save_success));
-                    mView.close();
+                    view.hideLoading();
+                    view.setSaveEnabled(true);
+                    ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_save_success));
+                    view.close();
                 }, (errorCode, errorMessage, model) -> {
                     if (!isViewAttached()) {
                         return;
                     }
                     if (errorCode != null && "USER_INFO_IS_CHECKING".equals(errorCode.toString())) {
-                        mView.hideLoading();
-                        mView.setSaveEnabled(true);
-                        ToastUtils.showToast(mView.getContext().getResources().getString(StringRes2.voice_update_success_and_info_is_checking));
-                        mView.close();
+                        view.hideLoading();
+                        view.setSaveEnabled(true);
+                        ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_update_success_and_info_is_checking));
+                        view.close();
                     } else {
-                        mView.hideLoading();
-                        mView.setSaveEnabled(true);
+                        view.hideLoading();
+                        view.setSaveEnabled(true);
                         ToastUtils.showToast(errorMessage);
                     }
                 });
@@ -415,14 +415,14 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         SignatureFragment signatureFragment = SignatureFragment.newInstance();
         signatureFragment.setArguments(bundle);
         signatureFragment.setCallback(s -> {
-            ((FragmentActivity) mView.getContext()).getSupportFragmentManager().popBackStack();
+            ((FragmentActivity) view.getContext()).getSupportFragmentManager().popBackStack();
             if (s != null) {
                 if(!"".equals(s))
-                    mView.showSignature(s);
+                    view.showSignature(s);
             }
         });
 
-        FragmentTransaction ft = ((FragmentActivity) mView.getContext()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
         ft.add(IdRes2.framelayout_container, signatureFragment, "SignatureFragment");
         ft.addToBackStack(null);
@@ -431,7 +431,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
     @Override
     public void showCountryChooser() {
-        FragmentTransaction localFragmentTransaction = ((FragmentActivity) mView.getContext()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
         ChooseCountryFragment chooseCountryFragment = ChooseCountryFragment.newInstance();
         chooseCountryFragment.setListener(country1 -> onCountrySelected(country1));
         localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
@@ -444,7 +444,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         if (country != null) {
             this.country = country;
             if (country.provinceArrayList.size() > 0) {
-                FragmentTransaction localFragmentTransaction = ((FragmentActivity) mView.getContext()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
                 ChooseProvinceFragment localChooseProvinceFragment = ChooseProvinceFragment.newInstance(country);
                 localChooseProvinceFragment.setListener(province1 -> onProvinceSelected(province1));
                 localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
@@ -462,7 +462,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         if (province != null) {
             this.province = province;
             if (province.cityArrayList.size() > 0) {
-                FragmentTransaction localFragmentTransaction = ((FragmentActivity) mView.getContext()).getSupportFragmentManager().beginTransaction();
+                FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
                 ChooseCityFragment localChooseCityFragment = ChooseCityFragment.newInstance(province);
                 localChooseCityFragment.setListener(city -> onCitySelected(city));
                 localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
@@ -484,19 +484,19 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     public void setPlace(Place localPlace) {
         showRegionText(localPlace);
         this.place = localPlace;
-        for(int i = ((FragmentActivity) mView.getContext()).getSupportFragmentManager().getBackStackEntryCount(); i > 0; i--) {
-             ((FragmentActivity) mView.getContext()).getSupportFragmentManager().popBackStack();
+        for(int i = ((FragmentActivity) view.getContext()).getSupportFragmentManager().getBackStackEntryCount(); i > 0; i--) {
+             ((FragmentActivity) view.getContext()).getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onExitRequested() {
         if(!isAvatarChanged){
-            mView.close();
+            view.close();
         }else {
             if(isViewAttached()){
                 AbandonUpdateDialogFragment dialogFragment = AbandonUpdateDialogFragment.newInstance();
-                dialogFragment.show(((FragmentActivity) mView.getContext()).getFragmentManager(),"AbandonUpdateDialogFragment");
+                dialogFragment.show(((FragmentActivity) view.getContext()).getFragmentManager(),"AbandonUpdateDialogFragment");
             }
         }
     }

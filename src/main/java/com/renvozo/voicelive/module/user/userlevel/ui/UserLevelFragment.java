@@ -79,9 +79,9 @@ public class UserLevelFragment
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_level, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // Presenter binding comes after ButterKnife.bind, since layoutContent is still null before
+        // The status-bar padding comes after ButterKnife.bind, since layoutContent is still null before
         // it.
-        bindPresenter(layoutContent);
+        applyStatusBarPadding(layoutContent);
         bindListeners();
         presenter.loadLevel();
         AnalyticsBroadcaster.postEventWithType4(getActivity(), "MTVL_mylevel_view");

@@ -53,7 +53,7 @@ public class ChatListFragment extends MvpBaseFragment<ChatListPresenter, ChatLis
 		View view = inflater.inflate(R.layout.c7, container, false);
 		unbinder = ButterKnife.bind(this, view);
 		layout_chat_list_title_bar.getLayoutParams().height = ScreenUtils.dipToPx(44f) + DeviceUtils.getStatusBarHeight();
-		bindPresenter(layout_chat_list_title_bar);
+		applyStatusBarPadding(layout_chat_list_title_bar);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		chatListAdapter = new HeaderFooterAdapter<>(new ChatListAdapter());

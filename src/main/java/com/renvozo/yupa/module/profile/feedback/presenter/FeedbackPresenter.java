@@ -32,12 +32,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
             return;
         }
         submitting = true;
-        ((FeedbackContract.FeedbackView) mvpView).showResult(0, true);
+        ((FeedbackContract.FeedbackView) view).showResult(0, true);
         UserApi.fetchUserRelation(feedback, contactWay, result -> {
             if(!isViewAttached()){
                 return;
             }
-            ((FeedbackContract.FeedbackView) mvpView).showResult(2, false);
+            ((FeedbackContract.FeedbackView) view).showResult(2, false);
             showDialog();
             submitting = false;
         }, (code, message, response) -> {
@@ -47,9 +47,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
             // With no server message the view shows its own failure tip. Otherwise the tip is
             // hidden and the server message is toasted.
             if(TextUtils.isEmpty(message)){
-                ((FeedbackContract.FeedbackView) mvpView).showResult(1, true);
+                ((FeedbackContract.FeedbackView) view).showResult(1, true);
             }else{
-                ((FeedbackContract.FeedbackView) mvpView).showResult(1, false);
+                ((FeedbackContract.FeedbackView) view).showResult(1, false);
                 ToastUtils.showToast(message);
             }
             submitting = false;
@@ -61,13 +61,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
         if(dialog != null && dialog.isShowing()){
             return;
         }
-        dialog = new HintDialog.Builder(mvpView.getContext())
+        dialog = new HintDialog.Builder(view.getContext())
                 .setCancelable(false)
                 .setTitle2(R.string.f2)
                 .setMessage(R.string.f8)
                 .setCancelButton("", null)
                 .setOkButton(R.string.gb, view -> {
-                    ((FeedbackContract.FeedbackView) mvpView).showResult(2, true);
+                    ((FeedbackContract.FeedbackView) this.view).showResult(2, true);
         }).build();
         dialog.show();
     }

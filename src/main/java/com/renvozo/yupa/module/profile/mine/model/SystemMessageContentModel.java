@@ -1,7 +1,7 @@
 package com.renvozo.yupa.module.profile.mine.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 import java.io.Serializable;
 

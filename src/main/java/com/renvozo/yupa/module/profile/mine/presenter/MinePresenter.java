@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
 import com.renvozo.voicelive.common.manager.account.AccountManager;

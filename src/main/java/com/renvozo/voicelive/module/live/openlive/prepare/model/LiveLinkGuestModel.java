@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 

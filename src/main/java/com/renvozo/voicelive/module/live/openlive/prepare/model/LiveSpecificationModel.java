@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.openlive.prepare.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Gson-mapped response for the open-live prepare step. The presenter treats a false isStandard or

@@ -2,7 +2,7 @@ package com.renvozo.voicelive.module.live.room.announcement.event;
 
 import com.google.gson.annotations.SerializedName;
 
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 public class NewAnnouncement extends BaseModel {
 

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.renvozo.live.agora.loader.AgoraLoader;
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.im.IMController;
 import com.renvozo.live.im.IMLiveRole;
 import com.renvozo.live.im.client.UserMinimizeType;

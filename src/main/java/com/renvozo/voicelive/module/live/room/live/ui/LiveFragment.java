@@ -111,8 +111,8 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     }
 
     private void initViews() {
-        bindPresenter(layoutRoomInfo);
-        bindPresenter(layoutAnchorLinkInfo);
+        applyStatusBarPadding(layoutRoomInfo);
+        applyStatusBarPadding(layoutAnchorLinkInfo);
 
         // Reacts only when the anchor link area's height really changes. updateCommentHeight calls
         // setLayoutParams, which requests a new layout, and without the check every pass would

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.roominfo.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Daily rank update for one room, handled by LiveRoomInfoPresenter.onDayRankEvent.

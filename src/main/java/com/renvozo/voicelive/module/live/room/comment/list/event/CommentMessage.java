@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.comment.list.event;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.live.im.model.MessageUser;
 
 import videolive.proto.CommentMqtt;

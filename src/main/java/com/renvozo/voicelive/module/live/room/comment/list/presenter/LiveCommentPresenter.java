@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.live.gift.data.message.GiftMessage;

@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.module.live.room.gift.guest.presenter;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.module.live.room.gift.guest.contract.LinkMicGiftContract;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 

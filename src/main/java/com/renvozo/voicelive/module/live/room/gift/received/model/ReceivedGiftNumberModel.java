@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.gift.received.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Totals header. beans arrives as a string and is shown as is; intimate maps to the "intimity"

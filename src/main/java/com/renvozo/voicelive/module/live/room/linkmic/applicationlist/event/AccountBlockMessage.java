@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Gson model for a blocked account. Keys host_in_id and guest_uid map to the link-mic id and the

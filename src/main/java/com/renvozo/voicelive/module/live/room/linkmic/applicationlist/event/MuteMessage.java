@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
  * Read-only after parsing: every field has only a getter.

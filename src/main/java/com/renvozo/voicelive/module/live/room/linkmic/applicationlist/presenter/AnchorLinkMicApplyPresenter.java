@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.VoiceLiveResources.StringRes2;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
@@ -183,7 +183,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
                 (LinkMicStatusModel response) -> {
                     if (!isViewAttached() || response == null) return;
-                    mView.setListEmpty(response.isAnchorOpenApplyLinkMicPermission());
+                    view.setListEmpty(response.isAnchorOpenApplyLinkMicPermission());
                 }, (code, msg, errorModel) -> {
                     if (!isViewAttached()) return;
                     ToastUtils.showToast(msg);
@@ -200,7 +200,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     public void onMuteToggled(boolean isMute) {
         // The button stays disabled until either callback runs, so taps cannot overlap requests.
         // On failure setListEmpty gets the opposite of the requested value.
-        mView.setPermissionButtonEnable(false);
+        view.setPermissionButtonEnable(false);
         LiveRoomApi.setLinkMicEnabled(isMute, data -> {
             if (!isViewAttached()) {
                 return;
@@ -210,14 +210,14 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             } else {
                 ToastUtils.showToast(StringRes2.voice_already_close_permission);
             }
-            mView.setPermissionButtonEnable(true);
+            view.setPermissionButtonEnable(true);
         }, (code, msg, errorModel) -> {
             if (!isViewAttached()) {
                 return;
             }
-            mView.setListEmpty(!isMute);
+            view.setListEmpty(!isMute);
             ToastUtils.showToast(msg);
-            mView.setPermissionButtonEnable(true);
+            view.setPermissionButtonEnable(true);
         });
     }
 
@@ -324,7 +324,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
      * The list is always redrawn, but the empty state is skipped while a load is running.
      */
     private void refreshList() {
-        mView.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
+        view.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
         refreshEmptyState();
     }
 
@@ -384,7 +384,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         if (isRefresh) {//刷新的先移除数据
             // Cleared and drawn empty first so old rows are not shown during the merge.
             applyUserList.clear();
-            mView.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
+            view.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
         }
         final List<LinkMicUserInfoModel> userInfoModelList = response.getUserInfo();
         if ((userInfoModelList != null) && (!userInfoModelList.isEmpty())) {
@@ -393,7 +393,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             removeDuplicateUsers(userInfoModelList);
             applyUserList.addAll(userInfoModelList);
         }
-        mView.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
+        view.showApplicants(applyUserList, seatedUserMap, isMicSeatFull);
         updateEmptyState();
         isLoading = false;
     }
@@ -429,11 +429,11 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         if (!isViewAttached()) return;
         // Unlike refreshEmptyState, this also calls initPresenter on the view and runs even while
         // a load is in progress.
-        mView.initPresenter();
+        view.initPresenter();
         if (applyUserList.isEmpty()) {
-            mView.showRefreshing(true);
+            view.showRefreshing(true);
         } else {
-            mView.showRefreshing(false);
+            view.showRefreshing(false);
         }
     }
 
@@ -445,9 +445,9 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             return;
         }
         if (applyUserList.isEmpty()) {
-            mView.showRefreshing(true);
+            view.showRefreshing(true);
         } else {
-            mView.showRefreshing(false);
+            view.showRefreshing(false);
         }
     }
 

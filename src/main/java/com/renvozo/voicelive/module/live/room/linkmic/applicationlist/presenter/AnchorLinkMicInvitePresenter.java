@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.VoiceLiveResources.StringRes2;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
 import com.renvozo.voicelive.common.utils.ToastUtils;
@@ -65,7 +65,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
 
         // Removal uses List.remove(Object), so it depends on LinkMicUserInfoModel equals.
         inviteUserList.remove(userInfo);
-        mView.showLinkMicUsers(inviteUserList);
+        view.showLinkMicUsers(inviteUserList);
         refreshEmptyState();
     }
 
@@ -149,7 +149,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
         }
         if (isRefresh) {//刷新的先移除数据
             inviteUserList.clear();
-            mView.showLinkMicUsers(inviteUserList);
+            view.showLinkMicUsers(inviteUserList);
         }
         final List<LinkMicUserInfoModel> userInfoModelList = response.getUserInfo();
         // The increment is undone, so the next load-more asks for the same page again, e.g. an
@@ -162,7 +162,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
             removeDuplicateUsers(userInfoModelList);
             inviteUserList.addAll(userInfoModelList);
         }
-        mView.showLinkMicUsers(inviteUserList);
+        view.showLinkMicUsers(inviteUserList);
         updateEmptyState();
         isLoading = false;
     }
@@ -199,11 +199,11 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
         if (!isViewAttached()) return;
 
         // showEmptyState is called on every update, whether or not the list is empty.
-        mView.showEmptyState();
+        view.showEmptyState();
         if (inviteUserList.isEmpty()) {
-            mView.setLoading(true);
+            view.setLoading(true);
         } else {
-            mView.setLoading(false);
+            view.setLoading(false);
         }
     }
 
@@ -215,9 +215,9 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
             return;
         }
         if (inviteUserList.isEmpty()) {
-            mView.setLoading(true);
+            view.setLoading(true);
         } else {
-            mView.setLoading(false);
+            view.setLoading(false);
         }
     }
 

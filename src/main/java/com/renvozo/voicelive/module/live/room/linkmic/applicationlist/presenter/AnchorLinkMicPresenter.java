@@ -2,7 +2,7 @@ package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter
 
 import android.os.Bundle;
 
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract.LiveInfoContract;
 
@@ -25,7 +25,7 @@ public class AnchorLinkMicPresenter extends BasePresenter<LiveInfoContract.View2
         // still passed on.
         if (args != null && args.containsKey("live_info_model")) {
             LiveInfoModel liveInfoModel = args.getParcelable("live_info_model");
-            mView.setLiveInfo(liveInfoModel);
+            view.setLiveInfo(liveInfoModel);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.model.BaseModel;
+import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 
 /**

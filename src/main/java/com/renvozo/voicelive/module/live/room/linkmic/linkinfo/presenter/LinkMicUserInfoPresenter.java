@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.renvozo.library.account.event.AccountResultEvent;
-import com.renvozo.live.common.base.presenter.BasePresenter;
+import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.FollowType;

@@ -1,27 +1,29 @@
 package com.renvozo.live.common.account;
 
-public class LoginUser {
+public class LiveUser {
     private Long userId;
     private String nickname;
     private Integer gender;
     private String avatarUrl;
+    private int level;
 
     /**
-     * All fields are boxed and may be null. Unboxing a null userId into a long throws
+     * All fields but level are boxed and may be null. Unboxing a null userId into a long throws
      * NullPointerException. There are no setters.
      */
-    public LoginUser(Long userId,String nickname,Integer gender,String avatarUrl){
+    public LiveUser(Long userId,String nickname,Integer gender,String avatarUrl,int level){
         this.userId = userId;
         this.nickname = nickname;
         this.gender = gender;
         this.avatarUrl = avatarUrl;
+        this.level = level;
     }
 
-    public Long getUserId() {
+    public Long getUid() {
         return userId;
     }
 
-    public String getNickname() {
+    public String getNick() {
         return nickname;
     }
 
@@ -29,7 +31,11 @@ public class LoginUser {
         return gender;
     }
 
-    public String getAvatarUrl() {
+    public String getUrl() {
         return avatarUrl;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }
