@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.renvozo.mtpermission.MTPermission;
-import com.renvozo.voicelive.common.base.mvp.BasePresenter;
+import com.renvozo.voicelive.common.base.presenter.BasePresenter;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.common.utils.ToastUtils;
