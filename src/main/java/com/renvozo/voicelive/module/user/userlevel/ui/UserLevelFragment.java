@@ -79,7 +79,7 @@ public class UserLevelFragment
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_level, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        // The status-bar padding comes after ButterKnife.bind, since layoutContent is still null before
+        // Status-bar padding comes after ButterKnife.bind, since layoutContent is still null before
         // it.
         applyStatusBarPadding(layoutContent);
         bindListeners();
