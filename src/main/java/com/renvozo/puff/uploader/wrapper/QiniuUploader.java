@@ -91,18 +91,21 @@ public class QiniuUploader implements IPuffUploader {
 
         // 用于注入 UserAgent 的 map
         mUserAgentMap.put(getTokenKey(token.token), puffOption.getUserAgent());
+        call.setResponse(null);
         mUploadManager.put(puffBean.getFilePath()
                 , token.key
                 , token.token
                 , completeHandler
                 , uploadOption);
 
-        // This blocks until CompleteHandler calls notifyAll on the same call object. Any
-        // throwable, such as an interrupt, cancels the call, and whatever response it holds is
-        // returned.
+        // This blocks until CompleteHandler has stored the response and called notifyAll on the
+        // same call object; a completion that came first is seen at once. Any throwable, such as
+        // an interrupt, cancels the call, and whatever response it holds is returned.
         try {
             synchronized (call) {
-                call.wait();
+                while (call.getResponse() == null) {
+                    call.wait();
+                }
             }
         } catch (Throwable throwable) {
             PLog.error(throwable);
