@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the app's whole backend on this machine: starts, on free loopback ports, the
+ * Backend HTTP API with its Store, the Proxy that serves every *.example host
+ * with it, and the MQTT Broker; close() stops them all and leaves no thread behind.
+ * Tests use StandInRule; the start command uses main(), or starts them in its own JVM
+ * and applies StandInSetting.
+ */
+package standin;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandIns implements AutoCloseable {
+
+    public final Store store = new Store();
+    public final Backend backend = new Backend();
+    public final Broker broker = new Broker();
+    private Proxy proxy;
+
+    private StandIns() {
+    }
+
+    /** Starts the stand-ins, each area's endpoints registered. */
+    public static StandIns start() throws Exception {
+        StandIns standIns = new StandIns();
+        try {
+            standIns.backend.start();
+            standIns.broker.start();
+            standIns.proxy = new Proxy(standIns.backend.address());
+            standIns.proxy.start();
+            standIns.registerEndpoints();
+        } catch (Exception e) {
+            try {
+                standIns.close();
+            } catch (Exception suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
+        return standIns;
+    }
+
+    /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
+    private void registerEndpoints() {
+    }
+
+    /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
+    public String address() {
+        InetSocketAddress address = proxy.address();
+        return address.getAddress().getHostAddress() + ":" + address.getPort();
+    }
+
+    @Override
+    public void close() throws Exception {
+        if (proxy != null) {
+            proxy.stop();
+        }
+        broker.stop();
+        backend.stop();
+    }
+
+    /** Daemon threads named name-N, so the servers' threads are easy to tell in a dump. */
+    static ThreadFactory threads(String name) {
+        AtomicInteger count = new AtomicInteger();
+        return runnable -> {
+            Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
+            thread.setDaemon(true);
+            return thread;
+        };
+    }
+
+    /**
+     * Runs the stand-ins until this JVM is stopped (Ctrl-C, SIGTERM), for an app started in another
+     * JVM: prints the setting that points it here, {@value StandInSetting#PROPERTY}=host:port.
+     */
+    public static void main(String[] args) throws Exception {
+        StandIns standIns = start();
+        CountDownLatch stopped = new CountDownLatch(1);
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                standIns.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            stopped.countDown();
+        }));
+        System.out.println(StandInSetting.PROPERTY + "=" + standIns.address());
+        System.out.flush();
+        stopped.await();
+    }
+}
