@@ -27,7 +27,6 @@ public final class StandIns implements AutoCloseable {
         StandIns standIns = new StandIns();
         try {
             standIns.backend.start();
-            standIns.broker.start();
             standIns.proxy = new Proxy(standIns.backend.address());
             standIns.proxy.start();
             standIns.registerEndpoints();
