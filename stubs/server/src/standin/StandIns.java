@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's whole backend on this machine: starts, on free loopback ports, the
- * Backend HTTP API with its Store, the Proxy that serves every *.example host
- * with it, and the MQTT Broker; close() stops them all and leaves no thread behind.
- * Tests use StandInRule; the start command uses main(), or starts them in its own JVM
- * and applies StandInSetting.
+ * Backend HTTP API with its Store, the Proxy that serves every *.example host with it, and the MQTT
+ * Broker; close() stops them all and leaves no thread behind. Tests use StandInRule; the start
+ * command starts them in-process (start(), then StandInSetting.apply(address())), and main() runs
+ * them for an app in another JVM.
  */
 package standin;
 
