@@ -32,7 +32,10 @@ public final class Backend {
     private HttpServer server;
     private ExecutorService executor;
 
-    /** Serves path ("/voice_users/show.json") on every host, or "host/path" on that host only. */
+    /**
+     * Serves path ("/voice_users/show.json") on every host, or "host/path" on that host only;
+     * "host/*" takes every path of that host that has no endpoint of its own.
+     */
     public void register(String route, Handler handler) {
         routes.put(route, handler);
     }
@@ -70,6 +73,9 @@ public final class Backend {
             Handler handler = routes.get(request.host + request.path);
             if (handler == null) {
                 handler = routes.get(request.path);
+            }
+            if (handler == null) {
+                handler = routes.get(request.host + "/*");
             }
             if (handler == null) {
                 System.err.println("stand-in: no endpoint for " + request);

@@ -10,8 +10,11 @@ import com.renvozo.puff.PuffBean;
 import com.renvozo.puff.PuffCall;
 import com.renvozo.puff.PuffConfig;
 import com.renvozo.puff.PuffFileType;
+import com.renvozo.puff.error.PuffError;
+import com.renvozo.puff.token.TokenCache;
 import com.renvozo.puff.utils.PuffStatics;
 
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,8 +40,8 @@ import standin.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MPuffUploadTest {
 
-    @Rule
-    public StandInRule standIns = new StandInRule();
+    @ClassRule
+    public static final StandInRule standIns = new StandInRule();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -119,11 +122,15 @@ public class MPuffUploadTest {
 
     @Test
     public void refusedTokenReachesTheErrorWithoutRetry() throws Exception {
+        TokenCache.getInstance().clearToken("yupa", PuffFileType.PHOTO, "jpg");
+        int stored = standIns.standIns().store.files.size();
+
         Result result = upload(file(1024), "not-a-token");
 
         assertFalse(result.response.isSuccess());
-        assertEquals(401, result.response.error.code);
+        assertEquals(PuffError.STEP_TOKEN, result.response.error.step);
+        assertTrue(result.response.error.message, result.response.error.message.contains("invalid access token"));
         assertFalse(result.response.error.rescueMe);
-        assertTrue(standIns.standIns().store.files.isEmpty());
+        assertEquals(stored, standIns.standIns().store.files.size());
     }
 }
