@@ -212,7 +212,7 @@ public  final class AdBanner extends
             output.writeString(2, getSchema());
         }
         if (id_ != 0L) {
-            output.b(3, id_);
+            output.writeInt64(3, id_);
         }
         if (!sdkSchema_.isEmpty()) {
             output.writeString(4, getSdkSchema());
@@ -235,7 +235,7 @@ public  final class AdBanner extends
         }
         if (id_ != 0L) {
             size += CodedOutputStream
-                    .e(3, id_);
+                    .computeInt64Size(3, id_);
         }
         if (!sdkSchema_.isEmpty()) {
             size += CodedOutputStream
@@ -510,7 +510,7 @@ public  final class AdBanner extends
                 sdkSchema_ = visitor.visitString(
                         !sdkSchema_.isEmpty(), sdkSchema_,
                         !other.sdkSchema_.isEmpty(), other.sdkSchema_);
-                GeneratedMessageLite.i visitorInstance = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor visitorInstance = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             // Reads tags until tag 0, which marks the end of input, or until skipField reports an
@@ -521,7 +521,7 @@ public  final class AdBanner extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -537,7 +537,7 @@ public  final class AdBanner extends
                             // Tag = field number << 3 | wire type, so the length-delimited pic is
                             // 1 << 3 | 2 = 10.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A later occurrence of the same field replaces the earlier value.
                                 pic_ = s;
@@ -545,7 +545,7 @@ public  final class AdBanner extends
                             }
                             // 2 << 3 | 2 = 18.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 schema_ = s;
                                 break;
@@ -553,12 +553,12 @@ public  final class AdBanner extends
                             // 3 << 3 | 0 = 24; wire type 0 is a varint, matching the long id.
                             case 24: {
 
-                                id_ = input.e();
+                                id_ = input.readInt64();
                                 break;
                             }
                             // 4 << 3 | 2 = 34.
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sdkSchema_ = s;
                                 break;

@@ -440,7 +440,7 @@ public final class AdInfoMqtt extends
     }
 
     public static final int BANNERS_FIELD_NUMBER = 10;
-    private com.google.protobuf.n.h<AdBanner> banners_;
+    private com.google.protobuf.Internal.ProtobufList<AdBanner> banners_;
 
     /**
      * <pre>
@@ -508,7 +508,7 @@ public final class AdInfoMqtt extends
      * the shared one from emptyProtobufList, is copied rather than written to.
      */
     private void ensureBannersIsMutable() {
-        if (!banners_.a()) {
+        if (!banners_.isModifiable()) {
             banners_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(banners_);
         }
     }
@@ -612,7 +612,7 @@ public final class AdInfoMqtt extends
     private void addAllBanners(
             java.lang.Iterable<? extends AdBanner> values) {
         ensureBannersIsMutable();
-        com.google.protobuf.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
                 values, banners_);
     }
 
@@ -735,39 +735,39 @@ public final class AdInfoMqtt extends
         // A value equal to its default is skipped. After a round trip, a reader cannot tell an
         // unset field from one set to its default.
         if (pos_ != 0) {
-            output.b(1, pos_);
+            output.writeInt32(1, pos_);
         }
         if (!pic_.isEmpty()) {
-            output.a(2, getPic());
+            output.writeString(2, getPic());
         }
         if (!scheme_.isEmpty()) {
-            output.a(3, getScheme());
+            output.writeString(3, getScheme());
         }
         if (!picSmall_.isEmpty()) {
-            output.a(4, getPicSmall());
+            output.writeString(4, getPicSmall());
         }
         // id_ is a long, so the default check compares against 0L.
         if (id_ != 0L) {
-            output.b(5, id_);
+            output.writeInt64(5, id_);
         }
         if (holdTime_ != 0) {
-            output.c(6, holdTime_);
+            output.writeInt32(6, holdTime_);
         }
         if (!picSize_.isEmpty()) {
-            output.a(7, getPicSize());
+            output.writeString(7, getPicSize());
         }
         if (!picSmallSize_.isEmpty()) {
-            output.a(8, getPicSmallSize());
+            output.writeString(8, getPicSmallSize());
         }
         if (bannerSliderTime_ != 0) {
-            output.c(9, bannerSliderTime_);
+            output.writeInt32(9, bannerSliderTime_);
         }
         // Writes one field-10 entry per banner, in list order. An empty list writes nothing.
         for (int i = 0; i < banners_.size(); i++) {
-            output.a(10, banners_.get(i));
+            output.writeMessage(10, banners_.get(i));
         }
         if (!sdkSchema_.isEmpty()) {
-            output.a(11, getSdkSchema());
+            output.writeString(11, getSdkSchema());
         }
     }
 
@@ -781,48 +781,48 @@ public final class AdInfoMqtt extends
         size = 0;
         if (pos_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .g(1, pos_);
+                    .computeInt32Size(1, pos_);
         }
         if (!pic_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(2, getPic());
+                    .computeStringSize(2, getPic());
         }
         if (!scheme_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(3, getScheme());
+                    .computeStringSize(3, getScheme());
         }
         if (!picSmall_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(4, getPicSmall());
+                    .computeStringSize(4, getPicSmall());
         }
         if (id_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(5, id_);
+                    .computeInt64Size(5, id_);
         }
         if (holdTime_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(6, holdTime_);
+                    .computeInt32Size(6, holdTime_);
         }
         if (!picSize_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(7, getPicSize());
+                    .computeStringSize(7, getPicSize());
         }
         if (!picSmallSize_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(8, getPicSmallSize());
+                    .computeStringSize(8, getPicSmallSize());
         }
         if (bannerSliderTime_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(9, bannerSliderTime_);
+                    .computeInt32Size(9, bannerSliderTime_);
         }
         // Every banner is counted, repeats included. An empty list adds nothing.
         for (int i = 0; i < banners_.size(); i++) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(10, banners_.get(i));
+                    .computeMessageSize(10, banners_.get(i));
         }
         if (!sdkSchema_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(11, getSdkSchema());
+                    .computeStringSize(11, getSdkSchema());
         }
         memoizedSerializedSize = size;
         return size;
@@ -841,7 +841,7 @@ public final class AdInfoMqtt extends
 
     public static AdInfoMqtt parseFrom(
             com.google.protobuf.ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -855,7 +855,7 @@ public final class AdInfoMqtt extends
 
     public static AdInfoMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -869,7 +869,7 @@ public final class AdInfoMqtt extends
 
     public static AdInfoMqtt parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -884,21 +884,21 @@ public final class AdInfoMqtt extends
 
     public static AdInfoMqtt parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static AdInfoMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static AdInfoMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -919,7 +919,7 @@ public final class AdInfoMqtt extends
      * Protobuf type {@code AdInfoMqtt}
      */
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.a_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     AdInfoMqtt, Builder> implements
             AdInfoMqttOrBuilder {
         // Construct using videolive.proto.AdInfoMqtt.newBuilder()
@@ -1595,62 +1595,62 @@ public final class AdInfoMqtt extends
             // DEFAULT_INSTANCE. Only the banner list is touched, because the other fields are
             // primitives or Strings.
             case MAKE_IMMUTABLE: {
-                banners_.b();
+                banners_.makeImmutable();
                 return null;
             }
             case VISIT: {
-                com.google.protobuf.GeneratedMessageLite.j visitor =
-                        (com.google.protobuf.GeneratedMessageLite.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 AdInfoMqtt other = (AdInfoMqtt) arg1;
                 // For each scalar, the visitor is told whether each side holds a non-default
                 // value. Its result replaces this object's field.
-                pos_ = visitor.a(pos_ != 0, pos_,
+                pos_ = visitor.visitInt(pos_ != 0, pos_,
                         other.pos_ != 0, other.pos_);
-                pic_ = visitor.a(
+                pic_ = visitor.visitString(
                         !pic_.isEmpty(), pic_,
                         !other.pic_.isEmpty(), other.pic_);
-                scheme_ = visitor.a(
+                scheme_ = visitor.visitString(
                         !scheme_.isEmpty(), scheme_,
                         !other.scheme_.isEmpty(), other.scheme_);
-                picSmall_ = visitor.a(
+                picSmall_ = visitor.visitString(
                         !picSmall_.isEmpty(), picSmall_,
                         !other.picSmall_.isEmpty(), other.picSmall_);
-                id_ = visitor.a(id_ != 0L, id_,
+                id_ = visitor.visitLong(id_ != 0L, id_,
                         other.id_ != 0L, other.id_);
-                holdTime_ = visitor.a(holdTime_ != 0, holdTime_,
+                holdTime_ = visitor.visitInt(holdTime_ != 0, holdTime_,
                         other.holdTime_ != 0, other.holdTime_);
-                picSize_ = visitor.a(
+                picSize_ = visitor.visitString(
                         !picSize_.isEmpty(), picSize_,
                         !other.picSize_.isEmpty(), other.picSize_);
-                picSmallSize_ = visitor.a(
+                picSmallSize_ = visitor.visitString(
                         !picSmallSize_.isEmpty(), picSmallSize_,
                         !other.picSmallSize_.isEmpty(), other.picSmallSize_);
-                bannerSliderTime_ = visitor.a(bannerSliderTime_ != 0, bannerSliderTime_,
+                bannerSliderTime_ = visitor.visitInt(bannerSliderTime_ != 0, bannerSliderTime_,
                         other.bannerSliderTime_ != 0, other.bannerSliderTime_);
                 // The banner lists go to the visitor as whole lists, not element by element.
-                banners_ = visitor.a(banners_,
+                banners_ = visitor.visitList(banners_,
                         other.banners_);
-                sdkSchema_ = visitor.a(
+                sdkSchema_ = visitor.visitString(
                         !sdkSchema_.isEmpty(), sdkSchema_,
                         !other.sdkSchema_.isEmpty(), other.sdkSchema_);
                 // bitField0_ is merged only when the visitor is this particular instance.
-                if (visitor == com.google.protobuf.GeneratedMessageLite.i.a) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
                         // Each tag packs the field number and wire type as (field << 3) | type.
                         // Field 1 as a varint reads as 1 << 3 | 0 = 8, and field 10 as a
                         // length-delimited message reads as 10 << 3 | 2 = 82.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Field number 0 is never a valid field, so a tag of 0 ends the loop.
                             case 0:
@@ -1658,13 +1658,13 @@ public final class AdInfoMqtt extends
                                 break;
                             case 8: {
 
-                                pos_ = input.g();
+                                pos_ = input.readInt32();
                                 break;
                             }
                             // Field 2 is length-delimited, so its tag is 2 << 3 | 2 = 18. Fields
                             // 3, 4, 7, 8 and 11 give 26, 34, 58, 66 and 90 the same way.
                             case 18: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 // If a scalar field appears more than once, each later occurrence
                                 // overwrites the earlier one, so the last value on the wire wins.
@@ -1672,13 +1672,13 @@ public final class AdInfoMqtt extends
                                 break;
                             }
                             case 26: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 scheme_ = s;
                                 break;
                             }
                             case 34: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 picSmall_ = s;
                                 break;
@@ -1687,29 +1687,29 @@ public final class AdInfoMqtt extends
                             // 72 the same way.
                             case 40: {
 
-                                id_ = input.e();
+                                id_ = input.readInt64();
                                 break;
                             }
                             case 48: {
 
-                                holdTime_ = input.n();
+                                holdTime_ = input.readInt32();
                                 break;
                             }
                             case 58: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 picSize_ = s;
                                 break;
                             }
                             case 66: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 picSmallSize_ = s;
                                 break;
                             }
                             case 72: {
 
-                                bannerSliderTime_ = input.n();
+                                bannerSliderTime_ = input.readInt32();
                                 break;
                             }
                             // Unlike the scalar fields, each occurrence of tag 82 appends one
@@ -1718,15 +1718,15 @@ public final class AdInfoMqtt extends
                             case 82: {
                                 // The list may still be the shared empty list set by the
                                 // constructor, so it is copied before the first add.
-                                if (!banners_.a()) {
+                                if (!banners_.isModifiable()) {
                                     banners_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(banners_);
                                 }
                                 banners_.add(
-                                        input.a(AdBanner.parser(), extensionRegistry));
+                                        input.readMessage(AdBanner.parser(), extensionRegistry));
                                 break;
                             }
                             case 90: {
-                                java.lang.String s = input.l();
+                                java.lang.String s = input.readStringRequireUtf8();
 
                                 sdkSchema_ = s;
                                 break;
@@ -1734,7 +1734,7 @@ public final class AdInfoMqtt extends
                             // Tags this message does not handle are passed to input.b. The loop
                             // stops only when that call returns false; otherwise reading goes on.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -1766,7 +1766,7 @@ public final class AdInfoMqtt extends
                 if (PARSER == null) {
                     synchronized (AdInfoMqtt.class) {
                         if (PARSER == null) {
-                            PARSER = new com.google.protobuf.GeneratedMessageLite.b<>(
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -1797,9 +1797,9 @@ public final class AdInfoMqtt extends
     /**
      * Created lazily on the first GET_PARSER request.
      */
-    private static volatile com.google.protobuf.w<AdInfoMqtt> PARSER;
+    private static volatile com.google.protobuf.Parser<AdInfoMqtt> PARSER;
 
-    public static com.google.protobuf.w<AdInfoMqtt> parser() {
+    public static com.google.protobuf.Parser<AdInfoMqtt> parser() {
         // Every call returns the same parser, which GET_PARSER creates on first use.
         return DEFAULT_INSTANCE.getParserForType();
     }

@@ -4,8 +4,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.n;
-import com.google.protobuf.w;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,8 +23,8 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
      */
     public static final int ADINFOMQTT_FIELD_NUMBER = 1;
     private static final AdListMqtt DEFAULT_INSTANCE = new AdListMqtt();
-    private static volatile w<AdListMqtt> PARSER;
-    private n.h<AdInfoMqtt> adInfoMqtt_ = GeneratedMessageLite.emptyProtobufList();
+    private static volatile Parser<AdListMqtt> PARSER;
+    private Internal.ProtobufList<AdInfoMqtt> adInfoMqtt_ = GeneratedMessageLite.emptyProtobufList();
 
     private AdListMqtt() {
     }
@@ -53,7 +53,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         // Lists in a parsed or built message are frozen by makeImmutable, and changing one in
         // place would fail. A private copy replaces the list first, at most once until it is
         // frozen again.
-        if (!this.adInfoMqtt_.a()) {
+        if (!this.adInfoMqtt_.isModifiable()) {
             this.adInfoMqtt_ = GeneratedMessageLite.mutableCopy(this.adInfoMqtt_);
         }
     }
@@ -103,7 +103,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
 
     private void addAllAdInfoMqtt(Iterable<? extends AdInfoMqtt> values) {
         ensureAdInfoMqttIsMutable();
-        com.google.protobuf.a_2.addAll(values, this.adInfoMqtt_);
+        com.google.protobuf.AbstractMessageLite.addAll(values, this.adInfoMqtt_);
     }
 
     private void clearAdInfoMqtt() {
@@ -121,7 +121,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         // Elements go out in list order, each under field number 1. An empty list writes nothing,
         // so after parsing it looks the same as an absent field.
         for (int i = 0; i < this.adInfoMqtt_.size(); i++) {
-            output.a(1, this.adInfoMqtt_.get(i));
+            output.writeMessage(1, this.adInfoMqtt_.get(i));
         }
     }
 
@@ -134,7 +134,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         }
         int size2 = 0;
         for (int i = 0; i < this.adInfoMqtt_.size(); i++) {
-            size2 += CodedOutputStream.b(1, this.adInfoMqtt_.get(i));
+            size2 += CodedOutputStream.computeMessageSize(1, this.adInfoMqtt_.get(i));
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -144,7 +144,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AdListMqtt parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static AdListMqtt parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -152,7 +152,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AdListMqtt parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static AdListMqtt parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -160,7 +160,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdListMqtt parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AdListMqtt parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -168,15 +168,15 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdListMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AdListMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static AdListMqtt parseFrom(com.google.protobuf.f input) throws IOException {
+    public static AdListMqtt parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AdListMqtt parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AdListMqtt parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -199,22 +199,22 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.adInfoMqtt_.b();
+                this.adInfoMqtt_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
-                this.adInfoMqtt_ = visitor.a(this.adInfoMqtt_, ((AdListMqtt) arg1).adInfoMqtt_);
-                GeneratedMessageLite.i mergeVisitor = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                this.adInfoMqtt_ = visitor.visitList(this.adInfoMqtt_, ((AdListMqtt) arg1).adInfoMqtt_);
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 // Read tags until end of input or a field that cannot be skipped
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Field number 0 is never valid, so a zero tag ends the loop. So does any
                         // other tag for which input.b returns false.
                         if (tag != 0) {
@@ -225,12 +225,12 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
                             if (tag == 10) {
                                 // The list may still be the shared empty list or a frozen one, so
                                 // it is copied before the first add.
-                                if (!this.adInfoMqtt_.a()) {
+                                if (!this.adInfoMqtt_.isModifiable()) {
                                     this.adInfoMqtt_ = GeneratedMessageLite.mutableCopy(this.adInfoMqtt_);
                                 }
-                                this.adInfoMqtt_.add(input.a(AdInfoMqtt.parser(), extensionRegistry));
+                                this.adInfoMqtt_.add(input.readMessage(AdInfoMqtt.parser(), extensionRegistry));
                                 continue;
-                            } else if (input.b(tag)) {
+                            } else if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -254,7 +254,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
                 if (PARSER == null) {
                     synchronized (AdListMqtt.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
         return DEFAULT_INSTANCE;
     }
 
-    public static w<AdListMqtt> parser() {
+    public static Parser<AdListMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -282,7 +282,7 @@ public final class AdListMqtt extends GeneratedMessageLite<AdListMqtt, AdListMqt
      * Every mutator calls copyOnWrite first, so a message already returned by build() is not
      * changed by later edits.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<AdListMqtt, Builder> implements AdListMqttOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AdListMqtt, Builder> implements AdListMqttOrBuilder {
         private Builder() {
             super(AdListMqtt.DEFAULT_INSTANCE);
         }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
     public static final int LEVEL_FIELD_NUMBER = 5;
     public static final int NICK_FIELD_NUMBER = 3;
     private static final AnchorAddDelManager DEFAULT_INSTANCE = new AnchorAddDelManager();
-    private static volatile w<AnchorAddDelManager> PARSER = null;
+    private static volatile Parser<AnchorAddDelManager> PARSER = null;
     public static final int TIME_FIELD_NUMBER = 1;
     public static final int TYPE_FIELD_NUMBER = 4;
     public static final int UID_FIELD_NUMBER = 2;
@@ -117,19 +117,19 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         // Fields go out in field-number order, and only when non-zero or non-empty. These
         // conditions must match getSerializedSize.
         if (this.time_ != 0) {
-            output.b(1, this.time_);
+            output.writeInt64(1, this.time_);
         }
         if (this.uid_ != 0) {
-            output.b(2, this.uid_);
+            output.writeInt64(2, this.uid_);
         }
         if (!this.nick_.isEmpty()) {
-            output.a(3, getNick());
+            output.writeString(3, getNick());
         }
         if (this.type_ != 0) {
-            output.b(4, this.type_);
+            output.writeInt32(4, this.type_);
         }
         if (this.level_ != 0) {
-            output.b(5, this.level_);
+            output.writeInt32(5, this.level_);
         }
     }
 
@@ -143,19 +143,19 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         size = 0;
         if (this.time_ != 0) {
             // Size is 0 at this point, so assigning gives the same result as adding.
-            size = 0 + CodedOutputStream.e(1, this.time_);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.time_);
         }
         if (this.uid_ != 0) {
-            size += CodedOutputStream.e(2, this.uid_);
+            size += CodedOutputStream.computeInt64Size(2, this.uid_);
         }
         if (!this.nick_.isEmpty()) {
-            size += CodedOutputStream.b(3, getNick());
+            size += CodedOutputStream.computeStringSize(3, getNick());
         }
         if (this.type_ != 0) {
-            size += CodedOutputStream.g(4, this.type_);
+            size += CodedOutputStream.computeInt32Size(4, this.type_);
         }
         if (this.level_ != 0) {
-            size += CodedOutputStream.g(5, this.level_);
+            size += CodedOutputStream.computeInt32Size(5, this.level_);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -165,7 +165,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AnchorAddDelManager parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static AnchorAddDelManager parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -173,7 +173,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static AnchorAddDelManager parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static AnchorAddDelManager parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -181,7 +181,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AnchorAddDelManager parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AnchorAddDelManager parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -189,15 +189,15 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AnchorAddDelManager parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AnchorAddDelManager parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static AnchorAddDelManager parseFrom(com.google.protobuf.f input) throws IOException {
+    public static AnchorAddDelManager parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static AnchorAddDelManager parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static AnchorAddDelManager parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -223,22 +223,22 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 AnchorAddDelManager other = (AnchorAddDelManager) arg1;
-                this.time_ = visitor.a(this.time_ != 0, this.time_, other.time_ != 0, other.time_);
-                this.uid_ = visitor.a(this.uid_ != 0, this.uid_, other.uid_ != 0, other.uid_);
-                this.nick_ = visitor.a(!this.nick_.isEmpty(), this.nick_, !other.nick_.isEmpty(), other.nick_);
-                this.type_ = visitor.a(this.type_ != 0, this.type_, other.type_ != 0, other.type_);
-                this.level_ = visitor.a(this.level_ != 0, this.level_, other.level_ != 0, other.level_);
-                GeneratedMessageLite.i mergeVisitor = GeneratedMessageLite.i.a;
+                this.time_ = visitor.visitLong(this.time_ != 0, this.time_, other.time_ != 0, other.time_);
+                this.uid_ = visitor.visitLong(this.uid_ != 0, this.uid_, other.uid_ != 0, other.uid_);
+                this.nick_ = visitor.visitString(!this.nick_.isEmpty(), this.nick_, !other.nick_.isEmpty(), other.nick_);
+                this.type_ = visitor.visitInt(this.type_ != 0, this.type_, other.type_ != 0, other.type_);
+                this.level_ = visitor.visitInt(this.level_ != 0, this.level_, other.level_ != 0, other.level_);
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 // Read tags until end of input or a field that cannot be skipped
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // A zero tag ends the loop. An unmatched tag continues it only when
                         // input.b returns true.
                         if (tag != 0) {
@@ -247,21 +247,21 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
                             // length-delimited (3 << 3 | 2). A repeated tag overwrites the earlier
                             // value, so the last one wins.
                             if (tag == 8) {
-                                this.time_ = input.e();
+                                this.time_ = input.readInt64();
                                 continue;
                             } else if (tag == 16) {
-                                this.uid_ = input.e();
+                                this.uid_ = input.readInt64();
                                 continue;
                             } else if (tag == 26) {
-                                this.nick_ = input.l();
+                                this.nick_ = input.readStringRequireUtf8();
                                 continue;
                             } else if (tag == 32) {
-                                this.type_ = input.g();
+                                this.type_ = input.readInt32();
                                 continue;
                             } else if (tag == 40) {
-                                this.level_ = input.g();
+                                this.level_ = input.readInt32();
                                 continue;
-                            } else if (input.b(tag)) {
+                            } else if (input.skipField(tag)) {
                                 continue;
                             }
                         }
@@ -285,7 +285,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
                 if (PARSER == null) {
                     synchronized (AnchorAddDelManager.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -304,7 +304,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
         return DEFAULT_INSTANCE;
     }
 
-    public static w<AnchorAddDelManager> parser() {
+    public static Parser<AnchorAddDelManager> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -312,7 +312,7 @@ public final class AnchorAddDelManager extends GeneratedMessageLite<AnchorAddDel
      * Every mutator calls copyOnWrite first, so a message already returned by build() stays
      * unchanged.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<AnchorAddDelManager, Builder> implements AnchorAddDelManagerOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AnchorAddDelManager, Builder> implements AnchorAddDelManagerOrBuilder {
         private Builder() {
             super(AnchorAddDelManager.DEFAULT_INSTANCE);
         }

@@ -1,12 +1,12 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors shared by AnchorAddDelManager and its Builder.
  */
-public interface AnchorAddDelManagerOrBuilder extends u {
+public interface AnchorAddDelManagerOrBuilder extends MessageLiteOrBuilder {
     int getLevel();
 
     String getNick();

@@ -1,6 +1,6 @@
 package videolive.proto;
 
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 /**
  * Ack message. Fields change only through Builder, so a built BizAck stays fixed. Every field left
@@ -137,20 +137,20 @@ public final class BizAck extends
         // Fields go out in field-number order. A message with every field at its default
         // serializes to zero bytes.
         if (localId_ != 0) {
-            output.c(1, localId_);
+            output.writeInt32(1, localId_);
         }
         // OK is 0, so this follows the same rule as the int fields.
         if (ackCode_ != BizAckCode.OK.getNumber()) {
-            output.f(2, ackCode_);
+            output.writeEnum(2, ackCode_);
         }
         if (!body_.isEmpty()) {
-            output.a(3, body_);
+            output.writeBytes(3, body_);
         }
         if (errorCode_ != 0) {
-            output.c(4, errorCode_);
+            output.writeInt32(4, errorCode_);
         }
         if (!error_.isEmpty()) {
-            output.a(5, getError());
+            output.writeString(5, getError());
         }
     }
 
@@ -164,23 +164,23 @@ public final class BizAck extends
         size = 0;
         if (localId_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(1, localId_);
+                    .computeInt32Size(1, localId_);
         }
         if (ackCode_ != BizAckCode.OK.getNumber()) {
             size += com.google.protobuf.CodedOutputStream
-                    .j(2, ackCode_);
+                    .computeEnumSize(2, ackCode_);
         }
         if (!body_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(3, body_);
+                    .computeBytesSize(3, body_);
         }
         if (errorCode_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(4, errorCode_);
+                    .computeInt32Size(4, errorCode_);
         }
         if (!error_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(5, getError());
+                    .computeStringSize(5, getError());
         }
         memoizedSerializedSize = size;
         return size;
@@ -198,7 +198,7 @@ public final class BizAck extends
     }
     public static BizAck parseFrom(
             com.google.protobuf.ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -210,7 +210,7 @@ public final class BizAck extends
     }
     public static BizAck parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -222,7 +222,7 @@ public final class BizAck extends
     }
     public static BizAck parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -237,19 +237,19 @@ public final class BizAck extends
     }
     public static BizAck parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static BizAck parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static BizAck parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -267,7 +267,7 @@ public final class BizAck extends
      * Protobuf type {@code BizAck}
      */
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.a_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     BizAck, Builder> implements
             BizAckOrBuilder {
         private Builder() {
@@ -401,40 +401,40 @@ public final class BizAck extends
             // Each field passes a "set" flag meaning "not the default", for this message and for
             // other.
             case VISIT: {
-                com.google.protobuf.GeneratedMessageLite.j visitor =
-                        (com.google.protobuf.GeneratedMessageLite.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 BizAck other = (BizAck) arg1;
-                localId_ = visitor.a(localId_ != 0, localId_,
+                localId_ = visitor.visitInt(localId_ != 0, localId_,
                         other.localId_ != 0, other.localId_);
-                ackCode_ = visitor.a(ackCode_ != 0, ackCode_,
+                ackCode_ = visitor.visitInt(ackCode_ != 0, ackCode_,
                         other.ackCode_ != 0, other.ackCode_);
-                body_ = visitor.a(body_ != com.google.protobuf.ByteString.EMPTY, body_,
+                body_ = visitor.visitByteString(body_ != com.google.protobuf.ByteString.EMPTY, body_,
                         other.body_ != com.google.protobuf.ByteString.EMPTY, other.body_);
-                errorCode_ = visitor.a(errorCode_ != 0, errorCode_,
+                errorCode_ = visitor.visitInt(errorCode_ != 0, errorCode_,
                         other.errorCode_ != 0, other.errorCode_);
-                error_ = visitor.a(!error_.isEmpty(), error_,
+                error_ = visitor.visitString(!error_.isEmpty(), error_,
                         !other.error_.isEmpty(), other.error_);
-                com.google.protobuf.GeneratedMessageLite.i mergeFromVisitor =
-                        com.google.protobuf.GeneratedMessageLite.i.a;
+                com.google.protobuf.GeneratedMessageLite.MergeFromVisitor mergeFromVisitor =
+                        com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is field number << 3 | wire type. 0 means the end of input.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
                                 // Unknown tags go to input.b; a false result ends the loop.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -442,12 +442,12 @@ public final class BizAck extends
                             // 8 = 1 << 3 | 0: field 1, varint.
                             case 8: {
 
-                                localId_ = input.n();
+                                localId_ = input.readInt32();
                                 break;
                             }
                             case 16: {
                                 // The enum number is kept raw, not checked against BizAckCode.
-                                int rawValue = input.o();
+                                int rawValue = input.readEnum();
 
                                 ackCode_ = rawValue;
                                 break;
@@ -455,18 +455,18 @@ public final class BizAck extends
                             // 26 = 3 << 3 | 2: field 3, length-delimited.
                             case 26: {
 
-                                body_ = input.m();
+                                body_ = input.readBytes();
                                 break;
                             }
                             // 32 = 4 << 3 | 0: field 4, varint.
                             case 32: {
 
-                                errorCode_ = input.n();
+                                errorCode_ = input.readInt32();
                                 break;
                             }
                             // 42 = 5 << 3 | 2: field 5, length-delimited string.
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 error_ = s;
                                 break;
@@ -495,7 +495,7 @@ public final class BizAck extends
                 // parser.
                 if (PARSER == null) {    synchronized (BizAck.class) {
                     if (PARSER == null) {
-                        PARSER = new com.google.protobuf.GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                        PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                 }
                 }
@@ -517,9 +517,9 @@ public final class BizAck extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<BizAck> PARSER;
+    private static volatile Parser<BizAck> PARSER;
 
-    public static w<BizAck> parser() {
+    public static Parser<BizAck> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,11 +1,11 @@
 package videolive.proto;
 
-import com.google.protobuf.n;
+import com.google.protobuf.Internal;
 
 /**
  * Protobuf enum {@code BizAckCode}
  */
-public enum BizAckCode implements n.c {
+public enum BizAckCode implements Internal.EnumLite {
     /**
      * These numbers are the wire values. Gaps such as 2–4 and 7–48 have no constant, and forNumber
      * returns null for them.
@@ -67,16 +67,16 @@ public enum BizAckCode implements n.c {
         }
     }
 
-    public static n.d<BizAckCode>
+    public static Internal.EnumLiteMap<BizAckCode>
     internalGetValueMap() {
         return internalValueMap;
     }
     /**
      * Wraps forNumber, so it gives the same null for unknown numbers.
      */
-    private static final n.d<
+    private static final Internal.EnumLiteMap<
             BizAckCode> internalValueMap =
-            new n.d<BizAckCode>() {
+            new Internal.EnumLiteMap<BizAckCode>() {
                 public BizAckCode findValueByNumber(int number) {
                     return BizAckCode.forNumber(number);
                 }

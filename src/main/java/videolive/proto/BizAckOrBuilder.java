@@ -1,12 +1,12 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * The read view shared by BizAck and its Builder, so code can read either one.
  */
 public interface BizAckOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
     int getLocalId();
 
     int getAckCodeValue();

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     /**
      * Set on first request in GET_PARSER; volatile because of the unlocked read there.
      */
-    private static volatile w<ClientInfo> PARSER = null;
+    private static volatile Parser<ClientInfo> PARSER = null;
     public static final int REALCLIENTID_FIELD_NUMBER = 11;
     public static final int REALDEVICEID_FIELD_NUMBER = 12;
     public static final int SDKCLIENTID_FIELD_NUMBER = 17;
@@ -593,63 +593,63 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         // Presence of the entity is the null test only; an entity set to its default is still
         // written.
         if (this.userEntity_ != null) {
-            output.a(1, getUserEntity());
+            output.writeMessage(1, getUserEntity());
         }
         if (!this.tid_.isEmpty()) {
-            output.a(2, getTid());
+            output.writeString(2, getTid());
         }
         if (!this.channel_.isEmpty()) {
-            output.a(3, getChannel());
+            output.writeString(3, getChannel());
         }
         if (!this.version_.isEmpty()) {
-            output.a(4, getVersion());
+            output.writeString(4, getVersion());
         }
         if (!this.deviceId_.isEmpty()) {
-            output.a(5, getDeviceId());
+            output.writeString(5, getDeviceId());
         }
         if (!this.clientId_.isEmpty()) {
-            output.a(6, getClientId());
+            output.writeString(6, getClientId());
         }
         if (!this.ip_.isEmpty()) {
-            output.a(7, getIp());
+            output.writeString(7, getIp());
         }
         if (!this.language_.isEmpty()) {
-            output.a(8, getLanguage());
+            output.writeString(8, getLanguage());
         }
         if (!this.accessToken_.isEmpty()) {
-            output.a(9, getAccessToken());
+            output.writeString(9, getAccessToken());
         }
         // Zero is skipped like an empty string, so a liveId of 0 never reaches the wire.
         if (this.liveId_ != 0) {
-            output.b(10, this.liveId_);
+            output.writeInt64(10, this.liveId_);
         }
         if (!this.realClientId_.isEmpty()) {
-            output.a(11, getRealClientId());
+            output.writeString(11, getRealClientId());
         }
         if (!this.realDeviceId_.isEmpty()) {
-            output.a(12, getRealDeviceId());
+            output.writeString(12, getRealDeviceId());
         }
         if (!this.imei_.isEmpty()) {
-            output.a(13, getImei());
+            output.writeString(13, getImei());
         }
         if (!this.androidId_.isEmpty()) {
-            output.a(14, getAndroidId());
+            output.writeString(14, getAndroidId());
         }
         if (!this.idfa_.isEmpty()) {
-            output.a(15, getIdfa());
+            output.writeString(15, getIdfa());
         }
         if (!this.iccid_.isEmpty()) {
-            output.a(16, getIccid());
+            output.writeString(16, getIccid());
         }
         if (!this.sdkClientId_.isEmpty()) {
-            output.a(17, getSdkClientId());
+            output.writeString(17, getSdkClientId());
         }
         // Negative ints are accepted and written; only 0 is omitted.
         if (this.minimize_ != 0) {
-            output.c(18, this.minimize_);
+            output.writeInt32(18, this.minimize_);
         }
         if (this.appId_ != 0) {
-            output.c(19, this.appId_);
+            output.writeInt32(19, this.appId_);
         }
     }
 
@@ -666,61 +666,61 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         if (this.userEntity_ != null) {
             // Field 1 counts whenever the entity is non-null, even if every field inside it is
             // default.
-            size2 = 0 + CodedOutputStream.b(1, getUserEntity());
+            size2 = 0 + CodedOutputStream.computeMessageSize(1, getUserEntity());
         }
         if (!this.tid_.isEmpty()) {
-            size2 += CodedOutputStream.b(2, getTid());
+            size2 += CodedOutputStream.computeStringSize(2, getTid());
         }
         if (!this.channel_.isEmpty()) {
-            size2 += CodedOutputStream.b(3, getChannel());
+            size2 += CodedOutputStream.computeStringSize(3, getChannel());
         }
         if (!this.version_.isEmpty()) {
-            size2 += CodedOutputStream.b(4, getVersion());
+            size2 += CodedOutputStream.computeStringSize(4, getVersion());
         }
         if (!this.deviceId_.isEmpty()) {
-            size2 += CodedOutputStream.b(5, getDeviceId());
+            size2 += CodedOutputStream.computeStringSize(5, getDeviceId());
         }
         if (!this.clientId_.isEmpty()) {
-            size2 += CodedOutputStream.b(6, getClientId());
+            size2 += CodedOutputStream.computeStringSize(6, getClientId());
         }
         if (!this.ip_.isEmpty()) {
-            size2 += CodedOutputStream.b(7, getIp());
+            size2 += CodedOutputStream.computeStringSize(7, getIp());
         }
         if (!this.language_.isEmpty()) {
-            size2 += CodedOutputStream.b(8, getLanguage());
+            size2 += CodedOutputStream.computeStringSize(8, getLanguage());
         }
         if (!this.accessToken_.isEmpty()) {
-            size2 += CodedOutputStream.b(9, getAccessToken());
+            size2 += CodedOutputStream.computeStringSize(9, getAccessToken());
         }
         if (this.liveId_ != 0) {
-            size2 += CodedOutputStream.e(10, this.liveId_);
+            size2 += CodedOutputStream.computeInt64Size(10, this.liveId_);
         }
         if (!this.realClientId_.isEmpty()) {
-            size2 += CodedOutputStream.b(11, getRealClientId());
+            size2 += CodedOutputStream.computeStringSize(11, getRealClientId());
         }
         if (!this.realDeviceId_.isEmpty()) {
-            size2 += CodedOutputStream.b(12, getRealDeviceId());
+            size2 += CodedOutputStream.computeStringSize(12, getRealDeviceId());
         }
         if (!this.imei_.isEmpty()) {
-            size2 += CodedOutputStream.b(13, getImei());
+            size2 += CodedOutputStream.computeStringSize(13, getImei());
         }
         if (!this.androidId_.isEmpty()) {
-            size2 += CodedOutputStream.b(14, getAndroidId());
+            size2 += CodedOutputStream.computeStringSize(14, getAndroidId());
         }
         if (!this.idfa_.isEmpty()) {
-            size2 += CodedOutputStream.b(15, getIdfa());
+            size2 += CodedOutputStream.computeStringSize(15, getIdfa());
         }
         if (!this.iccid_.isEmpty()) {
-            size2 += CodedOutputStream.b(16, getIccid());
+            size2 += CodedOutputStream.computeStringSize(16, getIccid());
         }
         if (!this.sdkClientId_.isEmpty()) {
-            size2 += CodedOutputStream.b(17, getSdkClientId());
+            size2 += CodedOutputStream.computeStringSize(17, getSdkClientId());
         }
         if (this.minimize_ != 0) {
-            size2 += CodedOutputStream.h(18, this.minimize_);
+            size2 += CodedOutputStream.computeInt32Size(18, this.minimize_);
         }
         if (this.appId_ != 0) {
-            size2 += CodedOutputStream.h(19, this.appId_);
+            size2 += CodedOutputStream.computeInt32Size(19, this.appId_);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -733,7 +733,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ClientInfo parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static ClientInfo parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -741,7 +741,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static ClientInfo parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static ClientInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -749,7 +749,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ClientInfo parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static ClientInfo parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -761,15 +761,15 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
         return (ClientInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ClientInfo parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static ClientInfo parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (ClientInfo) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static ClientInfo parseFrom(com.google.protobuf.f input) throws IOException {
+    public static ClientInfo parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static ClientInfo parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static ClientInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (ClientInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -803,39 +803,39 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
             // Field-by-field merge from other. Presence uses the same test as writeTo: non-empty
             // for strings, non-zero for numbers, non-null for the entity.
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 ClientInfo other = (ClientInfo) arg1;
-                this.userEntity_ = (UserEntity) visitor.a(this.userEntity_, other.userEntity_);
-                this.tid_ = visitor.a(!this.tid_.isEmpty(), this.tid_, !other.tid_.isEmpty(), other.tid_);
-                this.channel_ = visitor.a(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
-                this.version_ = visitor.a(!this.version_.isEmpty(), this.version_, !other.version_.isEmpty(), other.version_);
-                this.deviceId_ = visitor.a(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
-                this.clientId_ = visitor.a(!this.clientId_.isEmpty(), this.clientId_, !other.clientId_.isEmpty(), other.clientId_);
-                this.ip_ = visitor.a(!this.ip_.isEmpty(), this.ip_, !other.ip_.isEmpty(), other.ip_);
-                this.language_ = visitor.a(!this.language_.isEmpty(), this.language_, !other.language_.isEmpty(), other.language_);
-                this.accessToken_ = visitor.a(!this.accessToken_.isEmpty(), this.accessToken_, !other.accessToken_.isEmpty(), other.accessToken_);
-                this.liveId_ = visitor.a(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
-                this.realClientId_ = visitor.a(!this.realClientId_.isEmpty(), this.realClientId_, !other.realClientId_.isEmpty(), other.realClientId_);
-                this.realDeviceId_ = visitor.a(!this.realDeviceId_.isEmpty(), this.realDeviceId_, !other.realDeviceId_.isEmpty(), other.realDeviceId_);
-                this.imei_ = visitor.a(!this.imei_.isEmpty(), this.imei_, !other.imei_.isEmpty(), other.imei_);
-                this.androidId_ = visitor.a(!this.androidId_.isEmpty(), this.androidId_, !other.androidId_.isEmpty(), other.androidId_);
-                this.idfa_ = visitor.a(!this.idfa_.isEmpty(), this.idfa_, !other.idfa_.isEmpty(), other.idfa_);
-                this.iccid_ = visitor.a(!this.iccid_.isEmpty(), this.iccid_, !other.iccid_.isEmpty(), other.iccid_);
-                this.sdkClientId_ = visitor.a(!this.sdkClientId_.isEmpty(), this.sdkClientId_, !other.sdkClientId_.isEmpty(), other.sdkClientId_);
-                this.minimize_ = visitor.a(this.minimize_ != 0, this.minimize_, other.minimize_ != 0, other.minimize_);
-                this.appId_ = visitor.a(this.appId_ != 0, this.appId_, other.appId_ != 0 ? true : z, other.appId_);
-                if (visitor == i.a) {
+                this.userEntity_ = (UserEntity) visitor.visitMessage(this.userEntity_, other.userEntity_);
+                this.tid_ = visitor.visitString(!this.tid_.isEmpty(), this.tid_, !other.tid_.isEmpty(), other.tid_);
+                this.channel_ = visitor.visitString(!this.channel_.isEmpty(), this.channel_, !other.channel_.isEmpty(), other.channel_);
+                this.version_ = visitor.visitString(!this.version_.isEmpty(), this.version_, !other.version_.isEmpty(), other.version_);
+                this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
+                this.clientId_ = visitor.visitString(!this.clientId_.isEmpty(), this.clientId_, !other.clientId_.isEmpty(), other.clientId_);
+                this.ip_ = visitor.visitString(!this.ip_.isEmpty(), this.ip_, !other.ip_.isEmpty(), other.ip_);
+                this.language_ = visitor.visitString(!this.language_.isEmpty(), this.language_, !other.language_.isEmpty(), other.language_);
+                this.accessToken_ = visitor.visitString(!this.accessToken_.isEmpty(), this.accessToken_, !other.accessToken_.isEmpty(), other.accessToken_);
+                this.liveId_ = visitor.visitLong(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
+                this.realClientId_ = visitor.visitString(!this.realClientId_.isEmpty(), this.realClientId_, !other.realClientId_.isEmpty(), other.realClientId_);
+                this.realDeviceId_ = visitor.visitString(!this.realDeviceId_.isEmpty(), this.realDeviceId_, !other.realDeviceId_.isEmpty(), other.realDeviceId_);
+                this.imei_ = visitor.visitString(!this.imei_.isEmpty(), this.imei_, !other.imei_.isEmpty(), other.imei_);
+                this.androidId_ = visitor.visitString(!this.androidId_.isEmpty(), this.androidId_, !other.androidId_.isEmpty(), other.androidId_);
+                this.idfa_ = visitor.visitString(!this.idfa_.isEmpty(), this.idfa_, !other.idfa_.isEmpty(), other.idfa_);
+                this.iccid_ = visitor.visitString(!this.iccid_.isEmpty(), this.iccid_, !other.iccid_.isEmpty(), other.iccid_);
+                this.sdkClientId_ = visitor.visitString(!this.sdkClientId_.isEmpty(), this.sdkClientId_, !other.sdkClientId_.isEmpty(), other.sdkClientId_);
+                this.minimize_ = visitor.visitInt(this.minimize_ != 0, this.minimize_, other.minimize_ != 0, other.minimize_);
+                this.appId_ = visitor.visitInt(this.appId_ != 0, this.appId_, other.appId_ != 0 ? true : z, other.appId_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     return this;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!z) {
                     int tag;
                     UserEntity.Builder builder;
                     try {
-                        tag = input.a();
+                        tag = input.readTag();
                         // Each tag is (field number << 3) | wire type. So 10 is field 1
                         // length-delimited (1<<3|2), 80 is field 10 as varint (10<<3|0) and 130 is
                         // field 16 length-delimited (16<<3|2). The loop ends on tag 0, which marks
@@ -853,7 +853,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
                                 } else {
                                     builder = null;
                                 }
-                                this.userEntity_ = (UserEntity) input.a(UserEntity.parser(), extensionRegistry);
+                                this.userEntity_ = (UserEntity) input.readMessage(UserEntity.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(this.userEntity_);
                                     this.userEntity_ = builder.buildPartial();
@@ -862,68 +862,68 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
                             // String and number fields are last-one-wins: a field seen twice keeps
                             // the later value.
                             case 18:
-                                this.tid_ = input.l();
+                                this.tid_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.channel_ = input.l();
+                                this.channel_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.version_ = input.l();
+                                this.version_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.deviceId_ = input.l();
+                                this.deviceId_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.clientId_ = input.l();
+                                this.clientId_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
-                                this.ip_ = input.l();
+                                this.ip_ = input.readStringRequireUtf8();
                                 break;
                             case 66:
-                                this.language_ = input.l();
+                                this.language_ = input.readStringRequireUtf8();
                                 break;
                             case 74:
-                                this.accessToken_ = input.l();
+                                this.accessToken_ = input.readStringRequireUtf8();
                                 break;
                             // Field 10 is only accepted as a varint. Sent with another wire type,
                             // e.g. tag 82 (10<<3|2), it falls to the default branch instead of
                             // setting liveId_.
                             case 80:
-                                this.liveId_ = input.e();
+                                this.liveId_ = input.readInt64();
                                 break;
                             case 90:
-                                this.realClientId_ = input.l();
+                                this.realClientId_ = input.readStringRequireUtf8();
                                 break;
                             case 98:
-                                this.realDeviceId_ = input.l();
+                                this.realDeviceId_ = input.readStringRequireUtf8();
                                 break;
                             case 106:
-                                this.imei_ = input.l();
+                                this.imei_ = input.readStringRequireUtf8();
                                 break;
                             case 114:
-                                this.androidId_ = input.l();
+                                this.androidId_ = input.readStringRequireUtf8();
                                 break;
                             case 122:
-                                this.idfa_ = input.l();
+                                this.idfa_ = input.readStringRequireUtf8();
                                 break;
                             case 130:
-                                this.iccid_ = input.l();
+                                this.iccid_ = input.readStringRequireUtf8();
                                 break;
                             case 138:
-                                this.sdkClientId_ = input.l();
+                                this.sdkClientId_ = input.readStringRequireUtf8();
                                 break;
                             // Fields 18 and 19 are both varints: 144 = 18<<3|0 and 152 = 19<<3|0.
                             case 144:
-                                this.minimize_ = input.n();
+                                this.minimize_ = input.readInt32();
                                 break;
                             case 152:
-                                this.appId_ = input.n();
+                                this.appId_ = input.readInt32();
                                 break;
                             // Tags not listed above go here, whether an unknown field number or a
                             // known number with an unexpected wire type. A false return ends the
                             // loop just as tag 0 does.
                             default:
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     z = true;
                                 }
                                 break;
@@ -945,12 +945,12 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
                 // that sees it non-null sees it fully built. The re-read inside the lock stops two
                 // threads from each creating one. The local copy saves a second volatile read on
                 // the fast path.
-                w<ClientInfo> parser = PARSER;
+                Parser<ClientInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (ClientInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            b<ClientInfo> newParser = new b<>(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser<ClientInfo> newParser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             parser = newParser;
                             PARSER = newParser;
                         }
@@ -974,7 +974,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     /**
      * Goes through GET_PARSER, so the parser is created once per class.
      */
-    public static w<ClientInfo> parser() {
+    public static Parser<ClientInfo> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -987,7 +987,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
      * Edits a private ClientInfo copy. Each mutator calls copyOnWrite first, so a message already
      * returned from build() is not changed by later builder calls.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<ClientInfo, Builder> implements ClientInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ClientInfo, Builder> implements ClientInfoOrBuilder {
         /**
          * Starts from the shared default, which is copied before the first change.
          */

@@ -1,13 +1,13 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * The read view of a ClientInfo message or its builder. Each string getter has a Bytes twin that
  * gives the UTF-8 encoding.
  */
 public interface ClientInfoOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
     String getClientId();
     com.google.protobuf.ByteString
     getClientIdBytes();

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
      * Volatile so the double-checked creation in GET_PARSER publishes a fully built parser to
      * other threads.
      */
-    private static volatile w<CommentMqtt> PARSER = null;
+    private static volatile Parser<CommentMqtt> PARSER = null;
     public static final int STYLE_FIELD_NUMBER = 4;
     public static final int TIME_FIELD_NUMBER = 1;
     public static final int USERENTITY_FIELD_NUMBER = 2;
@@ -38,7 +38,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
      * Each setter calls copyOnWrite first, so a message already returned by build() is not changed
      * by later calls on this builder.
      */
-    public static final class Builder extends a_2<CommentMqtt, Builder> implements CommentMqttOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CommentMqtt, Builder> implements CommentMqttOrBuilder {
         private Builder() {
             super(CommentMqtt.DEFAULT_INSTANCE);
         }
@@ -259,16 +259,16 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         // Each field is written only when it differs from its default. getSerializedSize must use
         // exactly the same conditions, or the cached size will not match the bytes written.
         if (this.time_ != 0) {
-            output.b(1, this.time_);
+            output.writeInt64(1, this.time_);
         }
         if (this.userEntity_ != null) {
-            output.a(2, getUserEntity());
+            output.writeMessage(2, getUserEntity());
         }
         if (!this.content_.isEmpty()) {
-            output.a(3, getContent());
+            output.writeString(3, getContent());
         }
         if (!this.style_.isEmpty()) {
-            output.a(4, getStyle());
+            output.writeString(4, getStyle());
         }
     }
 
@@ -282,16 +282,16 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         }
         i = 0;
         if (this.time_ != 0) {
-            i = 0 + CodedOutputStream.e(1, this.time_);
+            i = 0 + CodedOutputStream.computeInt64Size(1, this.time_);
         }
         if (this.userEntity_ != null) {
-            i += CodedOutputStream.b(2, getUserEntity());
+            i += CodedOutputStream.computeMessageSize(2, getUserEntity());
         }
         if (!this.content_.isEmpty()) {
-            i += CodedOutputStream.b(3, getContent());
+            i += CodedOutputStream.computeStringSize(3, getContent());
         }
         if (!this.style_.isEmpty()) {
-            i += CodedOutputStream.b(4, getStyle());
+            i += CodedOutputStream.computeStringSize(4, getStyle());
         }
         this.memoizedSerializedSize = i;
         return i;
@@ -301,7 +301,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CommentMqtt parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentMqtt parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -309,7 +309,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CommentMqtt parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static CommentMqtt parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -317,7 +317,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentMqtt parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static CommentMqtt parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -325,15 +325,15 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         return (CommentMqtt) parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static CommentMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (CommentMqtt) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static CommentMqtt parseFrom(com.google.protobuf.f input) throws IOException {
+    public static CommentMqtt parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CommentMqtt parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static CommentMqtt parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return (CommentMqtt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -358,31 +358,31 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 CommentMqtt other = (CommentMqtt) arg1;
                 // Each field is passed with a flag for whether it is set (non-zero or non-empty),
                 // so an unset value in other does not overwrite a set one here.
-                this.time_ = visitor.a(this.time_ != 0, this.time_, other.time_ != 0, other.time_);
-                this.userEntity_ = (UserEntity) visitor.a(this.userEntity_, other.userEntity_);
-                this.content_ = visitor.a(!this.content_.isEmpty(), this.content_, !other.content_.isEmpty(), other.content_);
-                this.style_ = visitor.a(!this.style_.isEmpty(), this.style_, !other.style_.isEmpty(), other.style_);
-                GeneratedMessageLite.i mergeState = GeneratedMessageLite.i.a;
+                this.time_ = visitor.visitLong(this.time_ != 0, this.time_, other.time_ != 0, other.time_);
+                this.userEntity_ = (UserEntity) visitor.visitMessage(this.userEntity_, other.userEntity_);
+                this.content_ = visitor.visitString(!this.content_.isEmpty(), this.content_, !other.content_.isEmpty(), other.content_);
+                this.style_ = visitor.visitString(!this.style_.isEmpty(), this.style_, !other.style_.isEmpty(), other.style_);
+                GeneratedMessageLite.MergeFromVisitor mergeState = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 UserEntity.Builder builder;
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag = field number << 3 | wire type. 8 = 1<<3|0 (varint time). 18, 26
                         // and 34 = 2, 3 and 4 <<3|2 (length-delimited). Tag 0 marks the end of
                         // input.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.time_ = input.e();
+                            this.time_ = input.readInt64();
                         } else if (tag == 18) {
                             // A repeated field 2 on the wire is merged into the entity read so
                             // far, not replacing it. For time, content and style the last
@@ -392,16 +392,16 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
                             } else {
                                 builder = null;
                             }
-                            this.userEntity_ = (UserEntity) input.a(UserEntity.parser(), extensionRegistry);
+                            this.userEntity_ = (UserEntity) input.readMessage(UserEntity.parser(), extensionRegistry);
                             if (builder != null) {
                                 builder.mergeFrom(this.userEntity_);
                                 this.userEntity_ = (UserEntity) builder.buildPartial();
                             }
                         } else if (tag == 26) {
-                            this.content_ = input.l();
+                            this.content_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.style_ = input.l();
-                        } else if (!input.b(tag)) {
+                            this.style_ = input.readStringRequireUtf8();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -421,7 +421,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
                 if (PARSER == null) {
                     synchronized (CommentMqtt.class) {
                         if (PARSER == null) {
-                            PARSER = new b<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -441,7 +441,7 @@ public final class CommentMqtt extends GeneratedMessageLite<CommentMqtt, Comment
         return DEFAULT_INSTANCE;
     }
 
-    public static w<CommentMqtt> parser() {
+    public static Parser<CommentMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,12 +1,12 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by CommentMqtt and its Builder, so callers can accept either.
  */
-public interface CommentMqttOrBuilder extends u {
+public interface CommentMqttOrBuilder extends MessageLiteOrBuilder {
     String getContent();
 
     ByteString getContentBytes();

@@ -4,8 +4,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.n;
-import com.google.protobuf.w;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -243,7 +243,7 @@ public final class Counter extends
     /**
      * Starts as the shared emptyLongList() instance, which is replaced rather than written into.
      */
-    private n.g specialAnchorUids_ =
+    private Internal.LongList specialAnchorUids_ =
             emptyLongList();
 
     public List<Long>
@@ -257,14 +257,14 @@ public final class Counter extends
     }
 
     public long getSpecialAnchorUids(int index) {
-        return specialAnchorUids_.a(index);
+        return specialAnchorUids_.getLong(index);
     }
     /**
      * Swaps in a mutableCopy before the first write, so the shared empty list and a list frozen by
      * MAKE_IMMUTABLE are never changed in place.
      */
     private void ensureSpecialAnchorUidsIsMutable() {
-        if (!specialAnchorUids_.a()) {
+        if (!specialAnchorUids_.isModifiable()) {
             specialAnchorUids_ = GeneratedMessageLite.mutableCopy(specialAnchorUids_);
         }
     }
@@ -272,18 +272,18 @@ public final class Counter extends
     private void setSpecialAnchorUids(
             int index, long value) {
         ensureSpecialAnchorUidsIsMutable();
-        specialAnchorUids_.a(index, value);
+        specialAnchorUids_.setLong(index, value);
     }
 
     private void addSpecialAnchorUids(long value) {
         ensureSpecialAnchorUidsIsMutable();
-        specialAnchorUids_.a(value);
+        specialAnchorUids_.addLong(value);
     }
 
     private void addAllSpecialAnchorUids(
             Iterable<? extends Long> values) {
         ensureSpecialAnchorUidsIsMutable();
-        com.google.protobuf.a_2.addAll(values, specialAnchorUids_);
+        com.google.protobuf.AbstractMessageLite.addAll(values, specialAnchorUids_);
     }
 
     /**
@@ -304,35 +304,35 @@ public final class Counter extends
         // Called first so memoizedSerializedSize is filled before any bytes go out.
         getSerializedSize();
         if (type_ != 0) {
-            output.c(1, type_);
+            output.writeInt32(1, type_);
         }
         if (parentId_ != 0) {
-            output.c(2, parentId_);
+            output.writeInt32(2, parentId_);
         }
         if (childId_ != 0) {
-            output.c(3, childId_);
+            output.writeInt32(3, childId_);
         }
         if (!activityIcon_.isEmpty()) {
-            output.a(4, getActivityIcon());
+            output.writeString(4, getActivityIcon());
         }
         if (!activitySchema_.isEmpty()) {
-            output.a(5, getActivitySchema());
+            output.writeString(5, getActivitySchema());
         }
         if (curNum_ != 0L) {
-            output.b(6, curNum_);
+            output.writeInt64(6, curNum_);
         }
         if (triggerNum_ != 0L) {
-            output.b(7, triggerNum_);
+            output.writeInt64(7, triggerNum_);
         }
         if (time_ != 0L) {
-            output.b(8, time_);
+            output.writeInt64(8, time_);
         }
         if (!nextActivityIcon_.isEmpty()) {
-            output.a(9, getNextActivityIcon());
+            output.writeString(9, getNextActivityIcon());
         }
         // Field 10 goes out unpacked, one tag per element, so an empty list writes nothing.
         for (int i = 0; i < specialAnchorUids_.size(); i++) {
-            output.b(10, specialAnchorUids_.a(i));
+            output.writeInt64(10, specialAnchorUids_.getLong(i));
         }
     }
 
@@ -351,39 +351,39 @@ public final class Counter extends
             // With type_ = 1 this adds two bytes: one tag byte (1 << 3 | 0 = 8) and one value
             // byte.
             size += CodedOutputStream
-                    .h(1, type_);
+                    .computeInt32Size(1, type_);
         }
         if (parentId_ != 0) {
             size += CodedOutputStream
-                    .h(2, parentId_);
+                    .computeInt32Size(2, parentId_);
         }
         if (childId_ != 0) {
             size += CodedOutputStream
-                    .h(3, childId_);
+                    .computeInt32Size(3, childId_);
         }
         if (!activityIcon_.isEmpty()) {
             size += CodedOutputStream
-                    .b(4, getActivityIcon());
+                    .computeStringSize(4, getActivityIcon());
         }
         if (!activitySchema_.isEmpty()) {
             size += CodedOutputStream
-                    .b(5, getActivitySchema());
+                    .computeStringSize(5, getActivitySchema());
         }
         if (curNum_ != 0L) {
             size += CodedOutputStream
-                    .e(6, curNum_);
+                    .computeInt64Size(6, curNum_);
         }
         if (triggerNum_ != 0L) {
             size += CodedOutputStream
-                    .e(7, triggerNum_);
+                    .computeInt64Size(7, triggerNum_);
         }
         if (time_ != 0L) {
             size += CodedOutputStream
-                    .e(8, time_);
+                    .computeInt64Size(8, time_);
         }
         if (!nextActivityIcon_.isEmpty()) {
             size += CodedOutputStream
-                    .b(9, getNextActivityIcon());
+                    .computeStringSize(9, getNextActivityIcon());
         }
         {
             // Value sizes only; tags are added below. The tag for field 10 is 10 << 3 | 0 = 80,
@@ -393,7 +393,7 @@ public final class Counter extends
             int dataSize = 0;
             for (int i = 0; i < specialAnchorUids_.size(); i++) {
                 dataSize += CodedOutputStream
-                        .g(specialAnchorUids_.a(i));
+                        .computeInt64SizeNoTag(specialAnchorUids_.getLong(i));
             }
             size += dataSize;
             // one tag byte per unpacked element
@@ -414,7 +414,7 @@ public final class Counter extends
     }
     public static Counter parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -426,7 +426,7 @@ public final class Counter extends
     }
     public static Counter parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -438,7 +438,7 @@ public final class Counter extends
     }
     public static Counter parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -452,19 +452,19 @@ public final class Counter extends
     }
     public static Counter parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Counter parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static Counter parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -489,7 +489,7 @@ public final class Counter extends
      * a message already returned by build is not altered by later calls on this builder.
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     Counter, Builder>
             implements
             CounterOrBuilder {
@@ -745,7 +745,7 @@ public final class Counter extends
             // The list is the only field that needs freezing; the other fields change only through
             // private setters reached from Builder.
             case MAKE_IMMUTABLE: {
-                specialAnchorUids_.b();
+                specialAnchorUids_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -754,32 +754,32 @@ public final class Counter extends
             // A field counts as present when it differs from its default, because these fields
             // keep no presence bit.
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Counter other = (Counter) arg1;
-                type_ = visitor.a(type_ != 0, type_,
+                type_ = visitor.visitInt(type_ != 0, type_,
                         other.type_ != 0, other.type_);
-                parentId_ = visitor.a(parentId_ != 0, parentId_,
+                parentId_ = visitor.visitInt(parentId_ != 0, parentId_,
                         other.parentId_ != 0, other.parentId_);
-                childId_ = visitor.a(childId_ != 0, childId_,
+                childId_ = visitor.visitInt(childId_ != 0, childId_,
                         other.childId_ != 0, other.childId_);
-                activityIcon_ = visitor.a(
+                activityIcon_ = visitor.visitString(
                         !activityIcon_.isEmpty(), activityIcon_,
                         !other.activityIcon_.isEmpty(), other.activityIcon_);
-                activitySchema_ = visitor.a(
+                activitySchema_ = visitor.visitString(
                         !activitySchema_.isEmpty(), activitySchema_,
                         !other.activitySchema_.isEmpty(), other.activitySchema_);
-                curNum_ = visitor.a(curNum_ != 0L, curNum_,
+                curNum_ = visitor.visitLong(curNum_ != 0L, curNum_,
                         other.curNum_ != 0L, other.curNum_);
-                triggerNum_ = visitor.a(triggerNum_ != 0L, triggerNum_,
+                triggerNum_ = visitor.visitLong(triggerNum_ != 0L, triggerNum_,
                         other.triggerNum_ != 0L, other.triggerNum_);
-                time_ = visitor.a(time_ != 0L, time_,
+                time_ = visitor.visitLong(time_ != 0L, time_,
                         other.time_ != 0L, other.time_);
-                nextActivityIcon_ = visitor.a(
+                nextActivityIcon_ = visitor.visitString(
                         !nextActivityIcon_.isEmpty(), nextActivityIcon_,
                         !other.nextActivityIcon_.isEmpty(), other.nextActivityIcon_);
-                specialAnchorUids_= visitor.a(
+                specialAnchorUids_= visitor.visitLongList(
                         specialAnchorUids_, other.specialAnchorUids_);
-                if (visitor == com.google.protobuf.GeneratedMessageLite.i.a) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
@@ -788,62 +788,62 @@ public final class Counter extends
             // varints, and 34 is field 4 length-delimited (4 << 3 | 2). A scalar seen twice keeps
             // the last value read. List entries are appended to what is already there.
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8: {
 
-                                type_ = input.n();
+                                type_ = input.readInt32();
                                 break;
                             }
                             case 16: {
 
-                                parentId_ = input.n();
+                                parentId_ = input.readInt32();
                                 break;
                             }
                             case 24: {
 
-                                childId_ = input.n();
+                                childId_ = input.readInt32();
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 activityIcon_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 activitySchema_ = s;
                                 break;
                             }
                             case 48: {
 
-                                curNum_ = input.e();
+                                curNum_ = input.readInt64();
                                 break;
                             }
                             case 56: {
 
-                                triggerNum_ = input.e();
+                                triggerNum_ = input.readInt64();
                                 break;
                             }
                             case 64: {
 
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             case 74: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 nextActivityIcon_ = s;
                                 break;
@@ -851,32 +851,32 @@ public final class Counter extends
                             // Field 10 is accepted both as 80 (one element) and 82 (a packed run),
                             // so data written either way decodes to the same list.
                             case 80: {
-                                if (!specialAnchorUids_.a()) {
+                                if (!specialAnchorUids_.isModifiable()) {
                                     specialAnchorUids_ = GeneratedMessageLite.mutableCopy(specialAnchorUids_);
                                 }
-                                specialAnchorUids_.a(input.e());
+                                specialAnchorUids_.addLong(input.readInt64());
                                 break;
                             }
                             case 82: {
                                 // packed encoding: read values until the length limit is reached
-                                int length = input.d(input.t());
+                                int length = input.pushLimit(input.readRawVarint32());
                                 // Copies only when the loop below will run at least once, so an
                                 // empty run leaves the shared empty list alone.
-                                if (!specialAnchorUids_.a() && input.y() > 0) {
+                                if (!specialAnchorUids_.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     specialAnchorUids_ = GeneratedMessageLite.mutableCopy(specialAnchorUids_);
                                 }
-                                while (input.y() > 0) {
-                                    specialAnchorUids_.a(input.e());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    specialAnchorUids_.addLong(input.readInt64());
                                 }
                                 // Must follow the loop, since it takes back the value input.d
                                 // returned for this run.
-                                input.e(length);
+                                input.popLimit(length);
                                 break;
                             }
                             // A tag with no case here does not fail the parse; reading goes on
                             // unless input.b(tag) returns false.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -902,13 +902,13 @@ public final class Counter extends
             case GET_PARSER: {
                 // Double-checked locking: PARSER is volatile, so a parser built under the lock is
                 // seen whole by other threads, and only one is ever stored.
-                com.google.protobuf.w<Counter> parser = PARSER;
+                com.google.protobuf.Parser<Counter> parser = PARSER;
                 if (parser == null) {
                     synchronized (Counter.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new GeneratedMessageLite.b<Counter>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<Counter>(
                                             DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
@@ -933,9 +933,9 @@ public final class Counter extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile com.google.protobuf.w<Counter> PARSER;
+    private static volatile com.google.protobuf.Parser<Counter> PARSER;
 
-    public static com.google.protobuf.w<Counter> parser() {
+    public static com.google.protobuf.Parser<Counter> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

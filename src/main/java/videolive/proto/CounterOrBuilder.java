@@ -1,7 +1,7 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Read side shared by Counter and Counter.Builder, so code can take either one.
  */
 public interface CounterOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     int getType();
 

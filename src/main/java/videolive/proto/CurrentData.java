@@ -4,8 +4,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.n;
-import com.google.protobuf.w;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +34,7 @@ public final class CurrentData extends
     /**
      * Entries of field 1 in wire order; duplicates are kept as separate entries.
      */
-    private n.h<UserEntity> userEntity_;
+    private Internal.ProtobufList<UserEntity> userEntity_;
 
     @Override
     public List<UserEntity> getUserEntityList() {
@@ -73,7 +73,7 @@ public final class CurrentData extends
      * replaced by a mutable copy, so the previous list object is never altered.
      */
     private void ensureUserEntityIsMutable() {
-        if (!userEntity_.a()) {
+        if (!userEntity_.isModifiable()) {
             userEntity_ =
                     GeneratedMessageLite.mutableCopy(userEntity_);
         }
@@ -140,7 +140,7 @@ public final class CurrentData extends
     private void addAllUserEntity(
             Iterable<? extends UserEntity> values) {
         ensureUserEntityIsMutable();
-        com.google.protobuf.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
                 values, userEntity_);
     }
 
@@ -713,72 +713,72 @@ public final class CurrentData extends
         for (int i = 0; i < userEntity_.size(); i++) {
             // One length-delimited record per entry, all under field 1. An empty list writes
             // nothing.
-            output.a(1, userEntity_.get(i));
+            output.writeMessage(1, userEntity_.get(i));
         }
         if (status_ != 0) {
-            output.c(2, status_);
+            output.writeInt32(2, status_);
         }
         if (startTime_ != 0L) {
-            output.b(3, startTime_);
+            output.writeInt64(3, startTime_);
         }
         if (nowTime_ != 0L) {
-            output.b(4, nowTime_);
+            output.writeInt64(4, nowTime_);
         }
         if (totalUserNum_ != 0) {
-            output.c(5, totalUserNum_);
+            output.writeInt32(5, totalUserNum_);
         }
         if (userNum_ != 0) {
-            output.c(6, userNum_);
+            output.writeInt32(6, userNum_);
         }
         if (tourist_ != 0) {
-            output.c(7, tourist_);
+            output.writeInt32(7, tourist_);
         }
         if (smallLikeNum_ != 0) {
-            output.c(8, smallLikeNum_);
+            output.writeInt32(8, smallLikeNum_);
         }
         if (bigLikeNum_ != 0) {
-            output.c(9, bigLikeNum_);
+            output.writeInt32(9, bigLikeNum_);
         }
         if (likeNum_ != 0) {
-            output.c(10, likeNum_);
+            output.writeInt32(10, likeNum_);
         }
         if (userSinceId_ != 0L) {
-            output.b(11, userSinceId_);
+            output.writeInt64(11, userSinceId_);
         }
         if (likeSinceId_ != 0L) {
-            output.b(12, likeSinceId_);
+            output.writeInt64(12, likeSinceId_);
         }
         if (commentSinceId_ != 0L) {
-            output.b(13, commentSinceId_);
+            output.writeInt64(13, commentSinceId_);
         }
         if (giftSinceId_ != 0L) {
-            output.b(14, giftSinceId_);
+            output.writeInt64(14, giftSinceId_);
         }
         if (otherSinceId_ != 0L) {
-            output.b(15, otherSinceId_);
+            output.writeInt64(15, otherSinceId_);
         }
         if (meiBean_ != 0L) {
-            output.b(16, meiBean_);
+            output.writeInt64(16, meiBean_);
         }
         if (liveRankInfo_ != null) {
             // The getter cannot fall back to the default here, because the field was just checked
             // to be non-null.
-            output.a(17, getLiveRankInfo());
+            output.writeMessage(17, getLiveRankInfo());
         }
         if (adListMqtt_ != null) {
-            output.a(18, getAdListMqtt());
+            output.writeMessage(18, getAdListMqtt());
         }
         if (likeSpecialMqtt_ != null) {
-            output.a(19, getLikeSpecialMqtt());
+            output.writeMessage(19, getLikeSpecialMqtt());
         }
         if (saleItemMqtt_ != null) {
             output.a(20, getSaleItemMqtt());
         }
         if (popularity_ != 0L) {
-            output.c(21, popularity_);
+            output.writeUInt64(21, popularity_);
         }
         if (counter_ != null) {
-            output.a(22, getCounter());
+            output.writeMessage(22, getCounter());
         }
     }
 
@@ -796,79 +796,79 @@ public final class CurrentData extends
         size = 0;
         for (int i = 0; i < userEntity_.size(); i++) {
             size += CodedOutputStream
-                    .b(1, userEntity_.get(i));
+                    .computeMessageSize(1, userEntity_.get(i));
         }
         if (status_ != 0) {
             size += CodedOutputStream
-                    .h(2, status_);
+                    .computeInt32Size(2, status_);
         }
         if (startTime_ != 0L) {
             size += CodedOutputStream
-                    .e(3, startTime_);
+                    .computeInt64Size(3, startTime_);
         }
         if (nowTime_ != 0L) {
             size += CodedOutputStream
-                    .e(4, nowTime_);
+                    .computeInt64Size(4, nowTime_);
         }
         if (totalUserNum_ != 0) {
             size += CodedOutputStream
-                    .h(5, totalUserNum_);
+                    .computeInt32Size(5, totalUserNum_);
         }
         if (userNum_ != 0) {
             size += CodedOutputStream
-                    .h(6, userNum_);
+                    .computeInt32Size(6, userNum_);
         }
         if (tourist_ != 0) {
             size += CodedOutputStream
-                    .h(7, tourist_);
+                    .computeInt32Size(7, tourist_);
         }
         if (smallLikeNum_ != 0) {
             size += CodedOutputStream
-                    .h(8, smallLikeNum_);
+                    .computeInt32Size(8, smallLikeNum_);
         }
         if (bigLikeNum_ != 0) {
             size += CodedOutputStream
-                    .h(9, bigLikeNum_);
+                    .computeInt32Size(9, bigLikeNum_);
         }
         if (likeNum_ != 0) {
             size += CodedOutputStream
-                    .h(10, likeNum_);
+                    .computeInt32Size(10, likeNum_);
         }
         if (userSinceId_ != 0L) {
             size += CodedOutputStream
-                    .e(11, userSinceId_);
+                    .computeInt64Size(11, userSinceId_);
         }
         if (likeSinceId_ != 0L) {
             size += CodedOutputStream
-                    .e(12, likeSinceId_);
+                    .computeInt64Size(12, likeSinceId_);
         }
         if (commentSinceId_ != 0L) {
             size += CodedOutputStream
-                    .e(13, commentSinceId_);
+                    .computeInt64Size(13, commentSinceId_);
         }
         if (giftSinceId_ != 0L) {
             size += CodedOutputStream
-                    .e(14, giftSinceId_);
+                    .computeInt64Size(14, giftSinceId_);
         }
         if (otherSinceId_ != 0L) {
             size += CodedOutputStream
-                    .e(15, otherSinceId_);
+                    .computeInt64Size(15, otherSinceId_);
         }
         if (meiBean_ != 0L) {
             size += CodedOutputStream
-                    .e(16, meiBean_);
+                    .computeInt64Size(16, meiBean_);
         }
         if (liveRankInfo_ != null) {
             size += CodedOutputStream
-                    .b(17, getLiveRankInfo());
+                    .computeMessageSize(17, getLiveRankInfo());
         }
         if (adListMqtt_ != null) {
             size += CodedOutputStream
-                    .b(18, getAdListMqtt());
+                    .computeMessageSize(18, getAdListMqtt());
         }
         if (likeSpecialMqtt_ != null) {
             size += CodedOutputStream
-                    .b(19, getLikeSpecialMqtt());
+                    .computeMessageSize(19, getLikeSpecialMqtt());
         }
         if (saleItemMqtt_ != null) {
             size += CodedOutputStream
@@ -877,11 +877,11 @@ public final class CurrentData extends
         if (popularity_ != 0L) {
             // Sized with its own call, matching the write for field 21 in writeTo.
             size += CodedOutputStream
-                    .f(21, popularity_);
+                    .computeUInt64Size(21, popularity_);
         }
         if (counter_ != null) {
             size += CodedOutputStream
-                    .b(22, getCounter());
+                    .computeMessageSize(22, getCounter());
         }
         memoizedSerializedSize = size;
         return size;
@@ -898,7 +898,7 @@ public final class CurrentData extends
     }
 
     public static CurrentData parseFrom(
-            ByteString data, com.google.protobuf.j extensionRegistry)
+            ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -909,7 +909,7 @@ public final class CurrentData extends
     }
 
     public static CurrentData parseFrom(
-            byte[] data, com.google.protobuf.j extensionRegistry)
+            byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
@@ -919,7 +919,7 @@ public final class CurrentData extends
     }
 
     public static CurrentData parseFrom(
-            InputStream input, com.google.protobuf.j extensionRegistry)
+            InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -935,20 +935,20 @@ public final class CurrentData extends
 
     public static CurrentData parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CurrentData parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CurrentData parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -973,7 +973,7 @@ public final class CurrentData extends
      * build() is not changed by later calls. Each returns this for chaining.
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     CurrentData, Builder> implements
             CurrentDataOrBuilder {
         private Builder() {
@@ -1553,7 +1553,7 @@ public final class CurrentData extends
             case MAKE_IMMUTABLE: {
                 // Only the repeated field is a container; the other fields are primitives or
                 // message references.
-                userEntity_.b();
+                userEntity_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -1563,56 +1563,56 @@ public final class CurrentData extends
             // result. Scalars pass "value != 0" as their presence flag, so a 0 on either side
             // counts as absent.
             case VISIT: {
-                GeneratedMessageLite.j visitor =
-                        (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor =
+                        (GeneratedMessageLite.Visitor) arg0;
                 CurrentData other = (CurrentData) arg1;
-                userEntity_ = visitor.a(userEntity_,
+                userEntity_ = visitor.visitList(userEntity_,
                         other.userEntity_);
-                status_ = visitor.a(status_ != 0, status_,
+                status_ = visitor.visitInt(status_ != 0, status_,
                         other.status_ != 0, other.status_);
-                startTime_ = visitor.a(startTime_ != 0L, startTime_,
+                startTime_ = visitor.visitLong(startTime_ != 0L, startTime_,
                         other.startTime_ != 0L, other.startTime_);
-                nowTime_ = visitor.a(nowTime_ != 0L, nowTime_,
+                nowTime_ = visitor.visitLong(nowTime_ != 0L, nowTime_,
                         other.nowTime_ != 0L, other.nowTime_);
-                totalUserNum_ = visitor.a(totalUserNum_ != 0, totalUserNum_,
+                totalUserNum_ = visitor.visitInt(totalUserNum_ != 0, totalUserNum_,
                         other.totalUserNum_ != 0, other.totalUserNum_);
-                userNum_ = visitor.a(userNum_ != 0, userNum_,
+                userNum_ = visitor.visitInt(userNum_ != 0, userNum_,
                         other.userNum_ != 0, other.userNum_);
-                tourist_ = visitor.a(tourist_ != 0, tourist_,
+                tourist_ = visitor.visitInt(tourist_ != 0, tourist_,
                         other.tourist_ != 0, other.tourist_);
-                smallLikeNum_ = visitor.a(smallLikeNum_ != 0, smallLikeNum_,
+                smallLikeNum_ = visitor.visitInt(smallLikeNum_ != 0, smallLikeNum_,
                         other.smallLikeNum_ != 0, other.smallLikeNum_);
-                bigLikeNum_ = visitor.a(bigLikeNum_ != 0, bigLikeNum_,
+                bigLikeNum_ = visitor.visitInt(bigLikeNum_ != 0, bigLikeNum_,
                         other.bigLikeNum_ != 0, other.bigLikeNum_);
-                likeNum_ = visitor.a(likeNum_ != 0, likeNum_,
+                likeNum_ = visitor.visitInt(likeNum_ != 0, likeNum_,
                         other.likeNum_ != 0, other.likeNum_);
-                userSinceId_ = visitor.a(userSinceId_ != 0L, userSinceId_,
+                userSinceId_ = visitor.visitLong(userSinceId_ != 0L, userSinceId_,
                         other.userSinceId_ != 0L, other.userSinceId_);
-                likeSinceId_ = visitor.a(likeSinceId_ != 0L, likeSinceId_,
+                likeSinceId_ = visitor.visitLong(likeSinceId_ != 0L, likeSinceId_,
                         other.likeSinceId_ != 0L, other.likeSinceId_);
-                commentSinceId_ = visitor.a(commentSinceId_ != 0L, commentSinceId_,
+                commentSinceId_ = visitor.visitLong(commentSinceId_ != 0L, commentSinceId_,
                         other.commentSinceId_ != 0L, other.commentSinceId_);
-                giftSinceId_ = visitor.a(giftSinceId_ != 0L, giftSinceId_,
+                giftSinceId_ = visitor.visitLong(giftSinceId_ != 0L, giftSinceId_,
                         other.giftSinceId_ != 0L, other.giftSinceId_);
-                otherSinceId_ = visitor.a(otherSinceId_ != 0L, otherSinceId_,
+                otherSinceId_ = visitor.visitLong(otherSinceId_ != 0L, otherSinceId_,
                         other.otherSinceId_ != 0L, other.otherSinceId_);
-                meiBean_ = visitor.a(meiBean_ != 0L, meiBean_,
+                meiBean_ = visitor.visitLong(meiBean_ != 0L, meiBean_,
                         other.meiBean_ != 0L, other.meiBean_);
-                liveRankInfo_ = (LiveRankInfo) visitor.a(
+                liveRankInfo_ = (LiveRankInfo) visitor.visitMessage(
                         liveRankInfo_, other.liveRankInfo_);
-                adListMqtt_ = (AdListMqtt) visitor.a(
+                adListMqtt_ = (AdListMqtt) visitor.visitMessage(
                         adListMqtt_, other.adListMqtt_);
-                likeSpecialMqtt_ = (LikeSpecialMqtt) visitor.a(
+                likeSpecialMqtt_ = (LikeSpecialMqtt) visitor.visitMessage(
                         likeSpecialMqtt_, other.likeSpecialMqtt_);
                 saleItemMqtt_ = (SaleItemMqtt) visitor.a(
                         saleItemMqtt_, other.saleItemMqtt_);
-                popularity_ = visitor.a(popularity_ != 0L, popularity_,
+                popularity_ = visitor.visitLong(popularity_ != 0L, popularity_,
                         other.popularity_ != 0L, other.popularity_);
-                counter_ = (Counter) visitor.a(
+                counter_ = (Counter) visitor.visitMessage(
                         counter_, other.counter_);
                 // Presence bits from other are OR-ed in only for this one visitor; for any other
                 // visitor bitField0_ is left as is.
-                if (visitor == GeneratedMessageLite.i.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
@@ -1622,14 +1622,14 @@ public final class CurrentData extends
             // 17*8+2 (field 17, length-delimited). A field seen more than once keeps its last
             // scalar value, appends list entries, or merges embedded messages.
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 marks the end of input, since no field can have number 0.
                             case 0:
@@ -1637,7 +1637,7 @@ public final class CurrentData extends
                                 break;
                             default: {
                                 // Unknown tags are skipped; stop when the input ends
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -1645,88 +1645,88 @@ public final class CurrentData extends
                             case 10: {
                                 // Same step as ensureUserEntityIsMutable, done inline before the
                                 // first append.
-                                if (!userEntity_.a()) {
+                                if (!userEntity_.isModifiable()) {
                                     userEntity_ = GeneratedMessageLite.mutableCopy(userEntity_);
                                 }
                                 userEntity_.add(
-                                        input.a(UserEntity.parser(), extensionRegistry));
+                                        input.readMessage(UserEntity.parser(), extensionRegistry));
                                 break;
                             }
                             case 16: {
 
-                                status_ = input.n();
+                                status_ = input.readInt32();
                                 break;
                             }
                             case 24: {
 
-                                startTime_ = input.e();
+                                startTime_ = input.readInt64();
                                 break;
                             }
                             case 32: {
 
-                                nowTime_ = input.e();
+                                nowTime_ = input.readInt64();
                                 break;
                             }
                             case 40: {
 
-                                totalUserNum_ = input.n();
+                                totalUserNum_ = input.readInt32();
                                 break;
                             }
                             case 48: {
 
-                                userNum_ = input.n();
+                                userNum_ = input.readInt32();
                                 break;
                             }
                             case 56: {
 
-                                tourist_ = input.n();
+                                tourist_ = input.readInt32();
                                 break;
                             }
                             case 64: {
 
-                                smallLikeNum_ = input.n();
+                                smallLikeNum_ = input.readInt32();
                                 break;
                             }
                             case 72: {
 
-                                bigLikeNum_ = input.n();
+                                bigLikeNum_ = input.readInt32();
                                 break;
                             }
                             case 80: {
 
-                                likeNum_ = input.n();
+                                likeNum_ = input.readInt32();
                                 break;
                             }
                             case 88: {
 
-                                userSinceId_ = input.e();
+                                userSinceId_ = input.readInt64();
                                 break;
                             }
                             case 96: {
 
-                                likeSinceId_ = input.e();
+                                likeSinceId_ = input.readInt64();
                                 break;
                             }
                             case 104: {
 
-                                commentSinceId_ = input.e();
+                                commentSinceId_ = input.readInt64();
                                 break;
                             }
                             case 112: {
 
-                                giftSinceId_ = input.e();
+                                giftSinceId_ = input.readInt64();
                                 break;
                             }
                             case 120: {
 
-                                otherSinceId_ = input.e();
+                                otherSinceId_ = input.readInt64();
                                 break;
                             }
                             case 128: {
 
                                 // Tag 128 = 16*8+0. From field 16 up the tag needs two bytes on
                                 // the wire, unlike fields 1 to 15.
-                                meiBean_ = input.e();
+                                meiBean_ = input.readInt64();
                                 break;
                             }
                             case 138: {
@@ -1737,7 +1737,7 @@ public final class CurrentData extends
                                 if (liveRankInfo_ != null) {
                                     subBuilder = liveRankInfo_.toBuilder();
                                 }
-                                liveRankInfo_ = input.a(LiveRankInfo.parser(), extensionRegistry);
+                                liveRankInfo_ = input.readMessage(LiveRankInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(liveRankInfo_);
                                     liveRankInfo_ = subBuilder.buildPartial();
@@ -1751,7 +1751,7 @@ public final class CurrentData extends
                                 if (adListMqtt_ != null) {
                                     subBuilder = adListMqtt_.toBuilder();
                                 }
-                                adListMqtt_ = input.a(AdListMqtt.parser(), extensionRegistry);
+                                adListMqtt_ = input.readMessage(AdListMqtt.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(adListMqtt_);
                                     adListMqtt_ = subBuilder.buildPartial();
@@ -1765,7 +1765,7 @@ public final class CurrentData extends
                                 if (likeSpecialMqtt_ != null) {
                                     subBuilder = likeSpecialMqtt_.toBuilder();
                                 }
-                                likeSpecialMqtt_ = input.a(LikeSpecialMqtt.parser(), extensionRegistry);
+                                likeSpecialMqtt_ = input.readMessage(LikeSpecialMqtt.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(likeSpecialMqtt_);
                                     likeSpecialMqtt_ = subBuilder.buildPartial();
@@ -1791,7 +1791,7 @@ public final class CurrentData extends
 
                                 // Tag 168 = 21*8+0. This read call must match the write call used
                                 // for field 21 in writeTo.
-                                popularity_ = input.s();
+                                popularity_ = input.readUInt64();
                                 break;
                             }
                             case 178: {
@@ -1800,7 +1800,7 @@ public final class CurrentData extends
                                 if (counter_ != null) {
                                     subBuilder = counter_.toBuilder();
                                 }
-                                counter_ = input.a(Counter.parser(), extensionRegistry);
+                                counter_ = input.readMessage(Counter.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(counter_);
                                     counter_ = subBuilder.buildPartial();
@@ -1835,7 +1835,7 @@ public final class CurrentData extends
                 if (PARSER == null) {
                     synchronized (CurrentData.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -1862,9 +1862,9 @@ public final class CurrentData extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<CurrentData> PARSER;
+    private static volatile Parser<CurrentData> PARSER;
 
-    public static w<CurrentData> parser() {
+    public static Parser<CurrentData> parser() {
         // Goes through GET_PARSER, so this returns the lazily created PARSER.
         return DEFAULT_INSTANCE.getParserForType();
     }

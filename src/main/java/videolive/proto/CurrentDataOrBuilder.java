@@ -1,11 +1,11 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 public interface CurrentDataOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     long getGiftSinceId();
 

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,11 +142,11 @@ public final class Fans extends
         // getSerializedSize must count exactly these fields under exactly these conditions, or the
         // size it reports will not match the bytes written.
         if (userEntity_ != null) {
-            output.a(1, getUserEntity());
+            output.writeMessage(1, getUserEntity());
         }
         // A zero rank is left out of the output, which is why it reads back as 0 either way.
         if (rank_ != 0) {
-            output.c(2, rank_);
+            output.writeInt32(2, rank_);
         }
     }
 
@@ -159,11 +159,11 @@ public final class Fans extends
         size = 0;
         if (userEntity_ != null) {
             size += CodedOutputStream
-                    .b(1, getUserEntity());
+                    .computeMessageSize(1, getUserEntity());
         }
         if (rank_ != 0) {
             size += CodedOutputStream
-                    .h(2, rank_);
+                    .computeInt32Size(2, rank_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -177,7 +177,7 @@ public final class Fans extends
     }
     public static Fans parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -189,7 +189,7 @@ public final class Fans extends
     }
     public static Fans parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -201,7 +201,7 @@ public final class Fans extends
     }
     public static Fans parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -212,19 +212,19 @@ public final class Fans extends
     }
     public static Fans parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Fans parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static Fans parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -247,7 +247,7 @@ public final class Fans extends
      * Protobuf type {@code videolive.proto.Fans}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     Fans, Builder> implements
             FansOrBuilder {
         private Builder() {
@@ -386,22 +386,22 @@ public final class Fans extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Fans other = (Fans) arg1;
-                userEntity_ = visitor.a(userEntity_, other.userEntity_);
+                userEntity_ = visitor.visitMessage(userEntity_, other.userEntity_);
                 // Rank counts as present only when non-zero, matching how writeTo skips it.
-                rank_ = visitor.a(rank_ != 0, rank_,
+                rank_ = visitor.visitInt(rank_ != 0, rank_,
                         other.rank_ != 0, other.rank_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
                         // A tag is (field number << 3) | wire type. A tag of 0 ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -409,7 +409,7 @@ public final class Fans extends
                             // This branch sits before case 10 in the source, but Java still sends
                             // tags 10 and 16 to their own cases.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -423,7 +423,7 @@ public final class Fans extends
                                 if (userEntity_ != null) {
                                     subBuilder = userEntity_.toBuilder();
                                 }
-                                userEntity_ = input.a(UserEntity.parser(), extensionRegistry);
+                                userEntity_ = input.readMessage(UserEntity.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userEntity_);
                                     userEntity_ = subBuilder.buildPartial();
@@ -435,7 +435,7 @@ public final class Fans extends
                             // value wins.
                             case 16: {
 
-                                rank_ = input.n();
+                                rank_ = input.readInt32();
                                 break;
                             }
                         }
@@ -462,7 +462,7 @@ public final class Fans extends
                 if (PARSER == null) {
                     synchronized (Fans.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -487,9 +487,9 @@ public final class Fans extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<Fans> PARSER;
+    private static volatile Parser<Fans> PARSER;
 
-    public static w<Fans> parser() {
+    public static Parser<Fans> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

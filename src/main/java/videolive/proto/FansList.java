@@ -4,8 +4,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.n;
-import com.google.protobuf.w;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class FansList extends
      * Starts as the list from emptyProtobufList(). ensureFansIsMutable copies it before the first
      * write.
      */
-    private n.h<Fans> fans_ = emptyProtobufList();
+    private Internal.ProtobufList<Fans> fans_ = emptyProtobufList();
     /**
      * <pre>
      *粉丝列表
@@ -85,7 +85,7 @@ public final class FansList extends
     private void ensureFansIsMutable() {
         // Swaps in a mutable copy only when needed, so the initial empty list is never written in
         // place. Every mutator below except clearFans calls this first.
-        if (!fans_.a()) {
+        if (!fans_.isModifiable()) {
             fans_ = GeneratedMessageLite.mutableCopy(fans_);
         }
     }
@@ -183,7 +183,7 @@ public final class FansList extends
     private void addAllFans(
             Iterable<? extends Fans> values) {
         ensureFansIsMutable();
-        com.google.protobuf.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
                 values, fans_);
     }
     /**
@@ -215,7 +215,7 @@ public final class FansList extends
         // Each element is written as its own field-1 record, in list order. An empty list writes
         // nothing.
         for (int i = 0; i < fans_.size(); i++) {
-            output.a(1, fans_.get(i));
+            output.writeMessage(1, fans_.get(i));
         }
     }
 
@@ -228,7 +228,7 @@ public final class FansList extends
         size = 0;
         for (int i = 0; i < fans_.size(); i++) {
             size += CodedOutputStream
-                    .b(1, fans_.get(i));
+                    .computeMessageSize(1, fans_.get(i));
         }
         memoizedSerializedSize = size;
         return size;
@@ -242,7 +242,7 @@ public final class FansList extends
     }
     public static FansList parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -254,7 +254,7 @@ public final class FansList extends
     }
     public static FansList parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -266,7 +266,7 @@ public final class FansList extends
     }
     public static FansList parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -277,19 +277,19 @@ public final class FansList extends
     }
     public static FansList parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static FansList parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static FansList parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -313,7 +313,7 @@ public final class FansList extends
      * Protobuf type {@code videolive.proto.FansList}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     FansList, Builder> implements
             FansListOrBuilder {
         private Builder() {
@@ -486,26 +486,26 @@ public final class FansList extends
             }
             case MAKE_IMMUTABLE: {
                 // The list is the only field, so it is the only thing touched when freezing.
-                fans_.b();
+                fans_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 FansList other = (FansList) arg1;
-                fans_= visitor.a(fans_, other.fans_);
+                fans_= visitor.visitList(fans_, other.fans_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
                         // A tag is (field number << 3) | wire type. A tag of 0 ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -513,7 +513,7 @@ public final class FansList extends
                             // This branch sits before case 10 in the source, but Java still sends
                             // tag 10 to its own case.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -522,11 +522,11 @@ public final class FansList extends
                             // is appended, so input order becomes list order.
                             case 10: {
                                 // The initial empty list is copied before the first append.
-                                if (!fans_.a()) {
+                                if (!fans_.isModifiable()) {
                                     fans_ = GeneratedMessageLite.mutableCopy(fans_);
                                 }
                                 fans_.add(
-                                        input.a(Fans.parser(), extensionRegistry));
+                                        input.readMessage(Fans.parser(), extensionRegistry));
                                 break;
                             }
                         }
@@ -553,7 +553,7 @@ public final class FansList extends
                 if (PARSER == null) {
                     synchronized (FansList.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -578,9 +578,9 @@ public final class FansList extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<FansList> PARSER;
+    private static volatile Parser<FansList> PARSER;
 
-    public static w<FansList> parser() {
+    public static Parser<FansList> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,6 +1,6 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Read accessors shared by FansList and its Builder, so code can read either one the same way.
  */
 public interface FansListOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

@@ -1,12 +1,12 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors shared by Fans and its Builder, so code can read either one the same way.
  */
 public interface FansOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,10 +114,10 @@ public  final class FollowMqtt extends
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         if (userEntity_ != null) {
-            output.a(2, getUserEntity());
+            output.writeMessage(2, getUserEntity());
         }
     }
 
@@ -131,12 +131,12 @@ public  final class FollowMqtt extends
         // Example: time = 1000 costs 1 tag byte plus a 2-byte varint, 3 bytes in all.
         if (time_ != 0L) {
             size += CodedOutputStream
-                    .e(1, time_);
+                    .computeInt64Size(1, time_);
         }
         if (userEntity_ != null) {
             // Counts the tag, the length prefix and the nested message's own size.
             size += CodedOutputStream
-                    .b(2, getUserEntity());
+                    .computeMessageSize(2, getUserEntity());
         }
         memoizedSerializedSize = size;
         return size;
@@ -151,7 +151,7 @@ public  final class FollowMqtt extends
     }
     public static FollowMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -162,7 +162,7 @@ public  final class FollowMqtt extends
     }
     public static FollowMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -173,7 +173,7 @@ public  final class FollowMqtt extends
     }
     public static FollowMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -185,18 +185,18 @@ public  final class FollowMqtt extends
     }
     public static FollowMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static FollowMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static FollowMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -216,7 +216,7 @@ public  final class FollowMqtt extends
      * Protobuf type {@code FollowMqtt}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     FollowMqtt, Builder>
             implements
             // @@protoc_insertion_point(builder_implements:FollowMqtt)
@@ -324,25 +324,25 @@ public  final class FollowMqtt extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 FollowMqtt other = (FollowMqtt) arg1;
                 // The flags tell the visitor which side holds a non-zero time. In proto3, zero
                 // counts as unset.
-                time_ = visitor.a(
+                time_ = visitor.visitLong(
                         time_ != 0L, time_,
                         other.time_ != 0L, other.time_);
-                userEntity_ = visitor.a(userEntity_, other.userEntity_);
+                userEntity_ = visitor.visitMessage(userEntity_, other.userEntity_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 is never a valid field tag and marks the end of input.
                             case 0:
@@ -351,7 +351,7 @@ public  final class FollowMqtt extends
                             default: {
                                 // Any other tag is passed on. When this call returns false,
                                 // parsing stops.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -360,7 +360,7 @@ public  final class FollowMqtt extends
                             // overwrites the earlier value.
                             case 8: {
 
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             // 18 = field 2 << 3 | wire type 2 (length-delimited).
@@ -371,7 +371,7 @@ public  final class FollowMqtt extends
                                 if (userEntity_ != null) {
                                     subBuilder = userEntity_.toBuilder();
                                 }
-                                userEntity_ = input.a(UserEntity.parser(), extensionRegistry);
+                                userEntity_ = input.readMessage(UserEntity.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userEntity_);
                                     userEntity_ = subBuilder.buildPartial();
@@ -402,7 +402,7 @@ public  final class FollowMqtt extends
                 // readers outside the lock see it fully built.
                 if (PARSER == null) {    synchronized (FollowMqtt.class) {
                     if (PARSER == null) {
-                        PARSER = new GeneratedMessageLite.b<>(
+                        PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -427,9 +427,9 @@ public  final class FollowMqtt extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<FollowMqtt> PARSER;
+    private static volatile Parser<FollowMqtt> PARSER;
 
-    public static w<FollowMqtt> parser() {
+    public static Parser<FollowMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -652,55 +652,55 @@ public final class GiftMqtt extends
             throws IOException {
 
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         // Presence is tested by null, not by content, so a set but empty UserEntity is still
         // written as field 2 with a zero-length body.
         if (userEntity_ != null) {
-            output.a(2, getUserEntity());
+            output.writeMessage(2, getUserEntity());
         }
         // Empty strings are skipped, so a receiver cannot tell "" from unset.
         if (!clientOrderId_.isEmpty()) {
-            output.a(3, getClientOrderId());
+            output.writeString(3, getClientOrderId());
         }
         if (!giftId_.isEmpty()) {
-            output.a(4, getGiftId());
+            output.writeString(4, getGiftId());
         }
         if (!giftName_.isEmpty()) {
-            output.a(5, getGiftName());
+            output.writeString(5, getGiftName());
         }
         if (price_ != 0) {
-            output.c(6, price_);
+            output.writeInt32(6, price_);
         }
         if (doubleHit_ != 0) {
-            output.c(7, doubleHit_);
+            output.writeInt32(7, doubleHit_);
         }
         if (!doubleHitId_.isEmpty()) {
-            output.a(8, getDoubleHitId());
+            output.writeString(8, getDoubleHitId());
         }
         if (crValue_ != 0) {
-            output.c(9, crValue_);
+            output.writeInt32(9, crValue_);
         }
         if (weight_ != 0) {
-            output.c(10, weight_);
+            output.writeInt32(10, weight_);
         }
         if (giftType_ != 0) {
-            output.c(11, giftType_);
+            output.writeInt32(11, giftType_);
         }
         if (meiBean_ != 0L) {
-            output.b(12, meiBean_);
+            output.writeInt64(12, meiBean_);
         }
         if (eggId_ != 0) {
-            output.d(13, eggId_);
+            output.writeUInt32(13, eggId_);
         }
         if (!eggName_.isEmpty()) {
-            output.a(14, getEggName());
+            output.writeString(14, getEggName());
         }
         if (popularity_ != 0L) {
-            output.c(15, popularity_);
+            output.writeUInt64(15, popularity_);
         }
         if (popularityOfGift_ != 0) {
-            output.c(16, popularityOfGift_);
+            output.writeUInt32(16, popularityOfGift_);
         }
     }
 
@@ -715,52 +715,52 @@ public final class GiftMqtt extends
 
         size = 0;
         if (time_ != 0L) {
-            size += CodedOutputStream.e(1, time_);
+            size += CodedOutputStream.computeInt64Size(1, time_);
         }
         if (userEntity_ != null) {
-            size += CodedOutputStream.b(2, getUserEntity());
+            size += CodedOutputStream.computeMessageSize(2, getUserEntity());
         }
         if (!clientOrderId_.isEmpty()) {
-            size += CodedOutputStream.b(3, getClientOrderId());
+            size += CodedOutputStream.computeStringSize(3, getClientOrderId());
         }
         if (!giftId_.isEmpty()) {
-            size += CodedOutputStream.b(4, getGiftId());
+            size += CodedOutputStream.computeStringSize(4, getGiftId());
         }
         if (!giftName_.isEmpty()) {
-            size += CodedOutputStream.b(5, getGiftName());
+            size += CodedOutputStream.computeStringSize(5, getGiftName());
         }
         if (price_ != 0) {
-            size += CodedOutputStream.h(6, price_);
+            size += CodedOutputStream.computeInt32Size(6, price_);
         }
         if (doubleHit_ != 0) {
-            size += CodedOutputStream.h(7, doubleHit_);
+            size += CodedOutputStream.computeInt32Size(7, doubleHit_);
         }
         if (!doubleHitId_.isEmpty()) {
-            size += CodedOutputStream.b(8, getDoubleHitId());
+            size += CodedOutputStream.computeStringSize(8, getDoubleHitId());
         }
         if (crValue_ != 0) {
-            size += CodedOutputStream.h(9, crValue_);
+            size += CodedOutputStream.computeInt32Size(9, crValue_);
         }
         if (weight_ != 0) {
-            size += CodedOutputStream.h(10, weight_);
+            size += CodedOutputStream.computeInt32Size(10, weight_);
         }
         if (giftType_ != 0) {
-            size += CodedOutputStream.h(11, giftType_);
+            size += CodedOutputStream.computeInt32Size(11, giftType_);
         }
         if (meiBean_ != 0L) {
-            size += CodedOutputStream.e(12, meiBean_);
+            size += CodedOutputStream.computeInt64Size(12, meiBean_);
         }
         if (eggId_ != 0) {
-            size += CodedOutputStream.i(13, eggId_);
+            size += CodedOutputStream.computeUInt32Size(13, eggId_);
         }
         if (!eggName_.isEmpty()) {
-            size += CodedOutputStream.b(14, getEggName());
+            size += CodedOutputStream.computeStringSize(14, getEggName());
         }
         if (popularity_ != 0L) {
-            size += CodedOutputStream.f(15, popularity_);
+            size += CodedOutputStream.computeUInt64Size(15, popularity_);
         }
         if (popularityOfGift_ != 0) {
-            size += CodedOutputStream.h(16, popularityOfGift_);
+            size += CodedOutputStream.computeUInt32Size(16, popularityOfGift_);
         }
         // Caches the result so writeTo and later size queries skip this pass.
         memoizedSerializedSize = size;
@@ -781,7 +781,7 @@ public final class GiftMqtt extends
 
     public static GiftMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -795,7 +795,7 @@ public final class GiftMqtt extends
 
     public static GiftMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -809,7 +809,7 @@ public final class GiftMqtt extends
 
     public static GiftMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -826,21 +826,21 @@ public final class GiftMqtt extends
 
     public static GiftMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GiftMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static GiftMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -864,7 +864,7 @@ public final class GiftMqtt extends
      * Protobuf type {@code videolive.proto.GiftMqtt}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     GiftMqtt, Builder> implements
             GiftMqttOrBuilder {
         // Construct using videolive.proto.GiftMqtt.newBuilder()
@@ -1426,61 +1426,61 @@ public final class GiftMqtt extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 GiftMqtt other = (GiftMqtt) arg1;
                 // Each field passes whether this message and other hold a non-default value, the
                 // same presence test writeTo uses. A new field must be added here as well as in
                 // writeTo, getSerializedSize and the parse switch.
-                time_ = visitor.a(time_ != 0L, time_,
+                time_ = visitor.visitLong(time_ != 0L, time_,
                         other.time_ != 0L, other.time_);
                 // The message field is passed by reference and carries no flag, because null
                 // already marks it as unset.
-                userEntity_ = visitor.a(userEntity_, other.userEntity_);
-                clientOrderId_ = visitor.a(
+                userEntity_ = visitor.visitMessage(userEntity_, other.userEntity_);
+                clientOrderId_ = visitor.visitString(
                         !clientOrderId_.isEmpty(), clientOrderId_,
                         !other.clientOrderId_.isEmpty(), other.clientOrderId_);
-                giftId_ = visitor.a(
+                giftId_ = visitor.visitString(
                         !giftId_.isEmpty(), giftId_,
                         !other.giftId_.isEmpty(), other.giftId_);
-                giftName_ = visitor.a(
+                giftName_ = visitor.visitString(
                         !giftName_.isEmpty(), giftName_,
                         !other.giftName_.isEmpty(), other.giftName_);
-                price_ = visitor.a(price_ != 0, price_,
+                price_ = visitor.visitInt(price_ != 0, price_,
                         other.price_ != 0, other.price_);
-                doubleHit_ = visitor.a(doubleHit_ != 0, doubleHit_,
+                doubleHit_ = visitor.visitInt(doubleHit_ != 0, doubleHit_,
                         other.doubleHit_ != 0, other.doubleHit_);
-                doubleHitId_ = visitor.a(
+                doubleHitId_ = visitor.visitString(
                         !doubleHitId_.isEmpty(), doubleHitId_,
                         !other.doubleHitId_.isEmpty(), other.doubleHitId_);
-                crValue_ = visitor.a(crValue_ != 0, crValue_,
+                crValue_ = visitor.visitInt(crValue_ != 0, crValue_,
                         other.crValue_ != 0, other.crValue_);
-                weight_ = visitor.a(weight_ != 0, weight_,
+                weight_ = visitor.visitInt(weight_ != 0, weight_,
                         other.weight_ != 0, other.weight_);
-                giftType_ = visitor.a(giftType_ != 0, giftType_,
+                giftType_ = visitor.visitInt(giftType_ != 0, giftType_,
                         other.giftType_ != 0, other.giftType_);
-                meiBean_ = visitor.a(meiBean_ != 0L, meiBean_,
+                meiBean_ = visitor.visitLong(meiBean_ != 0L, meiBean_,
                         other.meiBean_ != 0L, other.meiBean_);
-                eggId_ = visitor.a(eggId_ != 0, eggId_,
+                eggId_ = visitor.visitInt(eggId_ != 0, eggId_,
                         other.eggId_ != 0, other.eggId_);
-                eggName_ = visitor.a(
+                eggName_ = visitor.visitString(
                         !eggName_.isEmpty(), eggName_,
                         !other.eggName_.isEmpty(), other.eggName_);
-                popularity_ = visitor.a(popularity_ != 0L, popularity_,
+                popularity_ = visitor.visitLong(popularity_ != 0L, popularity_,
                         other.popularity_ != 0L, other.popularity_);
-                popularityOfGift_ = visitor.a(popularityOfGift_ != 0, popularityOfGift_,
+                popularityOfGift_ = visitor.visitInt(popularityOfGift_ != 0, popularityOfGift_,
                         other.popularityOfGift_ != 0, other.popularityOfGift_);
-                GeneratedMessageLite.i unknownFields = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor unknownFields = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Reads tag after tag until end of input or until the default branch reports it
                 // cannot go on.
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 never occurs for a valid field, so it marks the end of the
                             // input.
@@ -1491,7 +1491,7 @@ public final class GiftMqtt extends
                                 // Covers unknown field numbers and known numbers sent with another
                                 // wire type. A false result ends the loop; otherwise parsing
                                 // continues with the next tag.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -1499,7 +1499,7 @@ public final class GiftMqtt extends
                             // Case values are field<<3|wiretype: 8 = 1<<3|0 for a varint, 18 =
                             // 2<<3|2 for a length-delimited value.
                             case 8: {
-                                time_ = input.e();
+                                time_ = input.readInt64();
 
                                 break;
                             }
@@ -1511,7 +1511,7 @@ public final class GiftMqtt extends
                                 if (userEntity_ != null) {
                                     subBuilder = userEntity_.toBuilder();
                                 }
-                                userEntity_ = input.a(UserEntity.parser(), extensionRegistry);
+                                userEntity_ = input.readMessage(UserEntity.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userEntity_);
                                     userEntity_ = subBuilder.buildPartial();
@@ -1522,82 +1522,82 @@ public final class GiftMqtt extends
                             case 26: {
                                 // For strings and scalars a later occurrence of the same field
                                 // replaces an earlier one, so the last value wins.
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 clientOrderId_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 giftId_ = s;
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 giftName_ = s;
                                 break;
                             }
                             case 48: {
 
-                                price_ = input.n();
+                                price_ = input.readInt32();
                                 break;
                             }
                             case 56: {
 
-                                doubleHit_ = input.n();
+                                doubleHit_ = input.readInt32();
                                 break;
                             }
                             case 66: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 doubleHitId_ = s;
                                 break;
                             }
                             case 72: {
 
-                                crValue_ = input.n();
+                                crValue_ = input.readInt32();
                                 break;
                             }
                             case 80: {
 
-                                weight_ = input.n();
+                                weight_ = input.readInt32();
                                 break;
                             }
                             case 88: {
 
-                                giftType_ = input.n();
+                                giftType_ = input.readInt32();
                                 break;
                             }
                             case 96: {
 
-                                meiBean_ = input.e();
+                                meiBean_ = input.readInt64();
                                 break;
                             }
                             case 104: {
 
                                 // The value is stored as a raw 32-bit pattern; see the field's
                                 // note on values above 2147483647.
-                                eggId_ = input.r();
+                                eggId_ = input.readUInt32();
                                 break;
                             }
                             case 114: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 eggName_ = s;
                                 break;
                             }
                             case 120: {
 
-                                popularity_ = input.s();
+                                popularity_ = input.readUInt64();
                                 break;
                             }
                             // Field 16 is the first tag that does not fit in one varint byte:
                             // 16<<3|0 = 128, which takes two bytes on the wire.
                             case 128: {
 
-                                popularityOfGift_ = input.n();
+                                popularityOfGift_ = input.readUInt32();
                                 break;
                             }
                         }
@@ -1623,7 +1623,7 @@ public final class GiftMqtt extends
                 if (PARSER == null) {
                     synchronized (GiftMqtt.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -1653,9 +1653,9 @@ public final class GiftMqtt extends
      * volatile is what makes the double-checked creation in GET_PARSER correct: without it another
      * thread could see a reference to a parser that is not fully built.
      */
-    private static volatile w<GiftMqtt> PARSER;
+    private static volatile Parser<GiftMqtt> PARSER;
 
-    public static w<GiftMqtt> parser() {
+    public static Parser<GiftMqtt> parser() {
         // Goes through GET_PARSER, so it shares the single lazily created parser.
         return DEFAULT_INSTANCE.getParserForType();
     }

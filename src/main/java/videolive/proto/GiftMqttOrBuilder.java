@@ -1,7 +1,7 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view of GiftMqtt fields shared by the message and its builder. Each string field also
@@ -9,7 +9,7 @@ import com.google.protobuf.u;
  */
 public  interface GiftMqttOrBuilder extends
         // @@protoc_insertion_point(interface_extends:GiftMqtt)
-        u {
+        MessageLiteOrBuilder {
 
     long getTime();
 

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,13 +98,13 @@ public  final class LikeMqtt extends
      */
     public void writeTo(CodedOutputStream output) throws IOException {
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         if (num_ != 0) {
-            output.c(2, num_);
+            output.writeInt32(2, num_);
         }
         if (likeNum_ != 0L) {
-            output.b(3, likeNum_);
+            output.writeInt64(3, likeNum_);
         }
     }
 
@@ -117,18 +117,18 @@ public  final class LikeMqtt extends
         size = 0;
         if (time_ != 0L) {
             size += CodedOutputStream
-                    .e(1, time_);
+                    .computeInt64Size(1, time_);
         }
         // A negative num still counts as set. As an int32 varint it is sign-extended, costing 1
         // tag byte plus 10 value bytes.
         if (num_ != 0) {
             size += CodedOutputStream
-                    .h(2, num_);
+                    .computeInt32Size(2, num_);
         }
         // Example: likeNum = 300 takes 1 tag byte and a 2-byte varint, 3 bytes in all.
         if (likeNum_ != 0L) {
             size += CodedOutputStream
-                    .e(3, likeNum_);
+                    .computeInt64Size(3, likeNum_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -143,7 +143,7 @@ public  final class LikeMqtt extends
     }
     public static LikeMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -154,7 +154,7 @@ public  final class LikeMqtt extends
     }
     public static LikeMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -165,7 +165,7 @@ public  final class LikeMqtt extends
     }
     public static LikeMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -177,18 +177,18 @@ public  final class LikeMqtt extends
     }
     public static LikeMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static LikeMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static LikeMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -207,7 +207,7 @@ public  final class LikeMqtt extends
      * Protobuf type {@code LikeMqtt}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     LikeMqtt, Builder>
             implements
             // @@protoc_insertion_point(builder_implements:LikeMqtt)
@@ -314,30 +314,30 @@ public  final class LikeMqtt extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 LikeMqtt other = (LikeMqtt) arg1;
                 // Each pair of flags tells the visitor which side holds a non-zero value. Zero
                 // counts as unset.
-                time_ = visitor.a(
+                time_ = visitor.visitLong(
                         time_ != 0L, time_,
                         other.time_ != 0L, other.time_);
-                num_ = visitor.a(
+                num_ = visitor.visitInt(
                         num_ != 0, num_,
                         other.num_ != 0, other.num_);
-                likeNum_ = visitor.a(
+                likeNum_ = visitor.visitLong(
                         likeNum_ != 0L, likeNum_,
                         other.likeNum_ != 0L, other.likeNum_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 try {
                     boolean done = false;
                     while (!done) {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 is never a valid field tag and marks the end of input.
                             case 0:
@@ -346,7 +346,7 @@ public  final class LikeMqtt extends
                             default: {
                                 // Any other tag is passed on. When this call returns false,
                                 // parsing stops.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -356,17 +356,17 @@ public  final class LikeMqtt extends
                             // value.
                             case 8: {
 
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             case 16: {
 
-                                num_ = input.n();
+                                num_ = input.readInt32();
                                 break;
                             }
                             case 24: {
 
-                                likeNum_ = input.e();
+                                likeNum_ = input.readInt64();
                                 break;
                             }
                         }
@@ -392,7 +392,7 @@ public  final class LikeMqtt extends
                 // readers outside the lock see it fully built.
                 if (PARSER == null) {    synchronized (LikeMqtt.class) {
                     if (PARSER == null) {
-                        PARSER = new GeneratedMessageLite.b<>(
+                        PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -416,9 +416,9 @@ public  final class LikeMqtt extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<LikeMqtt> PARSER;
+    private static volatile Parser<LikeMqtt> PARSER;
 
-    public static w<LikeMqtt> parser() {
+    public static Parser<LikeMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

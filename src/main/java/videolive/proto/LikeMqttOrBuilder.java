@@ -1,13 +1,13 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by LikeMqtt and its Builder, so callers can accept either.
  */
 public  interface LikeMqttOrBuilder extends
         // @@protoc_insertion_point(interface_extends:LikeMqtt)
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <code>int64 time = 1;</code>

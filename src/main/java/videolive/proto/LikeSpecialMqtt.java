@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt, LikeSpecialMqtt.Builder> implements LikeSpecialMqttOrBuilder {
   private static final LikeSpecialMqtt DEFAULT_INSTANCE;
   public static final int LIKESPECIAL_FIELD_NUMBER = 1;
-  private static volatile w<LikeSpecialMqtt> PARSER;
+  private static volatile Parser<LikeSpecialMqtt> PARSER;
   private String likeSpecial_ = "";
 
   private LikeSpecialMqtt() {
@@ -63,7 +63,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     // An empty string is the default and is not written, so an empty value and an absent field
     // both encode as zero bytes.
     if (!this.likeSpecial_.isEmpty()) {
-      output.a(1, getLikeSpecial());
+      output.writeString(1, getLikeSpecial());
     }
   }
 
@@ -77,7 +77,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     }
     size = 0;
     if (!this.likeSpecial_.isEmpty()) {
-      size = 0 + CodedOutputStream.b(1, getLikeSpecial()) + 0;
+      size = 0 + CodedOutputStream.computeStringSize(1, getLikeSpecial()) + 0;
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -87,7 +87,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static LikeSpecialMqtt parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+  public static LikeSpecialMqtt parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -95,7 +95,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static LikeSpecialMqtt parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+  public static LikeSpecialMqtt parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -103,7 +103,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LikeSpecialMqtt parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LikeSpecialMqtt parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -111,15 +111,15 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LikeSpecialMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LikeSpecialMqtt parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static LikeSpecialMqtt parseFrom(com.google.protobuf.f input) throws IOException {
+  public static LikeSpecialMqtt parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LikeSpecialMqtt parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LikeSpecialMqtt parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -143,29 +143,29 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
       case NEW_BUILDER:
         return new Builder();
       case VISIT:
-        GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         LikeSpecialMqtt other = (LikeSpecialMqtt) arg1;
         // Each side passes whether its string is non-empty. "isEmpty() ^ true" is the negation, so
         // an empty string counts as unset.
-        this.likeSpecial_ = visitor.a(this.likeSpecial_.isEmpty() ^ true, this.likeSpecial_, other.likeSpecial_.isEmpty() ^ true, other.likeSpecial_);
-        GeneratedMessageLite.i mergeFromVisitor = GeneratedMessageLite.i.a;
+        this.likeSpecial_ = visitor.visitString(this.likeSpecial_.isEmpty() ^ true, this.likeSpecial_, other.likeSpecial_.isEmpty() ^ true, other.likeSpecial_);
+        GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       case MERGE_FROM_STREAM:
         boolean done = false;
-        com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-        com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             // A tag of 0, or one for which input.b(tag) returns false, ends the loop.
             if (tag != 0) {
               // Tag 10 is field 1 with wire type 2 (length-delimited): (1 << 3) | 2 = 10. If field
               // 1 repeats, the last value overwrites earlier ones.
               if (tag == 10) {
-                this.likeSpecial_ = input.l();
+                this.likeSpecial_ = input.readStringRequireUtf8();
                 continue;
               }
-              if (input.b(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -185,7 +185,7 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
         if (PARSER == null) {
           synchronized (LikeSpecialMqtt.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -207,11 +207,11 @@ public final class LikeSpecialMqtt extends GeneratedMessageLite<LikeSpecialMqtt,
     return DEFAULT_INSTANCE;
   }
 
-  public static w<LikeSpecialMqtt> parser() {
+  public static Parser<LikeSpecialMqtt> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  public static final class Builder extends GeneratedMessageLite.a_2<LikeSpecialMqtt, Builder> implements LikeSpecialMqttOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<LikeSpecialMqtt, Builder> implements LikeSpecialMqttOrBuilder {
     private Builder() {
       super(LikeSpecialMqtt.DEFAULT_INSTANCE);
     }

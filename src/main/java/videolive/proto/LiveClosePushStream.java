@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
   private static final LiveClosePushStream DEFAULT_INSTANCE;
   public static final int DEVICEID_FIELD_NUMBER = 2;
   public static final int LIVEID_FIELD_NUMBER = 1;
-  private static volatile w<LiveClosePushStream> PARSER;
+  private static volatile Parser<LiveClosePushStream> PARSER;
   private String deviceId_ = "";
   private long liveId_;
 
@@ -78,10 +78,10 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     // 1 then 2, and getSerializedSize must count the same fields.
     long liveId = this.liveId_;
     if (liveId != 0) {
-      output.b(1, liveId);
+      output.writeInt64(1, liveId);
     }
     if (!this.deviceId_.isEmpty()) {
-      output.a(2, getDeviceId());
+      output.writeString(2, getDeviceId());
     }
   }
 
@@ -96,10 +96,10 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     size = 0;
     long liveId = this.liveId_;
     if (liveId != 0) {
-      size = 0 + CodedOutputStream.e(1, liveId) + 0;
+      size = 0 + CodedOutputStream.computeInt64Size(1, liveId) + 0;
     }
     if (!this.deviceId_.isEmpty()) {
-      size += CodedOutputStream.b(2, getDeviceId());
+      size += CodedOutputStream.computeStringSize(2, getDeviceId());
     }
     this.memoizedSerializedSize = size;
     return size;
@@ -109,7 +109,7 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static LiveClosePushStream parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+  public static LiveClosePushStream parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -117,7 +117,7 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static LiveClosePushStream parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+  public static LiveClosePushStream parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
@@ -125,7 +125,7 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LiveClosePushStream parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LiveClosePushStream parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -133,15 +133,15 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LiveClosePushStream parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LiveClosePushStream parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
-  public static LiveClosePushStream parseFrom(com.google.protobuf.f input) throws IOException {
+  public static LiveClosePushStream parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static LiveClosePushStream parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+  public static LiveClosePushStream parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -167,33 +167,33 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
       case NEW_BUILDER:
         return new Builder();
       case VISIT:
-        GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         LiveClosePushStream other = (LiveClosePushStream) arg1;
         // Presence is judged by value: liveId counts as set when non-zero and deviceId when
         // non-empty.
-        this.liveId_ = visitor.a(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
-        this.deviceId_ = visitor.a(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
-        GeneratedMessageLite.i mergeFromVisitor = GeneratedMessageLite.i.a;
+        this.liveId_ = visitor.visitLong(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
+        this.deviceId_ = visitor.visitString(!this.deviceId_.isEmpty(), this.deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
+        GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
         return this;
       case MERGE_FROM_STREAM:
-        com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-        com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+        com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
         while (!done) {
           try {
             // A tag of 0, or one for which input.b(tag) returns false, ends the loop.
-            int tag = input.a();
+            int tag = input.readTag();
             if (tag != 0) {
               // Tag 8 is field 1 with wire type 0 (varint): (1 << 3) | 0 = 8.
               if (tag == 8) {
-                this.liveId_ = input.e();
+                this.liveId_ = input.readInt64();
                 continue;
               }
               // Tag 18 is field 2 with wire type 2 (length-delimited): (2 << 3) | 2 = 18.
               if (tag == 18) {
-                this.deviceId_ = input.l();
+                this.deviceId_ = input.readStringRequireUtf8();
                 continue;
               }
-              if (input.b(tag)) {
+              if (input.skipField(tag)) {
                 continue;
               }
             }
@@ -215,7 +215,7 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
         if (PARSER == null) {
           synchronized (LiveClosePushStream.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -235,11 +235,11 @@ public final class LiveClosePushStream extends GeneratedMessageLite<LiveClosePus
     return DEFAULT_INSTANCE;
   }
 
-  public static w<LiveClosePushStream> parser() {
+  public static Parser<LiveClosePushStream> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  public static final class Builder extends GeneratedMessageLite.a_2<LiveClosePushStream, Builder> implements LiveClosePushStreamOrBuilder {
+  public static final class Builder extends GeneratedMessageLite.Builder<LiveClosePushStream, Builder> implements LiveClosePushStreamOrBuilder {
     private Builder() {
       super(LiveClosePushStream.DEFAULT_INSTANCE);
     }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,13 +126,13 @@ public final class LiveInfo extends
         // A field equal to its default (0, 0L or empty) is not written. These conditions must
         // match getSerializedSize exactly, or the computed size will not match the written bytes.
         if (status_ != 0) {
-            output.c(1, status_);
+            output.writeInt32(1, status_);
         }
         if (duration_ != 0L) {
-            output.a(2, duration_);
+            output.writeInt64(2, duration_);
         }
         if (!data_.isEmpty()) {
-            output.a(3, getData());
+            output.writeString(3, getData());
         }
     }
 
@@ -146,15 +146,15 @@ public final class LiveInfo extends
         size = 0;
         if (status_ != 0) {
             size += CodedOutputStream
-                    .h(1, status_);
+                    .computeInt32Size(1, status_);
         }
         if (duration_ != 0L) {
             size += CodedOutputStream
-                    .d(2, duration_);
+                    .computeInt64Size(2, duration_);
         }
         if (!data_.isEmpty()) {
             size += CodedOutputStream
-                    .b(3, getData());
+                    .computeStringSize(3, getData());
         }
         memoizedSerializedSize = size;
         return size;
@@ -168,7 +168,7 @@ public final class LiveInfo extends
     }
     public static LiveInfo parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -180,7 +180,7 @@ public final class LiveInfo extends
     }
     public static LiveInfo parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -192,7 +192,7 @@ public final class LiveInfo extends
     }
     public static LiveInfo parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -203,20 +203,20 @@ public final class LiveInfo extends
     }
     public static LiveInfo parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static LiveInfo parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static LiveInfo parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -254,29 +254,29 @@ public final class LiveInfo extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor =
-                        (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor =
+                        (GeneratedMessageLite.Visitor) arg0;
                 LiveInfo other =  (LiveInfo) arg1;
                 // A field counts as present only when it differs from its default, which mirrors
                 // the checks in writeTo.
-                status_ = visitor.a(status_ != 0, status_,
+                status_ = visitor.visitInt(status_ != 0, status_,
                         other.status_ != 0, other.status_);
-                duration_ = visitor.a(duration_ != 0L, duration_,
+                duration_ = visitor.visitLong(duration_ != 0L, duration_,
                         other.duration_ != 0L, other.duration_);
-                data_ = visitor.a(!data_.isEmpty(), data_,
+                data_ = visitor.visitString(!data_.isEmpty(), data_,
                         !other.data_.isEmpty(), other.data_);
-                GeneratedMessageLite.i unusedPresence = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor unusedPresence = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Each tag is the field number shifted left by 3, ORed with the wire type.
                         // For example, 1<<3|0 = 8, 2<<3|0 = 16 and 3<<3|2 = 26. A tag of 0 ends
                         // the loop.
@@ -286,22 +286,22 @@ public final class LiveInfo extends
                                 break;
                             case 8: {
 
-                                status_ = input.n();
+                                status_ = input.readInt32();
                                 break;
                             }
                             case 16: {
 
-                                duration_ = input.f();
+                                duration_ = input.readInt64();
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 data_ = s;
                                 break;
                             }
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -325,13 +325,13 @@ public final class LiveInfo extends
             case GET_PARSER: {
                 // Double-checked locking builds the parser at most once. PARSER is volatile, so
                 // other threads see it fully constructed.
-                w<LiveInfo> parser = PARSER;
+                Parser<LiveInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (LiveInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new GeneratedMessageLite.b<LiveInfo>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<LiveInfo>(
                                             DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
@@ -344,7 +344,7 @@ public final class LiveInfo extends
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<LiveInfo, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<LiveInfo, Builder> implements
             LiveInfoOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
@@ -458,9 +458,9 @@ public final class LiveInfo extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<LiveInfo> PARSER;
+    private static volatile Parser<LiveInfo> PARSER;
 
-    public static w<LiveInfo> parser() {
+    public static Parser<LiveInfo> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

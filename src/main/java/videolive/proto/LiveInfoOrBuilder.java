@@ -1,13 +1,13 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read access shared by LiveInfo and its Builder, so callers can read either one.
  */
 public interface LiveInfoOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * @return The status.

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
      * Volatile so a parser published by the double-checked lock in GET_PARSER is seen fully built
      * by other threads.
      */
-    private static volatile w<LiveRankInfo> PARSER = null;
+    private static volatile Parser<LiveRankInfo> PARSER = null;
     public static final int RANK_FIELD_NUMBER = 1;
     public static final int SDKFORWARDURL_FIELD_NUMBER = 6;
     private int hash_;
@@ -267,26 +267,26 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         // Fields go out in field-number order and only when non-default. Any change here must be
         // matched in getSerializedSize, or the stored size will disagree with the bytes written.
         if (!this.rank_.isEmpty()) {
-            output.a(1, getRank());
+            output.writeString(1, getRank());
         }
         if (!this.bgUrl_.isEmpty()) {
-            output.a(2, getBgUrl());
+            output.writeString(2, getBgUrl());
         }
         if (!this.forwardUrl_.isEmpty()) {
-            output.a(3, getForwardUrl());
+            output.writeString(3, getForwardUrl());
         }
         if (!this.fontColor_.isEmpty()) {
-            output.a(4, getFontColor());
+            output.writeString(4, getFontColor());
         }
         int hash = this.hash_;
         if (hash != 0) {
-            output.b(5, hash);
+            output.writeInt32(5, hash);
         }
         if (!this.sdkForwardUrl_.isEmpty()) {
-            output.a(6, getSdkForwardUrl());
+            output.writeString(6, getSdkForwardUrl());
         }
         if (!this.mtecScheme_.isEmpty()) {
-            output.a(7, getMtecScheme());
+            output.writeString(7, getMtecScheme());
         }
     }
 
@@ -302,26 +302,26 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         // Same conditions and field numbers as writeTo, in the same order; a field counted here
         // but not written, or the reverse, breaks length-prefixed output.
         if (!this.rank_.isEmpty()) {
-            size2 = 0 + CodedOutputStream.b(1, getRank());
+            size2 = 0 + CodedOutputStream.computeStringSize(1, getRank());
         }
         if (!this.bgUrl_.isEmpty()) {
-            size2 += CodedOutputStream.b(2, getBgUrl());
+            size2 += CodedOutputStream.computeStringSize(2, getBgUrl());
         }
         if (!this.forwardUrl_.isEmpty()) {
-            size2 += CodedOutputStream.b(3, getForwardUrl());
+            size2 += CodedOutputStream.computeStringSize(3, getForwardUrl());
         }
         if (!this.fontColor_.isEmpty()) {
-            size2 += CodedOutputStream.b(4, getFontColor());
+            size2 += CodedOutputStream.computeStringSize(4, getFontColor());
         }
         int hash = this.hash_;
         if (hash != 0) {
-            size2 += CodedOutputStream.g(5, hash);
+            size2 += CodedOutputStream.computeInt32Size(5, hash);
         }
         if (!this.sdkForwardUrl_.isEmpty()) {
-            size2 += CodedOutputStream.b(6, getSdkForwardUrl());
+            size2 += CodedOutputStream.computeStringSize(6, getSdkForwardUrl());
         }
         if (!this.mtecScheme_.isEmpty()) {
-            size2 += CodedOutputStream.b(7, getMtecScheme());
+            size2 += CodedOutputStream.computeStringSize(7, getMtecScheme());
         }
         // Stored so writeTo and delimited writes do not walk the fields again.
         this.memoizedSerializedSize = size2;
@@ -332,7 +332,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LiveRankInfo parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static LiveRankInfo parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -340,7 +340,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static LiveRankInfo parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static LiveRankInfo parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -348,7 +348,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LiveRankInfo parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static LiveRankInfo parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -359,15 +359,15 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LiveRankInfo parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static LiveRankInfo parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static LiveRankInfo parseFrom(com.google.protobuf.f input) throws IOException {
+    public static LiveRankInfo parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static LiveRankInfo parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static LiveRankInfo parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -395,27 +395,27 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 LiveRankInfo other = (LiveRankInfo) arg1;
                 // Each field passes whether it is set on this side and on the other, so the
                 // visitor can choose which value to keep. For strings, set means non-empty; for
                 // hash, non-zero.
-                this.rank_ = visitor.a(!this.rank_.isEmpty(), this.rank_, !other.rank_.isEmpty(), other.rank_);
-                this.bgUrl_ = visitor.a(!this.bgUrl_.isEmpty(), this.bgUrl_, true ^ other.bgUrl_.isEmpty(), other.bgUrl_);
-                this.forwardUrl_ = visitor.a(!this.forwardUrl_.isEmpty(), this.forwardUrl_, true ^ other.forwardUrl_.isEmpty(), other.forwardUrl_);
-                this.fontColor_ = visitor.a(!this.fontColor_.isEmpty(), this.fontColor_, true ^ other.fontColor_.isEmpty(), other.fontColor_);
-                this.hash_ = visitor.a(this.hash_ != 0, this.hash_, other.hash_ != 0, other.hash_);
-                this.sdkForwardUrl_ = visitor.a(!this.sdkForwardUrl_.isEmpty(), this.sdkForwardUrl_, true ^ other.sdkForwardUrl_.isEmpty(), other.sdkForwardUrl_);
-                this.mtecScheme_ = visitor.a(this.mtecScheme_.isEmpty() ? false : true, this.mtecScheme_, !other.mtecScheme_.isEmpty(), other.mtecScheme_);
-                GeneratedMessageLite.i mergeState = GeneratedMessageLite.i.a;
+                this.rank_ = visitor.visitString(!this.rank_.isEmpty(), this.rank_, !other.rank_.isEmpty(), other.rank_);
+                this.bgUrl_ = visitor.visitString(!this.bgUrl_.isEmpty(), this.bgUrl_, true ^ other.bgUrl_.isEmpty(), other.bgUrl_);
+                this.forwardUrl_ = visitor.visitString(!this.forwardUrl_.isEmpty(), this.forwardUrl_, true ^ other.forwardUrl_.isEmpty(), other.forwardUrl_);
+                this.fontColor_ = visitor.visitString(!this.fontColor_.isEmpty(), this.fontColor_, true ^ other.fontColor_.isEmpty(), other.fontColor_);
+                this.hash_ = visitor.visitInt(this.hash_ != 0, this.hash_, other.hash_ != 0, other.hash_);
+                this.sdkForwardUrl_ = visitor.visitString(!this.sdkForwardUrl_.isEmpty(), this.sdkForwardUrl_, true ^ other.sdkForwardUrl_.isEmpty(), other.sdkForwardUrl_);
+                this.mtecScheme_ = visitor.visitString(this.mtecScheme_.isEmpty() ? false : true, this.mtecScheme_, !other.mtecScheme_.isEmpty(), other.mtecScheme_);
+                GeneratedMessageLite.MergeFromVisitor mergeState = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // tag = (field number << 3) | wire type; 0 marks the end of input
                         switch (tag) {
                             case 0:
@@ -427,31 +427,31 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
                             case 10:
                                 // A repeated tag overwrites the earlier value, so the last one
                                 // read wins.
-                                this.rank_ = input.l();
+                                this.rank_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.bgUrl_ = input.l();
+                                this.bgUrl_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.forwardUrl_ = input.l();
+                                this.forwardUrl_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.fontColor_ = input.l();
+                                this.fontColor_ = input.readStringRequireUtf8();
                                 break;
                             case 40:
-                                this.hash_ = input.g();
+                                this.hash_ = input.readInt32();
                                 break;
                             case 50:
-                                this.sdkForwardUrl_ = input.l();
+                                this.sdkForwardUrl_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
-                                this.mtecScheme_ = input.l();
+                                this.mtecScheme_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Any other tag, including a known field number with an unexpected
                                 // wire type, is handed to the input. A false return stops the
                                 // loop.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -477,7 +477,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
                 if (PARSER == null) {
                     synchronized (LiveRankInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -492,7 +492,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
         return DEFAULT_INSTANCE;
     }
 
-    public static w<LiveRankInfo> parser() {
+    public static Parser<LiveRankInfo> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -500,7 +500,7 @@ public final class LiveRankInfo extends GeneratedMessageLite<LiveRankInfo, LiveR
      * Mutable front for building messages. The setters on the message are private, so outside code
      * changes fields only through here.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<LiveRankInfo, Builder> implements LiveRankInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LiveRankInfo, Builder> implements LiveRankInfoOrBuilder {
         private Builder() {
             super(LiveRankInfo.DEFAULT_INSTANCE);
         }

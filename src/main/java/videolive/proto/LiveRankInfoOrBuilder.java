@@ -1,12 +1,12 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by the message and its Builder, so code can accept either one.
  */
-public interface LiveRankInfoOrBuilder extends u {
+public interface LiveRankInfoOrBuilder extends MessageLiteOrBuilder {
     String getBgUrl();
 
     ByteString getBgUrlBytes();

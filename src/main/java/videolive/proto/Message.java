@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
      * Volatile so that the double-checked creation in GET_PARSER shows other threads a fully built
      * parser.
      */
-    private static volatile w<Message> PARSER = null;
+    private static volatile Parser<Message> PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
     /**
      * Shared default instance. The static block below makes it immutable; it runs after this
@@ -130,19 +130,19 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (this.version_ != 0) {
-            output.c(1, this.version_);
+            output.writeInt32(1, this.version_);
         }
         if (this.localId_ != 0) {
-            output.c(2, this.localId_);
+            output.writeInt32(2, this.localId_);
         }
         if (this.eventType_ != 0) {
-            output.c(3, this.eventType_);
+            output.writeInt32(3, this.eventType_);
         }
         if (!this.body_.isEmpty()) {
-            output.a(4, this.body_);
+            output.writeBytes(4, this.body_);
         }
         if (this.liveId_ != 0) {
-            output.b(5, this.liveId_);
+            output.writeInt64(5, this.liveId_);
         }
     }
 
@@ -156,19 +156,19 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         }
         int size2 = 0;
         if (this.version_ != 0) {
-            size2 = 0 + CodedOutputStream.h(1, this.version_);
+            size2 = 0 + CodedOutputStream.computeInt32Size(1, this.version_);
         }
         if (this.localId_ != 0) {
-            size2 += CodedOutputStream.h(2, this.localId_);
+            size2 += CodedOutputStream.computeInt32Size(2, this.localId_);
         }
         if (this.eventType_ != 0) {
-            size2 += CodedOutputStream.h(3, this.eventType_);
+            size2 += CodedOutputStream.computeInt32Size(3, this.eventType_);
         }
         if (!this.body_.isEmpty()) {
-            size2 += CodedOutputStream.b(4, this.body_);
+            size2 += CodedOutputStream.computeBytesSize(4, this.body_);
         }
         if (this.liveId_ != 0) {
-            size2 += CodedOutputStream.e(5, this.liveId_);
+            size2 += CodedOutputStream.computeInt64Size(5, this.liveId_);
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -178,7 +178,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Message parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static Message parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -186,7 +186,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Message parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static Message parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -194,7 +194,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Message parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static Message parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -202,15 +202,15 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Message parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static Message parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static Message parseFrom(com.google.protobuf.f input) throws IOException {
+    public static Message parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Message parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static Message parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -238,39 +238,39 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Message other = (Message) arg1;
                 // The "is set" flags passed for each field are non-zero (or non-empty body) tests,
                 // so a zero value never counts as present during a merge.
-                this.version_ = visitor.a(this.version_ != 0, this.version_, other.version_ != 0, other.version_);
-                this.localId_ = visitor.a(this.localId_ != 0, this.localId_, other.localId_ != 0, other.localId_);
-                this.eventType_ = visitor.a(this.eventType_ != 0, this.eventType_, other.eventType_ != 0, other.eventType_);
-                this.body_ = visitor.a(this.body_ != ByteString.EMPTY, this.body_, other.body_ != ByteString.EMPTY, other.body_);
-                this.liveId_ = visitor.a(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
-                GeneratedMessageLite.i mergeState = GeneratedMessageLite.i.a;
+                this.version_ = visitor.visitInt(this.version_ != 0, this.version_, other.version_ != 0, other.version_);
+                this.localId_ = visitor.visitInt(this.localId_ != 0, this.localId_, other.localId_ != 0, other.localId_);
+                this.eventType_ = visitor.visitInt(this.eventType_ != 0, this.eventType_, other.eventType_ != 0, other.eventType_);
+                this.body_ = visitor.visitByteString(this.body_ != ByteString.EMPTY, this.body_, other.body_ != ByteString.EMPTY, other.body_);
+                this.liveId_ = visitor.visitLong(this.liveId_ != 0, this.liveId_, other.liveId_ != 0, other.liveId_);
+                GeneratedMessageLite.MergeFromVisitor mergeState = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // tag 0 marks the end of the input; unknown fields are skipped
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Tag 8 = 1<<3|0, 16 = 2<<3|0, 24 = 3<<3|0 and 40 = 5<<3|0 are varints.
                         // Tag 34 = 4<<3|2 is the length-delimited body.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.version_ = input.n();
+                            this.version_ = input.readInt32();
                         } else if (tag == 16) {
-                            this.localId_ = input.n();
+                            this.localId_ = input.readInt32();
                         } else if (tag == 24) {
-                            this.eventType_ = input.n();
+                            this.eventType_ = input.readInt32();
                         } else if (tag == 34) {
-                            this.body_ = input.m();
+                            this.body_ = input.readBytes();
                         } else if (tag == 40) {
-                            this.liveId_ = input.e();
-                        } else if (!input.b(tag)) {
+                            this.liveId_ = input.readInt64();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -292,7 +292,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
                 if (PARSER == null) {
                     synchronized (Message.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -307,7 +307,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
         return DEFAULT_INSTANCE;
     }
 
-    public static w<Message> parser() {
+    public static Parser<Message> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -315,7 +315,7 @@ public final class Message extends GeneratedMessageLite<Message, Message.Builder
      * Each setter calls copyOnWrite before changing the wrapped instance. A Message already built
      * from this builder is then not altered, and its cached size stays valid.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<Message, Builder> implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Message, Builder> implements MessageOrBuilder {
         private Builder() {
             super(Message.DEFAULT_INSTANCE);
         }

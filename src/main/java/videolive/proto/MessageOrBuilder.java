@@ -1,12 +1,12 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Getters shared by Message and its Builder; unset fields read as zero or empty.
  */
-public interface MessageOrBuilder extends u {
+public interface MessageOrBuilder extends MessageLiteOrBuilder {
     ByteString getBody();
 
     int getEventType();

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
      * Volatile so that the double-checked creation in GET_PARSER shows other threads a fully built
      * parser.
      */
-    private static volatile w<OPBanner> PARSER = null;
+    private static volatile Parser<OPBanner> PARSER = null;
     public static final int SCHEMA_FIELD_NUMBER = 2;
     public static final int SDKSCHEMA_FIELD_NUMBER = 4;
     /**
@@ -173,16 +173,16 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (!this.content_.isEmpty()) {
-            output.a(1, getContent());
+            output.writeString(1, getContent());
         }
         if (!this.schema_.isEmpty()) {
-            output.a(2, getSchema());
+            output.writeString(2, getSchema());
         }
         if (this.bannerId_ != 0) {
-            output.b(3, this.bannerId_);
+            output.writeInt64(3, this.bannerId_);
         }
         if (!this.sdkSchema_.isEmpty()) {
-            output.a(4, getSdkSchema());
+            output.writeString(4, getSdkSchema());
         }
     }
 
@@ -196,16 +196,16 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         }
         int size2 = 0;
         if (!this.content_.isEmpty()) {
-            size2 = 0 + CodedOutputStream.b(1, getContent());
+            size2 = 0 + CodedOutputStream.computeStringSize(1, getContent());
         }
         if (!this.schema_.isEmpty()) {
-            size2 += CodedOutputStream.b(2, getSchema());
+            size2 += CodedOutputStream.computeStringSize(2, getSchema());
         }
         if (this.bannerId_ != 0) {
-            size2 += CodedOutputStream.e(3, this.bannerId_);
+            size2 += CodedOutputStream.computeInt64Size(3, this.bannerId_);
         }
         if (!this.sdkSchema_.isEmpty()) {
-            size2 += CodedOutputStream.b(4, getSdkSchema());
+            size2 += CodedOutputStream.computeStringSize(4, getSdkSchema());
         }
         this.memoizedSerializedSize = size2;
         return size2;
@@ -215,7 +215,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OPBanner parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static OPBanner parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -223,7 +223,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static OPBanner parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static OPBanner parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -231,7 +231,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OPBanner parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static OPBanner parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -239,15 +239,15 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OPBanner parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static OPBanner parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static OPBanner parseFrom(com.google.protobuf.f input) throws IOException {
+    public static OPBanner parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static OPBanner parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static OPBanner parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -273,35 +273,35 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 OPBanner other = (OPBanner) arg1;
                 // Non-empty strings and a non-zero id are what count as set for this merge.
-                this.content_ = visitor.a(!this.content_.isEmpty(), this.content_, !other.content_.isEmpty(), other.content_);
-                this.schema_ = visitor.a(!this.schema_.isEmpty(), this.schema_, !other.schema_.isEmpty(), other.schema_);
-                this.bannerId_ = visitor.a(this.bannerId_ != 0, this.bannerId_, other.bannerId_ != 0, other.bannerId_);
-                this.sdkSchema_ = visitor.a(!this.sdkSchema_.isEmpty(), this.sdkSchema_, !other.sdkSchema_.isEmpty(), other.sdkSchema_);
-                GeneratedMessageLite.i mergeState = GeneratedMessageLite.i.a;
+                this.content_ = visitor.visitString(!this.content_.isEmpty(), this.content_, !other.content_.isEmpty(), other.content_);
+                this.schema_ = visitor.visitString(!this.schema_.isEmpty(), this.schema_, !other.schema_.isEmpty(), other.schema_);
+                this.bannerId_ = visitor.visitLong(this.bannerId_ != 0, this.bannerId_, other.bannerId_ != 0, other.bannerId_);
+                this.sdkSchema_ = visitor.visitString(!this.sdkSchema_.isEmpty(), this.sdkSchema_, !other.sdkSchema_.isEmpty(), other.sdkSchema_);
+                GeneratedMessageLite.MergeFromVisitor mergeState = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // tag 0 marks the end of the input; unknown fields are skipped
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Tags 10 = 1<<3|2, 18 = 2<<3|2 and 34 = 4<<3|2 are length-delimited
                         // strings. Tag 24 = 3<<3|0 is the varint bannerId.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.content_ = input.l();
+                            this.content_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.schema_ = input.l();
+                            this.schema_ = input.readStringRequireUtf8();
                         } else if (tag == 24) {
-                            this.bannerId_ = input.e();
+                            this.bannerId_ = input.readInt64();
                         } else if (tag == 34) {
-                            this.sdkSchema_ = input.l();
-                        } else if (!input.b(tag)) {
+                            this.sdkSchema_ = input.readStringRequireUtf8();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -323,7 +323,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
                 if (PARSER == null) {
                     synchronized (OPBanner.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -338,7 +338,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
         return DEFAULT_INSTANCE;
     }
 
-    public static w<OPBanner> parser() {
+    public static Parser<OPBanner> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -346,7 +346,7 @@ public final class OPBanner extends GeneratedMessageLite<OPBanner, OPBanner.Buil
      * Each setter calls copyOnWrite before changing the wrapped instance. An OPBanner already
      * built from this builder is then not altered, and its cached size stays valid.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<OPBanner, Builder> implements OPBannerOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<OPBanner, Builder> implements OPBannerOrBuilder {
         private Builder() {
             super(OPBanner.DEFAULT_INSTANCE);
         }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,10 +69,10 @@ public  final class ReconnectMqtt extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         if (eventType_ != 0) {
-            output.c(2, eventType_);
+            output.writeInt32(2, eventType_);
         }
     }
 
@@ -89,11 +89,11 @@ public  final class ReconnectMqtt extends
         size = 0;
         if (time_ != 0L) {
             size += CodedOutputStream
-                    .e(1, time_);
+                    .computeInt64Size(1, time_);
         }
         if (eventType_ != 0) {
             size += CodedOutputStream
-                    .h(2, eventType_);
+                    .computeInt32Size(2, eventType_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -108,7 +108,7 @@ public  final class ReconnectMqtt extends
 
     public static ReconnectMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -122,7 +122,7 @@ public  final class ReconnectMqtt extends
 
     public static ReconnectMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -136,7 +136,7 @@ public  final class ReconnectMqtt extends
 
     public static ReconnectMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -149,21 +149,21 @@ public  final class ReconnectMqtt extends
 
     public static ReconnectMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static ReconnectMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static ReconnectMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -184,7 +184,7 @@ public  final class ReconnectMqtt extends
     }
 
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     ReconnectMqtt, Builder> implements
             ReconnectMqttOrBuilder {
 
@@ -248,26 +248,26 @@ public  final class ReconnectMqtt extends
             // Each field counts as present only when non-zero, so a zero in other is handled like
             // a missing value.
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 ReconnectMqtt other = ( ReconnectMqtt) arg1;
-                time_ = visitor.a(
+                time_ = visitor.visitLong(
                         time_ != 0L, time_,
                         other.time_ != 0L, other.time_);
-                eventType_ = visitor.a(
+                eventType_ = visitor.visitInt(
                         eventType_ != 0, eventType_,
                         other.eventType_ != 0, other.eventType_);
-                GeneratedMessageLite.i info = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor info = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by three plus the wire type. Here
                         // 8 = 1 << 3 | 0 for time and 16 = 2 << 3 | 0 for eventType, both varints.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Field numbers start at 1, so a zero tag ends the loop.
                             case 0:
@@ -276,7 +276,7 @@ public  final class ReconnectMqtt extends
                             default: {
                                 // Tags not matched below are passed to input.b. A false result
                                 // ends parsing.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -284,12 +284,12 @@ public  final class ReconnectMqtt extends
                             case 8: {
 
                                 // If a field appears more than once, the last value wins.
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             case 16: {
 
-                                eventType_ = input.n();
+                                eventType_ = input.readInt32();
                                 break;
                             }
                         }
@@ -316,7 +316,7 @@ public  final class ReconnectMqtt extends
                 if (PARSER == null) {
                     synchronized (ReconnectMqtt.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -340,9 +340,9 @@ public  final class ReconnectMqtt extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<ReconnectMqtt> PARSER;
+    private static volatile Parser<ReconnectMqtt> PARSER;
 
-    public static w<ReconnectMqtt> parser() {
+    public static Parser<ReconnectMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

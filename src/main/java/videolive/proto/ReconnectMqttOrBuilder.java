@@ -1,12 +1,12 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read accessors shared by ReconnectMqtt and its Builder, so code can read either.
  */
 public interface ReconnectMqttOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

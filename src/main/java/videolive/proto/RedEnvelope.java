@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -222,25 +222,25 @@ public  final class RedEnvelope extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (type_ != 0) {
-            output.c(1, type_);
+            output.writeInt32(1, type_);
         }
         if (createAt_ != 0L) {
-            output.b(2, createAt_);
+            output.writeInt64(2, createAt_);
         }
         if (userEntity_ != null) {
-            output.a(3, getUserEntity());
+            output.writeMessage(3, getUserEntity());
         }
         if (giftId_ != 0L) {
-            output.b(4, giftId_);
+            output.writeInt64(4, giftId_);
         }
         if (weight_ != 0) {
-            output.d(5, weight_);
+            output.writeUInt32(5, weight_);
         }
         if (!bannerContent_.isEmpty()) {
-            output.a(6, getBannerContent());
+            output.writeString(6, getBannerContent());
         }
         if (giftType_ != 0) {
-            output.c(7, giftType_);
+            output.writeInt32(7, giftType_);
         }
     }
 
@@ -256,31 +256,31 @@ public  final class RedEnvelope extends
         size = 0;
         if (type_ != 0) {
             size += CodedOutputStream
-                    .h(1, type_);
+                    .computeInt32Size(1, type_);
         }
         if (createAt_ != 0L) {
             size += CodedOutputStream
-                    .e(2, createAt_);
+                    .computeInt64Size(2, createAt_);
         }
         if (userEntity_ != null) {
             size += CodedOutputStream
-                    .b(3, getUserEntity());
+                    .computeMessageSize(3, getUserEntity());
         }
         if (giftId_ != 0L) {
             size += CodedOutputStream
-                    .e(4, giftId_);
+                    .computeInt64Size(4, giftId_);
         }
         if (weight_ != 0) {
             size += CodedOutputStream
-                    .i(5, weight_);
+                    .computeUInt32Size(5, weight_);
         }
         if (!bannerContent_.isEmpty()) {
             size += CodedOutputStream
-                    .b(6, getBannerContent());
+                    .computeStringSize(6, getBannerContent());
         }
         if (giftType_ != 0) {
             size += CodedOutputStream
-                    .h(7, giftType_);
+                    .computeInt32Size(7, giftType_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -295,7 +295,7 @@ public  final class RedEnvelope extends
 
     public static RedEnvelope parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -309,7 +309,7 @@ public  final class RedEnvelope extends
 
     public static RedEnvelope parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -323,7 +323,7 @@ public  final class RedEnvelope extends
 
     public static RedEnvelope parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -336,21 +336,21 @@ public  final class RedEnvelope extends
 
     public static RedEnvelope parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static RedEnvelope parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
     public static RedEnvelope parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -376,7 +376,7 @@ public  final class RedEnvelope extends
      * </pre>
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     RedEnvelope, Builder> implements
             RedEnvelopeOrBuilder {
 
@@ -567,41 +567,41 @@ public  final class RedEnvelope extends
             // A scalar counts as present when non-zero or non-empty, and userEntity_ when
             // non-null. So a zero or empty value in other is handled as missing.
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 RedEnvelope other = (RedEnvelope) arg1;
-                type_ = visitor.a(
+                type_ = visitor.visitInt(
                         type_ != 0, type_,
                         other.type_ != 0, other.type_);
-                createAt_ = visitor.a(
+                createAt_ = visitor.visitLong(
                         createAt_ != 0L, createAt_,
                         other.createAt_ != 0L, other.createAt_);
-                userEntity_ = (UserEntity) visitor.a(
+                userEntity_ = (UserEntity) visitor.visitMessage(
                         userEntity_, other.userEntity_);
-                giftId_ = visitor.a(
+                giftId_ = visitor.visitLong(
                         giftId_ != 0L, giftId_,
                         other.giftId_ != 0L, other.giftId_);
-                weight_ = visitor.a(
+                weight_ = visitor.visitInt(
                         weight_ != 0, weight_,
                         other.weight_ != 0, other.weight_);
-                bannerContent_ = visitor.a(
+                bannerContent_ = visitor.visitString(
                         !bannerContent_.isEmpty(), bannerContent_,
                         !other.bannerContent_.isEmpty(), other.bannerContent_);
-                giftType_ = visitor.a(
+                giftType_ = visitor.visitInt(
                         giftType_ != 0, giftType_,
                         other.giftType_ != 0, other.giftType_);
-                GeneratedMessageLite.i info = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor info = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by three plus the wire type. For
                         // example, 26 = 3 << 3 | 2 for the length-delimited userEntity, and 40 = 5
                         // << 3 | 0 for the varint weight.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // No field is numbered 0, so a zero tag ends the loop.
                             case 0:
@@ -610,19 +610,19 @@ public  final class RedEnvelope extends
                             default: {
                                 // Tags not matched below are passed to input.b. A false result
                                 // ends parsing.
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
 
-                                type_ = input.n();
+                                type_ = input.readInt32();
                                 break;
                             }
                             case 16: {
 
-                                createAt_ = input.e();
+                                createAt_ = input.readInt64();
                                 break;
                             }
                             // When userEntity appears more than once, each occurrence is merged
@@ -632,7 +632,7 @@ public  final class RedEnvelope extends
                                 if (userEntity_ != null) {
                                     subBuilder = userEntity_.toBuilder();
                                 }
-                                userEntity_ = input.a(
+                                userEntity_ = input.readMessage(
                                         UserEntity.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userEntity_);
@@ -643,16 +643,16 @@ public  final class RedEnvelope extends
                             }
                             case 32: {
 
-                                giftId_ = input.e();
+                                giftId_ = input.readInt64();
                                 break;
                             }
                             case 40: {
 
-                                weight_ = input.r();
+                                weight_ = input.readUInt32();
                                 break;
                             }
                             case 50: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 // A repeated bannerContent keeps the last value read. The same
                                 // holds for the scalar fields.
@@ -661,7 +661,7 @@ public  final class RedEnvelope extends
                             }
                             case 56: {
 
-                                giftType_ = input.n();
+                                giftType_ = input.readInt32();
                                 break;
                             }
                         }
@@ -688,7 +688,7 @@ public  final class RedEnvelope extends
                 if (PARSER == null) {
                     synchronized (RedEnvelope.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -711,9 +711,9 @@ public  final class RedEnvelope extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<RedEnvelope> PARSER;
+    private static volatile Parser<RedEnvelope> PARSER;
 
-    public static w<RedEnvelope> parser() {
+    public static Parser<RedEnvelope> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

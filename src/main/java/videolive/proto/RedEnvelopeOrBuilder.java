@@ -1,14 +1,14 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Shared by RedEnvelope and its Builder. Only userEntity has a has-method; the other fields read
  * as zero or empty when unset.
  */
 public interface RedEnvelopeOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -115,11 +115,11 @@ public  final class ShareMqtt extends
         // A zero time is the proto3 default and is left off the wire, so a reader cannot tell 0
         // from unset.
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         // Unlike time, this tests for null, so an empty UserEntity that was set is still written.
         if (userEntity_ != null) {
-            output.a(2, getUserEntity());
+            output.writeMessage(2, getUserEntity());
         }
     }
 
@@ -137,11 +137,11 @@ public  final class ShareMqtt extends
         size = 0;
         if (time_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, time_);
+                    .computeInt64Size(1, time_);
         }
         if (userEntity_ != null) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(2, getUserEntity());
+                    .computeMessageSize(2, getUserEntity());
         }
         memoizedSerializedSize = size;
         return size;
@@ -155,7 +155,7 @@ public  final class ShareMqtt extends
     }
     public static ShareMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -167,7 +167,7 @@ public  final class ShareMqtt extends
     }
     public static ShareMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -179,7 +179,7 @@ public  final class ShareMqtt extends
     }
     public static ShareMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -190,19 +190,19 @@ public  final class ShareMqtt extends
     }
     public static ShareMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static ShareMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static ShareMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -223,7 +223,7 @@ public  final class ShareMqtt extends
      * Protobuf type {@code videolive.proto.ShareMqtt}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     ShareMqtt, Builder> implements
             ShareMqttOrBuilder {
         private Builder() {
@@ -324,35 +324,35 @@ public  final class ShareMqtt extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 ShareMqtt other = (ShareMqtt) arg1;
                 // Each value is paired with a flag saying it differs from the default, so a zero
                 // time counts as unset.
-                time_ = visitor.a(time_ != 0L,
+                time_ = visitor.visitLong(time_ != 0L,
                         time_, other.time_ != 0L, other.time_);
-                userEntity_ = visitor.a(userEntity_, other.userEntity_);
-                if (visitor == i.a) {
+                userEntity_ = visitor.visitMessage(userEntity_, other.userEntity_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tags are the field number shifted left 3, ORed with the wire type. For
                         // example, 8 = 1<<3|0 is the varint time, and 18 = 2<<3|2 is the
                         // length-delimited userEntity. A tag of 0 ends the message.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -360,7 +360,7 @@ public  final class ShareMqtt extends
                             case 8: {
 
                                 // If field 1 appears more than once, the last value wins.
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             case 18: {
@@ -370,7 +370,7 @@ public  final class ShareMqtt extends
                                 if (userEntity_ != null) {
                                     subBuilder = userEntity_.toBuilder();
                                 }
-                                userEntity_ = input.a(UserEntity.parser(), extensionRegistry);
+                                userEntity_ = input.readMessage(UserEntity.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(userEntity_);
                                     userEntity_ = subBuilder.buildPartial();
@@ -400,7 +400,7 @@ public  final class ShareMqtt extends
                 // constructed parser.
                 if (PARSER == null) {    synchronized (ShareMqtt.class) {
                     if (PARSER == null) {
-                        PARSER = new b(
+                        PARSER = new DefaultInstanceBasedParser(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -425,9 +425,9 @@ public  final class ShareMqtt extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<ShareMqtt> PARSER;
+    private static volatile Parser<ShareMqtt> PARSER;
 
-    public static w<ShareMqtt> parser() {
+    public static Parser<ShareMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,12 +1,12 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by ShareMqtt and its Builder, so callers can read either one.
  */
 public interface ShareMqttOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
     /**
      * <code>int64 time = 1;</code>
      */

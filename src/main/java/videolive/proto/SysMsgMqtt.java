@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,17 +202,17 @@ public  final class SysMsgMqtt extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         if (time_ != 0L) {
-            output.b(1, time_);
+            output.writeInt64(1, time_);
         }
         // An empty string is left off the wire, so a reader cannot tell "" from unset.
         if (!sysMsgEn_.isEmpty()) {
-            output.a(2, getSysMsgEn());
+            output.writeString(2, getSysMsgEn());
         }
         if (!sysMsgZhHant_.isEmpty()) {
-            output.a(3, getSysMsgZhHant());
+            output.writeString(3, getSysMsgZhHant());
         }
         if (!sysMsgZhHans_.isEmpty()) {
-            output.a(4, getSysMsgZhHans());
+            output.writeString(4, getSysMsgZhHans());
         }
     }
 
@@ -230,19 +230,19 @@ public  final class SysMsgMqtt extends
         size = 0;
         if (time_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, time_);
+                    .computeInt64Size(1, time_);
         }
         if (!sysMsgEn_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(2, getSysMsgEn());
+                    .computeStringSize(2, getSysMsgEn());
         }
         if (!sysMsgZhHant_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(3, getSysMsgZhHant());
+                    .computeStringSize(3, getSysMsgZhHant());
         }
         if (!sysMsgZhHans_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(4, getSysMsgZhHans());
+                    .computeStringSize(4, getSysMsgZhHans());
         }
         memoizedSerializedSize = size;
         return size;
@@ -256,7 +256,7 @@ public  final class SysMsgMqtt extends
     }
     public static SysMsgMqtt parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -268,7 +268,7 @@ public  final class SysMsgMqtt extends
     }
     public static SysMsgMqtt parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -280,7 +280,7 @@ public  final class SysMsgMqtt extends
     }
     public static SysMsgMqtt parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -291,19 +291,19 @@ public  final class SysMsgMqtt extends
     }
     public static SysMsgMqtt parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static SysMsgMqtt parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static SysMsgMqtt parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -322,7 +322,7 @@ public  final class SysMsgMqtt extends
      * Protobuf type {@code videolive.proto.SysMsgMqtt}
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     SysMsgMqtt, Builder> implements
             SysMsgMqttOrBuilder {
         private Builder() {
@@ -498,39 +498,39 @@ public  final class SysMsgMqtt extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 SysMsgMqtt other = (SysMsgMqtt) arg1;
-                time_ = visitor.a(time_ != 0L,
+                time_ = visitor.visitLong(time_ != 0L,
                         time_, other.time_ != 0L, other.time_);
                 // Each string is paired with a non-empty flag, so an empty string counts as unset.
-                sysMsgEn_ = visitor.a(!sysMsgEn_.isEmpty(),
+                sysMsgEn_ = visitor.visitString(!sysMsgEn_.isEmpty(),
                         sysMsgEn_, !other.sysMsgEn_.isEmpty(), other.sysMsgEn_);
-                sysMsgZhHant_ = visitor.a(!sysMsgZhHant_.isEmpty(),
+                sysMsgZhHant_ = visitor.visitString(!sysMsgZhHant_.isEmpty(),
                         sysMsgZhHant_, !other.sysMsgZhHant_.isEmpty(), other.sysMsgZhHant_);
-                sysMsgZhHans_ = visitor.a(!sysMsgZhHans_.isEmpty(),
+                sysMsgZhHans_ = visitor.visitString(!sysMsgZhHans_.isEmpty(),
                         sysMsgZhHans_, !other.sysMsgZhHans_.isEmpty(), other.sysMsgZhHans_);
-                if (visitor == i.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // For example, 8 = 1<<3|0 is the varint time. 18 = 2<<3|2, 26 = 3<<3|2 and
                         // 34 = 4<<3|2 are the three length-delimited strings. A tag of 0 ends the
                         // message.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -539,23 +539,23 @@ public  final class SysMsgMqtt extends
 
                                 // If a field appears more than once, the last value wins; text
                                 // fields are replaced, not joined.
-                                time_ = input.e();
+                                time_ = input.readInt64();
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sysMsgEn_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sysMsgZhHant_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sysMsgZhHans_ = s;
                                 break;
@@ -582,7 +582,7 @@ public  final class SysMsgMqtt extends
                 // constructed parser.
                 if (PARSER == null) {    synchronized (SysMsgMqtt.class) {
                     if (PARSER == null) {
-                        PARSER = new b(
+                        PARSER = new DefaultInstanceBasedParser(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -606,9 +606,9 @@ public  final class SysMsgMqtt extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<SysMsgMqtt> PARSER;
+    private static volatile Parser<SysMsgMqtt> PARSER;
 
-    public static w<SysMsgMqtt> parser() {
+    public static Parser<SysMsgMqtt> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

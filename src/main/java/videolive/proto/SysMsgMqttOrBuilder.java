@@ -1,14 +1,14 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only view shared by SysMsgMqtt and its Builder. Each text field has a String getter and a
  * Bytes getter that return the same text as UTF-8.
  */
 public interface SysMsgMqttOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
     /**
      * <code>int64 time = 1;</code>
      */

@@ -1,7 +1,7 @@
 package videolive.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 /**
  * <pre>
@@ -324,25 +324,25 @@ public  final class UserEntity extends
     public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws java.io.IOException {
         if (uid_ != 0L) {
-            output.b(1, uid_);
+            output.writeInt64(1, uid_);
         }
         if (!nick_.isEmpty()) {
-            output.a(2, getNick());
+            output.writeString(2, getNick());
         }
         if (!url_.isEmpty()) {
-            output.a(3, getUrl());
+            output.writeString(3, getUrl());
         }
         if (vip_ != 0) {
-            output.c(4, vip_);
+            output.writeInt32(4, vip_);
         }
         if (!medal_.isEmpty()) {
-            output.a(5, getMedal());
+            output.writeString(5, getMedal());
         }
         if (level_ != 0) {
-            output.c(6, level_);
+            output.writeInt32(6, level_);
         }
         if (xp_ != 0L) {
-            output.b(7, xp_);
+            output.writeInt64(7, xp_);
         }
     }
 
@@ -357,31 +357,31 @@ public  final class UserEntity extends
         size = 0;
         if (uid_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(1, uid_);
+                    .computeInt64Size(1, uid_);
         }
         if (!nick_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(2, getNick());
+                    .computeStringSize(2, getNick());
         }
         if (!url_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(3, getUrl());
+                    .computeStringSize(3, getUrl());
         }
         if (vip_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(4, vip_);
+                    .computeInt32Size(4, vip_);
         }
         if (!medal_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream
-                    .b(5, getMedal());
+                    .computeStringSize(5, getMedal());
         }
         if (level_ != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .h(6, level_);
+                    .computeInt32Size(6, level_);
         }
         if (xp_ != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .e(7, xp_);
+                    .computeInt64Size(7, xp_);
         }
         memoizedSerializedSize = size;
         return size;
@@ -395,7 +395,7 @@ public  final class UserEntity extends
     }
     public static UserEntity parseFrom(
             com.google.protobuf.ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -407,7 +407,7 @@ public  final class UserEntity extends
     }
     public static UserEntity parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws com.google.protobuf.InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -419,7 +419,7 @@ public  final class UserEntity extends
     }
     public static UserEntity parseFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -434,19 +434,19 @@ public  final class UserEntity extends
     }
     public static UserEntity parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static UserEntity parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static UserEntity parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -468,7 +468,7 @@ public  final class UserEntity extends
      * </pre>
      */
     public static final class Builder extends
-            com.google.protobuf.GeneratedMessageLite.a_2<
+            com.google.protobuf.GeneratedMessageLite.Builder<
                     UserEntity, Builder> implements
             UserEntityOrBuilder {
         /**
@@ -772,42 +772,42 @@ public  final class UserEntity extends
             // Presence of each field is judged by value: 0 and "" count as absent, both in this
             // message and in other.
             case VISIT: {
-                com.google.protobuf.GeneratedMessageLite.j visitor =
-                        (com.google.protobuf.GeneratedMessageLite.j) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor =
+                        (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 UserEntity other = (UserEntity) arg1;
-                uid_ = visitor.a(uid_ != 0L, uid_,
+                uid_ = visitor.visitLong(uid_ != 0L, uid_,
                         other.uid_ != 0L, other.uid_);
-                nick_ = visitor.a(
+                nick_ = visitor.visitString(
                         !nick_.isEmpty(), nick_,
                         !other.nick_.isEmpty(), other.nick_);
-                url_ = visitor.a(
+                url_ = visitor.visitString(
                         !url_.isEmpty(), url_,
                         !other.url_.isEmpty(), other.url_);
-                vip_ = visitor.a(vip_ != 0, vip_,
+                vip_ = visitor.visitInt(vip_ != 0, vip_,
                         other.vip_ != 0, other.vip_);
-                medal_ = visitor.a(
+                medal_ = visitor.visitString(
                         !medal_.isEmpty(), medal_,
                         !other.medal_.isEmpty(), other.medal_);
-                level_ = visitor.a(level_ != 0, level_,
+                level_ = visitor.visitInt(level_ != 0, level_,
                         other.level_ != 0, other.level_);
-                xp_ = visitor.a(xp_ != 0L, xp_,
+                xp_ = visitor.visitLong(xp_ != 0L, xp_,
                         other.xp_ != 0L, other.xp_);
-                com.google.protobuf.GeneratedMessageLite.i mergeFromVisitor =
-                        com.google.protobuf.GeneratedMessageLite.i.a;
+                com.google.protobuf.GeneratedMessageLite.MergeFromVisitor mergeFromVisitor =
+                        com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input =
-                        (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry =
-                        (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input =
+                        (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                        (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by 3 plus the wire type. No field
                         // has number 0, so tag 0 ends the loop.
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -816,7 +816,7 @@ public  final class UserEntity extends
                             // with an unexpected wire type, such as 10, which is field 1 with wire
                             // type 2.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -826,12 +826,12 @@ public  final class UserEntity extends
                             // occurrence wins.
                             case 8: {
 
-                                uid_ = input.e();
+                                uid_ = input.readInt64();
                                 break;
                             }
                             // 18 = (2 << 3) | 2, field 2 as length-delimited bytes.
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 nick_ = s;
                                 break;
@@ -839,7 +839,7 @@ public  final class UserEntity extends
                             // 26 = (3 << 3) | 2. Likewise, 42 below is field 5, also
                             // length-delimited.
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 url_ = s;
                                 break;
@@ -848,23 +848,23 @@ public  final class UserEntity extends
                             // and 56 for field 7.
                             case 32: {
 
-                                vip_ = input.n();
+                                vip_ = input.readInt32();
                                 break;
                             }
                             case 42: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 medal_ = s;
                                 break;
                             }
                             case 48: {
 
-                                level_ = input.n();
+                                level_ = input.readInt32();
                                 break;
                             }
                             case 56: {
 
-                                xp_ = input.e();
+                                xp_ = input.readInt64();
                                 break;
                             }
                         }
@@ -893,7 +893,7 @@ public  final class UserEntity extends
                 // one.
                 if (PARSER == null) {    synchronized (UserEntity.class) {
                     if (PARSER == null) {
-                        PARSER = new com.google.protobuf.GeneratedMessageLite.b(
+                        PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
                                 DEFAULT_INSTANCE);
                     }
                 }
@@ -919,13 +919,13 @@ public  final class UserEntity extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<UserEntity> PARSER;
+    private static volatile Parser<UserEntity> PARSER;
 
     /**
      * Goes through getParserForType, which ends in the GET_PARSER case above, so the parser is
      * created lazily on first use.
      */
-    public static w<UserEntity> parser() {
+    public static Parser<UserEntity> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,13 +1,13 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only access shared by UserEntity and its Builder, so callers can read fields from either
  * one without knowing which they hold.
  */
 public interface UserEntityOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,22 +158,22 @@ public  final class UserMqtt extends
     // Zero scalars are skipped, so a field set to 0 reads back the same as one never set. Fields
     // are written in ascending number order.
     if (time_ != 0L) {
-      output.b(1, time_);
+      output.writeInt64(1, time_);
     }
     if (userEntity_ != null) {
-      output.a(2, getUserEntity());
+      output.writeMessage(2, getUserEntity());
     }
     if (totalUserNum_ != 0L) {
-      output.b(3, totalUserNum_);
+      output.writeInt64(3, totalUserNum_);
     }
     if (userNum_ != 0) {
-      output.c(4, userNum_);
+      output.writeInt32(4, userNum_);
     }
     if (tourist_ != 0) {
-      output.c(5, tourist_);
+      output.writeInt32(5, tourist_);
     }
     if (popularity_ != 0L) {
-      output.c(6, popularity_);
+      output.writeUInt64(6, popularity_);
     }
   }
 
@@ -188,27 +188,27 @@ public  final class UserMqtt extends
     size = 0;
     if (time_ != 0L) {
       size += CodedOutputStream
-        .e(1, time_);
+        .computeInt64Size(1, time_);
     }
     if (userEntity_ != null) {
       size += CodedOutputStream
-        .b(2, getUserEntity());
+        .computeMessageSize(2, getUserEntity());
     }
     if (totalUserNum_ != 0L) {
       size += CodedOutputStream
-        .e(3, totalUserNum_);
+        .computeInt64Size(3, totalUserNum_);
     }
     if (userNum_ != 0) {
       size += CodedOutputStream
-        .h(4, userNum_);
+        .computeInt32Size(4, userNum_);
     }
     if (tourist_ != 0) {
       size += CodedOutputStream
-        .h(5, tourist_);
+        .computeInt32Size(5, tourist_);
     }
     if (popularity_ != 0L) {
       size += CodedOutputStream
-        .f(6, popularity_);
+        .computeUInt64Size(6, popularity_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -222,7 +222,7 @@ public  final class UserMqtt extends
   }
   public static UserMqtt parseFrom(
       ByteString data,
-      com.google.protobuf.j extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -234,7 +234,7 @@ public  final class UserMqtt extends
   }
   public static UserMqtt parseFrom(
       byte[] data,
-      com.google.protobuf.j extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
@@ -246,7 +246,7 @@ public  final class UserMqtt extends
   }
   public static UserMqtt parseFrom(
       InputStream input,
-      com.google.protobuf.j extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -257,20 +257,20 @@ public  final class UserMqtt extends
   }
   public static UserMqtt parseDelimitedFrom(
       InputStream input,
-      com.google.protobuf.j extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static UserMqtt parseFrom(
-      com.google.protobuf.f input)
+      com.google.protobuf.CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static UserMqtt parseFrom(
-      com.google.protobuf.f input,
-      com.google.protobuf.j extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
@@ -288,7 +288,7 @@ public  final class UserMqtt extends
    * Protobuf type {@code videolive.proto.UserMqtt}
    */
   public static final class Builder extends
-      GeneratedMessageLite.a_2<
+      GeneratedMessageLite.Builder<
         UserMqtt, Builder> implements
       UserMqttOrBuilder {
     // Construct using videolive.proto.UserMqtt.newBuilder()
@@ -441,50 +441,50 @@ public  final class UserMqtt extends
         return new Builder();
       }
       case VISIT: {
-        GeneratedMessageLite.j visitor = 
-            (GeneratedMessageLite.j) arg0;
+        GeneratedMessageLite.Visitor visitor = 
+            (GeneratedMessageLite.Visitor) arg0;
         UserMqtt other = (UserMqtt) arg1;
         // For scalars, presence means nonzero, and the flags from both sides go to the visitor.
-        time_ = visitor.a(time_ != 0L, time_,
+        time_ = visitor.visitLong(time_ != 0L, time_,
             other.time_ != 0L, other.time_);
-        userEntity_ = visitor.a(userEntity_, other.userEntity_);
-        totalUserNum_ = visitor.a(totalUserNum_ != 0L, totalUserNum_,
+        userEntity_ = visitor.visitMessage(userEntity_, other.userEntity_);
+        totalUserNum_ = visitor.visitLong(totalUserNum_ != 0L, totalUserNum_,
             other.totalUserNum_ != 0L, other.totalUserNum_);
-        userNum_ = visitor.a(userNum_ != 0, userNum_,
+        userNum_ = visitor.visitInt(userNum_ != 0, userNum_,
             other.userNum_ != 0, other.userNum_);
-        tourist_ = visitor.a(tourist_ != 0, tourist_,
+        tourist_ = visitor.visitInt(tourist_ != 0, tourist_,
             other.tourist_ != 0, other.tourist_);
-        popularity_ = visitor.a(popularity_ != 0L, popularity_,
+        popularity_ = visitor.visitLong(popularity_ != 0L, popularity_,
             other.popularity_ != 0L, other.popularity_);
-        GeneratedMessageLite.i mergeFromVisitor = GeneratedMessageLite.i
-            .a;
+        GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor
+            .INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.protobuf.f input = 
-            (com.google.protobuf.f) arg0;
-        com.google.protobuf.j extensionRegistry =
-            (com.google.protobuf.j) arg1;
+        com.google.protobuf.CodedInputStream input = 
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
             // Example tags: 8 is field 1 as a varint, 18 is field 2 length-delimited, 48 is field
             // 6 as a varint. Tag 0 means end of input.
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
                 // Unknown fields are skipped; parsing stops once input.b returns false.
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               case 8: {
 
-                time_ = input.e();
+                time_ = input.readInt64();
                 break;
               }
               case 18: {
@@ -494,7 +494,7 @@ public  final class UserMqtt extends
                 if (userEntity_ != null) {
                   subBuilder = userEntity_.toBuilder();
                 }
-                userEntity_ = input.a(
+                userEntity_ = input.readMessage(
                     UserEntity.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(userEntity_);
@@ -505,22 +505,22 @@ public  final class UserMqtt extends
               }
               case 24: {
 
-                totalUserNum_ = input.e();
+                totalUserNum_ = input.readInt64();
                 break;
               }
               case 32: {
 
-                userNum_ = input.n();
+                userNum_ = input.readInt32();
                 break;
               }
               case 40: {
 
-                tourist_ = input.n();
+                tourist_ = input.readInt32();
                 break;
               }
               case 48: {
 
-                popularity_ = input.s();
+                popularity_ = input.readUInt64();
                 break;
               }
             }
@@ -545,7 +545,7 @@ public  final class UserMqtt extends
         // Double-checked locking. PARSER must stay volatile so no thread sees a half-built parser.
         if (PARSER == null) {    synchronized (UserMqtt.class) {
             if (PARSER == null) {
-              PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -567,9 +567,9 @@ public  final class UserMqtt extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile w<UserMqtt> PARSER;
+  private static volatile Parser<UserMqtt> PARSER;
 
-  public static w<UserMqtt> parser() {
+  public static Parser<UserMqtt> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }

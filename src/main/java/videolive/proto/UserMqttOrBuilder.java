@@ -1,12 +1,12 @@
 package videolive.proto;
 
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Getter-only view shared by UserMqtt and its Builder; no setters here.
  */
 public interface UserMqttOrBuilder extends 
-    u {
+    MessageLiteOrBuilder {
 
   long getTime();
 

@@ -6,6 +6,6 @@ public final class VoiceLiveMessage {
    * Declares no extensions, so calling this leaves the registry unchanged.
    */
   public static void registerAllExtensions(
-      com.google.protobuf.j registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

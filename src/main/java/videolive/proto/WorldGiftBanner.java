@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -452,25 +452,25 @@ public  final class WorldGiftBanner extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (!anchorNick_.isEmpty()) {
-            output.a(1, getAnchorNick());
+            output.writeString(1, getAnchorNick());
         }
         if (!audienceNick_.isEmpty()) {
-            output.a(2, getAudienceNick());
+            output.writeString(2, getAudienceNick());
         }
         if (!schema_.isEmpty()) {
-            output.a(3, getSchema());
+            output.writeString(3, getSchema());
         }
         if (!giftName_.isEmpty()) {
-            output.a(4, getGiftName());
+            output.writeString(4, getGiftName());
         }
         if (liveId_ != 0L) {
-            output.b(5, liveId_);
+            output.writeInt64(5, liveId_);
         }
         if (audienceUid_ != 0L) {
-            output.b(6, audienceUid_);
+            output.writeInt64(6, audienceUid_);
         }
         if (!sdkSchema_.isEmpty()) {
-            output.a(7, getSdkSchema());
+            output.writeString(7, getSdkSchema());
         }
     }
 
@@ -486,31 +486,31 @@ public  final class WorldGiftBanner extends
         size = 0;
         if (!anchorNick_.isEmpty()) {
             size += CodedOutputStream
-                    .b(1, getAnchorNick());
+                    .computeStringSize(1, getAnchorNick());
         }
         if (!audienceNick_.isEmpty()) {
             size += CodedOutputStream
-                    .b(2, getAudienceNick());
+                    .computeStringSize(2, getAudienceNick());
         }
         if (!schema_.isEmpty()) {
             size += CodedOutputStream
-                    .b(3, getSchema());
+                    .computeStringSize(3, getSchema());
         }
         if (!giftName_.isEmpty()) {
             size += CodedOutputStream
-                    .b(4, getGiftName());
+                    .computeStringSize(4, getGiftName());
         }
         if (liveId_ != 0L) {
             size += CodedOutputStream
-                    .e(5, liveId_);
+                    .computeInt64Size(5, liveId_);
         }
         if (audienceUid_ != 0L) {
             size += CodedOutputStream
-                    .e(6, audienceUid_);
+                    .computeInt64Size(6, audienceUid_);
         }
         if (!sdkSchema_.isEmpty()) {
             size += CodedOutputStream
-                    .b(7, getSdkSchema());
+                    .computeStringSize(7, getSdkSchema());
         }
         // An all-default message caches 0, and later calls then return before the field checks.
         memoizedSerializedSize = size;
@@ -529,7 +529,7 @@ public  final class WorldGiftBanner extends
     }
     public static WorldGiftBanner parseFrom(
             ByteString data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -541,7 +541,7 @@ public  final class WorldGiftBanner extends
     }
     public static WorldGiftBanner parseFrom(
             byte[] data,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -553,7 +553,7 @@ public  final class WorldGiftBanner extends
     }
     public static WorldGiftBanner parseFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -568,19 +568,19 @@ public  final class WorldGiftBanner extends
     }
     public static WorldGiftBanner parseDelimitedFrom(
             InputStream input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static WorldGiftBanner parseFrom(
-            com.google.protobuf.f input)
+            com.google.protobuf.CodedInputStream input)
             throws IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
     public static WorldGiftBanner parseFrom(
-            com.google.protobuf.f input,
-            com.google.protobuf.j extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws IOException {
         return com.google.protobuf.GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input, extensionRegistry);
@@ -605,7 +605,7 @@ public  final class WorldGiftBanner extends
      * </pre>
      */
     public static final class Builder extends
-            GeneratedMessageLite.a_2<
+            GeneratedMessageLite.Builder<
                     WorldGiftBanner, Builder> implements
                     WorldGiftBannerOrBuilder {
         /**
@@ -1018,41 +1018,41 @@ public  final class WorldGiftBanner extends
                 return new Builder();
             }
             case VISIT: {
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 WorldGiftBanner other = (WorldGiftBanner) arg1;
                 // Presence is judged only by a non-default value, so an empty string or 0 in
                 // either message is passed as unset.
-                anchorNick_ = visitor.a(
+                anchorNick_ = visitor.visitString(
                         !anchorNick_.isEmpty(), anchorNick_,
                         !other.anchorNick_.isEmpty(), other.anchorNick_);
-                audienceNick_ = visitor.a(
+                audienceNick_ = visitor.visitString(
                         !audienceNick_.isEmpty(), audienceNick_,
                         !other.audienceNick_.isEmpty(), other.audienceNick_);
-                schema_ = visitor.a(
+                schema_ = visitor.visitString(
                         !schema_.isEmpty(), schema_,
                         !other.schema_.isEmpty(), other.schema_);
-                giftName_ = visitor.a(
+                giftName_ = visitor.visitString(
                         !giftName_.isEmpty(), giftName_,
                         !other.giftName_.isEmpty(), other.giftName_);
-                liveId_ = visitor.a(liveId_ != 0L, liveId_,
+                liveId_ = visitor.visitLong(liveId_ != 0L, liveId_,
                         other.liveId_ != 0L, other.liveId_);
-                audienceUid_ = visitor.a(audienceUid_ != 0L, audienceUid_,
+                audienceUid_ = visitor.visitLong(audienceUid_ != 0L, audienceUid_,
                         other.audienceUid_ != 0L, other.audienceUid_);
-                sdkSchema_ = visitor.a(
+                sdkSchema_ = visitor.visitString(
                         !sdkSchema_.isEmpty(), sdkSchema_,
                         !other.sdkSchema_.isEmpty(), other.sdkSchema_);
-                GeneratedMessageLite.i unused = GeneratedMessageLite.i.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 // The loop runs until a zero tag is read or the default branch reports it cannot
                 // continue.
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 is never a valid field tag, and here it ends the message.
                             case 0:
@@ -1062,7 +1062,7 @@ public  final class WorldGiftBanner extends
                             // lands here. That includes a known field sent with an unexpected wire
                             // type: field 5 as length-delimited is tag 42, not 40.
                             default: {
-                                if (!input.b(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
@@ -1070,25 +1070,25 @@ public  final class WorldGiftBanner extends
                             // 10 = (1 << 3) | 2: anchorNick, length-delimited. Tags 18, 26, 34 and
                             // 58 follow the same pattern for fields 2, 3, 4 and 7.
                             case 10: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 anchorNick_ = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 audienceNick_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 schema_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 giftName_ = s;
                                 break;
@@ -1096,16 +1096,16 @@ public  final class WorldGiftBanner extends
                             // 40 = (5 << 3) | 0: liveId, varint. Tag 48 is field 6 the same way.
                             case 40: {
 
-                                liveId_ = input.e();
+                                liveId_ = input.readInt64();
                                 break;
                             }
                             case 48: {
 
-                                audienceUid_ = input.e();
+                                audienceUid_ = input.readInt64();
                                 break;
                             }
                             case 58: {
-                                String s = input.l();
+                                String s = input.readStringRequireUtf8();
 
                                 sdkSchema_ = s;
                                 break;
@@ -1136,7 +1136,7 @@ public  final class WorldGiftBanner extends
                 if (PARSER == null) {
                     synchronized (WorldGiftBanner.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -1167,13 +1167,13 @@ public  final class WorldGiftBanner extends
     /**
      * volatile is needed so the lazily built parser is seen fully constructed by other threads.
      */
-    private static volatile w<WorldGiftBanner> PARSER;
+    private static volatile Parser<WorldGiftBanner> PARSER;
 
     /**
      * This delegates to the default instance, so it always returns the same parser as the
      * GET_PARSER branch.
      */
-    public static w<WorldGiftBanner> parser() {
+    public static Parser<WorldGiftBanner> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,7 +1,7 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * This read-only view is shared by WorldGiftBanner and its Builder, so code can accept either one.
@@ -9,7 +9,7 @@ import com.google.protobuf.u;
  * from values explicitly set to those defaults.
  */
 public  interface WorldGiftBannerOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
 
     /**
      * <pre>

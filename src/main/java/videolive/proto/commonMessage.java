@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.w;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
     public static final int MESSAGEID_FIELD_NUMBER = 4;
     public static final int MESSAGE_FIELD_NUMBER = 3;
     public static final int OPERATEID_FIELD_NUMBER = 2;
-    private static volatile w<commonMessage> PARSER = null;
+    private static volatile Parser<commonMessage> PARSER = null;
     public static final int SOURCEID_FIELD_NUMBER = 1;
     /**
      * Shared empty message that every parse and builder starts from. It must not be mutated after
@@ -153,17 +153,17 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
     public void writeTo(CodedOutputStream output) throws IOException {
         int sourceId = this.sourceId_;
         if (sourceId != 0) {
-            output.c(1, sourceId);
+            output.writeInt32(1, sourceId);
         }
         int operateId = this.operateId_;
         if (operateId != 0) {
-            output.c(2, operateId);
+            output.writeInt32(2, operateId);
         }
         if (!this.message_.isEmpty()) {
-            output.a(3, getMessage());
+            output.writeString(3, getMessage());
         }
         if (!this.messageId_.isEmpty()) {
-            output.a(4, getMessageId());
+            output.writeString(4, getMessageId());
         }
     }
 
@@ -178,17 +178,17 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         int size = 0;
         int sourceId = this.sourceId_;
         if (sourceId != 0) {
-            size = 0 + CodedOutputStream.h(1, sourceId);
+            size = 0 + CodedOutputStream.computeInt32Size(1, sourceId);
         }
         int operateId = this.operateId_;
         if (operateId != 0) {
-            size += CodedOutputStream.h(2, operateId);
+            size += CodedOutputStream.computeInt32Size(2, operateId);
         }
         if (!this.message_.isEmpty()) {
-            size += CodedOutputStream.b(3, getMessage());
+            size += CodedOutputStream.computeStringSize(3, getMessage());
         }
         if (!this.messageId_.isEmpty()) {
-            size += CodedOutputStream.b(4, getMessageId());
+            size += CodedOutputStream.computeStringSize(4, getMessageId());
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -202,7 +202,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static commonMessage parseFrom(ByteString data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static commonMessage parseFrom(ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -210,7 +210,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static commonMessage parseFrom(byte[] data, com.google.protobuf.j extensionRegistry) throws InvalidProtocolBufferException {
+    public static commonMessage parseFrom(byte[] data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -218,7 +218,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static commonMessage parseFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static commonMessage parseFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -226,15 +226,15 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static commonMessage parseDelimitedFrom(InputStream input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static commonMessage parseDelimitedFrom(InputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static commonMessage parseFrom(com.google.protobuf.f input) throws IOException {
+    public static commonMessage parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static commonMessage parseFrom(com.google.protobuf.f input, com.google.protobuf.j extensionRegistry) throws IOException {
+    public static commonMessage parseFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -259,23 +259,23 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.j visitor = (GeneratedMessageLite.j) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 commonMessage other = (commonMessage) arg1;
                 int sourceId = this.sourceId_;
                 int otherSourceId = other.sourceId_;
                 // Presence is judged by value: a field holding 0 or "" counts as unset, both in
                 // this message and in the other one.
-                this.sourceId_ = visitor.a(sourceId != 0, sourceId, otherSourceId != 0, otherSourceId);
+                this.sourceId_ = visitor.visitInt(sourceId != 0, sourceId, otherSourceId != 0, otherSourceId);
                 int operateId = this.operateId_;
                 int otherOperateId = other.operateId_;
-                this.operateId_ = visitor.a(operateId != 0, operateId, otherOperateId != 0, otherOperateId);
-                this.message_ = visitor.a(!this.message_.isEmpty(), this.message_, !other.message_.isEmpty(), other.message_);
-                this.messageId_ = visitor.a(!this.messageId_.isEmpty(), this.messageId_, !other.messageId_.isEmpty(), other.messageId_);
-                GeneratedMessageLite.i mergeInstance = GeneratedMessageLite.i.a;
+                this.operateId_ = visitor.visitInt(operateId != 0, operateId, otherOperateId != 0, otherOperateId);
+                this.message_ = visitor.visitString(!this.message_.isEmpty(), this.message_, !other.message_.isEmpty(), other.message_);
+                this.messageId_ = visitor.visitString(!this.messageId_.isEmpty(), this.messageId_, !other.messageId_.isEmpty(), other.messageId_);
+                GeneratedMessageLite.MergeFromVisitor mergeInstance = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                com.google.protobuf.f input = (com.google.protobuf.f) arg0;
-                com.google.protobuf.j extensionRegistry = (com.google.protobuf.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
@@ -285,20 +285,20 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
                                 // wire type. So 8 is field 1 as a varint, 16 is field 2, 26 is
                                 // field 3 length-delimited (3<<3|2), and 34 is field 4. Tag 0
                                 // marks the end of input.
-                                int tag = input.a();
+                                int tag = input.readTag();
                                 if (tag == 0) {
                                     done = true;
                                 } else if (tag == 8) {
                                     // If a field appears more than once in the stream, each read
                                     // overwrites the earlier value, so the last occurrence wins.
-                                    this.sourceId_ = input.n();
+                                    this.sourceId_ = input.readInt32();
                                 } else if (tag == 16) {
-                                    this.operateId_ = input.n();
+                                    this.operateId_ = input.readInt32();
                                 } else if (tag == 26) {
-                                    this.message_ = input.l();
+                                    this.message_ = input.readStringRequireUtf8();
                                 } else if (tag == 34) {
-                                    this.messageId_ = input.l();
-                                } else if (!input.b(tag)) {
+                                    this.messageId_ = input.readStringRequireUtf8();
+                                } else if (!input.skipField(tag)) {
                                     // unknown field that could not be skipped ends the message
                                     done = true;
                                 }
@@ -325,7 +325,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
                 if (PARSER == null) {
                     synchronized (commonMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -339,7 +339,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
         return DEFAULT_INSTANCE;
     }
 
-    public static w<commonMessage> parser() {
+    public static Parser<commonMessage> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -347,7 +347,7 @@ public final class commonMessage extends GeneratedMessageLite<commonMessage, com
      * Mutable wrapper around a commonMessage. Every setter and clear calls copyOnWrite first, so
      * neither the shared default instance nor a message already built is changed.
      */
-    public static final class Builder extends GeneratedMessageLite.a_2<commonMessage, Builder> implements commonMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<commonMessage, Builder> implements commonMessageOrBuilder {
         private Builder() {
             // Begins on the shared default; the first change works on a copy.
             super(commonMessage.DEFAULT_INSTANCE);

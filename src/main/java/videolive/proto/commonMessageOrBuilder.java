@@ -1,12 +1,12 @@
 package videolive.proto;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.u;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Read-only accessors shared by the immutable message and its builder.
  */
-public interface commonMessageOrBuilder extends u {
+public interface commonMessageOrBuilder extends MessageLiteOrBuilder {
     String getMessage();
 
     ByteString getMessageBytes();

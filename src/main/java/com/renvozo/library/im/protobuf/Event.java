@@ -231,21 +231,21 @@ public final class Event {
             // Each presence check here must match the one in getSerializedSize, or the precomputed
             // size disagrees with the bytes written.
             if (this.timestamp != 0L) {
-                output.a(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             if (this.sequenceId != 0L) {
-                output.a(2, this.sequenceId);
+                output.writeInt64(2, this.sequenceId);
             }
             // Session type is omitted when it equals CONTACT's number, not simply when it is 0.
             // Changing that constant changes what goes on the wire.
             if (this.sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, this.sessionType);
+                output.writeEnum(3, this.sessionType);
             }
             if (this.eventType != EventInfo.EventType.UNDEFINED.getNumber()) {
-                output.f(4, this.eventType);
+                output.writeEnum(4, this.eventType);
             }
             if (!this.payload.isEmpty()) {
-                output.a(5, this.payload);
+                output.writeBytes(5, this.payload);
             }
         }
 
@@ -259,19 +259,19 @@ public final class Event {
             }
             size = 0;
             if (this.timestamp != 0L) {
-                size += CodedOutputStream.d(1, this.timestamp);
+                size += CodedOutputStream.computeInt64Size(1, this.timestamp);
             }
             if (this.sequenceId != 0L) {
-                size += CodedOutputStream.d(2, this.sequenceId);
+                size += CodedOutputStream.computeInt64Size(2, this.sequenceId);
             }
             if (this.sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, this.sessionType);
+                size += CodedOutputStream.computeEnumSize(3, this.sessionType);
             }
             if (this.eventType != EventInfo.EventType.UNDEFINED.getNumber()) {
-                size += CodedOutputStream.j(4, this.eventType);
+                size += CodedOutputStream.computeEnumSize(4, this.eventType);
             }
             if (!this.payload.isEmpty()) {
-                size += CodedOutputStream.b(5, this.payload);
+                size += CodedOutputStream.computeBytesSize(5, this.payload);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -313,31 +313,31 @@ public final class Event {
                         try {
                             // Tag = field number << 3 | wire type. So 8, 16, 24 and 32 are fields
                             // 1 to 4 as varints, and 42 is field 5, length-delimited (5 << 3 | 2).
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // A tag of 0 means the input is exhausted.
                                 case 0:
                                     done = true;
                                     break;
                                 case 8:
-                                    this.timestamp = input.f();
+                                    this.timestamp = input.readInt64();
                                     break;
                                 case 16:
-                                    this.sequenceId = input.f();
+                                    this.sequenceId = input.readInt64();
                                     break;
                                 case 24:
-                                    this.sessionType = input.o();
+                                    this.sessionType = input.readEnum();
                                     break;
                                 case 32:
-                                    this.eventType = input.o();
+                                    this.eventType = input.readEnum();
                                     break;
                                 case 42:
-                                    this.payload = input.m();
+                                    this.payload = input.readBytes();
                                     break;
                                 default:
                                     // Tags not listed above are not stored in this message. They
                                     // go to input.b, and parsing continues while it returns true.
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -496,11 +496,11 @@ public final class Event {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (this.userId != 0L) {
-                output.a(1, this.userId);
+                output.writeInt64(1, this.userId);
             }
             // LOGIN is not written; the reader gets it back as the default value.
             if (this.reason != Reason.LOGIN.getNumber()) {
-                output.f(2, this.reason);
+                output.writeEnum(2, this.reason);
             }
             // Empty strings are omitted. These checks must stay identical to those in
             // getSerializedSize.
@@ -508,7 +508,7 @@ public final class Event {
                 output.writeString(3, getMessage());
             }
             if (this.timestamp != 0L) {
-                output.a(4, this.timestamp);
+                output.writeInt64(4, this.timestamp);
             }
             if (!this.detail.isEmpty()) {
                 output.writeString(5, getDetail());
@@ -523,16 +523,16 @@ public final class Event {
             }
             size = 0;
             if (this.userId != 0L) {
-                size += CodedOutputStream.d(1, this.userId);
+                size += CodedOutputStream.computeInt64Size(1, this.userId);
             }
             if (this.reason != Reason.LOGIN.getNumber()) {
-                size += CodedOutputStream.j(2, this.reason);
+                size += CodedOutputStream.computeEnumSize(2, this.reason);
             }
             if (!this.message.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(3, getMessage());
             }
             if (this.timestamp != 0L) {
-                size += CodedOutputStream.d(4, this.timestamp);
+                size += CodedOutputStream.computeInt64Size(4, this.timestamp);
             }
             if (!this.detail.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(5, getDetail());
@@ -573,7 +573,7 @@ public final class Event {
                     // Read tags until end of input or a field that cannot be skipped
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             // 26 and 42 are fields 3 and 5 with wire type 2 (3 << 3 | 2 = 26). 8,
                             // 16 and 32 are varint fields 1, 2 and 4.
                             switch (tag) {
@@ -581,22 +581,22 @@ public final class Event {
                                     done = true;
                                     break;
                                 case 8:
-                                    this.userId = input.f();
+                                    this.userId = input.readInt64();
                                     break;
                                 case 16:
-                                    this.reason = input.o();
+                                    this.reason = input.readEnum();
                                     break;
                                 case 26:
-                                    this.message = input.l();
+                                    this.message = input.readStringRequireUtf8();
                                     break;
                                 case 32:
-                                    this.timestamp = input.f();
+                                    this.timestamp = input.readInt64();
                                     break;
                                 case 42:
-                                    this.detail = input.l();
+                                    this.detail = input.readStringRequireUtf8();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -692,7 +692,7 @@ public final class Event {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (this.timestamp != 0L) {
-                output.a(1, this.timestamp);
+                output.writeInt64(1, this.timestamp);
             }
             // Only true is written. This must match the check in getSerializedSize.
             if (this.active) {
@@ -708,7 +708,7 @@ public final class Event {
             }
             size = 0;
             if (this.timestamp != 0L) {
-                size += CodedOutputStream.d(1, this.timestamp);
+                size += CodedOutputStream.computeInt64Size(1, this.timestamp);
             }
             if (this.active) {
                 size += CodedOutputStream.computeBoolSize(2, this.active);
@@ -746,20 +746,20 @@ public final class Event {
                     // Read tags until end of input or a field that cannot be skipped
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             // Tag 8 is field 1 and tag 16 is field 2, both varints.
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 8:
-                                    this.timestamp = input.f();
+                                    this.timestamp = input.readInt64();
                                     break;
                                 case 16:
-                                    this.active = input.j();
+                                    this.active = input.readBool();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;

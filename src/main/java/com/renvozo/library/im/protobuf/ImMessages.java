@@ -63,7 +63,7 @@ public final class ImMessages {
             // Zero is omitted here, unlike EventInfo, which omits the value equal to CONTACT's
             // number. This check must match the one in getSerializedSize.
             if (this.sessionType != 0) {
-                output.c(1, this.sessionType);
+                output.writeUInt32(1, this.sessionType);
             }
         }
 
@@ -77,7 +77,7 @@ public final class ImMessages {
             }
             size = 0;
             if (this.sessionType != 0) {
-                size += CodedOutputStream.h(1, this.sessionType);
+                size += CodedOutputStream.computeUInt32Size(1, this.sessionType);
             }
             this.memoizedSerializedSize = size;
             return size;
@@ -107,17 +107,17 @@ public final class ImMessages {
                     // Read tags until end of input or a field that cannot be skipped
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 // Tag 8 is field 1 with wire type 0 (1 << 3 | 0).
                                 case 8:
-                                    this.sessionType = input.n();
+                                    this.sessionType = input.readUInt32();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;

@@ -106,10 +106,10 @@ public final class ImProto {
             // from one never set. For example, start = 5 and end = 0 give only tag 8 and the value
             // 5, two bytes.
             if (start != 0L) {
-                output.a(1, start);
+                output.writeInt64(1, start);
             }
             if (end != 0L) {
-                output.a(2, end);
+                output.writeInt64(2, end);
             }
         }
 
@@ -124,11 +124,11 @@ public final class ImProto {
             size = 0;
             if (start != 0L) {
                 size += CodedOutputStream
-                        .d(1, start);
+                        .computeInt64Size(1, start);
             }
             if (end != 0L) {
                 size += CodedOutputStream
-                        .d(2, end);
+                        .computeInt64Size(2, end);
             }
             memoizedSerializedSize = size;
             return size;
@@ -176,7 +176,7 @@ public final class ImProto {
                     while (!done) {
                         try {
                             // A tag is (field number << 3) | wire type.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // Tag 0 ends the loop, because no field can have number 0.
                                 case 0: {
@@ -187,20 +187,20 @@ public final class ImProto {
                                 // twice, the last value is kept.
                                 case 8: {
 
-                                    start = input.f();
+                                    start = input.readInt64();
                                     break;
                                 }
                                 // Tag 16 is 2 << 3 | 0, field 2 as a varint.
                                 case 16: {
 
-                                    end = input.f();
+                                    end = input.readInt64();
                                     break;
                                 }
                                 // Any other tag is passed to b. A false result ends the loop the
                                 // same way tag 0 does, and otherwise reading continues with the
                                 // next tag.
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -342,13 +342,13 @@ public final class ImProto {
             // Fields are written in field-number order and only when non-zero. For example, first
             // = 1 and third = 2 give tag 8, value 1, tag 24, value 2.
             if (first != 0L) {
-                output.a(1, first);
+                output.writeInt64(1, first);
             }
             if (second != 0L) {
-                output.a(2, second);
+                output.writeInt64(2, second);
             }
             if (third != 0L) {
-                output.a(3, third);
+                output.writeInt64(3, third);
             }
         }
 
@@ -360,15 +360,15 @@ public final class ImProto {
             size = 0;
             if (first != 0L) {
                 size += CodedOutputStream
-                        .d(1, first);
+                        .computeInt64Size(1, first);
             }
             if (second != 0L) {
                 size += CodedOutputStream
-                        .d(2, second);
+                        .computeInt64Size(2, second);
             }
             if (third != 0L) {
                 size += CodedOutputStream
-                        .d(3, third);
+                        .computeInt64Size(3, third);
             }
             memoizedSerializedSize = size;
             return size;
@@ -423,7 +423,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -431,22 +431,22 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    first = input.f();
+                                    first = input.readInt64();
                                     break;
                                 }
                                 case 16: {
 
-                                    second = input.f();
+                                    second = input.readInt64();
                                     break;
                                 }
                                 // Tag 24 is 3 << 3 | 0, field 3 as a varint.
                                 case 24: {
 
-                                    third = input.f();
+                                    third = input.readInt64();
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -541,7 +541,7 @@ public final class ImProto {
                 throws IOException {
             // Items are written in list order as repeated field 1. An empty list writes nothing.
             for (int i = 0; i < items.size(); i++) {
-                output.a(1, items.get(i));
+                output.writeMessage(1, items.get(i));
             }
             // false is the unset state and is never written. For example, enabled = true adds tag
             // 16 and the value 1, two bytes.
@@ -558,7 +558,7 @@ public final class ImProto {
             size = 0;
             for (int i = 0; i < items.size(); i++) {
                 size += CodedOutputStream
-                        .b(1, items.get(i));
+                        .computeMessageSize(1, items.get(i));
             }
             if (enabled) {
                 size += CodedOutputStream
@@ -588,7 +588,7 @@ public final class ImProto {
                     return DEFAULT_INSTANCE;
                 }
                 case MAKE_IMMUTABLE: {
-                    items.b();
+                    items.makeImmutable();
                     return null;
                 }
                 case NEW_BUILDER: {
@@ -619,7 +619,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -632,7 +632,7 @@ public final class ImProto {
                                     // The list starts as emptyProtobufList(). mutableCopy gives
                                     // this message a list it can append to before the first item
                                     // is added.
-                                    if (!items.a()) {
+                                    if (!items.isModifiable()) {
                                         items =
                                                 GeneratedMessageLite.mutableCopy(items);
                                     }
@@ -642,11 +642,11 @@ public final class ImProto {
                                 }
                                 case 16: {
 
-                                    enabled = input.j();
+                                    enabled = input.readBool();
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -804,10 +804,10 @@ public final class ImProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (width != 0) {
-                output.b(1, width);
+                output.writeInt32(1, width);
             }
             if (height != 0) {
-                output.b(2, height);
+                output.writeInt32(2, height);
             }
             // Empty strings are skipped like zero ints, so "" and unset look the same on the wire.
             if (!label.isEmpty()) {
@@ -826,11 +826,11 @@ public final class ImProto {
             size = 0;
             if (width != 0) {
                 size += CodedOutputStream
-                        .g(1, width);
+                        .computeInt32Size(1, width);
             }
             if (height != 0) {
                 size += CodedOutputStream
-                        .g(2, height);
+                        .computeInt32Size(2, height);
             }
             if (!label.isEmpty()) {
                 size += CodedOutputStream
@@ -891,7 +891,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -899,30 +899,30 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    width = input.g();
+                                    width = input.readInt32();
                                     break;
                                 }
                                 case 16: {
 
-                                    height = input.g();
+                                    height = input.readInt32();
                                     break;
                                 }
                                 // Tag 26 is 3 << 3 | 2, field 3 as a length-delimited string. Tag
                                 // 34 below is field 4.
                                 case 26: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     label = s;
                                     break;
                                 }
                                 case 34: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     description = s;
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -1129,10 +1129,10 @@ public final class ImProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             // Presence follows the field, not the getter. A header that was never set is skipped.
             // One set to the default instance is still written, as an empty embedded message with
@@ -1143,12 +1143,12 @@ public final class ImProto {
             // Like header, a body set to SizeMessage's default instance is still written, because
             // only null is skipped.
             if (body != null) {
-                output.a(4, getBody());
+                output.writeMessage(4, getBody());
             }
             // Like header, a profile set to the default instance is still written, because only
             // null is skipped.
             if (profile != null) {
-                output.a(5, getProfile());
+                output.writeMessage(5, getProfile());
             }
         }
 
@@ -1160,11 +1160,11 @@ public final class ImProto {
             size = 0;
             if (startTime != 0L) {
                 size += CodedOutputStream
-                        .d(1, startTime);
+                        .computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
                 size += CodedOutputStream
-                        .d(2, endTime);
+                        .computeInt64Size(2, endTime);
             }
             if (header != null) {
                 size += CodedOutputStream
@@ -1172,11 +1172,11 @@ public final class ImProto {
             }
             if (body != null) {
                 size += CodedOutputStream
-                        .b(4, getBody());
+                        .computeMessageSize(4, getBody());
             }
             if (profile != null) {
                 size += CodedOutputStream
-                        .b(5, getProfile());
+                        .computeMessageSize(5, getProfile());
             }
             memoizedSerializedSize = size;
             return size;
@@ -1231,7 +1231,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -1239,12 +1239,12 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                     break;
                                 }
                                 case 16: {
 
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                     break;
                                 }
                                 case 26: {
@@ -1296,7 +1296,7 @@ public final class ImProto {
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -1437,17 +1437,17 @@ public final class ImProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (id != 0L) {
-                output.a(1, id);
+                output.writeInt64(1, id);
             }
             if (createdAt != 0L) {
-                output.a(2, createdAt);
+                output.writeInt64(2, createdAt);
             }
             if (updatedAt != 0L) {
-                output.a(3, updatedAt);
+                output.writeInt64(3, updatedAt);
             }
             // A kind of 0 is not written, so it reads back the same as unset.
             if (kind != 0) {
-                output.b(4, kind);
+                output.writeInt32(4, kind);
             }
         }
 
@@ -1459,19 +1459,19 @@ public final class ImProto {
             size = 0;
             if (id != 0L) {
                 size += CodedOutputStream
-                        .d(1, id);
+                        .computeInt64Size(1, id);
             }
             if (createdAt != 0L) {
                 size += CodedOutputStream
-                        .d(2, createdAt);
+                        .computeInt64Size(2, createdAt);
             }
             if (updatedAt != 0L) {
                 size += CodedOutputStream
-                        .d(3, updatedAt);
+                        .computeInt64Size(3, updatedAt);
             }
             if (kind != 0) {
                 size += CodedOutputStream
-                        .g(4, kind);
+                        .computeInt32Size(4, kind);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1524,7 +1524,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -1532,27 +1532,27 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    id = input.f();
+                                    id = input.readInt64();
                                     break;
                                 }
                                 case 16: {
 
-                                    createdAt = input.f();
+                                    createdAt = input.readInt64();
                                     break;
                                 }
                                 case 24: {
 
-                                    updatedAt = input.f();
+                                    updatedAt = input.readInt64();
                                     break;
                                 }
                                 // Tag 32 is 4 << 3 | 0, kind as a varint.
                                 case 32: {
 
-                                    kind = input.g();
+                                    kind = input.readInt32();
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -1645,15 +1645,15 @@ public final class ImProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (timestamp != 0L) {
-                output.a(1, timestamp);
+                output.writeInt64(1, timestamp);
             }
             if (requestId != 0L) {
-                output.a(2, requestId);
+                output.writeInt64(2, requestId);
             }
             // code is written unless it equals the number of Commons.ErrorCode.RESERVED, which is
             // the value left off the wire.
             if (code != Commons.ErrorCode.RESERVED.getNumber()) {
-                output.f(3, code);
+                output.writeEnum(3, code);
             }
             if (!message.isEmpty()) {
                 output.writeString(4, getMessage());
@@ -1668,15 +1668,15 @@ public final class ImProto {
             size = 0;
             if (timestamp != 0L) {
                 size += CodedOutputStream
-                        .d(1, timestamp);
+                        .computeInt64Size(1, timestamp);
             }
             if (requestId != 0L) {
                 size += CodedOutputStream
-                        .d(2, requestId);
+                        .computeInt64Size(2, requestId);
             }
             if (code != Commons.ErrorCode.RESERVED.getNumber()) {
                 size += CodedOutputStream
-                        .j(3, code);
+                        .computeEnumSize(3, code);
             }
             if (!message.isEmpty()) {
                 size += CodedOutputStream
@@ -1733,7 +1733,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -1741,28 +1741,28 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    timestamp = input.f();
+                                    timestamp = input.readInt64();
                                     break;
                                 }
                                 case 16: {
 
-                                    requestId = input.f();
+                                    requestId = input.readInt64();
                                     break;
                                 }
                                 // Tag 24 is 3 << 3 | 0, field 3 as a varint.
                                 case 24: {
 
-                                    code = input.o();
+                                    code = input.readEnum();
                                     break;
                                 }
                                 case 34: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     message = s;
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -1854,13 +1854,13 @@ public final class ImProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (count != 0) {
-                output.b(1, count);
+                output.writeInt32(1, count);
             }
             if (offset != 0L) {
-                output.a(2, offset);
+                output.writeInt64(2, offset);
             }
             if (size != 0L) {
-                output.a(3, size);
+                output.writeInt64(3, size);
             }
         }
 
@@ -1873,17 +1873,17 @@ public final class ImProto {
             size = 0;
             if (count != 0) {
                 size += CodedOutputStream
-                        .g(1, count);
+                        .computeInt32Size(1, count);
             }
             if (offset != 0L) {
                 size += CodedOutputStream
-                        .d(2, offset);
+                        .computeInt64Size(2, offset);
             }
             // The local size hides the field here, so the field must be read as this.size. A bare
             // size would test the running total instead.
             if (this.size != 0L) {
                 size += CodedOutputStream
-                        .d(3, this.size);
+                        .computeInt64Size(3, this.size);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1930,7 +1930,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -1938,21 +1938,21 @@ public final class ImProto {
                                 }
                                 case 8: {
 
-                                    count = input.g();
+                                    count = input.readInt32();
                                     break;
                                 }
                                 case 16: {
 
-                                    offset = input.f();
+                                    offset = input.readInt64();
                                     break;
                                 }
                                 case 24: {
 
-                                    size = input.f();
+                                    size = input.readInt64();
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;
@@ -2134,7 +2134,7 @@ public final class ImProto {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0: {
                                     done = true;
@@ -2156,7 +2156,7 @@ public final class ImProto {
                                     break;
                                 }
                                 default: {
-                                    if (input.b(tag)) {
+                                    if (input.skipField(tag)) {
                                         break;
                                     }
                                     done = true;

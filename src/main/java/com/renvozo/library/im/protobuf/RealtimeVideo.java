@@ -108,7 +108,7 @@ public final class RealtimeVideo {
                             other.timestamp != 0L, other.timestamp);
                     cloudType = visitor.visitInt(cloudType != 0, cloudType,
                             other.cloudType != 0, other.cloudType);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 // Reads fields until the stream runs out or a tag stops the loop. Fields may
@@ -120,30 +120,30 @@ public final class RealtimeVideo {
                     // For example 8 = 1<<3|0 (field 1, varint) and 56 = 7<<3|0 (field 7, varint).
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             // No field number is 0, so a zero tag can only mean the end of input
                             // and stops the loop.
                             if (tag != 0) {
                                 // Tags 8, 16, 24 … 56 step by 8, so they are fields 1 to 7, all
                                 // wire type 0.
                                 if (tag == 8) {
-                                    uid = input.f();
+                                    uid = input.readInt64();
                                 } else if (tag == 16) {
-                                    roomId = input.f();
+                                    roomId = input.readInt64();
                                 } else if (tag == 24) {
-                                    channelId = input.f();
+                                    channelId = input.readInt64();
                                 } else if (tag == 32) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 40) {
-                                    operationType = input.o();
+                                    operationType = input.readEnum();
                                 } else if (tag == 48) {
-                                    timestamp = input.f();
+                                    timestamp = input.readInt64();
                                 } else if (tag == 56) {
-                                    cloudType = input.o();
+                                    cloudType = input.readEnum();
                                 } else {
                                     // Any tag not listed goes to input.b. A false result ends the
                                     // loop, and the fields read so far stay in this message.
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -200,29 +200,29 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (uid != 0L) {
-                output.a(1, uid);
+                output.writeInt64(1, uid);
             }
             if (roomId != 0L) {
-                output.a(2, roomId);
+                output.writeInt64(2, roomId);
             }
             if (channelId != 0L) {
-                output.a(3, channelId);
+                output.writeInt64(3, channelId);
             }
             // sessionType is tested against CONTACT's number, not against 0 as in VISIT. A value
             // equal to CONTACT's number is not written, and the reader keeps its own default.
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(4, sessionType);
+                output.writeEnum(4, sessionType);
             }
             // RESERVED_RTVOT is 0, so an operation type of 0 never reaches the wire.
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                output.f(5, operationType);
+                output.writeEnum(5, operationType);
             }
             if (timestamp != 0L) {
-                output.a(6, timestamp);
+                output.writeInt64(6, timestamp);
             }
             // RESERVED_RTVPCT is 0, so cloudType 0 is omitted.
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                output.f(7, cloudType);
+                output.writeEnum(7, cloudType);
             }
         }
 
@@ -241,25 +241,25 @@ public final class RealtimeVideo {
             // Same fields and same skip conditions as writeTo, in the same order.
             size = 0;
             if (uid != 0L) {
-                size += CodedOutputStream.d(1, uid);
+                size += CodedOutputStream.computeInt64Size(1, uid);
             }
             if (roomId != 0L) {
-                size += CodedOutputStream.d(2, roomId);
+                size += CodedOutputStream.computeInt64Size(2, roomId);
             }
             if (channelId != 0L) {
-                size += CodedOutputStream.d(3, channelId);
+                size += CodedOutputStream.computeInt64Size(3, channelId);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(4, sessionType);
+                size += CodedOutputStream.computeEnumSize(4, sessionType);
             }
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                size += CodedOutputStream.j(5, operationType);
+                size += CodedOutputStream.computeEnumSize(5, operationType);
             }
             if (timestamp != 0L) {
-                size += CodedOutputStream.d(6, timestamp);
+                size += CodedOutputStream.computeInt64Size(6, timestamp);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                size += CodedOutputStream.j(7, cloudType);
+                size += CodedOutputStream.computeEnumSize(7, cloudType);
             }
             memoizedSerializedSize = size;
             return size;
@@ -447,7 +447,7 @@ public final class RealtimeVideo {
                             other.ringOffType != 0, other.ringOffType);
                     cloudType = visitor.visitInt(cloudType != 0, cloudType,
                             other.cloudType != 0, other.cloudType);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -455,16 +455,16 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8, 16 and 24 are fields 1 to 3 as varints. Tag 34 = 4<<3|2
                                 // and tag 42 = 5<<3|2 are the length-delimited nested messages.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 34) {
                                     // If field 4 was already read, the new copy is merged into the
                                     // old one instead of replacing it. Fields set in the later
@@ -499,11 +499,11 @@ public final class RealtimeVideo {
                                 } else if (tag == 48) {
                                     // ringOffType has no builder setter, so it is filled only by
                                     // parsing or by VISIT.
-                                    ringOffType = input.o();
+                                    ringOffType = input.readEnum();
                                 } else if (tag == 56) {
-                                    cloudType = input.o();
+                                    cloudType = input.readEnum();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -548,26 +548,26 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, sessionType);
+                output.writeEnum(3, sessionType);
             }
             if (config != null) {
-                output.a(4, getConfig());
+                output.writeMessage(4, getConfig());
             }
             if (session != null) {
-                output.a(5, getSession());
+                output.writeMessage(5, getSession());
             }
             // RESERVED_RTVROT is 0, so ringOffType 0 is not written.
             if (ringOffType != RTVRingOffType.RESERVED_RTVROT.getNumber()) {
-                output.f(6, ringOffType);
+                output.writeEnum(6, ringOffType);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                output.f(7, cloudType);
+                output.writeEnum(7, cloudType);
             }
         }
 
@@ -584,25 +584,25 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
-                size += CodedOutputStream.d(2, endTime);
+                size += CodedOutputStream.computeInt64Size(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, sessionType);
+                size += CodedOutputStream.computeEnumSize(3, sessionType);
             }
             if (config != null) {
-                size += CodedOutputStream.b(4, getConfig());
+                size += CodedOutputStream.computeMessageSize(4, getConfig());
             }
             if (session != null) {
-                size += CodedOutputStream.b(5, getSession());
+                size += CodedOutputStream.computeMessageSize(5, getSession());
             }
             if (ringOffType != RTVRingOffType.RESERVED_RTVROT.getNumber()) {
-                size += CodedOutputStream.j(6, ringOffType);
+                size += CodedOutputStream.computeEnumSize(6, ringOffType);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                size += CodedOutputStream.j(7, cloudType);
+                size += CodedOutputStream.computeEnumSize(7, cloudType);
             }
             memoizedSerializedSize = size;
             return size;
@@ -769,7 +769,7 @@ public final class RealtimeVideo {
                             other.joinTime != 0L, other.joinTime);
                     leaveTime = visitor.visitLong(leaveTime != 0L, leaveTime,
                             other.leaveTime != 0L, other.leaveTime);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -777,17 +777,17 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 8 = 1<<3|0, tag 16 = 2<<3|0, tag 24 = 3<<3|0.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    joinTime = input.f();
+                                    joinTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    leaveTime = input.f();
+                                    leaveTime = input.readInt64();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -831,13 +831,13 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (joinTime != 0L) {
-                output.a(2, joinTime);
+                output.writeInt64(2, joinTime);
             }
             if (leaveTime != 0L) {
-                output.a(3, leaveTime);
+                output.writeInt64(3, leaveTime);
             }
         }
 
@@ -853,13 +853,13 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (joinTime != 0L) {
-                size += CodedOutputStream.d(2, joinTime);
+                size += CodedOutputStream.computeInt64Size(2, joinTime);
             }
             if (leaveTime != 0L) {
-                size += CodedOutputStream.d(3, leaveTime);
+                size += CodedOutputStream.computeInt64Size(3, leaveTime);
             }
             memoizedSerializedSize = size;
             return size;
@@ -979,7 +979,7 @@ public final class RealtimeVideo {
                             other.bytesReceived != 0L, other.bytesReceived);
                     packetLoss = visitor.visitInt(packetLoss != 0, packetLoss,
                             other.packetLoss != 0, other.packetLoss);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -987,26 +987,26 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 to 48 in steps of 8 are fields 1 to 6.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 32) {
-                                    bytesSent = input.f();
+                                    bytesSent = input.readInt64();
                                 } else if (tag == 40) {
-                                    bytesReceived = input.f();
+                                    bytesReceived = input.readInt64();
                                 } else if (tag == 48) {
                                     // Read with a different call than sessionType, so the write in
                                     // writeTo and the size in getSerializedSize must use the
                                     // matching pair for field 6.
-                                    packetLoss = input.g();
+                                    packetLoss = input.readInt32();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -1051,23 +1051,23 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, sessionType);
+                output.writeEnum(3, sessionType);
             }
             if (bytesSent != 0L) {
-                output.a(4, bytesSent);
+                output.writeInt64(4, bytesSent);
             }
             if (bytesReceived != 0L) {
-                output.a(5, bytesReceived);
+                output.writeInt64(5, bytesReceived);
             }
             // Field 6 is written only when packetLoss is non-zero.
             if (packetLoss != 0) {
-                output.b(6, packetLoss);
+                output.writeInt32(6, packetLoss);
             }
         }
 
@@ -1083,22 +1083,22 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
-                size += CodedOutputStream.d(2, endTime);
+                size += CodedOutputStream.computeInt64Size(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, sessionType);
+                size += CodedOutputStream.computeEnumSize(3, sessionType);
             }
             if (bytesSent != 0L) {
-                size += CodedOutputStream.d(4, bytesSent);
+                size += CodedOutputStream.computeInt64Size(4, bytesSent);
             }
             if (bytesReceived != 0L) {
-                size += CodedOutputStream.d(5, bytesReceived);
+                size += CodedOutputStream.computeInt64Size(5, bytesReceived);
             }
             if (packetLoss != 0) {
-                size += CodedOutputStream.g(6, packetLoss);
+                size += CodedOutputStream.computeInt32Size(6, packetLoss);
             }
             memoizedSerializedSize = size;
             return size;
@@ -1241,7 +1241,7 @@ public final class RealtimeVideo {
                     // A boolean counts as set only when true, so a false hasMore in other never
                     // clears a true one here.
                     hasMore = visitor.visitBoolean(hasMore, hasMore, other.hasMore, other.hasMore);
-                    if (visitor == MergeFromVisitor.a) {
+                    if (visitor == MergeFromVisitor.INSTANCE) {
                         bitField |= other.bitField;
                     }
                     return this;
@@ -1250,7 +1250,7 @@ public final class RealtimeVideo {
                     return new CallRecordList.CallRecordListBuilder();
                 }
                 case MAKE_IMMUTABLE: {
-                    records.b();
+                    records.makeImmutable();
                     return null;
                 }
                 // Unlike the other messages, done is declared here inside the case.
@@ -1260,7 +1260,7 @@ public final class RealtimeVideo {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 10 = 1<<3|2, one length-delimited CallRecord. Every
                                 // occurrence appends one record, so order and duplicates are kept
@@ -1268,7 +1268,7 @@ public final class RealtimeVideo {
                                 if (tag == 10) {
                                     // mutableCopy gives this message its own list before adding.
                                     // The shared empty list is never added to.
-                                    if (!records.a()) {
+                                    if (!records.isModifiable()) {
                                         records = mutableCopy(records);
                                     }
                                     // Each record is parsed with CallRecord's parser, and the
@@ -1276,9 +1276,9 @@ public final class RealtimeVideo {
                                     records.add(input.readMessage(CallRecord.getParser(), extensionRegistry));
                                 } else if (tag == 16) {
                                     // Tag 16 = 2<<3|0, the hasMore flag.
-                                    hasMore = input.j();
+                                    hasMore = input.readBool();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -1319,7 +1319,7 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             for (int i = 0; i < records.size(); i++) {
-                output.a(1, records.get(i));
+                output.writeMessage(1, records.get(i));
             }
             // false is not written. A reader gets false anyway.
             if (hasMore) {
@@ -1339,7 +1339,7 @@ public final class RealtimeVideo {
 
             size = 0;
             for (int i = 0; i < records.size(); i++) {
-                size += CodedOutputStream.b(1, records.get(i));
+                size += CodedOutputStream.computeMessageSize(1, records.get(i));
             }
             if (hasMore) {
                 size += CodedOutputStream.computeBoolSize(2, hasMore);
@@ -1412,7 +1412,7 @@ public final class RealtimeVideo {
                     EventMap other = (EventMap) arg2;
                     // Maps are combined by visitMap, on the internal map field.
                     events = visitor.visitMap(events, other.getEventsInternal());
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case NEW_BUILDER: {
@@ -1430,7 +1430,7 @@ public final class RealtimeVideo {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 10 = 1<<3|2. parseInto reads one key/value entry per tag,
                                 // and a later entry with the same key replaces the earlier one.
@@ -1442,7 +1442,7 @@ public final class RealtimeVideo {
                                     }
                                     EventMapDefaults.converter.parseInto(events, input, extensionRegistry);
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -1617,7 +1617,7 @@ public final class RealtimeVideo {
                             other.eventType != 0, other.eventType);
                     // null callRecord means field 3 is unset.
                     callRecord = visitor.visitMessage(callRecord, other.callRecord);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1625,14 +1625,14 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 and 16 are fields 1 and 2 as varints. Tag 26 = 3<<3|2 is
                                 // the embedded record.
                                 if (tag == 8) {
-                                    timestamp = input.f();
+                                    timestamp = input.readInt64();
                                 } else if (tag == 16) {
-                                    eventType = input.g();
+                                    eventType = input.readInt32();
                                 } else if (tag == 26) {
                                     // A repeated field 3 is merged into the record already read.
                                     // Fields set in the later copy win.
@@ -1648,7 +1648,7 @@ public final class RealtimeVideo {
                                         callRecord = subBuilder.buildPartial();
                                     }
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -1690,15 +1690,15 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (timestamp != 0L) {
-                output.a(1, timestamp);
+                output.writeInt64(1, timestamp);
             }
             if (eventType != 0) {
-                output.b(2, eventType);
+                output.writeInt32(2, eventType);
             }
             // Written only when a record was actually set. The default fallback from getCallRecord
             // is never written.
             if (callRecord != null) {
-                output.a(3, getCallRecord());
+                output.writeMessage(3, getCallRecord());
             }
         }
 
@@ -1714,13 +1714,13 @@ public final class RealtimeVideo {
 
             size = 0;
             if (timestamp != 0L) {
-                size += CodedOutputStream.d(1, timestamp);
+                size += CodedOutputStream.computeInt64Size(1, timestamp);
             }
             if (eventType != 0) {
-                size += CodedOutputStream.g(2, eventType);
+                size += CodedOutputStream.computeInt32Size(2, eventType);
             }
             if (callRecord != null) {
-                size += CodedOutputStream.b(3, getCallRecord());
+                size += CodedOutputStream.computeMessageSize(3, getCallRecord());
             }
             memoizedSerializedSize = size;
             return size;
@@ -1844,7 +1844,7 @@ public final class RealtimeVideo {
                     name = visitor.visitString(!name.isEmpty(), name,
                             !other.name.isEmpty(), other.name);
                     user = visitor.visitMessage(user, other.user);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1852,14 +1852,14 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tag 8 = field 1, tag 16 = field 2, both varints. Tags 26, 34 and
                                 // 42 are fields 3, 4 and 5, length-delimited.
                                 if (tag == 8) {
-                                    sessionId = input.f();
+                                    sessionId = input.readInt64();
                                 } else if (tag == 16) {
-                                    operationType = input.o();
+                                    operationType = input.readEnum();
                                 } else if (tag == 26) {
                                     // A repeated device field is merged into the one already read.
                                     Device.DeviceBuilder subBuilder = null;
@@ -1872,7 +1872,7 @@ public final class RealtimeVideo {
                                         device = subBuilder.buildPartial();
                                     }
                                 } else if (tag == 34) {
-                                    name = input.l();
+                                    name = input.readStringRequireUtf8();
                                 } else if (tag == 42) {
                                     // Same merge-on-repeat rule for the user field.
                                     User.UserInfo.UserInfoBuilder subBuilder = null;
@@ -1887,7 +1887,7 @@ public final class RealtimeVideo {
                                         user = subBuilder.buildPartial();
                                     }
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -1932,20 +1932,20 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (sessionId != 0L) {
-                output.a(1, sessionId);
+                output.writeInt64(1, sessionId);
             }
             // RESERVED_RTVOT is 0, so operation type 0 is omitted.
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                output.f(2, operationType);
+                output.writeEnum(2, operationType);
             }
             if (device != null) {
-                output.a(3, getDevice());
+                output.writeMessage(3, getDevice());
             }
             if (!name.isEmpty()) {
                 output.writeString(4, getName());
             }
             if (user != null) {
-                output.a(5, getUser());
+                output.writeMessage(5, getUser());
             }
         }
 
@@ -1961,19 +1961,19 @@ public final class RealtimeVideo {
 
             size = 0;
             if (sessionId != 0L) {
-                size += CodedOutputStream.d(1, sessionId);
+                size += CodedOutputStream.computeInt64Size(1, sessionId);
             }
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                size += CodedOutputStream.j(2, operationType);
+                size += CodedOutputStream.computeEnumSize(2, operationType);
             }
             if (device != null) {
-                size += CodedOutputStream.b(3, getDevice());
+                size += CodedOutputStream.computeMessageSize(3, getDevice());
             }
             if (!name.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(4, getName());
             }
             if (user != null) {
-                size += CodedOutputStream.b(5, getUser());
+                size += CodedOutputStream.computeMessageSize(5, getUser());
             }
             memoizedSerializedSize = size;
             return size;
@@ -2116,7 +2116,7 @@ public final class RealtimeVideo {
                             other.networkType != 0, other.networkType);
                     deviceId = visitor.visitString(!deviceId.isEmpty(), deviceId,
                             !other.deviceId.isEmpty(), other.deviceId);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -2124,18 +2124,18 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 and 16 are fields 1 and 2. Tag 26 = 3<<3|2 is the id
                                 // string.
                                 if (tag == 8) {
-                                    deviceType = input.n();
+                                    deviceType = input.readUInt32();
                                 } else if (tag == 16) {
-                                    networkType = input.n();
+                                    networkType = input.readUInt32();
                                 } else if (tag == 26) {
-                                    deviceId = input.l();
+                                    deviceId = input.readStringRequireUtf8();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -2179,10 +2179,10 @@ public final class RealtimeVideo {
         public void writeTo(CodedOutputStream output) throws IOException {
             // Skipped when 0.
             if (deviceType != 0) {
-                output.c(1, deviceType);
+                output.writeUInt32(1, deviceType);
             }
             if (networkType != 0) {
-                output.c(2, networkType);
+                output.writeUInt32(2, networkType);
             }
             if (!deviceId.isEmpty()) {
                 output.writeString(3, getDeviceId());
@@ -2201,10 +2201,10 @@ public final class RealtimeVideo {
 
             size = 0;
             if (deviceType != 0) {
-                size += CodedOutputStream.h(1, deviceType);
+                size += CodedOutputStream.computeUInt32Size(1, deviceType);
             }
             if (networkType != 0) {
-                size += CodedOutputStream.h(2, networkType);
+                size += CodedOutputStream.computeUInt32Size(2, networkType);
             }
             if (!deviceId.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(3, getDeviceId());
@@ -2313,7 +2313,7 @@ public final class RealtimeVideo {
                             !other.channelId.isEmpty(), other.channelId);
                     cloudType = visitor.visitInt(cloudType != 0, cloudType,
                             other.cloudType != 0, other.cloudType);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -2321,24 +2321,24 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 to 32 are fields 1 to 4 as varints. Tag 42 = 5<<3|2 is
                                 // the id string, and tag 48 = 6<<3|0 is cloudType.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 32) {
-                                    errorCode = input.o();
+                                    errorCode = input.readEnum();
                                 } else if (tag == 42) {
-                                    channelId = input.l();
+                                    channelId = input.readStringRequireUtf8();
                                 } else if (tag == 48) {
-                                    cloudType = input.o();
+                                    cloudType = input.readEnum();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -2381,23 +2381,23 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, sessionType);
+                output.writeEnum(3, sessionType);
             }
             if (errorCode != Commons.ErrorCode.RESERVED.getNumber()) {
-                output.f(4, errorCode);
+                output.writeEnum(4, errorCode);
             }
             if (!channelId.isEmpty()) {
                 output.writeString(5, getChannelId());
             }
             // Field 6 for cloudType, matching tag 48 in the parse loop.
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                output.f(6, cloudType);
+                output.writeEnum(6, cloudType);
             }
         }
 
@@ -2413,22 +2413,22 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
-                size += CodedOutputStream.d(2, endTime);
+                size += CodedOutputStream.computeInt64Size(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, sessionType);
+                size += CodedOutputStream.computeEnumSize(3, sessionType);
             }
             if (errorCode != Commons.ErrorCode.RESERVED.getNumber()) {
-                size += CodedOutputStream.j(4, errorCode);
+                size += CodedOutputStream.computeEnumSize(4, errorCode);
             }
             if (!channelId.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(5, getChannelId());
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                size += CodedOutputStream.j(6, cloudType);
+                size += CodedOutputStream.computeEnumSize(6, cloudType);
             }
             memoizedSerializedSize = size;
             return size;
@@ -2558,7 +2558,7 @@ public final class RealtimeVideo {
                             other.failedType != 0, other.failedType);
                     cloudType = visitor.visitInt(cloudType != 0, cloudType,
                             other.cloudType != 0, other.cloudType);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -2566,26 +2566,26 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 to 32 are fields 1 to 4. Tag 42 = 5<<3|2 is channelId,
                                 // and tags 48 and 56 are fields 6 and 7.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 32) {
-                                    eventType = input.o();
+                                    eventType = input.readEnum();
                                 } else if (tag == 42) {
-                                    channelId = input.l();
+                                    channelId = input.readStringRequireUtf8();
                                 } else if (tag == 48) {
-                                    failedType = input.o();
+                                    failedType = input.readEnum();
                                 } else if (tag == 56) {
-                                    cloudType = input.o();
+                                    cloudType = input.readEnum();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -2628,25 +2628,25 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, sessionType);
+                output.writeEnum(3, sessionType);
             }
             if (eventType != RTVEventType.RESERVED_RTVET.getNumber()) {
-                output.f(4, eventType);
+                output.writeEnum(4, eventType);
             }
             if (!channelId.isEmpty()) {
                 output.writeString(5, getChannelId());
             }
             if (failedType != VideoFailedType.VFT_RESERVED.getNumber()) {
-                output.f(6, failedType);
+                output.writeEnum(6, failedType);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                output.f(7, cloudType);
+                output.writeEnum(7, cloudType);
             }
         }
 
@@ -2662,25 +2662,25 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
-                size += CodedOutputStream.d(2, endTime);
+                size += CodedOutputStream.computeInt64Size(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, sessionType);
+                size += CodedOutputStream.computeEnumSize(3, sessionType);
             }
             if (eventType != RTVEventType.RESERVED_RTVET.getNumber()) {
-                size += CodedOutputStream.j(4, eventType);
+                size += CodedOutputStream.computeEnumSize(4, eventType);
             }
             if (!channelId.isEmpty()) {
                 size += CodedOutputStream.computeStringSize(5, getChannelId());
             }
             if (failedType != VideoFailedType.VFT_RESERVED.getNumber()) {
-                size += CodedOutputStream.j(6, failedType);
+                size += CodedOutputStream.computeEnumSize(6, failedType);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                size += CodedOutputStream.j(7, cloudType);
+                size += CodedOutputStream.computeEnumSize(7, cloudType);
             }
             memoizedSerializedSize = size;
             return size;
@@ -2867,7 +2867,7 @@ public final class RealtimeVideo {
                             other.screenShare, other.screenShare);
                     handleType = visitor.visitInt(handleType != 0, handleType,
                             other.handleType != 0, other.handleType);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -2875,28 +2875,28 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8, 16 and 24 are the times. Tags 32, 48 and 56 are the
                                 // flags (fields 4, 6 and 7), and tag 64 = 8<<3|0 is handleType.
                                 if (tag == 8) {
-                                    joinTime = input.f();
+                                    joinTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    leaveTime = input.f();
+                                    leaveTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    pingTime = input.f();
+                                    pingTime = input.readInt64();
                                 } else if (tag == 32) {
-                                    audioEnabled = input.j();
+                                    audioEnabled = input.readBool();
                                 } else if (tag == 42) {
-                                    token = input.l();
+                                    token = input.readStringRequireUtf8();
                                 } else if (tag == 48) {
-                                    videoEnabled = input.j();
+                                    videoEnabled = input.readBool();
                                 } else if (tag == 56) {
-                                    screenShare = input.j();
+                                    screenShare = input.readBool();
                                 } else if (tag == 64) {
-                                    handleType = input.o();
+                                    handleType = input.readEnum();
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -2940,13 +2940,13 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (joinTime != 0L) {
-                output.a(1, joinTime);
+                output.writeInt64(1, joinTime);
             }
             if (leaveTime != 0L) {
-                output.a(2, leaveTime);
+                output.writeInt64(2, leaveTime);
             }
             if (pingTime != 0L) {
-                output.a(3, pingTime);
+                output.writeInt64(3, pingTime);
             }
             if (audioEnabled) {
                 output.writeBool(4, audioEnabled);
@@ -2962,7 +2962,7 @@ public final class RealtimeVideo {
             }
             // handleType is skipped when it equals Message.HandleType.PEER's number.
             if (handleType != Message.HandleType.PEER.getNumber()) {
-                output.f(8, handleType);
+                output.writeEnum(8, handleType);
             }
         }
 
@@ -2978,13 +2978,13 @@ public final class RealtimeVideo {
 
             size = 0;
             if (joinTime != 0L) {
-                size += CodedOutputStream.d(1, joinTime);
+                size += CodedOutputStream.computeInt64Size(1, joinTime);
             }
             if (leaveTime != 0L) {
-                size += CodedOutputStream.d(2, leaveTime);
+                size += CodedOutputStream.computeInt64Size(2, leaveTime);
             }
             if (pingTime != 0L) {
-                size += CodedOutputStream.d(3, pingTime);
+                size += CodedOutputStream.computeInt64Size(3, pingTime);
             }
             if (audioEnabled) {
                 size += CodedOutputStream.computeBoolSize(4, audioEnabled);
@@ -2999,7 +2999,7 @@ public final class RealtimeVideo {
                 size += CodedOutputStream.computeBoolSize(7, screenShare);
             }
             if (handleType != Message.HandleType.PEER.getNumber()) {
-                size += CodedOutputStream.j(8, handleType);
+                size += CodedOutputStream.computeEnumSize(8, handleType);
             }
             memoizedSerializedSize = size;
             return size;
@@ -3193,7 +3193,7 @@ public final class RealtimeVideo {
                             other.enableVideo, other.enableVideo);
                     // null user means field 9 is unset.
                     user = visitor.visitMessage(user, other.user);
-                    MergeFromVisitor unused = MergeFromVisitor.a;
+                    MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -3201,26 +3201,26 @@ public final class RealtimeVideo {
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Tags 8 to 64 step by 8 and cover fields 1 to 8 as varints. Tag
                                 // 74 is the nested user.
                                 if (tag == 8) {
-                                    startTime = input.f();
+                                    startTime = input.readInt64();
                                 } else if (tag == 16) {
-                                    endTime = input.f();
+                                    endTime = input.readInt64();
                                 } else if (tag == 24) {
-                                    sessionType = input.o();
+                                    sessionType = input.readEnum();
                                 } else if (tag == 32) {
-                                    operationType = input.o();
+                                    operationType = input.readEnum();
                                 } else if (tag == 40) {
-                                    duration = input.f();
+                                    duration = input.readInt64();
                                 } else if (tag == 48) {
-                                    enableAudio = input.j();
+                                    enableAudio = input.readBool();
                                 } else if (tag == 56) {
-                                    cloudType = input.o();
+                                    cloudType = input.readEnum();
                                 } else if (tag == 64) {
-                                    enableVideo = input.j();
+                                    enableVideo = input.readBool();
                                 } else if (tag == 74) {
                                     // A repeated field 9 is merged into the user already read.
                                     User.UserInfo.UserInfoBuilder subBuilder = null;
@@ -3233,7 +3233,7 @@ public final class RealtimeVideo {
                                         user = subBuilder.buildPartial();
                                     }
                                 } else {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 }
@@ -3277,31 +3277,31 @@ public final class RealtimeVideo {
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (startTime != 0L) {
-                output.a(1, startTime);
+                output.writeInt64(1, startTime);
             }
             if (endTime != 0L) {
-                output.a(2, endTime);
+                output.writeInt64(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                output.f(3, sessionType);
+                output.writeEnum(3, sessionType);
             }
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                output.f(4, operationType);
+                output.writeEnum(4, operationType);
             }
             if (duration != 0L) {
-                output.a(5, duration);
+                output.writeInt64(5, duration);
             }
             if (enableAudio) {
                 output.writeBool(6, enableAudio);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                output.f(7, cloudType);
+                output.writeEnum(7, cloudType);
             }
             if (enableVideo) {
                 output.writeBool(8, enableVideo);
             }
             if (user != null) {
-                output.a(9, getUser());
+                output.writeMessage(9, getUser());
             }
         }
 
@@ -3317,31 +3317,31 @@ public final class RealtimeVideo {
 
             size = 0;
             if (startTime != 0L) {
-                size += CodedOutputStream.d(1, startTime);
+                size += CodedOutputStream.computeInt64Size(1, startTime);
             }
             if (endTime != 0L) {
-                size += CodedOutputStream.d(2, endTime);
+                size += CodedOutputStream.computeInt64Size(2, endTime);
             }
             if (sessionType != Message.SessionType.CONTACT.getNumber()) {
-                size += CodedOutputStream.j(3, sessionType);
+                size += CodedOutputStream.computeEnumSize(3, sessionType);
             }
             if (operationType != RTVOperationType.RESERVED_RTVOT.getNumber()) {
-                size += CodedOutputStream.j(4, operationType);
+                size += CodedOutputStream.computeEnumSize(4, operationType);
             }
             if (duration != 0L) {
-                size += CodedOutputStream.d(5, duration);
+                size += CodedOutputStream.computeInt64Size(5, duration);
             }
             if (enableAudio) {
                 size += CodedOutputStream.computeBoolSize(6, enableAudio);
             }
             if (cloudType != PublicCloudType.RESERVED_RTVPCT.getNumber()) {
-                size += CodedOutputStream.j(7, cloudType);
+                size += CodedOutputStream.computeEnumSize(7, cloudType);
             }
             if (enableVideo) {
                 size += CodedOutputStream.computeBoolSize(8, enableVideo);
             }
             if (user != null) {
-                size += CodedOutputStream.b(9, getUser());
+                size += CodedOutputStream.computeMessageSize(9, getUser());
             }
             memoizedSerializedSize = size;
             return size;
@@ -3544,6 +3544,9 @@ public final class RealtimeVideo {
         }
 
         private static final Internal.EnumLiteMap<RTVOperationType> internalValueMap = new Internal.EnumLiteMap<RTVOperationType>() {
+            public RTVOperationType findValueByNumber(int number) {
+                return RTVOperationType.forNumber(number);
+            }
         };
         private final int value;
 
@@ -3646,6 +3649,9 @@ public final class RealtimeVideo {
         }
 
         private static final Internal.EnumLiteMap<RTVEventType> internalValueMap = new Internal.EnumLiteMap<RTVEventType>() {
+            public RTVEventType findValueByNumber(int number) {
+                return RTVEventType.forNumber(number);
+            }
         };
         private final int value;
 
@@ -3706,6 +3712,9 @@ public final class RealtimeVideo {
         }
 
         private static final Internal.EnumLiteMap<RTVRingOffType> internalValueMap = new Internal.EnumLiteMap<RTVRingOffType>() {
+            public RTVRingOffType findValueByNumber(int number) {
+                return RTVRingOffType.forNumber(number);
+            }
         };
         private final int value;
 
@@ -3759,6 +3768,9 @@ public final class RealtimeVideo {
         }
 
         private static final Internal.EnumLiteMap<PublicCloudType> internalValueMap = new Internal.EnumLiteMap<PublicCloudType>() {
+            public PublicCloudType findValueByNumber(int number) {
+                return PublicCloudType.forNumber(number);
+            }
         };
         private final int value;
 
@@ -3819,6 +3831,9 @@ public final class RealtimeVideo {
         }
 
         private static final Internal.EnumLiteMap<VideoFailedType> internalValueMap = new Internal.EnumLiteMap<VideoFailedType>() {
+            public VideoFailedType findValueByNumber(int number) {
+                return VideoFailedType.forNumber(number);
+            }
         };
         private final int value;
 

@@ -155,17 +155,17 @@ public final class User {
       // getSerializedSize must test identical conditions, or the computed size will disagree with
       // the bytes written.
       if (userId_ != 0L) {
-        output.a(1, userId_);
+        output.writeInt64(1, userId_);
       }
       if (expireTime_ != 0L) {
-        output.a(2, expireTime_);
+        output.writeInt64(2, expireTime_);
       }
       if (serverTime_ != 0L) {
-        output.a(3, serverTime_);
+        output.writeInt64(3, serverTime_);
       }
       // SUCCESS is number 0, the default, so a successful response writes no status bytes at all.
       if (status_ != LoginResponse.Status.SUCCESS.getNumber()) {
-        output.f(4, status_);
+        output.writeEnum(4, status_);
       }
       if (!message_.isEmpty()) {
         output.writeString(5, getMessage());
@@ -182,16 +182,16 @@ public final class User {
       }
       size = 0;
       if (userId_ != 0L) {
-        size += CodedOutputStream.d(1, userId_);
+        size += CodedOutputStream.computeInt64Size(1, userId_);
       }
       if (expireTime_ != 0L) {
-        size += CodedOutputStream.d(2, expireTime_);
+        size += CodedOutputStream.computeInt64Size(2, expireTime_);
       }
       if (serverTime_ != 0L) {
-        size += CodedOutputStream.d(3, serverTime_);
+        size += CodedOutputStream.computeInt64Size(3, serverTime_);
       }
       if (status_ != LoginResponse.Status.SUCCESS.getNumber()) {
-        size += CodedOutputStream.j(4, status_);
+        size += CodedOutputStream.computeEnumSize(4, status_);
       }
       if (!message_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(5, getMessage());
@@ -252,7 +252,7 @@ public final class User {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               // Each tag packs a field number and a wire type as (field << 3) | type. So 8 is
               // field 1 as a varint, and 42 is field 5 (5 << 3 = 40, plus type 2) as a
               // length-delimited string. If a field appears twice, the later value overwrites the
@@ -263,19 +263,19 @@ public final class User {
                   done = true;
                   break;
                 case 8:
-                  userId_ = input.f();
+                  userId_ = input.readInt64();
                   break;
                 case 16:
-                  expireTime_ = input.f();
+                  expireTime_ = input.readInt64();
                   break;
                 case 24:
-                  serverTime_ = input.f();
+                  serverTime_ = input.readInt64();
                   break;
                 case 32:
-                  status_ = input.o();
+                  status_ = input.readEnum();
                   break;
                 case 42:
-                  message_ = input.l();
+                  message_ = input.readStringRequireUtf8();
                   break;
                 default:
                   // Unknown fields are skipped rather than rejected, so input carrying fields this
@@ -445,7 +445,7 @@ public final class User {
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if (timestamp_ != 0L) {
-        output.a(1, timestamp_);
+        output.writeInt64(1, timestamp_);
       }
       if (!token_.isEmpty()) {
         output.writeString(2, getToken());
@@ -459,7 +459,7 @@ public final class User {
       // OTHERS is number 0, the default, so it is never written. A reader that finds field 5
       // missing sees OTHERS anyway.
       if (endpoint_ != Endpoint.OTHERS.getNumber()) {
-        output.f(5, endpoint_);
+        output.writeEnum(5, endpoint_);
       }
       if (!clientInfo_.isEmpty()) {
         output.writeString(6, getClientInfo());
@@ -474,7 +474,7 @@ public final class User {
       }
       size = 0;
       if (timestamp_ != 0L) {
-        size += CodedOutputStream.d(1, timestamp_);
+        size += CodedOutputStream.computeInt64Size(1, timestamp_);
       }
       if (!token_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(2, getToken());
@@ -486,7 +486,7 @@ public final class User {
         size += CodedOutputStream.computeStringSize(4, getAppVersion());
       }
       if (endpoint_ != Endpoint.OTHERS.getNumber()) {
-        size += CodedOutputStream.j(5, endpoint_);
+        size += CodedOutputStream.computeEnumSize(5, endpoint_);
       }
       if (!clientInfo_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(6, getClientInfo());
@@ -545,7 +545,7 @@ public final class User {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               // Here 18, 26, 34 and 50 are fields 2, 3, 4 and 6 with type 2 (2 << 3 = 16, plus 2 =
               // 18). 40 is field 5, the endpoint number, as a varint.
               switch (tag) {
@@ -554,22 +554,22 @@ public final class User {
                   done = true;
                   break;
                 case 8:
-                  timestamp_ = input.f();
+                  timestamp_ = input.readInt64();
                   break;
                 case 18:
-                  token_ = input.l();
+                  token_ = input.readStringRequireUtf8();
                   break;
                 case 26:
-                  deviceId_ = input.l();
+                  deviceId_ = input.readStringRequireUtf8();
                   break;
                 case 34:
-                  appVersion_ = input.l();
+                  appVersion_ = input.readStringRequireUtf8();
                   break;
                 case 40:
-                  endpoint_ = input.o();
+                  endpoint_ = input.readEnum();
                   break;
                 case 50:
-                  clientInfo_ = input.l();
+                  clientInfo_ = input.readStringRequireUtf8();
                   break;
                 default:
                   if (!input.skipField(tag)) {
@@ -820,7 +820,7 @@ public final class User {
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if (userId_ != 0L) {
-        output.a(1, userId_);
+        output.writeInt64(1, userId_);
       }
       if (!nickname_.isEmpty()) {
         output.writeString(2, getNickname());
@@ -838,7 +838,7 @@ public final class User {
         output.writeString(6, getAddress());
       }
       if (updateTime_ != 0L) {
-        output.a(7, updateTime_);
+        output.writeInt64(7, updateTime_);
       }
       if (!remark_.isEmpty()) {
         output.writeString(8, getRemark());
@@ -856,7 +856,7 @@ public final class User {
       }
       size = 0;
       if (userId_ != 0L) {
-        size += CodedOutputStream.d(1, userId_);
+        size += CodedOutputStream.computeInt64Size(1, userId_);
       }
       if (!nickname_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(2, getNickname());
@@ -874,7 +874,7 @@ public final class User {
         size += CodedOutputStream.computeStringSize(6, getAddress());
       }
       if (updateTime_ != 0L) {
-        size += CodedOutputStream.d(7, updateTime_);
+        size += CodedOutputStream.computeInt64Size(7, updateTime_);
       }
       if (!remark_.isEmpty()) {
         size += CodedOutputStream.computeStringSize(8, getRemark());
@@ -928,7 +928,7 @@ public final class User {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               // Here 56 is field 7 (7 << 3) as a varint, holding updateTime. 66 and 74 are fields
               // 8 and 9 with type 2.
               switch (tag) {
@@ -937,31 +937,31 @@ public final class User {
                   done = true;
                   break;
                 case 8:
-                  userId_ = input.f();
+                  userId_ = input.readInt64();
                   break;
                 case 18:
-                  nickname_ = input.l();
+                  nickname_ = input.readStringRequireUtf8();
                   break;
                 case 26:
-                  avatarUrl_ = input.l();
+                  avatarUrl_ = input.readStringRequireUtf8();
                   break;
                 case 34:
-                  email_ = input.l();
+                  email_ = input.readStringRequireUtf8();
                   break;
                 case 42:
-                  phone_ = input.l();
+                  phone_ = input.readStringRequireUtf8();
                   break;
                 case 50:
-                  address_ = input.l();
+                  address_ = input.readStringRequireUtf8();
                   break;
                 case 56:
-                  updateTime_ = input.f();
+                  updateTime_ = input.readInt64();
                   break;
                 case 66:
-                  remark_ = input.l();
+                  remark_ = input.readStringRequireUtf8();
                   break;
                 case 74:
-                  signature_ = input.l();
+                  signature_ = input.readStringRequireUtf8();
                   break;
                 default:
                   if (!input.skipField(tag)) {
@@ -1202,7 +1202,7 @@ public final class User {
       // A uid of 0 is not written, so a UserId with uid 0 serializes to zero bytes and parses back
       // with uid 0.
       if (uid_ != 0L) {
-        output.a(1, uid_);
+        output.writeInt64(1, uid_);
       }
     }
 
@@ -1214,7 +1214,7 @@ public final class User {
       }
       size = 0;
       if (uid_ != 0L) {
-        size += CodedOutputStream.d(1, uid_);
+        size += CodedOutputStream.computeInt64Size(1, uid_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -1254,7 +1254,7 @@ public final class User {
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.a();
+              int tag = input.readTag();
               // Tag 8 is field 1 as a varint. Any other tag is skipped.
               switch (tag) {
                 // tag 0 marks the end of the input
@@ -1262,7 +1262,7 @@ public final class User {
                   done = true;
                   break;
                 case 8:
-                  uid_ = input.f();
+                  uid_ = input.readInt64();
                   break;
                 default:
                   if (!input.skipField(tag)) {
