@@ -772,7 +772,7 @@ public final class CurrentData extends
             output.writeMessage(19, getLikeSpecialMqtt());
         }
         if (saleItemMqtt_ != null) {
-            output.a(20, getSaleItemMqtt());
+            output.writeMessage(20, getSaleItemMqtt());
         }
         if (popularity_ != 0L) {
             output.writeUInt64(21, popularity_);
@@ -872,7 +872,7 @@ public final class CurrentData extends
         }
         if (saleItemMqtt_ != null) {
             size += CodedOutputStream
-                    .b(20, getSaleItemMqtt());
+                    .computeMessageSize(20, getSaleItemMqtt());
         }
         if (popularity_ != 0L) {
             // Sized with its own call, matching the write for field 21 in writeTo.
@@ -1604,7 +1604,7 @@ public final class CurrentData extends
                         adListMqtt_, other.adListMqtt_);
                 likeSpecialMqtt_ = (LikeSpecialMqtt) visitor.visitMessage(
                         likeSpecialMqtt_, other.likeSpecialMqtt_);
-                saleItemMqtt_ = (SaleItemMqtt) visitor.a(
+                saleItemMqtt_ = (SaleItemMqtt) visitor.visitMessage(
                         saleItemMqtt_, other.saleItemMqtt_);
                 popularity_ = visitor.visitLong(popularity_ != 0L, popularity_,
                         other.popularity_ != 0L, other.popularity_);
@@ -1779,7 +1779,7 @@ public final class CurrentData extends
                                 if (saleItemMqtt_ != null) {
                                     subBuilder = saleItemMqtt_.toBuilder();
                                 }
-                                saleItemMqtt_ = input.a(SaleItemMqtt.parser(), extensionRegistry);
+                                saleItemMqtt_ = input.readMessage(SaleItemMqtt.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(saleItemMqtt_);
                                     saleItemMqtt_ = subBuilder.buildPartial();

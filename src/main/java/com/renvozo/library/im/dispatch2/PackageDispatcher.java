@@ -47,10 +47,10 @@ import com.renvozo.library.im.protobuf.RealtimeVideo;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.protobuf.header.BizHeaderEntity;
-import com.renvozo.library.im.protobuf.BatchMessage;
-import com.renvozo.library.im.protobuf.ComposedMessage;
-import com.renvozo.library.im.protobuf.StatusMessage;
-import com.renvozo.library.im.protobuf.TripleLongMessage;
+import com.renvozo.library.im.protobuf.ImProto.BatchMessage;
+import com.renvozo.library.im.protobuf.ImProto.ComposedMessage;
+import com.renvozo.library.im.protobuf.ImProto.StatusMessage;
+import com.renvozo.library.im.protobuf.ImProto.TripleLongMessage;
 import com.renvozo.library.im.protobuf.relation.UnreadCount;
 import com.renvozo.library.im.protobuf.relation.UnreadCountMap;
 

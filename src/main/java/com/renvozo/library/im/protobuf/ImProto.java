@@ -1138,7 +1138,7 @@ public final class ImProto {
             // One set to the default instance is still written, as an empty embedded message with
             // a length of 0.
             if (header != null) {
-                output.a(3, getHeader());
+                output.writeMessage(3, getHeader());
             }
             // Like header, a body set to SizeMessage's default instance is still written, because
             // only null is skipped.
@@ -1168,7 +1168,7 @@ public final class ImProto {
             }
             if (header != null) {
                 size += CodedOutputStream
-                        .b(3, getHeader());
+                        .computeMessageSize(3, getHeader());
             }
             if (body != null) {
                 size += CodedOutputStream
