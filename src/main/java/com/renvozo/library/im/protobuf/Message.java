@@ -28,9 +28,7 @@ public final class Message {
      * written on the wire.
      */
     public enum SessionType implements Internal.EnumLite {
-        CONTACT(0), UNRECOGNIZED(-1);
-
-        public static final int CONTACT_VALUE = 0;
+        CONTACT(0);
 
         private final int value;
 
@@ -68,9 +66,7 @@ public final class Message {
      * Who handles a realtime-video operation. PEER is the default and is not written on the wire.
      */
     public enum HandleType implements Internal.EnumLite {
-        PEER(0), UNRECOGNIZED(-1);
-
-        public static final int PEER_VALUE = 0;
+        PEER(0);
 
         private final int value;
 
@@ -106,6 +102,7 @@ public final class Message {
 
     public interface MsgFlagsOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Per-message state. The sender fills it from the request (sent time, responded, cancelled,
      * finished, retry count, retry time); the receiver reads the same fields as id, top, mute,
@@ -124,50 +121,50 @@ public final class Message {
         private MsgFlags() {
         }
 
-        public static final int MSGID_FIELD_NUMBER = 1;
         public long getMsgId() {
             return msgId_;
         }
+
         private void setMsgId(long value) {
             msgId_ = value;
         }
 
-        public static final int TOP_FIELD_NUMBER = 2;
         public boolean isTop() {
             return top_;
         }
+
         private void setTop(boolean value) {
             top_ = value;
         }
 
-        public static final int MUTE_FIELD_NUMBER = 3;
         public boolean isMute() {
             return mute_;
         }
+
         private void setMute(boolean value) {
             mute_ = value;
         }
 
-        public static final int RECALLED_FIELD_NUMBER = 4;
         public boolean isRecalled() {
             return recalled_;
         }
+
         private void setRecalled(boolean value) {
             recalled_ = value;
         }
 
-        public static final int DEVICETYPE_FIELD_NUMBER = 5;
         public int getDeviceType() {
             return deviceType_;
         }
+
         private void setDeviceType(int value) {
             deviceType_ = value;
         }
 
-        public static final int EXPIRETIME_FIELD_NUMBER = 6;
         public long getExpireTime() {
             return expireTime_;
         }
+
         private void setExpireTime(long value) {
             expireTime_ = value;
         }
@@ -220,10 +217,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static MsgFlags parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static MsgFlagsBuilder newBuilder() {
@@ -425,6 +418,7 @@ public final class Message {
 
     public interface ConversationOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * One chat message (3/21 out, 3/28 in). The sender writes created-at, receiver, flags, content and
      * sender; the receiver reads them as last-active time, conversation id, session info, extra
@@ -443,26 +437,26 @@ public final class Message {
         private Conversation() {
         }
 
-        public static final int CREATEDAT_FIELD_NUMBER = 1;
         public long getLastActiveTime() {
             return createdAt_;
         }
+
         private void setCreatedAt(long value) {
             createdAt_ = value;
         }
 
-        public static final int RECEIVERID_FIELD_NUMBER = 2;
         public long getConversationId() {
             return receiverId_;
         }
+
         private void setReceiverId(long value) {
             receiverId_ = value;
         }
 
-        public static final int FLAGS_FIELD_NUMBER = 3;
         public MsgFlags getSessionInfo() {
             return flags_ == null ? MsgFlags.getDefaultInstance() : flags_;
         }
+
         private void setFlags(MsgFlags value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -470,10 +464,10 @@ public final class Message {
             flags_ = value;
         }
 
-        public static final int CONTENT_FIELD_NUMBER = 4;
         public MessageContent getExtraInfo() {
             return content_ == null ? MessageContent.getDefaultInstance() : content_;
         }
+
         private void setContent(MessageContent value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -481,10 +475,10 @@ public final class Message {
             content_ = value;
         }
 
-        public static final int SENDER_FIELD_NUMBER = 5;
         public User.UserInfo getUserInfo() {
             return sender_ == null ? User.UserInfo.getDefaultInstance() : sender_;
         }
+
         private void setSender(User.UserInfo value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -492,10 +486,10 @@ public final class Message {
             sender_ = value;
         }
 
-        public static final int SESSIONTYPE_FIELD_NUMBER = 6;
         public int getSessionType() {
             return sessionType_;
         }
+
         private void setSessionType(int value) {
             sessionType_ = value;
         }
@@ -551,10 +545,6 @@ public final class Message {
         }
 
         public static Conversation fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static Conversation parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -742,6 +732,7 @@ public final class Message {
 
     public interface ConversationListOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * A page of messages (3/33), with hasMore set while more remain.
      */
@@ -755,26 +746,12 @@ public final class Message {
             conversations_ = emptyProtobufList();
         }
 
-        public static final int CONVERSATIONS_FIELD_NUMBER = 1;
         public java.util.List<Conversation> getConversations() {
             return conversations_;
         }
-        private void addConversations(Conversation value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            if (!conversations_.isModifiable()) {
-                conversations_ = GeneratedMessageLite.mutableCopy(conversations_);
-            }
-            conversations_.add(value);
-        }
 
-        public static final int HASMORE_FIELD_NUMBER = 2;
         public boolean getHasMore() {
             return hasMore_;
-        }
-        private void setHasMore(boolean value) {
-            hasMore_ = value;
         }
 
         @Override
@@ -804,10 +781,6 @@ public final class Message {
         }
 
         public static ConversationList fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static ConversationList parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -908,18 +881,6 @@ public final class Message {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
-
-            public Builder addConversations(Conversation value) {
-                copyOnWrite();
-                instance.addConversations(value);
-                return this;
-            }
-
-            public Builder setHasMore(boolean value) {
-                copyOnWrite();
-                instance.setHasMore(value);
-                return this;
-            }
         }
 
         static {
@@ -929,6 +890,7 @@ public final class Message {
 
     public interface MessageContentOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * The body of a message and its type number (1 text ... 10 system, 1024 and up custom).
      */
@@ -941,10 +903,10 @@ public final class Message {
         private MessageContent() {
         }
 
-        public static final int BODY_FIELD_NUMBER = 1;
         public MsgBody getBody() {
             return body_ == null ? MsgBody.getDefaultInstance() : body_;
         }
+
         private void setBody(MsgBody value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -952,10 +914,10 @@ public final class Message {
             body_ = value;
         }
 
-        public static final int MSGTYPE_FIELD_NUMBER = 2;
         public int getContentType() {
             return msgType_;
         }
+
         private void setMsgType(int value) {
             msgType_ = value;
         }
@@ -984,10 +946,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static MessageContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -1112,6 +1070,7 @@ public final class Message {
 
     public interface MsgBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * One body per message type; only the field of the message's type is set.
      */
@@ -1136,7 +1095,6 @@ public final class Message {
             custom_ = "";
         }
 
-        public static final int TEXT_FIELD_NUMBER = 1;
         private void setText(TextContent value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1144,7 +1102,6 @@ public final class Message {
             text_ = value;
         }
 
-        public static final int IMAGE_FIELD_NUMBER = 2;
         private void setImage(ImageContent value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1152,7 +1109,6 @@ public final class Message {
             image_ = value;
         }
 
-        public static final int VIDEO_FIELD_NUMBER = 3;
         private void setVideo(VideoContent value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1160,10 +1116,10 @@ public final class Message {
             video_ = value;
         }
 
-        public static final int AUDIO_FIELD_NUMBER = 4;
         public AudioMsgBody getAudioMsgBody() {
             return audio_ == null ? AudioMsgBody.getDefaultInstance() : audio_;
         }
+
         private void setAudio(AudioMsgBody value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1171,24 +1127,18 @@ public final class Message {
             audio_ = value;
         }
 
-        public static final int DOODLE_FIELD_NUMBER = 5;
         public LbsMsgList getLbsMsgList() {
             return doodle_ == null ? LbsMsgList.getDefaultInstance() : doodle_;
         }
-        private void setDoodle(LbsMsgList value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            doodle_ = value;
-        }
+
         private void setDoodle(LbsMsgList.Builder builderForValue) {
             doodle_ = builderForValue.build();
         }
 
-        public static final int EMOTICON_FIELD_NUMBER = 6;
         public UserProfile getUserProfile() {
             return emoticon_ == null ? UserProfile.getDefaultInstance() : emoticon_;
         }
+
         private void setEmoticon(UserProfile value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1196,10 +1146,10 @@ public final class Message {
             emoticon_ = value;
         }
 
-        public static final int LBS_FIELD_NUMBER = 7;
         public VoiceInfo getVoiceInfo() {
             return lbs_ == null ? VoiceInfo.getDefaultInstance() : lbs_;
         }
+
         private void setLbs(VoiceInfo value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1207,10 +1157,10 @@ public final class Message {
             lbs_ = value;
         }
 
-        public static final int FILE_FIELD_NUMBER = 8;
         public InstructionMsgBody getInstructionMsgBody() {
             return file_ == null ? InstructionMsgBody.getDefaultInstance() : file_;
         }
+
         private void setFile(InstructionMsgBody value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1218,10 +1168,10 @@ public final class Message {
             file_ = value;
         }
 
-        public static final int INSTRUCTION_FIELD_NUMBER = 9;
         public ImageMeta getImageMeta() {
             return instruction_ == null ? ImageMeta.getDefaultInstance() : instruction_;
         }
+
         private void setInstruction(ImageMeta value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1229,10 +1179,10 @@ public final class Message {
             instruction_ = value;
         }
 
-        public static final int SYSTEM_FIELD_NUMBER = 10;
         public TextMsg getTextMsg() {
             return system_ == null ? TextMsg.getDefaultInstance() : system_;
         }
+
         private void setSystem(TextMsg value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1240,10 +1190,10 @@ public final class Message {
             system_ = value;
         }
 
-        public static final int CUSTOM_FIELD_NUMBER = 11;
         public String getTipMsgBody() {
             return custom_;
         }
+
         private void setCustom(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1251,12 +1201,10 @@ public final class Message {
             custom_ = value;
         }
 
-        public static final int EMOTICONMSGBODY_FIELD_NUMBER = 12;
         public EmoticonMsgBody getEmoticonMsgBody() {
             return emoticonMsgBody_ == null ? EmoticonMsgBody.getDefaultInstance() : emoticonMsgBody_;
         }
 
-        public static final int DOODLEMSGBODY_FIELD_NUMBER = 13;
         public DoodleMsgBody getDoodleMsgBody() {
             return doodleMsgBody_ == null ? DoodleMsgBody.getDefaultInstance() : doodleMsgBody_;
         }
@@ -1362,10 +1310,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static MsgBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -1689,6 +1633,7 @@ public final class Message {
 
     public interface TextContentOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Text message body as it is sent.
      */
@@ -1703,7 +1648,6 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int TEXT_FIELD_NUMBER = 1;
         private void setText(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1711,7 +1655,6 @@ public final class Message {
             text_ = value;
         }
 
-        public static final int EXT_FIELD_NUMBER = 2;
         private void setExt(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -1743,10 +1686,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static TextContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -1868,6 +1807,7 @@ public final class Message {
 
     public interface NotificationBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Text message body as it is read: the same two fields as TextContent.
      */
@@ -1882,12 +1822,10 @@ public final class Message {
             content_ = "";
         }
 
-        public static final int TITLE_FIELD_NUMBER = 1;
         public String getTitle() {
             return title_;
         }
 
-        public static final int CONTENT_FIELD_NUMBER = 2;
         public String getContent() {
             return content_;
         }
@@ -1916,10 +1854,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static NotificationBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -2029,6 +1963,7 @@ public final class Message {
 
     public interface ImageContentOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Image size and uploaded file; also the canvas and payload size of the bodies below.
      */
@@ -2044,10 +1979,10 @@ public final class Message {
             height_ = "";
         }
 
-        public static final int WIDTH_FIELD_NUMBER = 1;
         public String getWidth() {
             return width_;
         }
+
         private void setWidth(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2055,10 +1990,10 @@ public final class Message {
             width_ = value;
         }
 
-        public static final int HEIGHT_FIELD_NUMBER = 2;
         public String getHeight() {
             return height_;
         }
+
         private void setHeight(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2066,7 +2001,6 @@ public final class Message {
             height_ = value;
         }
 
-        public static final int FILEINFO_FIELD_NUMBER = 3;
         private void setFileInfo(NameValue value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2104,10 +2038,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static ImageContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -2248,6 +2178,7 @@ public final class Message {
 
     public interface VideoContentOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Video size and uploaded file.
      */
@@ -2263,7 +2194,6 @@ public final class Message {
             height_ = "";
         }
 
-        public static final int WIDTH_FIELD_NUMBER = 1;
         private void setWidth(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2271,7 +2201,6 @@ public final class Message {
             width_ = value;
         }
 
-        public static final int HEIGHT_FIELD_NUMBER = 2;
         private void setHeight(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2279,7 +2208,6 @@ public final class Message {
             height_ = value;
         }
 
-        public static final int FILEINFO_FIELD_NUMBER = 3;
         private void setFileInfo(NameValue value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2317,10 +2245,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static VideoContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -2461,6 +2385,7 @@ public final class Message {
 
     public interface NameValueOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * A pair of strings: the uploaded file's url and secret, read back as name and value.
      */
@@ -2475,10 +2400,10 @@ public final class Message {
             secret_ = "";
         }
 
-        public static final int URL_FIELD_NUMBER = 1;
         public String getName() {
             return url_;
         }
+
         private void setUrl(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2486,10 +2411,10 @@ public final class Message {
             url_ = value;
         }
 
-        public static final int SECRET_FIELD_NUMBER = 2;
         public String getValue() {
             return secret_;
         }
+
         private void setSecret(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2521,10 +2446,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static NameValue parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -2646,6 +2567,7 @@ public final class Message {
 
     public interface AudioMsgBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Audio message: uploaded file, text content and ext.
      */
@@ -2661,10 +2583,10 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int FILEINFO_FIELD_NUMBER = 1;
         public NameValue getAttribute() {
             return fileInfo_ == null ? NameValue.getDefaultInstance() : fileInfo_;
         }
+
         private void setFileInfo(NameValue value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2672,10 +2594,10 @@ public final class Message {
             fileInfo_ = value;
         }
 
-        public static final int CONTENT_FIELD_NUMBER = 2;
         public String getText() {
             return content_;
         }
+
         private void setContent(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2683,7 +2605,6 @@ public final class Message {
             content_ = value;
         }
 
-        public static final int EXT_FIELD_NUMBER = 3;
         public String getExt() {
             return ext_;
         }
@@ -2718,10 +2639,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static AudioMsgBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -2856,6 +2773,7 @@ public final class Message {
 
     public interface LbsMsgListOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Doodle message: one LocationList per stroke, and the ext (read as cursor).
      */
@@ -2870,10 +2788,10 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int LOCATIONLIST_FIELD_NUMBER = 1;
         public java.util.List<LocationList> getItemsList() {
             return locationList_;
         }
+
         private void addLocationList(LocationList value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2884,10 +2802,10 @@ public final class Message {
             locationList_.add(value);
         }
 
-        public static final int EXT_FIELD_NUMBER = 2;
         public String getCursor() {
             return ext_;
         }
+
         private void setExt(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -2919,10 +2837,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static LbsMsgList parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -3045,6 +2959,7 @@ public final class Message {
 
     public interface LocationListOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * One doodle stroke: its points in order and its colour (read as address).
      */
@@ -3059,10 +2974,10 @@ public final class Message {
             address_ = "";
         }
 
-        public static final int POINT_FIELD_NUMBER = 1;
         public java.util.List<GeoPoint> getPointsList() {
             return point_;
         }
+
         private void addPoint(GeoPoint value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3073,7 +2988,6 @@ public final class Message {
             point_.add(value);
         }
 
-        public static final int ADDRESS_FIELD_NUMBER = 2;
         public String getAddress() {
             return address_;
         }
@@ -3102,10 +3016,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static LocationList parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -3222,6 +3132,7 @@ public final class Message {
 
     public interface GeoPointOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * One point of a stroke; x is read as latitude and y as longitude.
      */
@@ -3234,18 +3145,18 @@ public final class Message {
         private GeoPoint() {
         }
 
-        public static final int X_FIELD_NUMBER = 1;
         public float getLatitude() {
             return x_;
         }
+
         private void setX(float value) {
             x_ = value;
         }
 
-        public static final int Y_FIELD_NUMBER = 2;
         public float getLongitude() {
             return y_;
         }
+
         private void setY(float value) {
             y_ = value;
         }
@@ -3274,10 +3185,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static GeoPoint parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -3395,6 +3302,7 @@ public final class Message {
 
     public interface UserProfileOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Emoticon message: group id (read as user id), item id, text (read as nickname) and ext
      * (read as avatar url).
@@ -3412,23 +3320,22 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int GROUPID_FIELD_NUMBER = 1;
         public int getUserId() {
             return groupId_;
         }
+
         private void setGroupId(int value) {
             groupId_ = value;
         }
 
-        public static final int ITEMID_FIELD_NUMBER = 2;
         private void setItemId(int value) {
             itemId_ = value;
         }
 
-        public static final int TEXT_FIELD_NUMBER = 3;
         public String getNickname() {
             return text_;
         }
+
         private void setText(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3436,10 +3343,10 @@ public final class Message {
             text_ = value;
         }
 
-        public static final int EXT_FIELD_NUMBER = 4;
         public String getAvatarUrl() {
             return ext_;
         }
+
         private void setExt(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3483,10 +3390,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static UserProfile parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -3632,6 +3535,7 @@ public final class Message {
 
     public interface VoiceInfoOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Location message: longitude (read as duration), latitude (read as volume) and ext (read as url).
      */
@@ -3646,23 +3550,22 @@ public final class Message {
             url_ = "";
         }
 
-        public static final int LON_FIELD_NUMBER = 1;
         public float getDuration() {
             return lon_;
         }
+
         private void setLon(float value) {
             lon_ = value;
         }
 
-        public static final int LAT_FIELD_NUMBER = 2;
         public float getVolume() {
             return lat_;
         }
+
         private void setLat(float value) {
             lat_ = value;
         }
 
-        public static final int URL_FIELD_NUMBER = 3;
         public String getUrl() {
             return url_;
         }
@@ -3697,10 +3600,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static VoiceInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -3826,6 +3725,7 @@ public final class Message {
 
     public interface InstructionMsgBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * File message: uploaded file, file name (read as instruction), ext and size payload.
      */
@@ -3842,7 +3742,6 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int FILEINFO_FIELD_NUMBER = 1;
         private void setFileInfo(NameValue value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3850,10 +3749,10 @@ public final class Message {
             fileInfo_ = value;
         }
 
-        public static final int FILENAME_FIELD_NUMBER = 2;
         public String getInstruction() {
             return fileName_;
         }
+
         private void setFileName(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3861,7 +3760,6 @@ public final class Message {
             fileName_ = value;
         }
 
-        public static final int EXT_FIELD_NUMBER = 3;
         private void setExt(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -3869,7 +3767,6 @@ public final class Message {
             ext_ = value;
         }
 
-        public static final int PAYLOAD_FIELD_NUMBER = 4;
         public ImageContent getPayload() {
             return payload_ == null ? ImageContent.getDefaultInstance() : payload_;
         }
@@ -3910,10 +3807,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static InstructionMsgBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -4067,6 +3960,7 @@ public final class Message {
 
     public interface ImageMetaOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Instruction message: type (read as width), text (read as thumb url) and ext (read as origin
      * url).
@@ -4083,18 +3977,18 @@ public final class Message {
             ext_ = "";
         }
 
-        public static final int TYPE_FIELD_NUMBER = 1;
         public int getWidth() {
             return type_;
         }
+
         private void setType(int value) {
             type_ = value;
         }
 
-        public static final int TEXT_FIELD_NUMBER = 2;
         public String getThumbUrl() {
             return text_;
         }
+
         private void setText(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -4102,10 +3996,10 @@ public final class Message {
             text_ = value;
         }
 
-        public static final int EXT_FIELD_NUMBER = 3;
         public String getOriginUrl() {
             return ext_;
         }
+
         private void setExt(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -4143,10 +4037,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static ImageMeta parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -4280,6 +4170,7 @@ public final class Message {
 
     public interface TextMsgOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * System message: type, title (read as text) and content (read as extra).
      */
@@ -4295,18 +4186,18 @@ public final class Message {
             content_ = "";
         }
 
-        public static final int TYPE_FIELD_NUMBER = 1;
         public int getTextType() {
             return type_;
         }
+
         private void setType(int value) {
             type_ = value;
         }
 
-        public static final int TITLE_FIELD_NUMBER = 2;
         public String getText() {
             return title_;
         }
+
         private void setTitle(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -4314,10 +4205,10 @@ public final class Message {
             title_ = value;
         }
 
-        public static final int CONTENT_FIELD_NUMBER = 3;
         public String getExtra() {
             return content_;
         }
+
         private void setContent(String value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -4355,10 +4246,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static TextMsg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -4492,6 +4379,7 @@ public final class Message {
 
     public interface EmoticonMsgBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Image message as the receiver reads it: url, size and thumbnail.
      */
@@ -4507,17 +4395,14 @@ public final class Message {
             thumbUrl_ = "";
         }
 
-        public static final int EMOTICONURL_FIELD_NUMBER = 1;
         public String getEmoticonUrl() {
             return emoticonUrl_;
         }
 
-        public static final int CANVAS_FIELD_NUMBER = 2;
         public ImageContent getCanvas() {
             return canvas_ == null ? ImageContent.getDefaultInstance() : canvas_;
         }
 
-        public static final int THUMBURL_FIELD_NUMBER = 3;
         public String getThumbUrl() {
             return thumbUrl_;
         }
@@ -4552,10 +4437,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static EmoticonMsgBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -4678,6 +4559,7 @@ public final class Message {
 
     public interface DoodleMsgBodyOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Video message as the receiver reads it: url, size and thumbnail.
      */
@@ -4693,17 +4575,14 @@ public final class Message {
             thumbUrl_ = "";
         }
 
-        public static final int DOODLEURL_FIELD_NUMBER = 1;
         public String getDoodleUrl() {
             return doodleUrl_;
         }
 
-        public static final int CANVAS_FIELD_NUMBER = 2;
         public ImageContent getCanvas() {
             return canvas_ == null ? ImageContent.getDefaultInstance() : canvas_;
         }
 
-        public static final int THUMBURL_FIELD_NUMBER = 3;
         public String getThumbUrl() {
             return thumbUrl_;
         }
@@ -4738,10 +4617,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static DoodleMsgBody parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -4864,6 +4739,7 @@ public final class Message {
 
     public interface MessageAckOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Ack of a message: the server's id and receipt time for a sent one (3/22), or the client's
      * received/read ack (3/29).
@@ -4878,23 +4754,22 @@ public final class Message {
         private MessageAck() {
         }
 
-        public static final int MSGID_FIELD_NUMBER = 1;
         public long getMsgId() {
             return msgId_;
         }
+
         private void setMsgId(long value) {
             msgId_ = value;
         }
 
-        public static final int READ_FIELD_NUMBER = 2;
         private void setRead(boolean value) {
             read_ = value;
         }
 
-        public static final int RECEIPTTIME_FIELD_NUMBER = 3;
         public long getReceiptTime() {
             return receiptTime_;
         }
+
         private void setReceiptTime(long value) {
             receiptTime_ = value;
         }
@@ -4932,10 +4807,6 @@ public final class Message {
         }
 
         public static MessageAck fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static MessageAck parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -5066,6 +4937,7 @@ public final class Message {
 
     public interface AckMessageOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Send failure (3/27): a Commons.ErrorCode number and its description.
      */
@@ -5079,23 +4951,12 @@ public final class Message {
             errorDesc_ = "";
         }
 
-        public static final int ERRORCODE_FIELD_NUMBER = 1;
         public int getErrorCode() {
             return errorCode_;
         }
-        private void setErrorCode(int value) {
-            errorCode_ = value;
-        }
 
-        public static final int ERRORDESC_FIELD_NUMBER = 2;
         public String getErrorDesc() {
             return errorDesc_;
-        }
-        private void setErrorDesc(String value) {
-            if (value == null) {
-                throw new NullPointerException();
-            }
-            errorDesc_ = value;
         }
 
         @Override
@@ -5125,10 +4986,6 @@ public final class Message {
         }
 
         public static AckMessage fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static AckMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -5228,18 +5085,6 @@ public final class Message {
             private Builder() {
                 super(DEFAULT_INSTANCE);
             }
-
-            public Builder setErrorCode(int value) {
-                copyOnWrite();
-                instance.setErrorCode(value);
-                return this;
-            }
-
-            public Builder setErrorDesc(String value) {
-                copyOnWrite();
-                instance.setErrorDesc(value);
-                return this;
-            }
         }
 
         static {
@@ -5249,6 +5094,7 @@ public final class Message {
 
     public interface UnreadSessionMapOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Unread sessions (3/32), keyed by peer uid.
      */
@@ -5260,10 +5106,10 @@ public final class Message {
         private UnreadSessionMap() {
         }
 
-        public static final int CONTACTUNREAD_FIELD_NUMBER = 1;
         public java.util.Map<Long, UnreadSessionMeta> getContactUnread() {
             return java.util.Collections.unmodifiableMap(contactUnread_);
         }
+
         private void putContactUnread(long key, UnreadSessionMeta value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -5302,10 +5148,6 @@ public final class Message {
         }
 
         public static UnreadSessionMap fromBytes(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
-        }
-
-        public static UnreadSessionMap parseFrom(byte[] data) throws InvalidProtocolBufferException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -5415,6 +5257,7 @@ public final class Message {
 
     public interface UnreadSessionMetaOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * One unread session: its latest message, the id to fetch from, and the unread count.
      */
@@ -5428,10 +5271,10 @@ public final class Message {
         private UnreadSessionMeta() {
         }
 
-        public static final int CONVERSATION_FIELD_NUMBER = 1;
         public Conversation getConversation() {
             return conversation_ == null ? Conversation.getDefaultInstance() : conversation_;
         }
+
         private void setConversation(Conversation value) {
             if (value == null) {
                 throw new NullPointerException();
@@ -5439,18 +5282,18 @@ public final class Message {
             conversation_ = value;
         }
 
-        public static final int SINCEMSGID_FIELD_NUMBER = 2;
         public long getSinceMsgId() {
             return sinceMsgId_;
         }
+
         private void setSinceMsgId(long value) {
             sinceMsgId_ = value;
         }
 
-        public static final int UNREADCOUNT_FIELD_NUMBER = 3;
         public int getUnreadCount() {
             return unreadCount_;
         }
+
         private void setUnreadCount(int value) {
             unreadCount_ = value;
         }
@@ -5485,10 +5328,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static UnreadSessionMeta parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
@@ -5625,6 +5464,7 @@ public final class Message {
 
     public interface SyncStateOrBuilder extends MessageLiteOrBuilder {
     }
+
     /**
      * Fetch request (3/35): cursor, limit, time range and direction.
      */
@@ -5640,27 +5480,22 @@ public final class Message {
         private SyncState() {
         }
 
-        public static final int CURSOR_FIELD_NUMBER = 1;
         private void setCursor(long value) {
             cursor_ = value;
         }
 
-        public static final int LIMIT_FIELD_NUMBER = 2;
         private void setLimit(int value) {
             limit_ = value;
         }
 
-        public static final int FROMTIME_FIELD_NUMBER = 3;
         private void setFromTime(long value) {
             fromTime_ = value;
         }
 
-        public static final int TOTIME_FIELD_NUMBER = 4;
         private void setToTime(long value) {
             toTime_ = value;
         }
 
-        public static final int DIRECTION_FIELD_NUMBER = 5;
         private void setDirection(int value) {
             direction_ = value;
         }
@@ -5707,10 +5542,6 @@ public final class Message {
             }
             memoizedSerializedSize = size;
             return size;
-        }
-
-        public static SyncState parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static Builder newBuilder() {
