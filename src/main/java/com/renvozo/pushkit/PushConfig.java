@@ -257,12 +257,12 @@ public class PushConfig {
         }
 
         // 存储格式: 渠道ID_deviceToken
-        int splitPos = tokenValue.indexOf('_');
-        String channelId = tokenValue.substring(0, splitPos);
-        String deviceToken = tokenValue.substring(splitPos + 1);
-
         try {
-            // A non-numeric channel prefix is logged and yields null.
+            int splitPos = tokenValue.indexOf('_');
+            String channelId = tokenValue.substring(0, splitPos);
+            String deviceToken = tokenValue.substring(splitPos + 1);
+
+            // A value without "_" or a non-numeric channel prefix is logged and yields null.
             int pushId = Integer.parseInt(channelId);
             TokenInfo tokenInfo = new TokenInfo(
                     PushChannel.getPushChannel(pushId), deviceToken);

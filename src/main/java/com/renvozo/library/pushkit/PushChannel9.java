@@ -36,6 +36,8 @@ public class PushChannel9 {
 
         c_2.a(context).a();
         c_2.a(context).a(getListener());
+
+        PushUtils.setTurnedOn(context, PushChannel9.CHANNEL_ID, true);
     }
 
     public static void turnOffPush(Context context) {

@@ -20,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.k;
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.json.JSONObject;
 
 public class MqttConnection extends ConnectionState {
@@ -31,7 +31,7 @@ public class MqttConnection extends ConnectionState {
      * factory and user name stay as first set.
      */
     MqttConnectOptions connectOptions;
-    private k mqttClient;
+    private PingClient mqttClient;
     private boolean subscribed = false;
     /**
      * Remembers message ids so a redelivered message is handled once.
@@ -57,7 +57,7 @@ public class MqttConnection extends ConnectionState {
         if (mqttClient == null) {
             return false;
         }
-        return mqttClient.d();
+        return mqttClient.isConnected();
     }
 
     /**
@@ -92,10 +92,10 @@ public class MqttConnection extends ConnectionState {
             connecting = true;
             if (connectOptions == null) {
                 connectOptions = new MqttConnectOptions();
-                connectOptions.a(true);
+                connectOptions.setCleanSession(true);
 
-                connectOptions.a(300);
-                connectOptions.c(4);
+                connectOptions.setKeepAliveInterval(300);
+                connectOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
 
                 // Debug mode connects with the client's default socket; otherwise TLS is used.
                 if (!PushStore.getInstance().isDebug(context)) { // 非测试，正式环境
@@ -106,7 +106,7 @@ public class MqttConnection extends ConnectionState {
             }
 
 
-            String appKey = PushUtils.getMetaData(context, "MTPUSH_APP_KEY");
+            String appKey = PushUtils.getStringConfig(context, "MTPUSH_APP_KEY");
             String token = PushStore.getInstance().getToken(context);
             // Rebuilt on every attempt because the token may have been cleared or renewed since
             // the options were created. Values are URL-encoded so '&' or '=' inside them cannot
@@ -116,14 +116,14 @@ public class MqttConnection extends ConnectionState {
             // Client and callback are created once; later attempts reuse the server address and
             // client id given at creation.
             if (mqttClient == null) {
-                mqttClient = new k(serverAddress, clientId, null);
+                mqttClient = new PingClient(serverAddress, clientId);
 
                 //设置回调
-                mqttClient.a(30 * 1000L);
-                mqttClient.a(new MqttCallback() {
+                mqttClient.setTimeToWait(30 * 1000L);
+                mqttClient.setCallback(new MqttCallback() {
                     @Override
                     public void connectionLost(Throwable cause) {
-                        mqttClient.e().a();
+                        mqttClient.getDebug().dumpClientDebug();
                         PushUtils.getLogger().debug("PahoClient connectionLost:" + cause.getMessage() + " isClosed=" + closed);
                         // Cleared so the next attempt is not rejected; a reconnect happens only if
                         // the loss was not caused by disconnect and the network is up.
@@ -131,7 +131,7 @@ public class MqttConnection extends ConnectionState {
                         if (!closed) {
 
                             try {
-                                mqttClient.a(1L, 1L);
+                                mqttClient.disconnectForcibly(1L, 1L);
                             } catch (MqttException e) {
                                 PushUtils.getLogger().debug("disconnectForcibly", e);
                             }
@@ -168,7 +168,7 @@ public class MqttConnection extends ConnectionState {
                             PushUtils.getLogger().debug("msgArrived", ex);
                         }
                         if (context != null && !TextUtils.isEmpty(json)) {
-                            PushUtils.handleMessage(context, json, 5, false, true);
+                            PushUtils.handlePayload(context, json, 5, false, true);
                         }
                     }
 
@@ -187,7 +187,7 @@ public class MqttConnection extends ConnectionState {
 
             }
 
-            mqttClient.a(connectOptions);
+            mqttClient.connect(connectOptions);
 
             PushUtils.getLogger().debug("mMqttClient connected");
             // Reset so a fresh connection always subscribes again.
@@ -242,7 +242,7 @@ public class MqttConnection extends ConnectionState {
         // One topic per client, e.g. client id "abc" gives "/push/abc".
         String topic = "/push/" + clientId;
         try {
-            mqttClient.a(topic, 1);
+            mqttClient.subscribe(topic, 1);
         } catch (MqttException e) {
             PushUtils.getLogger().debug("trySubscribe failed. topic=" + topic, e);
             // subscribed stays false, so the next connect or subscribe call retries.
@@ -274,14 +274,14 @@ public class MqttConnection extends ConnectionState {
         try {
 
             PushUtils.getLogger().debug("mqttCleint start to disconnect");
-            mqttClient.a(1L, 1L);
+            mqttClient.disconnectForcibly(1L, 1L);
             PushUtils.getLogger().debug("mqttCleint disconnect, end.");
         } catch (MqttException e) {
             // 断开失败，可能call過。视为成功即可。
             PushUtils.getLogger().debug("mqttCleint disconnect failed.", e);
         } finally {
             try {
-                mqttClient.c();
+                mqttClient.close();
                 // Nulled even when disconnecting failed, so the next connect builds a new client.
                 mqttClient = null;
                 PushUtils.getLogger().debug("mqttCleint client close finished");
@@ -312,7 +312,27 @@ public class MqttConnection extends ConnectionState {
         return ssf;
     }
 
-    public void close() {
-        if (mqttClient != null) mqttClient.f();
+    /**
+     * Pings the server at once, so a dead connection shows without waiting for the keep-alive.
+     */
+    public void checkPing() {
+        if (mqttClient != null) mqttClient.checkPing();
+    }
+
+    /**
+     * The Paho client with a ping on demand, which only its async client offers.
+     */
+    private static class PingClient extends MqttClient {
+        PingClient(String serverURI, String clientId) throws MqttException {
+            super(serverURI, clientId, null);
+        }
+
+        void checkPing() {
+            try {
+                aClient.checkPing(null, null);
+            } catch (MqttException e) {
+                PushUtils.getLogger().debug("checkPing", e);
+            }
+        }
     }
 }

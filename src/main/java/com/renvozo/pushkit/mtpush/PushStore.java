@@ -37,12 +37,12 @@ public class PushStore {
     }
 
     public PushStore setDebug(@NonNull Context context, boolean isDebug) {
-        PreferenceUtils.put(context, "mt_push.config", "key_debug", isDebug);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_debug", isDebug);
         return this;
     }
 
     public boolean isDebug(Context context) {
-        return PreferenceUtils.get(context, "mt_push.config", "key_debug", false);
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_debug", false);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PushStore {
         }
         try {
             if (ipAddressList.size() == 0) {
-                String ipAddressString = PreferenceUtils.get(context, "mt_push.config", "key_ip_address_list", "");
+                String ipAddressString = PreferenceUtils.getValue(context, "mt_push.config", "key_ip_address_list", "");
 
                 if (!TextUtils.isEmpty(ipAddressString)) {
                     String[] ipAddressArr = ipAddressString.split(",");
@@ -92,36 +92,36 @@ public class PushStore {
         }
         // Drops the final comma.
         addressList.deleteCharAt(addressList.length() - 1);
-        PreferenceUtils.put(context, "mt_push.config", "key_ip_address_list", addressList.toString());
+        PreferenceUtils.setValue(context, "mt_push.config", "key_ip_address_list", addressList.toString());
         return this;
     }
 
     public PushStore setCurrentIpIndex(Context context, int index) {
-        PreferenceUtils.put(context, "mt_push.config", "key_cur_ip_address_index_", index);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_cur_ip_address_index_", index);
         return this;
     }
 
     public int getCurrentIpIndex(Context context) {
         // Defaults to 0, the first entry of the list.
-        return PreferenceUtils.get(context, "mt_push.config", "key_cur_ip_address_index_", 0);
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_cur_ip_address_index_", 0);
     }
 
     public String getClientId(Context context) {
-        return PreferenceUtils.get(context, "mt_push.config", "key_client_id_", "");
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_client_id_", "");
     }
 
     public void setClientId(Context context, String clientId) {
-        PreferenceUtils.put(context, "mt_push.config", "key_client_id_", clientId);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_client_id_", clientId);
     }
 
     public String getToken(Context context) {
 
-        return PreferenceUtils.get(context, "mt_push.config", "key_token_", "");
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_token_", "");
 
     }
 
     public void setToken(Context context, String token) {
-        PreferenceUtils.put(context, "mt_push.config", "key_token_", token);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_token_", token);
 
     }
 
@@ -135,7 +135,7 @@ public class PushStore {
      * scheduled.
      */
     public long getRequestIpAddressTime(Context context) {
-        return PreferenceUtils.get(context, "mt_push.config", "key_request_ip_address_time_", 0L);
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_request_ip_address_time_", 0L);
     }
 
     public PushStore scheduleNextIpRequest(Context context) {
@@ -143,27 +143,27 @@ public class PushStore {
         long delay = (24 + (new Random()).nextInt(24)) * 60L * 60L * 1000L;
         long nextRequestTime = System.currentTimeMillis() + delay;
         PushUtils.getLogger().debug("mt requestIpAddress next time : " + nextRequestTime);
-        PreferenceUtils.put(context, "mt_push.config", "key_request_ip_address_time_", nextRequestTime);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_request_ip_address_time_", nextRequestTime);
         return this;
     }
 
     public PushStore setRequestTokenFlag(Context context, boolean isSend) {
-        PreferenceUtils.put(context, "mt_push.config", "key_request_token_flag_", isSend);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_request_token_flag_", isSend);
         return this;
     }
 
     public boolean isRequestTokenFlag(Context context) {
         // Defaults to true, so a fresh install asks for a token.
-        return PreferenceUtils.get(context, "mt_push.config", "key_request_token_flag_", true);
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_request_token_flag_", true);
     }
 
     public PushStore setRequestIpAddressFlag(Context context, boolean isRequest) {
-        PreferenceUtils.put(context, "mt_push.config", "key_request_ip_address_flag_", isRequest);
+        PreferenceUtils.setValue(context, "mt_push.config", "key_request_ip_address_flag_", isRequest);
         return this;
     }
 
     public boolean isRequestIpAddressFlag(Context context) {
-        return PreferenceUtils.get(context, "mt_push.config", "key_request_ip_address_flag_", false);
+        return PreferenceUtils.getValue(context, "mt_push.config", "key_request_ip_address_flag_", false);
     }
 
     public void clearConfig(Context context) {

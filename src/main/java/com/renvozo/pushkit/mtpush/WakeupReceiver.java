@@ -32,7 +32,7 @@ public class WakeupReceiver extends BroadcastReceiver {
     }
 
     private void handleWakeup(Context context, Intent intent) {
-        if (!PushUtils.isPushOn(context, 5)) {
+        if (!PushUtils.isTurnedOn(context, 5)) {
             PushUtils.getLogger().error("return, isPushOn=false");
             return;
         }

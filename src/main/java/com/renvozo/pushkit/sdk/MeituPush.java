@@ -128,7 +128,7 @@ public class MeituPush {
     public static void bindUid(long uid, boolean forceDiff) {
         PushConfig.getInstance().setUid(uid);
         if (forceDiff) {
-            PushConfig.getInstance().setForceDiff(true);
+            PushConfig.getInstance().setReBindAliasFlag(true);
         }
         PushController.getInstance().onBind();
     }
@@ -215,7 +215,7 @@ public class MeituPush {
      * 是否可以输出Debug相关日志，用于查询一些日志
      */
     public static boolean debuggable() {
-        return PushConfig.getInstance().isDebuggable();
+        return PushConfig.getInstance().isDebug();
     }
 
     public static boolean debuggable(Context context) {
@@ -236,7 +236,7 @@ public class MeituPush {
      * The first configured channel is treated as current. It returns null when none is configured.
      */
     public static PushChannel getPushChannel() {
-        PushChannel[] channels= PushConfig.getPushChannels();
+        PushChannel[] channels= PushConfig.getActiveChannels();
         if (null != channels && channels.length >= 1) {
             return channels[0];
         }
@@ -282,7 +282,7 @@ public class MeituPush {
      * 打开推送
      */
     public static void turnOnPush() {
-        PushChannel[] channels = PushConfig.getPushChannels();
+        PushChannel[] channels = PushConfig.getActiveChannels();
         // Nothing happens when no channels are configured.
         if (channels != null) {
             PushController.getInstance().turnOnPush(channels);
@@ -314,7 +314,7 @@ public class MeituPush {
     public static void turnOffPush(PushChannel[] channels) {
         // A null or empty array means every configured channel.
         if (channels == null || channels.length == 0) {
-            channels = PushConfig.getPushChannels();
+            channels = PushConfig.getActiveChannels();
         }
         if (channels != null) {
             PushController.getInstance().turnOffPush(channels);

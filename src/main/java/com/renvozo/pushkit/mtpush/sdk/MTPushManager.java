@@ -91,7 +91,7 @@ public class MTPushManager implements Handler.Callback {
     public void stopPush(Context context) {
         // Both stopPush and this handler's MSG_TURN_OFF_PUSH store push-off. tryPahoConnect and
         // requestRegisterToken return early once it is off.
-        PushUtils.setPushOn(applicationContext, 5, false);
+        PushUtils.setTurnedOn(applicationContext, 5, false);
         MqttConnection.getInstance().disconnect();
         if(wakeupReceiver != null) {
             context.unregisterReceiver(wakeupReceiver);
@@ -134,7 +134,7 @@ public class MTPushManager implements Handler.Callback {
             PushUtils.getLogger().error("mt reqRegisterToken network doesn't works");
             return;
         }
-        if(!PushUtils.isPushOn(applicationContext, 5)) {
+        if(!PushUtils.isTurnedOn(applicationContext, 5)) {
             PushUtils.getLogger().error("mt reqRegisterToken return. isPushOn=false");
             return;
         }
@@ -150,7 +150,7 @@ public class MTPushManager implements Handler.Callback {
         PushUtils.getLogger().debug("mt reqRegisterToken..., clientId=" + clientId + " token=" + token);
 
         if(TextUtils.isEmpty(token) || TextUtils.isEmpty(clientId) || forceRequest) {
-            String appKey = PushUtils.getMetaData(applicationContext, "MTPUSH_APP_KEY");
+            String appKey = PushUtils.getStringConfig(applicationContext, "MTPUSH_APP_KEY");
             PushUtils.getLogger().debug("mt appKey=" + appKey);
             Request request = new Request.Builder().url(urlRegister)
                     .addHeader("Authorization", "appkey " + appKey)
@@ -176,7 +176,7 @@ public class MTPushManager implements Handler.Callback {
                 PushStore.getInstance().setClientId(applicationContext, newClientId);
                 PushStore.getInstance().setToken(applicationContext, newToken);
 
-                PushUtils.notifyToken(applicationContext, newToken, 5);
+                PushUtils.handleToken(applicationContext, newToken, 5);
                 // Reconnecting with needSubscribe=true disconnects first, so the new clientId is
                 // used.
                 tryPahoConnect(true);
@@ -246,7 +246,7 @@ public class MTPushManager implements Handler.Callback {
             PushUtils.getLogger().error("mt tryPahoConnect network doesn't works");
             return;
         }
-        if(!PushUtils.isPushOn(applicationContext, 5)){
+        if(!PushUtils.isTurnedOn(applicationContext, 5)){
             PushUtils.getLogger().error("mt tryPahoConnect isPushOn=false, connection stopped");
             return;
         }
@@ -274,7 +274,7 @@ public class MTPushManager implements Handler.Callback {
             MqttConnection.getInstance().connect(applicationContext, serverUrl, clientId);
         }
         trySubscribe();
-        MqttConnection.getInstance().close();
+        MqttConnection.getInstance().checkPing();
     }
 
     @WorkerThread
@@ -322,11 +322,11 @@ public class MTPushManager implements Handler.Callback {
                 // before connecting.
                 init(applicationContext, isDebug);
                 // Must come before checkConnect, which returns early while push is off.
-                PushUtils.setPushOn(applicationContext, 5, true);
+                PushUtils.setTurnedOn(applicationContext, 5, true);
 
                 checkConnect(false);
                 String token = PushStore.getInstance().getToken(applicationContext);
-                PushUtils.notifyToken(applicationContext, token, 5);
+                PushUtils.handleToken(applicationContext, token, 5);
                 // 启动服务，处理主动触发拉起功能
                 WakeupService.startWakeupService(applicationContext);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -353,7 +353,7 @@ public class MTPushManager implements Handler.Callback {
                 checkConnect(needSubscribe);
                 break;
             case MSG_CHECK_PING:
-                MqttConnection.getInstance().close();
+                MqttConnection.getInstance().checkPing();
                 break;
             case MSG_TRY_SUBSCRIBE:
                 trySubscribe();
@@ -361,9 +361,9 @@ public class MTPushManager implements Handler.Callback {
             case MSG_TURN_OFF_PUSH:
                 PushUtils.getLogger().debug("MTPush Off");
                 // Off is handled only while push is on, so repeated turn-off messages are no-ops.
-                if(PushUtils.isPushOn(applicationContext, 5)) {
+                if(PushUtils.isTurnedOn(applicationContext, 5)) {
                     MTPushManager.getInstance().stopPush(applicationContext);
-                    PushUtils.setPushOn(applicationContext, 5, false);
+                    PushUtils.setTurnedOn(applicationContext, 5, false);
                 }
                 break;
         }
