@@ -21,7 +21,7 @@ import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
 import com.renvozo.voicelive.module.home.main.event.ToggleState;
 import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.yupa.feature.account.AccountManager;
-import com.renvozo.yupa.feature.push.PushManager2;
+import com.renvozo.yupa.feature.push.PushManager;
 import com.renvozo.yupa.feature.wallet.WalletManager;
 import com.renvozo.yupa.feature.chat.event.ChatMessageEvent;
 import com.renvozo.yupa.feature.chat.event.ChatListUserEvent;
@@ -142,7 +142,7 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", UserStatus.class, ThreadMode.MAIN, 1, false),
         }));
 
-        putIndex(new SimpleSubscriberInfo(PushManager2.PushEventSubscriber.class, true, new SubscriberMethodInfo[]{
+        putIndex(new SimpleSubscriberInfo(PushManager.PushEventSubscriber.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onLoginSucc", AccountLoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEvent", AccountLogoutEvent.class, ThreadMode.MAIN),
         }));

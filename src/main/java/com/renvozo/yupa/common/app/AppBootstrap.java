@@ -25,7 +25,7 @@ import com.renvozo.yupa.common.util.ProcessUtils;
 import com.renvozo.yupa.config.HostConfig;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
-import com.renvozo.yupa.feature.push.PushManager2;
+import com.renvozo.yupa.feature.push.PushManager;
 import com.renvozo.yupa.feature.scheme.SchemeUriHandler;
 import com.renvozo.yupa.feature.scheme.SdkCallbackRegistrar;
 import com.renvozo.yupa.feature.voice.lotus.VoiceLiveOptProxy;
@@ -117,8 +117,8 @@ public class AppBootstrap {
         // Push is set up only in the main process.
         boolean canInitPush = ProcessUtils.isMainProcess(app);
         if (canInitPush) {
-            PushManager2.getInstance().init(app);
-            PushManager2.getInstance().configure(HostConfig.isPreHost(), true, HostConfig.isPreHost(), channel, HostConfig.isPreHost());
+            PushManager.getInstance().init(app);
+            PushManager.getInstance().configure(HostConfig.isPreHost(), true, HostConfig.isPreHost(), channel, HostConfig.isPreHost());
         }
 
         CommonWebView.initEnvironment(app);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.renvozo.voicelive.common.utils.LogUtils;
 import com.renvozo.yupa.MTVoiceLiveApplication;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
-import com.renvozo.yupa.feature.push.PushManager2;
+import com.renvozo.yupa.feature.push.PushManager;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ForegroundTracker {
     private void notifyForegroundChanged() {
         if (foreground) {
             ChatSocketManager.onForegroundChanged(true);
-            PushManager2.getInstance().onAppForeground();
+            PushManager.getInstance().onAppForeground();
 
             LogUtils.logError("yupa background - foreground-- ------");
         } else {

@@ -29,7 +29,7 @@ import com.renvozo.yupa.feature.chat.event.ChatMessageEvent;
 import com.renvozo.yupa.feature.chat.event.ChatUserIdEvent;
 import com.renvozo.yupa.feature.chat.message.ChatMessageInfo;
 import com.renvozo.yupa.feature.chat.user.ChatUserConverter;
-import com.renvozo.yupa.feature.push.PushManager2;
+import com.renvozo.yupa.feature.push.PushManager;
 import com.renvozo.yupa.module.chat.detail.contract.ChatDetailContracts;
 import com.renvozo.yupa.module.chat.detail.model.ChatApiRejectStatusModel;
 import com.renvozo.yupa.module.chat.detail.model.ChatMessageFailModel;
@@ -589,7 +589,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
         // only once, after the first sent message.
         if (YupaPreferences.getBoolean(YupaSharedKey.CHAT_FIRST_SEND_MESSAGE, true)) {
             YupaPreferences.put(YupaSharedKey.CHAT_FIRST_SEND_MESSAGE, false);
-            PushManager2.getInstance().requestPushPermission(view.getContext());
+            PushManager.getInstance().requestPushPermission(view.getContext());
         }
     }
 

@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the push servers (pushkit, HostResolver's push.example hosts): the own MQTT
+ * channel's server list (the broker) and client registration, the binding of channel tokens to
+ * users, click reports, and sending a push to a client id through the broker on topic
+ * /push/<client id>, as {"mid", "payload": base64 of the push JSON}.
+ */
+package standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PushEndpoints {
+
+    /** MT push token to the client id it was issued with */
+    private final Map<String, String> clientOfToken = new ConcurrentHashMap<>();
+    /** token (any channel's) to the last binding uploaded with it */
+    public final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
+    public final List<Map<String, String>> clicks = new CopyOnWriteArrayList<>();
+
+    private PushEndpoints() {
+    }
+
+    static PushEndpoints register(StandIns standIns) {
+        PushEndpoints push = new PushEndpoints();
+        Backend backend = standIns.backend;
+        backend.register("/push", request -> Reply.json(Collections.singletonMap("data",
+                Collections.singletonMap("push", Collections.singletonList(standIns.broker.address())))));
+        backend.register("/push/1/registration/tokens", request -> {
+            String auth = request.header("Authorization");
+            if (auth == null || !auth.startsWith("appkey ") || auth.trim().length() <= "appkey".length()) {
+                return Reply.json(401, Collections.singletonMap("error", "appkey missing"));
+            }
+            String clientId = "client-" + standIns.store.nextId();
+            String token = UUID.randomUUID().toString();
+            push.clientOfToken.put(token, clientId);
+            return Reply.json(Collections.singletonMap("token", token)).withHeader("X-Client-Id", clientId);
+        });
+        backend.register("/push/1/registration/bind", request -> {
+            String mtToken = request.param("token_5");
+            if (mtToken != null && !push.clientOfToken.containsKey(mtToken)) {
+                return Reply.json(400, Collections.singletonMap("error", "unknown token"));
+            }
+            Map<String, String> binding = new TreeMap<>(request.params);
+            for (Map.Entry<String, String> param : request.params.entrySet()) {
+                if (param.getKey().startsWith("token_")) {
+                    push.bindings.put(param.getValue(), binding);
+                }
+            }
+            return Reply.json(Collections.singletonMap("ok", true));
+        });
+        backend.register("/push/1/messages/clicks", request -> {
+            push.clicks.add(new TreeMap<>(request.params));
+            return Reply.json(Collections.singletonMap("ok", true));
+        });
+        // Sends params payload (the push JSON) to client_id, with message id mid (made when absent).
+        backend.register("/push/1/messages", request -> {
+            String clientId = request.param("client_id");
+            String payload = request.param("payload");
+            if (clientId == null || !push.clientOfToken.containsValue(clientId) || payload == null) {
+                return Reply.json(400, Collections.singletonMap("error", "unknown client_id or no payload"));
+            }
+            String mid = request.param("mid", UUID.randomUUID().toString());
+            Map<String, String> message = new TreeMap<>();
+            message.put("mid", mid);
+            message.put("payload", Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)));
+            standIns.broker.publish("/push/" + clientId, Reply.GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
+            return Reply.json(Collections.singletonMap("mid", mid));
+        });
+        return push;
+    }
+}
