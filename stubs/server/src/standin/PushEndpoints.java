@@ -16,18 +16,18 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class PushEndpoints {
+final class PushEndpoints {
 
     /** MT push token to the client id it was issued with */
     private final Map<String, String> clientOfToken = new ConcurrentHashMap<>();
     /** token (any channel's) to the last binding uploaded with it */
-    public final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
-    public final List<Map<String, String>> clicks = new CopyOnWriteArrayList<>();
+    private final Map<String, Map<String, String>> bindings = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> clicks = new CopyOnWriteArrayList<>();
 
     private PushEndpoints() {
     }
 
-    static PushEndpoints register(StandIns standIns) {
+    static void register(StandIns standIns) {
         PushEndpoints push = new PushEndpoints();
         Backend backend = standIns.backend;
         backend.register("/push", request -> Reply.json(Collections.singletonMap("data",
@@ -73,6 +73,5 @@ public final class PushEndpoints {
             standIns.broker.publish("/push/" + clientId, Reply.GSON.toJson(message).getBytes(StandardCharsets.UTF_8));
             return Reply.json(Collections.singletonMap("mid", mid));
         });
-        return push;
     }
 }

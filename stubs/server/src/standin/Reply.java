@@ -32,6 +32,9 @@ public final class Reply {
     public final String contentType;
     public final byte[] body;
 
+    /** further response headers, set with {@link #withHeader} */
+    public final Map<String, String> headers = new LinkedHashMap<>();
+
     public Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
@@ -41,6 +44,12 @@ public final class Reply {
     /** 200 with the object (rows, maps, lists, beans) as JSON. */
     public static Reply json(Object value) {
         return json(200, value);
+    }
+
+    /** This reply with the response header name: value besides. */
+    public Reply withHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Reply json(int status, Object value) {
