@@ -103,6 +103,17 @@ public class MeituPushTest {
     }
 
     @Test
+    public void tokenTheServerRejectsIsNotBound() throws Exception {
+        String token = tokens.get(0);
+        await(() -> token.equals(MeituPush.getCID()));
+
+        PushUtils.handleToken(app, "forged", 5);
+        settle();
+
+        assertEquals(token, MeituPush.getCID());
+    }
+
+    @Test
     public void pushReachesOnPushAndItsClickOnClickedPush() throws Exception {
         send("m1", LIVE);
         await(() -> !pushes.isEmpty());
