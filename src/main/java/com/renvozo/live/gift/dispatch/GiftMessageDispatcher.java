@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.renvozo.live.common.utils.thread.TaskExecutor;
+import com.renvozo.live.gift.animation.listener.DoneCallback;
 import com.renvozo.live.gift.animation.loader.GiftRuleLoader;
 import com.renvozo.live.gift.animation.queue.AbstractAnimateDecoder;
 import com.renvozo.live.gift.animation.queue.AnimateDecoder;
@@ -56,6 +57,7 @@ public class GiftMessageDispatcher {
     private List<GiftMessage> queue = new ArrayList<>();
 
     private ArGiftDecoder.ArFilter listener;
+    private DoneCallback doneCallback;
 
     /**
      * Passes the background layout's new right and bottom as the size to every decoder created so
@@ -93,7 +95,16 @@ public class GiftMessageDispatcher {
         this.listener = listener;
         if (type2Decoder != null) {
             type2Decoder.setFilter(listener);
+            type2Decoder.setCallback(doneCallback);
         }
+    }
+
+    /**
+     * Handed to each decoder created after this call; a decoder calls it each time it has shown a
+     * gift.
+     */
+    public void setDoneCallback(DoneCallback callback) {
+        doneCallback = callback;
     }
 
     @SuppressLint("SwitchIntDef")
@@ -287,6 +298,7 @@ public class GiftMessageDispatcher {
         if (iDecoder != null) {
             iDecoder.setSize(backgroundLayout.getWidth(), backgroundLayout.getHeight());
             iDecoder.setTargetListener(listener);
+            iDecoder.setCallback(doneCallback);
         }
     }
 

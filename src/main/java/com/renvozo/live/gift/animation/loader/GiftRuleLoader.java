@@ -10,7 +10,7 @@ import com.renvozo.live.gift.animation.utils.xml.Dict;
 import com.renvozo.live.gift.animation.utils.xml.PListString;
 import com.renvozo.live.gift.animation.utils.xml.PListXMLHandler;
 import com.renvozo.live.gift.animation.utils.xml.XmlParser;
-import com.renvozo.live.gift.common.path.GiftPathUtils;
+import com.renvozo.voicelive.common.manager.StoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -107,7 +107,7 @@ public class GiftRuleLoader {
         XmlParser domParseUtil = new XmlParser();
         PListXMLHandler xmlHandler = new PListXMLHandler();
         domParseUtil.setHandler(xmlHandler);
-        String configPath = GiftPathUtils.getGiftDir(packageUrl, baseDir) + File.separator + "ext_configuration.plist";
+        String configPath = StoragePaths.getResDir(packageUrl, baseDir) + File.separator + "ext_configuration.plist";
         if (!FileUtils.fileExists(configPath)) {
             return null;
         }
@@ -120,7 +120,7 @@ public class GiftRuleLoader {
             if (ListUtils.isNotEmpty(array) && (dict = (Dict) array.get(0)) != null) {
                 PListString string = dict.getConfiguration("name");
                 if (string != null) {
-                    configPath = GiftPathUtils.getGiftDir(packageUrl, baseDir) + File.separator + string.getStringValue();
+                    configPath = StoragePaths.getResDir(packageUrl, baseDir) + File.separator + string.getStringValue();
                 } else {
                     return null;
                 }

@@ -110,7 +110,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
             final int type = target.getType();
             // The listener is cleared before finishing, so a dismissal raised while finishing does
             // not reach the old listener.
-            target.setOnDismissListener((GiftTarget.OnTargetDismissListener) null);
+            target.setRemoveListener((GiftTarget.OnTargetDismissListener) null);
             target.finishIfNotFinished();
             // Targets with a negative type are not returned to the pool.
             if (type >= 0) {
@@ -123,7 +123,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
     private boolean isImageExists(GiftRule rule, String imagePath, GiftMessage message) {
         // For type 3 only the first frame, index 1 in the frame format, is checked.
         if (rule.getType() == 3) {//如果是序列图，取第一张图片路径判断是否存在
-            imagePath = String.format(GiftTarget.getFramePathFormat(rule, message
+            imagePath = String.format(GiftTarget.getImagePath(rule, message
                     .getGiftLocalPath()), 1);
         }
         File file = new File(imagePath);
@@ -199,12 +199,12 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
             target.resetDragY();
             target.setMessage(message);
             target.setRule(rule);
-            target.setDimensions(width, getAvailableHeight(), frameWidth, frameHeight, scale);
+            target.setLayout(width, getAvailableHeight(), frameWidth, frameHeight, scale);
 
             // The product is taken as long to avoid int overflow. For example, 1000 * 1000 * 6 =
             // 6,000,000.
             target.setMemorySize((long) imageSize[0] * imageSize[1] * maxConcurrentFrame);
-            target.setOnGiftClickListener(listener);
+            target.setClickListener(listener);
         }
 
         return target;

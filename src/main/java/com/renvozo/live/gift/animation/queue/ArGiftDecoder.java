@@ -20,7 +20,7 @@ public class ArGiftDecoder extends AbstractAnimateDecoder {
      */
     private GiftCallback doneAction = new GiftCallback() {
         @Override
-        public void onDone() {
+        public void onFinish() {
             // do nothing
         }
     };

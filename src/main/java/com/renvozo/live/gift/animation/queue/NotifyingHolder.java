@@ -10,6 +10,10 @@ public abstract class NotifyingHolder<T> {
 
     private DoneCallback callback;
 
+    public void setCallback(DoneCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * lets client know we are done with our job.
      */

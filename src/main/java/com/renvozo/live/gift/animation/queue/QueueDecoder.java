@@ -33,7 +33,7 @@ public class QueueDecoder extends AbstractAnimateDecoder {
      */
     private GiftTarget.OnTargetDismissListener removeListener = new GiftTarget.OnTargetDismissListener() {
         @Override
-        public void onDismiss(GiftTarget target) {
+        public void onTargetDismiss(GiftTarget target) {
             targets.remove(target);
             count--;
             releaseTarget(target);
@@ -61,7 +61,7 @@ public class QueueDecoder extends AbstractAnimateDecoder {
         count++;
         // count is incremented first, so the first active target gets delay 0.
         int delay = step * (count - 1);
-        target.show(context, container, posX, posY, delay, width, GiftTarget.GiftFrom.LIVE_EGG);
+        target.attach(context, container, posX, posY, delay, width, GiftTarget.GiftFrom.LIVE_EGG);
         notifyFinished();
     }
 
@@ -174,14 +174,14 @@ public class QueueDecoder extends AbstractAnimateDecoder {
                 GiftTarget anchor = provider != null ? provider.provideTarget(message) : null;
                 if (anchor != null
                         && !anchor.isFinished()) {
-                    anchor.bindTarget(target);
+                    anchor.setParentTarget(target);
                     anchor.setLayoutListener(new PositionUpdater());
                     // The anchor is passed as the target argument here, the reverse of
                     // PositionUpdater.
                     float[] position = computePosition(anchor, target, -1f, -1f);
                     if (position != null) {
                         // The listener is set before showing so a dismissal can decrement count.
-                        target.setOnDismissListener(removeListener);
+                        target.setRemoveListener(removeListener);
                         showTarget(target, position[0], position[1]);
                     }
                 }

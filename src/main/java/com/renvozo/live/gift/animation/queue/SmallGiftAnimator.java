@@ -77,9 +77,9 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         itemSpacing = GiftDensity.dpToPx(itemSpacing);
         gapSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, resources.getDisplayMetrics());
 
-        // Construction assumes portrait. With topOffset at zero, only bottomOffset reduces the
+        // Construction assumes portrait. With topInset at zero, only bottomInset reduces the
         // available height.
-        topOffset = 0;
+        topInset = 0;
         updateTopOffset(Configuration.ORIENTATION_PORTRAIT);
     }
 
@@ -130,7 +130,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
 
     @Override
     protected float getAvailableHeight() {
-        return height - topOffset - bottomOffset;
+        return height - topInset - bottomInset;
     }
 
     @Override
@@ -144,11 +144,11 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         int targetHeight = target.getViewHeight();
         float x = computeOffsetX(height, targetHeight, isPrimary);
         // The start value grows with the number of animations the delegate is currently running.
-        int count = QueueDecoder.sequenceStep * delegateAnimator.getActiveCount();
+        int count = QueueDecoder.step * delegateAnimator.getActiveCount();
 
-        target.init(context, container, y, x, count, width, GiftTarget.GiftFrom.LIVE);
+        target.attach(context, container, y, x, count, width, GiftTarget.GiftFrom.LIVE);
 
-        target.addAnimatorListener(new EndListener(target));
+        target.slideUserInfo(new EndListener(target));
 
         // The new target may now outrank the other slot, so the slots may swap.
         reorderTargets(null);
@@ -191,16 +191,16 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         float oldX = computeOffsetX(oldValue, target.getViewHeight(), false);
         float newX = computeOffsetX(newValue, target.getViewHeight(), false);
         float x = newX - oldX;
-        target.shiftX(x);
+        target.translateY(x);
     }
 
     /**
-     * Example: value 1000, bottomOffset 300, groupInfoHeight 40, gapSize 20, targetHeight 60 gives
+     * Example: value 1000, bottomInset 300, groupInfoHeight 40, gapSize 20, targetHeight 60 gives
      * 650 for the secondary slot and 590 for the primary. The primary sits groupInfoHeight +
      * gapSize further from the bottom.
      */
     private float computeOffsetX(int value, int targetHeight, boolean isPrimary) {
-        return value - bottomOffset - (isPrimary ? groupInfoHeight + gapSize : 0) -
+        return value - bottomInset - (isPrimary ? groupInfoHeight + gapSize : 0) -
             (targetHeight + groupInfoHeight) / 2f;
     }
 
@@ -352,7 +352,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
             (message.getDoubleHitId())) {
             result = true;
             if (message.getComboTo() > targetMessage.getComboTo()) {
-                target.mergeMessage(message, true);
+                target.addCombo(message, true);
             }
         }
         return result;
@@ -379,12 +379,12 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         if (priScore < secScore) {
             boolean changePriority = false;
             if (primaryTarget != null && secScore >= 0) {
-                primaryTarget.moveTo(primaryTarget.getPosY(), computeOffsetX(height, primaryTarget.getViewHeight(),
+                primaryTarget.animateDragTo(primaryTarget.getPosY(), computeOffsetX(height, primaryTarget.getViewHeight(),
                     false));
                 changePriority = true;
             }
             if (secondaryTarget != null && priScore >= 0) {
-                secondaryTarget.moveTo(secondaryTarget.getPosY(), computeOffsetX(height, secondaryTarget.getViewHeight
+                secondaryTarget.animateDragTo(secondaryTarget.getPosY(), computeOffsetX(height, secondaryTarget.getViewHeight
                     (), true));
                 changePriority = true;
             }
@@ -503,15 +503,15 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
             if (cachedPortHeight <= 0) {
                 cachedPortHeight = computeTopHeight(orientation);
             }
-            bottomOffset = cachedPortHeight;
+            bottomInset = cachedPortHeight;
         } else {
             if (cachedLandHeight <= 0) {
                 cachedLandHeight = computeTopHeight(orientation);
             }
-            bottomOffset = cachedLandHeight;
+            bottomInset = cachedLandHeight;
         }
         // The delegate receives the offset truncated to whole pixels.
-        delegateAnimator.setBottomInset((int) bottomOffset);
+        delegateAnimator.setBottomInset((int) bottomInset);
     }
 
     /**

@@ -30,10 +30,10 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
     private Comparator<GiftTarget> targetComparator = new GiftMessageComparator<>();
     private GiftTarget.OnTargetDismissListener removeCallback = new GiftTarget.OnTargetDismissListener() {
         @Override
-        public void onDismiss(GiftTarget target) {
+        public void onTargetDismiss(GiftTarget target) {
             if (target != null) {
-                // Pairs with addPendingBytes in onTargetAdded, keyed by timestamp.
-                messageFilter.releasePendingBytes(target.getTimestamp());
+                // Pairs with addPendingBytes in onTargetAdded.
+                messageFilter.releasePendingBytes(target.getMemorySize());
                 if(target.getType() != 3) {
                     target.getType();
                 }
@@ -83,11 +83,11 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
         float y = (height - bottomInset - topInset) / 2 - h / 2;
         int i = indexOfTarget(target);
 
-        target.showWithOrientation(context, container, x, y, offset + i * rowSpacing, width,
+        target.attach(context, container, x, y, offset + i * rowSpacing, width,
                 GiftTarget.GiftFrom.LARGE, orientation == Configuration.ORIENTATION_LANDSCAPE);
-        target.setOnDismissListener(removeCallback);
-        // Must follow show; removeCallback releases the same timestamp.
-        messageFilter.addPendingBytes(target.getTimestamp());
+        target.setRemoveListener(removeCallback);
+        // removeCallback releases the same size.
+        messageFilter.addPendingBytes(target.getMemorySize());
         notifyFinished();
     }
 
@@ -225,7 +225,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
             }
         }
 
-        target.moveTo(moveX, moveY, width, height);
+        target.clampPosition(moveX, moveY, width, height);
     }
 
     private void recycleExpired() {

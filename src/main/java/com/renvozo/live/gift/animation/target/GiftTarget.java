@@ -20,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.renvozo.live.common.utils.LogUtil;
+import com.bumptech.glide.request.RequestOptions;
+import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.live.gift.GiftContext;
 import com.renvozo.live.gift.R;
 import com.renvozo.live.gift.animation.AnimatedView;
@@ -79,12 +80,13 @@ public abstract class GiftTarget implements AnimatedView {
     private OnTargetDismissListener removeListener;
     private Handler handler;
     private long timestamp;
+    private long memorySize;
     private OnGiftClickListener clickListener;
     private View.OnClickListener userInfoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                clickListener.onGiftClick(message);
+                clickListener.onGiftAvatarClick(message);
             }
         }
     };
@@ -126,7 +128,7 @@ public abstract class GiftTarget implements AnimatedView {
             if (animIndex < startAnimations.length) {
                 GiftAnimation ga = startAnimations[animIndex];
                 if (ga != null) {
-                    ga.setUserInfoHidden(isUserInfoHidden());
+                    ga.setAutoStart(isUserInfoHidden());
                     ga.start((AnimatedView) getView(), startAnimationListener);
                     bindUpdateListener(ga);
                 }
@@ -185,7 +187,7 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     public interface OnGiftClickListener {
-        void onGiftClick(GiftMessage message);
+        void onGiftAvatarClick(GiftMessage message);
     }
 
 
@@ -278,7 +280,7 @@ public abstract class GiftTarget implements AnimatedView {
         setUserName(message);
         showUserInfo();
         if (userInfoView != null) {
-            float maxWidth = GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_user_info_max_width);
+            float maxWidth = GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_user_info_max_width);
             slideAnimator = ObjectAnimator.ofFloat(userInfoView, "translationX", -maxWidth, 0);
             slideAnimator.setDuration(330);
             slideAnimator.addListener(listener);
@@ -304,7 +306,7 @@ public abstract class GiftTarget implements AnimatedView {
             verifiedView = (ImageView) userInfoView.findViewById(R.id.ivw_v);
         } else {
             //复用view，重置view的状态
-            LogUtil.log("setUserInfo  --- --- INVISIBLE -----");
+            LogHelper.debug("setUserInfo  --- --- INVISIBLE -----");
             nameView.setVisibility(View.INVISIBLE);
             if (avatarView != null) {
                 avatarView.setImageDrawable(DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.gift_live_icon_avatar_middle));//复用view先设置默认头像
@@ -320,7 +322,7 @@ public abstract class GiftTarget implements AnimatedView {
         }
         if (from == GiftFrom.VIDEO) {
             align = GiftDensity.dp2px(6);
-            w = width - (int) GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_user_info_margin) * 2;
+            w = width - (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_user_info_margin) * 2;
         } else if (from == GiftFrom.LIVE) {
             //限制用户昵称和礼物名称的最大宽度
             int maxWidth = GiftDensity.dp2px(114);
@@ -328,8 +330,8 @@ public abstract class GiftTarget implements AnimatedView {
             if (giftNameView != null) {
                 giftNameView.setMaxWidth(maxWidth);
             }
-            w = (int) GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_user_info_max_width);
-            groupHeight = (int) GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_user_info_group_height);
+            w = (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_user_info_max_width);
+            groupHeight = (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_user_info_group_height);
             h = groupHeight;
             align = 0;
             direction = 0;
@@ -341,7 +343,7 @@ public abstract class GiftTarget implements AnimatedView {
             w = (int) GiftDensity.dp2px((message instanceof MultiRoomGiftMessage && ((MultiRoomGiftMessage) message).getGiftFor() == 1) ? 220 : 170);
             align = GiftDensity.dp2px(7);
             if (groupHeight <= 0) {
-                groupHeight = (int) GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_large_gift_user_info_group_height);
+                groupHeight = (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_large_gift_user_info_group_height);
             }
             h = groupHeight;
             float scale = check_double ? 0.56f : 1.0f;
@@ -549,7 +551,7 @@ public abstract class GiftTarget implements AnimatedView {
             animIndex = 0;
             GiftAnimation ga = startAnimations[0];
             if (ga != null) {
-                ga.setUserInfoHidden(isUserInfoHidden());
+                ga.setAutoStart(isUserInfoHidden());
                 ga.start((AnimatedView) getView(), startAnimationListener);
                 bindUpdateListener(ga);
             }
@@ -557,8 +559,8 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     private void bindUpdateListener(GiftAnimation ga) {
-        if (from == GiftFrom.LARGE && ga.hasTranslation()) {
-            ga.setUpdateListener(updateListener);
+        if (from == GiftFrom.LARGE && ga.hasPath()) {
+            ga.setExternalListener(updateListener);
         }
     }
 
@@ -591,14 +593,14 @@ public abstract class GiftTarget implements AnimatedView {
                 startAnimations[i] = ga;
 
                 if (i == rule.getStart_animation().size() - 1) {//只取最后一个的image的scale作为整体scale
-                    imageScale = ga.getEndScale();
+                    imageScale = ga.getScaleTo();
                     if (imageScale > 0) {
                         scale *= imageScale;
                     }
                 }
                 if (imageScale != 1 && imageScale > 0) {
-                    ga.setStartScale(ga.getStartScale() / imageScale);
-                    ga.setEndScale(ga.getEndScale() / imageScale);
+                    ga.setScaleFrom(ga.getScaleFrom() / imageScale);
+                    ga.setScaleTo(ga.getScaleTo() / imageScale);
                 }
                 if (ap.positions != null) {
                     PointF[] pos = toPoints(ap.positions, WidthPer, HeightPer, width, height, scale);
@@ -612,7 +614,7 @@ public abstract class GiftTarget implements AnimatedView {
                         posY = pos[pos.length - 1].y;
                     }
                     if (pos != null) {
-                        ga.setPath(pos, ctrl);
+                        ga.buildPath(pos, ctrl);
                     }
                 }
 
@@ -646,7 +648,7 @@ public abstract class GiftTarget implements AnimatedView {
                 fromName = fromName.substring(0, 6) + "...";
 
             }
-            SpannableStringBuilder format = new SpannableStringBuilder(String.format(GiftContext.getContext().getResources()
+            SpannableStringBuilder format = new SpannableStringBuilder(String.format(GiftContext.getApplication().getResources()
                     .getString(R.string.live_gift_large_send_for_des), fromName, toName));
             ForegroundColorSpan fontSpan = new ForegroundColorSpan(Color.parseColor("#FFFFE400"));
             // The span offsets count from the start of the formatted text, so they match only if
@@ -662,7 +664,7 @@ public abstract class GiftTarget implements AnimatedView {
         if (nameView == null) {
             return;
         }
-        LogUtil.log("setUserInfo  --- --- VISIBLE");
+        LogHelper.debug("setUserInfo  --- --- VISIBLE");
         nameView.setVisibility(View.VISIBLE);
 
 
@@ -696,12 +698,12 @@ public abstract class GiftTarget implements AnimatedView {
             if (giftNameView != null) giftNameView.setVisibility(View.GONE);
         } else {
             if (from == GiftFrom.LIVE) {
-                String des = String.format(GiftContext.getContext().getResources().getString(R.string.live_gift_send_for_des), toName, giftName);
+                String des = String.format(GiftContext.getApplication().getResources().getString(R.string.live_gift_send_for_des), toName, giftName);
                 SpannableStringBuilder format = new SpannableStringBuilder(des);
                 // Here the guest name is taken to start at offset 3 of the formatted text.
                 format.setSpan(new ForegroundColorSpan(Color.WHITE), 3, 3 + toName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (popularity > 0) {
-                    format.append(String.format(GiftContext.getContext().getResources().getString(R.string.live_gift_popularity_gift_count), popularity));
+                    format.append(String.format(GiftContext.getApplication().getResources().getString(R.string.live_gift_popularity_gift_count), popularity));
                 }
                 giftNameView.setText(format);
             } else {
@@ -736,9 +738,9 @@ public abstract class GiftTarget implements AnimatedView {
             if (giftNameView != null) giftNameView.setVisibility(View.GONE);
         } else {
             if (from == GiftFrom.LIVE) {
-                String src = String.format(GiftContext.getContext().getResources().getString(R.string.live_gift_send_text_des), giftName);
+                String src = String.format(GiftContext.getApplication().getResources().getString(R.string.live_gift_send_text_des), giftName);
                 if (popularity > 0) {
-                    src += String.format(GiftContext.getContext().getResources().getString(R.string.live_gift_popularity_gift_count), popularity);
+                    src += String.format(GiftContext.getApplication().getResources().getString(R.string.live_gift_popularity_gift_count), popularity);
                 }
                 giftNameView.setText(src);
             } else {
@@ -771,9 +773,9 @@ public abstract class GiftTarget implements AnimatedView {
                 // Counts up by one, but jumps ahead to the message's start value. E.g. count 3
                 // with comboFrom 7 shows 7.
                 comboCount = Math.max(now, comboCount + 1);
-                badgeView.setComboCount(comboCount);
+                badgeView.setPoint(comboCount);
                 applyBadgeScale(badgeScale);
-                badgeView.setComboVisible(true);
+                badgeView.setVisible(true);
 
                 scaleBadgeIn();//添加连击后的连击动画变化
 
@@ -943,8 +945,8 @@ public abstract class GiftTarget implements AnimatedView {
             if (avatarView != null) {
                 Glide.with(avatarView.getContext().getApplicationContext())
                         .load(message.getMessageUser().getUrl())
-                        .apply(com.bumptech.glide.e.g.b()
-                                .a(DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.gift_live_icon_avatar_middle))).into(avatarView);
+                        .apply(RequestOptions.circleCropTransform()
+                                .placeholder(DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.gift_live_icon_avatar_middle))).into(avatarView);
             }
 
             if (verifiedView != null) {
@@ -969,8 +971,8 @@ public abstract class GiftTarget implements AnimatedView {
                         if (avatarView != null) {
                             Glide.with(avatarView.getContext().getApplicationContext())
                                     .load(message.getMessageUser().getUrl())
-                                    .apply(com.bumptech.glide.e.g.b()
-                                            .a(DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.gift_live_icon_avatar_middle))).into(avatarView);
+                                    .apply(RequestOptions.circleCropTransform()
+                                            .placeholder(DrawableUtils.getDrawable(avatarView.getContext(), R.drawable.gift_live_icon_avatar_middle))).into(avatarView);
                         }
                         if (verifiedView != null) {
                             verifiedView.setVisibility(TextUtils.isEmpty(message.isVerified() ? "true" : null) ? View.GONE : View.VISIBLE);
@@ -988,7 +990,7 @@ public abstract class GiftTarget implements AnimatedView {
         if (alphaAnimator != null) {
             alphaAnimator.cancel();
         }
-        alphaAnimator = GiftValueAnimator.create(new float[]{0f, 1f});
+        alphaAnimator = GiftValueAnimator.ofFloats(new float[]{0f, 1f});
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1011,9 +1013,9 @@ public abstract class GiftTarget implements AnimatedView {
             scaleAnimator = null;
         }
         badgeView.setScaleX(0);
-        badgeView.setScaleX(0);
+        badgeView.setScaleY(0);
 
-        scaleAnimator = GiftValueAnimator.create(new float[]{0.8f, 1.5f, 1f});
+        scaleAnimator = GiftValueAnimator.ofFloats(new float[]{0.8f, 1.5f, 1f});
         scaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1050,10 +1052,10 @@ public abstract class GiftTarget implements AnimatedView {
         state = 4;
         if (container != null) {
             if (endAnimation != null) {
-                endAnimation.cancel();
+                endAnimation.stop();
             }
             if (moveAnimation != null) {
-                moveAnimation.cancel();
+                moveAnimation.stop();
             }
             setAlpha(1);
             setScaleX(1);
@@ -1096,7 +1098,7 @@ public abstract class GiftTarget implements AnimatedView {
             for (int i = 0; i < startAnimations.length; i++) {
                 GiftAnimation ga = startAnimations[i];
                 if (ga != null) {
-                    ga.cancel();
+                    ga.stop();
                 }
             }
         }
@@ -1148,7 +1150,7 @@ public abstract class GiftTarget implements AnimatedView {
                 }
             }
             if (groupHeight <= 0) {
-                groupHeight = (int) GiftContext.getContext().getResources().getDimension(R.dimen.gift_live_large_gift_user_info_group_height);
+                groupHeight = (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_large_gift_user_info_group_height);
             }
             if (posY + viewHeight + dy > height) {
                 dy = height - posY - viewHeight;
@@ -1158,7 +1160,7 @@ public abstract class GiftTarget implements AnimatedView {
             if (startAnimations != null) {
                 for (GiftAnimation ga : startAnimations) {
                     if (ga == null) continue;
-                    ga.offset(dx, dy);
+                    ga.offsetPath(dx, dy);
                 }
             }
         }
@@ -1173,6 +1175,32 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     /**
+     * Bytes the target's frames take; decoders add it to the dispatcher's memory budget.
+     */
+    public void setMemorySize(long size) {
+        memorySize = size;
+    }
+
+    public long getMemorySize() {
+        return memorySize;
+    }
+
+    /**
+     * Takes y as the last drag, so animateDragTo skips a move to where the target already is.
+     */
+    public void setDragOffset(float y) {
+        lastDragY = y;
+    }
+
+    /**
+     * The offset from the target's centre to its corner, e.g. (-w/2, -h/2); clampPosition then
+     * adds the centre point it is moved to.
+     */
+    public void setCenterOffset(int x, int y) {
+        setPosition(x, y);
+    }
+
+    /**
      * Repeated identical dy values are skipped until resetDragY. Each new one replaces the running
      * move with a 300 ms one.
      */
@@ -1183,11 +1211,11 @@ public abstract class GiftTarget implements AnimatedView {
                 moveListener.onLayout(this, getParentTarget(), -1f, dy);
             }
             GiftAnimation ga = new GiftAnimation();
-            ga.setTranslateX(tx);
-            ga.setTranslateY(dy);
+            ga.setTranslationYFrom(tx);
+            ga.setTranslationYTo(dy);
             ga.setDuration(300);
-            ga.setUpdateListener(updateListener);
-            ga.setUserInfoHidden(true);
+            ga.setExternalListener(updateListener);
+            ga.setAutoStart(true);
             setMoveAnimation(ga);
             notifyMoveAnimation();
         }
@@ -1195,7 +1223,7 @@ public abstract class GiftTarget implements AnimatedView {
 
     private void setMoveAnimation(GiftAnimation mAnim) {
         if (moveAnimation != null) {
-            moveAnimation.cancel();
+            moveAnimation.stop();
         }
         moveAnimation = mAnim;
     }
@@ -1227,8 +1255,8 @@ public abstract class GiftTarget implements AnimatedView {
      * running pop animation owns the badge scale.
      */
     private void applyBadgeScale(float scale) {
-        int w = badgeView.getViewWidth();
-        int h = badgeView.getViewHeight();
+        int w = badgeView.getWidth();
+        int h = badgeView.getHeight();
         badgeScale = scale;
         layoutView(badgeView, w, h, 1, true, (int) ((scale - 1) / 2 * w), 0, 1);
         if (scaleAnimator == null) {

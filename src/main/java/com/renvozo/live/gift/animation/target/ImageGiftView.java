@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.gift.animation.model.GiftRule;
 import com.renvozo.live.gift.animation.queue.GiftCallback;
 import com.renvozo.live.gift.animation.utils.FileFrameAnimator;
@@ -71,9 +71,9 @@ public class ImageGiftView extends GiftTarget {
             // Type 0 reports ready only after the bitmap arrives. The loaded drawable must be a
             // BitmapDrawable.
             if (tempRule.getType() == 0) {
-                GiftBitmapCache.getInstance().loadDrawable(image, new f<Drawable>() {
+                GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable drawable, d<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                         giftCallback.onFinish();
                     }
@@ -82,9 +82,9 @@ public class ImageGiftView extends GiftTarget {
                 // For gift type 1, readiness waits for the image. Otherwise ready is reported at
                 // once, and the animation starts whenever the image arrives.
                 if (getMessage().getGiftType() == 1) {
-                    GiftBitmapCache.getInstance().loadDrawable(image, new f<Drawable>() {
+                    GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                             imageView.startAnimation(tempRule, scale);
                             giftCallback.onFinish();
@@ -92,9 +92,9 @@ public class ImageGiftView extends GiftTarget {
                     });
                 } else {
                     giftCallback.onFinish();
-                    GiftBitmapCache.getInstance().loadDrawable(image, new f<Drawable>() {
+                    GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, d<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                             imageView.startAnimation(tempRule, scale);
                         }
@@ -126,8 +126,8 @@ public class ImageGiftView extends GiftTarget {
     }
 
     @Override
-    public void show(GiftRule rule) {
-        super.show(rule);
+    public void startRule(GiftRule rule) {
+        super.startRule(rule);
         imageView.setVisibility(View.VISIBLE);
     }
 

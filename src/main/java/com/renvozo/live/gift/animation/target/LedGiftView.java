@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.gift.GiftContext;
 import com.renvozo.live.gift.animation.model.GiftRule;
 import com.renvozo.live.gift.animation.queue.GiftCallback;
@@ -78,7 +78,7 @@ public class LedGiftView extends GiftTarget {
         int paddingRight = (int) (rule.getPadding_right() * scale);
         int paddingTop = (int) (rule.getPadding_top() * scale);
         int paddingBot = (int) (rule.getPadding_bottom() * scale);
-        textView.setTextPadding(paddingLeft, paddingTop, paddingRight, paddingBot);
+        textView.setContentPadding(paddingLeft, paddingTop, paddingRight, paddingBot);
         textView.setSpeed(rule.getSpeed());
         textView.setVisibility(View.GONE);
         textView.setTranslationX(parentW);
@@ -86,9 +86,9 @@ public class LedGiftView extends GiftTarget {
         parent.addView(textView, index, layoutParams);
         // Reports ready only once the background drawable has loaded. Scrolling starts later, in
         // tryStartAnimation.
-        GiftBitmapCache.getInstance().loadDrawable(image, new f<Drawable>() {
+        GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable drawable, d<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 textView.setImageDrawable(drawable);
                 giftCallback.onFinish();
             }
@@ -102,15 +102,15 @@ public class LedGiftView extends GiftTarget {
     }
 
     @Override
-    public void show(GiftRule rule) {
-        super.show(rule);
+    public void startRule(GiftRule rule) {
+        super.startRule(rule);
         textView.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected boolean tryStartAnimation() {
         if (super.tryStartAnimation()) {
-            textView.startScroll(renderer);
+            textView.setBitmapSource(renderer);
             return true;
         }
         return false;

@@ -5,8 +5,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.e.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renvozo.live.gift.GiftContext;
+import com.renvozo.live.gift.R;
 import com.renvozo.live.gift.common.image.GiftDrawableLoader;
 
 import java.util.HashMap;
@@ -17,7 +20,13 @@ import java.util.HashMap;
  */
 public class GiftBitmapCache {
     private static GiftBitmapCache instance;
-    private static final int[] resIds = new int[]{};
+    /**
+     * The combo glyphs: digits 0 to 9, then the leading "x" that index -1 selects.
+     */
+    private static final int[] resIds = new int[]{R.drawable.gift_live_combo_num_0, R.drawable.gift_live_combo_num_1,
+            R.drawable.gift_live_combo_num_2, R.drawable.gift_live_combo_num_3, R.drawable.gift_live_combo_num_4,
+            R.drawable.gift_live_combo_num_5, R.drawable.gift_live_combo_num_6, R.drawable.gift_live_combo_num_7,
+            R.drawable.gift_live_combo_num_8, R.drawable.gift_live_combo_num_9, R.drawable.gift_live_combo_num_x};
     private HashMap<String, int[]> drawableCache = new HashMap<>();
     private int[] sizeCache = new int[22]; //资源图片宽高的缓存，每个资源占两项
 
@@ -32,8 +41,8 @@ public class GiftBitmapCache {
         return instance;
     }
 
-    public void loadDrawable(String filePath, com.bumptech.glide.e.a.f<Drawable> target) {
-        GiftDrawableLoader.loadDrawable(GiftContext.getApplication(), filePath, g.a(com.bumptech.glide.load.engine.i.b), target);
+    public void loadDrawable(String filePath, SimpleTarget<Drawable> target) {
+        GiftDrawableLoader.loadDrawable(GiftContext.getApplication(), filePath, RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE), target);
     }
 
     public Bitmap getBitmap2(String filePath) {

@@ -59,7 +59,7 @@ public class WebPAnimator implements GiftFrameSource {
                 if (frame == null) {
                     break;
                 }
-                int frameDuration = frame.b();
+                int frameDuration = frame.getDurationMs();
                 Bitmap image = renderFrame(frame);
                 if (image == null) {
                     break;
@@ -115,7 +115,7 @@ public class WebPAnimator implements GiftFrameSource {
         resume(frameTask);
 
         if (image != null) {
-            image.a();
+            image.dispose();
             image = null;
         }
         if (buffers != null) {
@@ -160,7 +160,7 @@ public class WebPAnimator implements GiftFrameSource {
                 return false;
             }
             image = WebPImage.create(buffer);
-            totalFrames = image.d();
+            totalFrames = image.getFrameCount();
 
             if (loopFrom > 0 && (loopTo <= 0 || loopTo > totalFrames)) {
                 loopTo = totalFrames;
@@ -188,13 +188,13 @@ public class WebPAnimator implements GiftFrameSource {
             return null;
         }
         if (buffers[bufferIndex] == null) {
-            buffers[bufferIndex] = Bitmap.createBitmap(image.b(), image.c(), Bitmap.Config.ARGB_8888);
+            buffers[bufferIndex] = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
         }
         if (cancelled) {
             return null;
         }
         frame.renderFrame(buffers[bufferIndex].getWidth(), buffers[bufferIndex].getHeight(), buffers[bufferIndex]);
-        frame.a();
+        frame.dispose();
         Bitmap image = null;
         if (!cancelled) {
             image = buffers[bufferIndex];

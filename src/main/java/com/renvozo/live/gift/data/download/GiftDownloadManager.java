@@ -131,7 +131,7 @@ public class GiftDownloadManager {
                 }
                 return;
             }
-            // The delay doubles before each retry: 300 becomes 600 ms, then 1200 ms.
+            // The delay doubles before each retry of an item: 300 becomes 600 ms, then 1200 ms.
             retryDelay = retryDelay + retryDelay;
             LogHelper.error("onError , retryCount = " + retryCount + " delayTryDuration = " + retryDelay);
             handler.postDelayed(() -> {
@@ -146,6 +146,7 @@ public class GiftDownloadManager {
         public void onSuccess(String url, String path, boolean isCache) {
             LogHelper.error("onResponse:" + path + " currentPosition:" + currentIndex);
             retryCount = 0;
+            retryDelay = 300;
             // Read before moveToNext so the item and index still refer to the item that just
             // succeeded.
             finishedModels.add(currentModel());

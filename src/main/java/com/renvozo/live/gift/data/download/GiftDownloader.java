@@ -10,11 +10,11 @@ import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.live.common.utils.NetworkUtils2;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.live.gift.GiftContext;
-import com.renvozo.live.gift.common.path.GiftPathHelper;
 import com.renvozo.live.gift.common.utils.ZipUtils;
 import com.renvozo.live.gift.data.database.GiftMaterialStore;
 import com.renvozo.live.gift.data.model.Downloadable;
 import com.renvozo.live.gift.data.model.GiftMaterialModel;
+import com.renvozo.voicelive.common.manager.StoragePaths;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class GiftDownloader {
         LogHelper.error("gift download 开始下载: " + giftList.size());
         List<Downloadable> models = new ArrayList<>();
         Stream.of(giftList).forEach(ModelCollector.of(models));
-        GiftDownloadManager manager = new GiftDownloadManager(GiftPathHelper.getDownloadDir(), models);
+        GiftDownloadManager manager = new GiftDownloadManager(StoragePaths.getGiftResDir(), models);
         // Set only after filtering, inside this synchronized method, so only one caller can start
         // a manager.
         downloading = true;
@@ -186,7 +186,7 @@ public class GiftDownloader {
     }
 
     private boolean isLocalPresent(GiftMaterialModel model) {
-        String targetPath = GiftPathHelper.getMaterialDir(model.getName(), String.valueOf(model.getId()));
+        String targetPath = StoragePaths.getResDir(model.getName(), String.valueOf(model.getId()));
         if (FileUtils.isDirExists(targetPath)) {
             String[] files = new File(targetPath).list();
             return files.length > 0;
@@ -199,7 +199,7 @@ public class GiftDownloader {
      * target directory, so the next filter pass finds it empty and downloads the material again.
      */
     private void markDownloaded(GiftMaterialModel model, String downloadPath) {
-        String targetPath = GiftPathHelper.getMaterialDir(model.getName(), String.valueOf(model.getId()));
+        String targetPath = StoragePaths.getResDir(model.getName(), String.valueOf(model.getId()));
         if (model.getResource().endsWith("zip")) {
             unzipAsync(downloadPath, targetPath);
         }

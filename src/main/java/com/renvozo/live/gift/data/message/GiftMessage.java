@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.renvozo.live.common.base.model.BaseModel;
 import com.renvozo.live.gift.dispatch.DispatchMessage;
-import com.renvozo.live.gift.common.config.PushConfig;
 import com.renvozo.live.im.model.MessageUser;
+import com.renvozo.voicelive.common.manager.StoragePaths;
 
 import videolive.proto.GiftMqtt;
 
@@ -245,7 +245,7 @@ public class GiftMessage extends BaseModel {
 
     /**
      * A non-empty path stored through setGiftLocalPath always wins. Otherwise the path is built
-     * from the gift name and id through PushConfig, and giftType picks the variant.
+     * from the gift name and id through StoragePaths, and giftType picks the variant.
      */
     public String getGiftLocalPath() {
         if (!TextUtils.isEmpty(giftLocalPath)) {
@@ -254,16 +254,16 @@ public class GiftMessage extends BaseModel {
 
         // giftType -11 goes to the special gift path with the id unchanged.
         if (giftType == -11) {
-            return PushConfig.getSpecialGiftPath(getGiftName(), getGiftId());
+            return StoragePaths.getResDir(getGiftName(), getGiftId());
         }
         // For giftType 2 the id is negated before the lookup, so "-37" becomes "37" and "37"
         // becomes "-37". giftId must then parse as a long, and a null or non-numeric id throws
         // NumberFormatException.
         if (giftType == 2) {
-            return PushConfig.getGiftPath(getGiftName(),
+            return StoragePaths.getResDir(getGiftName(),
                     String.valueOf(-Long.parseLong(getGiftId())));
         }
-        return PushConfig.getGiftPath(getGiftName(), getGiftId());
+        return StoragePaths.getResDir(getGiftName(), getGiftId());
     }
 
     public void setDispatchMessage(DispatchMessage dispatchMessage) {
@@ -297,7 +297,7 @@ public class GiftMessage extends BaseModel {
 
     /**
      * Prints the stored giftLocalPath field rather than calling the getter. An unset path
-     * therefore shows as null here, not as the derived PushConfig path.
+     * therefore shows as null here, not as the derived StoragePaths path.
      */
     @Override
     public String toString() {
