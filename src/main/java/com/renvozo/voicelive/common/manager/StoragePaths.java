@@ -2,7 +2,7 @@ package com.renvozo.voicelive.common.manager;
 
 import android.os.Environment;
 
-import com.renvozo.voicelive.sdk.MTVoiceLive;
+import com.renvozo.live.gift.GiftContext;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class StoragePaths {
      * returned path ends with a separator, so callers append names directly.
      */
     private static String getExternalDir(String dirName) {
-        File dir = MTVoiceLive.getApplication().getExternalFilesDir("");
+        File dir = GiftContext.getApplication().getExternalFilesDir("");
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && dir != null) {
             return dir.getAbsolutePath() + File.separator
                     + dirName + File.separator;
