@@ -2,10 +2,12 @@ package com.renvozo.live.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +15,11 @@ import android.widget.TextView;
 
 import com.renvozo.live.gift.animation.view.ComboPointView;
 import com.renvozo.live.gift.animation.view.GiftAnimationLayout;
+import com.renvozo.live.gift.animation.view.GiftImageView;
 import com.renvozo.live.gift.data.message.GiftMessage;
 import com.renvozo.live.gift.dispatch.GiftMessageDispatcher;
 import com.renvozo.live.im.model.MessageUser;
+import com.renvozo.voicelive.common.manager.StoragePaths;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,8 +28,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -121,5 +130,60 @@ public class GiftMessageDispatcherTest {
         runUntil(() -> badge.getCurrentPoint() == 4);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(1, shown.get());
+    }
+
+    @Test
+    public void largeGiftsPlayOneAtATimeOnTheBackgroundLayout() throws Exception {
+        GiftMessage first = gift(0);
+        first.setGiftType(1);
+        GiftMessage second = gift(0);
+        second.setGiftType(1);
+        second.setDoubleHitId("hit-2");
+
+        dispatcher.dispatch(app, top, bottom, first, null);
+        dispatcher.dispatch(app, top, bottom, second, null);
+
+        runUntil(() -> shown.get() == 1);
+        assertEquals(1, count(top, GiftImageView.class));
+        runUntil(() -> shown.get() == 2);
+        assertEquals(1, count(top, GiftImageView.class));
+        assertEquals(0, bottom.getChildCount());
+        runUntil(() -> top.getChildCount() == 0);
+    }
+
+    private int count(ViewGroup parent, Class<?> type) {
+        int n = 0;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildAt(i))) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void theArConfigurationNamedByThePlistGoesToTheArFilterWhileTheGiftPlays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = GiftTestMaterials.frameGift(new File(StoragePaths.getResDir("rocket", "9")), 2, 1000);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "ext_configuration.plist"))) {
+            out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<plist version=\"1.0\"><array><dict>"
+                    + "<key>type</key><integer>1</integer><key>name</key><string>pose.json</string>"
+                    + "</dict></array></plist>").getBytes(StandardCharsets.UTF_8));
+        }
+        List<String> filtered = new ArrayList<>();
+        dispatcher.setListener((message, callback) -> {
+            filtered.add(message == null ? null : message.getGiftLocalPath());
+            return true;
+        });
+        GiftMessage rocket = gift(0);
+        rocket.setGiftType(1);
+        rocket.setGiftId("9");
+        rocket.setGiftName("rocket");
+        rocket.setGiftLocalPath(null);
+
+        dispatcher.dispatch(app, top, bottom, rocket, null);
+
+        runUntil(() -> filtered.size() == 1);
+        assertEquals(new File(dir, "pose.json"), new File(filtered.get(0)));
+        runUntil(() -> filtered.size() == 2);
+        assertNull(filtered.get(1));
     }
 }
