@@ -565,7 +565,7 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     /**
-     * User info stays hidden during start animations unless the target is deferred and not LARGE.
+     * Whether start animations start at once: always, unless the target is deferred and not LARGE.
      */
     private boolean isUserInfoHidden() {
         return !deferred || from == GiftFrom.LARGE;
