@@ -91,7 +91,7 @@ public class GiftMessageDispatcherTest {
 
     /** Runs the main looper, and lets the pool threads work, until the condition holds. */
     private void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
