@@ -50,7 +50,7 @@ import java.util.HashMap;
  * 通用内嵌 Web Fragment。
  */
 public abstract class BaseWebFragment extends Fragment
-        implements View.OnClickListener {
+        implements View.OnClickListener, BackPressHandler {
     public static final String TAG = "WebviewFragment";
 
     public static final String FRAGMENT_TAG = "com.renvozo.mtcpweb.a";
@@ -119,7 +119,8 @@ public abstract class BaseWebFragment extends Fragment
         mWebViewHolder = onCreateViewHolder();
         View rootView = mWebViewHolder.createView(inflater, container);
 
-        mWebViewHolder.init(this, mWebChromeClient, new CommonWebViewClient(), new WebViewCallback());
+        mWebViewClient = new UrlInterceptClient();
+        mWebViewHolder.init(this, mWebChromeClient, mWebViewClient, new WebViewCallback());
         mWebViewHolder.showTitle(this.mTopBarTitle);
         mWebViewHolder.setEnableTopBar(this.mEnableTopBar);
         mWebViewHolder.updateRightMenuVisible(this.mIsShowMenu);
@@ -466,7 +467,9 @@ public abstract class BaseWebFragment extends Fragment
      */
     private void closeWebFragment() {
         if (null != getActivity() && !getActivity().isFinishing()) {
-            mWebViewHolder.hideSoftInput(getActivity());
+            if (mWebViewHolder != null) {
+                mWebViewHolder.hideSoftInput(getActivity());
+            }
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 getActivity().getSupportFragmentManager().popBackStackImmediate();
             } else {
@@ -594,8 +597,8 @@ public abstract class BaseWebFragment extends Fragment
         }
 
         @Override
-        public void share(String url, String title, String imageUrl,
-                          String content, boolean showShareList, ShareCallback2 shareCallBack) {
+        public void share(String url, String title, String content,
+                          String imageUrl, boolean showShareList, ShareCallback2 shareCallBack) {
             if (null == mShareWorker) {
                 return;
             }
@@ -645,7 +648,7 @@ public abstract class BaseWebFragment extends Fragment
     }
 
     private class UrlInterceptClient extends CommonWebViewClient {
-        BaseWebFragment fragment;
+        BaseWebFragment fragment = BaseWebFragment.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {

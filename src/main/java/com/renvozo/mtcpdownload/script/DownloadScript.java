@@ -9,7 +9,7 @@ import com.renvozo.mtcpdownload.db.DownloadInfo;
 import com.renvozo.mtcpdownload.entity.AppInfo;
 import com.renvozo.mtcpdownload.util.DownloadConfig;
 import com.renvozo.mtcpdownload.util.LogUtil;
-import com.renvozo.mtcpdownload.util.NetworkUtils;
+import com.renvozo.mtcpdownload.util.NetworkUtil;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.mtscript.MTScriptBase;
 import com.renvozo.webview.mtscript.ScriptUtils;
@@ -65,8 +65,8 @@ public class DownloadScript extends MTScriptBase {
                 appInfo.setStatus(1);
             }
 
-            if (NetworkUtils.getNetworkType(sApplication) != 0
-                    && NetworkUtils.getNetworkType(sApplication) != 1) {
+            if (NetworkUtil.getNetworkType(sApplication) != 0
+                    && NetworkUtil.getNetworkType(sApplication) != 1) {
                 appInfo.setExtrStatus(1);
             } else if (appInfo.getStatus() != 2 && appInfo.getStatus() != 5) {
                 appInfo.setExtrStatus(0);

@@ -209,7 +209,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         netReceiver = new NetBroadcastReceiver(this);
         IntentFilter netFilter = new IntentFilter();
         netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(netReceiver, netFilter);
+        registerReceiver(netReceiver, netFilter);
 
         shutdownReceiver = new ShutdownServiceReceiver();
         IntentFilter shutdownFilter = new IntentFilter();
@@ -219,7 +219,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
 
     private void unregisterReceivers() {
         if (netReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(netReceiver);
+            unregisterReceiver(netReceiver);
         }
 
         if (shutdownReceiver != null) {
@@ -410,6 +410,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         downloadManager = DownloadManager.getInstance(this.getApplicationContext());
         notificationManager = NotificationManagerCompat.from(this.getApplicationContext());
         localBroadcastManager = LocalBroadcastManager.getInstance(this.getApplicationContext());
+        ToastHelper.init(getApplicationContext());
         registerReceivers();
     }
 

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.renvozo.library.app.AppContextHolder;
+
 /**
  * 线程安全的Toast显示
  */
@@ -47,6 +49,6 @@ public class ThreadSafeToast {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        show(ContextHolder.getContext(), message);
+        show(AppContextHolder.getContext(), message);
     }
 }

@@ -224,7 +224,7 @@ public class JsBridgeManager {
         // 初始化JS Bridge核心库（MTJs）
         webView.loadUrl(ScriptUtils.getJsBridgeInitScript());
         if (forceLoadJs) {
-            webView.loadUrl(JsScriptBuilder.buildInitJs(loadingText));
+            webView.loadUrl(JsScriptBuilder.buildInitScript(loadingText));
         }
     }
 
@@ -333,7 +333,7 @@ public class JsBridgeManager {
 
     public void callShare(){
         LogUtil.log(JsBridgeManager.class, "handleCallShare");
-        webView.loadUrl(JsScriptBuilder.buildCallShareJs());
+        webView.loadUrl(JsScriptBuilder.buildSharePageInfoScript());
     }
 
     /**
@@ -372,7 +372,7 @@ public class JsBridgeManager {
     public void on3EventLogin(LoginWebCommand.LoginResultEvent event) {
         if (event != null) {
             // The login script is loaded before commands see the login event.
-            webView.loadUrl(JsScriptBuilder.buildLoginJs());
+            webView.loadUrl(JsScriptBuilder.buildUpdateScript());
         }
 
         dispatchEvent(event);

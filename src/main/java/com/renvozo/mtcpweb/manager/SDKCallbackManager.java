@@ -157,7 +157,7 @@ public class SDKCallbackManager {
     public static void locationResultEvent(boolean isSuccess, double latitude, double longitude) {
         // The coordinates are posted whatever isSuccess is, so subscribers need the flag to know
         // whether they mean anything.
-        EventBus.getDefault().post(new LocationCommand.LocationResultEvent(isSuccess, latitude, longitude));
+        EventBus.getDefault().post(new LocationCommand.LocationResultEvent(isSuccess, longitude, latitude));
     }
 
 

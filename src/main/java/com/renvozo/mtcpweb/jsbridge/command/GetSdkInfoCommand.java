@@ -27,9 +27,9 @@ public class GetSdkInfoCommand extends JavascriptCommand {
         HashMap<String, String> resultParams = new HashMap<>();
         SdkInfoManager.getInstance().fillSdkInfo(mActivity,resultParams);
 
-        // Replies with buildPostDataJs rather than getJsPostMessage. The map holds whatever
+        // Replies with buildPostMessageWithData rather than getJsPostMessage. The map holds whatever
         // fillSdkInfo put into it.
-        String js = JsScriptBuilder.buildPostDataJs(getHandlerCode(), resultParams);
+        String js = JsScriptBuilder.buildPostMessageWithData(getHandlerCode(), resultParams);
         load(js);
     }
 

@@ -50,7 +50,7 @@ public abstract class JavascriptCommand extends MTScriptBase {
      * handler.
      */
     public String getJsPostMessage(@Nullable HashMap<String, String> resultParams) {
-        return JsScriptBuilder.buildPostMessageJs(getHandlerCode(), resultParams);
+        return JsScriptBuilder.buildPostMessage(getHandlerCode(), resultParams);
     }
 
     /**

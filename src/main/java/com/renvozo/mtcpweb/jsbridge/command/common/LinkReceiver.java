@@ -10,10 +10,10 @@ import com.renvozo.webview.utils.UnProguard;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class LinkCommand$1 extends MTScriptBase.ParamReceiver {
+class LinkReceiver extends MTScriptBase.ParamReceiver {
     final LinkCommand linkCommand;
 
-    LinkCommand$1(LinkCommand command, Class cls) {
+    LinkReceiver(LinkCommand command, Class cls) {
         command.super(cls);
         this.linkCommand = command;
     }

@@ -1,0 +1,26 @@
+package com.renvozo.mtcpweb.jsbridge.command.common;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+
+import com.renvozo.mtcpweb.jsbridge.JsBridgeCallback;
+import com.renvozo.mtcpweb.jsbridge.command.JavascriptCommand;
+import com.renvozo.webview.core.CommonWebView;
+
+/**
+ * "goback": the page's own back button.
+ */
+public class GoBackCommand extends JavascriptCommand {
+    private final JsBridgeCallback callback;
+
+    public GoBackCommand(@NonNull Activity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback callback) {
+        super(activity, webView, commandUri);
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleWork() {
+        callback.goBack();
+    }
+}
