@@ -1,5 +1,6 @@
 package com.renvozo.mtcpweb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,9 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.renvozo.library.app.AppContextHolder;
+import com.renvozo.library.util.storage.SharedPreferencesUtils;
+import com.renvozo.mtcpdownload.service.DownloadService;
+import com.renvozo.mtcpdownload.util.DownloadDataConfig;
 import com.renvozo.mtcpweb.manager.SDKCallbackManager;
 import com.renvozo.mtcpweb.manager.callback.ShareCallback;
 import com.renvozo.mtcpweb.share.ShareParams;
@@ -26,6 +30,7 @@ import com.renvozo.webview.core.CommonWebView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+
+import standin.StandInRule;
+import standin.WebPages;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +57,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "https://h5.app.example/yupa/h5/about_rule.html";
+
+    @ClassRule
+    public static final StandInRule standIns = new StandInRule();
 
     private Application app;
     private WebViewActivity activity;
@@ -184,5 +195,37 @@ public class WebViewActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(new WebOnlineFragment(), "web").commitNow();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void mtbdownloadStartsTheServiceWhichFetchesTheFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String file = "https://h5.app.example/yupa/download?name=game.apk";
+        call("mtcommand://mtbdownload?action=5&identity=com.example.game&versionCode=3&url=" + URLEncoder.encode(file, "UTF-8"));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("com.renvozo.multithreaddownload.service.DownloadService", start.getAction());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+
+        Intent installer = null;
+        for (int i = 0; i < 1000 && installer == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            installer = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(installer);
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        File apk = new File(DownloadDataConfig.getDir(app), "com.example.game_3.apk");
+        assertArrayEquals(WebPages.file("game.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void webCorePolicyFromTheServerIsKept() throws Exception {
+        CommonWebView.initEnvironment(app);
+        String core = null;
+        for (int i = 0; i < 500 && !"SYSTEM".equals(core); i++) {
+            Thread.sleep(10);
+            core = SharedPreferencesUtils.getString("tbs_webview_config", "cached_webview", "TBS");
+        }
+        assertEquals("SYSTEM", core);
     }
 }
