@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
@@ -195,6 +196,20 @@ public class WebViewActivityTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(new WebOnlineFragment(), "web").commitNow();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void multiPageSchemeShowsATabPerPageAndBackLeaves() throws Exception {
+        String tabs = "[{\"title\":\"Rules\",\"url\":\"" + PAGE + "\"},"
+                + "{\"title\":\"Norms\",\"url\":\"https://h5.app.example/yupa/h5/about_norm.html\"}]";
+        WebLauncher.openActivityByScheme(app, Uri.parse("mtui://mwp?param=" + URLEncoder.encode(tabs, "UTF-8")));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        MultiWebActivity multi = Robolectric.buildActivity(MultiWebActivity.class, opened).setup().get();
+        ViewPager pager = (ViewPager) multi.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Norms", pager.getAdapter().getPageTitle(1));
+        multi.onBackPressed();
+        assertTrue(multi.isFinishing());
     }
 
     @Test
