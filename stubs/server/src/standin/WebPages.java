@@ -10,7 +10,8 @@ import java.util.Map;
  * pages of h5.app.example and the wallet's member page), app files that pages offer for download
  * (mtbdownload), and the web core policy (strategy.example). The pages are plain HTML that use the
  * JS bridge the container loads into them (MTJs, see webview.mtscript.ScriptUtils): they set their
- * title, ask for the signed-in user's token, offer sharing and close through bridge commands.
+ * title, ask for the signed-in user's token, share (also when the top bar's menu asks, event
+ * "_share_") and close through bridge commands.
  */
 public final class WebPages {
 
@@ -32,8 +33,10 @@ public final class WebPages {
             final String title = page.getValue();
             backend.register("h5.app.example/yupa/h5/" + page.getKey() + ".html",
                     request -> html(title, "<p>" + title + " of the app.</p>"
-                            + "<button onclick=\"MTJs.call('sharepageinfo',{link:location.href,title:document.title,"
-                            + "description:'" + title + "'})\">Share</button>"
+                            + "<script>function share(){MTJs.call('sharepageinfo',{link:location.href,"
+                            + "title:document.title,description:'" + title + "'});}"
+                            + "document.addEventListener('_share_',share);</script>"
+                            + "<button onclick=\"share()\">Share</button>"
                             + "<button onclick=\"MTJs.call('backnative')\">Close</button>"));
         }
         for (String host : new String[]{"wallet.company.example", "beta.wallet.company.example", "pre.wallet.company.example"}) {

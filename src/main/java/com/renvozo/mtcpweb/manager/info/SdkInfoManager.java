@@ -20,14 +20,18 @@ public class SdkInfoManager {
     }
 
     public void fillSdkInfo(Context context, Map<String, String> info) {
-        info.put("client_id", String.valueOf(MTCPWebHelper.getAppClientId()));
-        info.put("channel", String.valueOf(MTCPWebHelper.getChannel()));
-        info.put("gid", String.valueOf(MTCPWebHelper.getGid()));
+        info.put("client_id", orEmpty(MTCPWebHelper.getAppClientId()));
+        info.put("channel", orEmpty(MTCPWebHelper.getChannel()));
+        info.put("gid", orEmpty(MTCPWebHelper.getGid()));
         info.put("package_name", context.getPackageName());
         info.put("version", AppUtils.getVersionName());
         info.put("os_type", "android");
         info.put("os_version", Build.VERSION.RELEASE);
         info.put("device_model", Build.MODEL);
         info.put("language", AppLanguageProvider.getLanguage());
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }
