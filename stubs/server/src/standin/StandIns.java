@@ -45,6 +45,7 @@ public final class StandIns implements AutoCloseable {
     private void registerEndpoints() {
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        WebPages.register(backend);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
