@@ -7,8 +7,10 @@ import com.renvozo.library.account.http.AccountHttpClient;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.net.http.ApiClient;
 import com.renvozo.net.http.ApiRequest;
-import com.renvozo.net.http.ApiResponse;
-import com.renvozo.net.http.callback.PushConfig;
+import com.renvozo.net.http.callback.ApiCallback;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * Sends the server-side logout for the current access token. The callback below has empty bodies,
@@ -18,10 +20,10 @@ public class LogoutApi {
     private static String credibilityPath = "/users_safety/is_credibility.json";
 
     //退出登录回调接口
-    private static PushConfig logoutCallback = new PushConfig() {
+    private static ApiCallback logoutCallback = new ApiCallback() {
 
         @Override
-        public void onSuccess(ApiResponse response) {
+        public void onResponse(int code, Map<String, List<String>> headers, String body) {
         }
 
         @Override
@@ -43,7 +45,7 @@ public class LogoutApi {
         }
         // The same token also goes into the common request preparation, next to the params built
         // for the current client id.
-        AccountHttpClient.prepareRequest(request, false, token, AccountHttpClient.buildCommonParams(AccountSdk.getClientId()), false);
+        AccountHttpClient.applyRequestHeaders(request, false, token, AccountHttpClient.buildCommonParams(AccountSdk.getClientId()), false);
         try {
             ApiClient.getInstance().enqueue(request, logoutCallback);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class StatisticsApi {
             }
             HashMap<String, String> params;
             if (extra != null && !extra.isEmpty()) {
-                AccountHttpClient.fillCommonParams(extra, clientId);
+                extra.putAll(AccountHttpClient.buildCommonParams(clientId));
                 params = extra;
             } else {
                 params = AccountHttpClient.buildCommonParams(clientId);
@@ -88,8 +88,8 @@ public class StatisticsApi {
                 params.put("host_client_id", hostClientId);
                 params.put("module_client_id", moduleClientId);
             }
-            AccountHttpClient.prepareRequest(request, true, loginBean.getAccess_token(), params, false);
-            AccountHttpClient.getHttpClient().enqueue(request, null);
+            AccountHttpClient.applyRequestHeaders(request, true, loginBean.getAccess_token(), params, false);
+            AccountHttpClient.getInstance().enqueue(request, null);
         }
     }
 
@@ -121,8 +121,8 @@ public class StatisticsApi {
                         params.put("source_from", "mta_native_pop_ups");
                     }
                     logStatistics(params);
-                    AccountHttpClient.prepareRequest(request, false, token, params, false);
-                    AccountHttpClient.getHttpClient().enqueue(request, null);
+                    AccountHttpClient.applyRequestHeaders(request, false, token, params, false);
+                    AccountHttpClient.getInstance().enqueue(request, null);
                 }
             });
         } catch (Exception e) {
@@ -176,8 +176,8 @@ public class StatisticsApi {
                         params.put("source_from", "mta_native_pop_ups");
                     }
                     logStatistics(params);
-                    AccountHttpClient.prepareRequest(request, false, token, params, false);
-                    AccountHttpClient.getHttpClient().enqueue(request, null);
+                    AccountHttpClient.applyRequestHeaders(request, false, token, params, false);
+                    AccountHttpClient.getInstance().enqueue(request, null);
                 }
             });
         } catch (Exception e) {
@@ -222,8 +222,8 @@ public class StatisticsApi {
                         params.put("source_from", "mta_native_pop_ups");
                     }
                     logStatistics(params);
-                    AccountHttpClient.prepareRequest(request, false, token, params, false);
-                    AccountHttpClient.getHttpClient().enqueue(request, null);
+                    AccountHttpClient.applyRequestHeaders(request, false, token, params, false);
+                    AccountHttpClient.getInstance().enqueue(request, null);
                 }
             });
         } catch (Exception e) {

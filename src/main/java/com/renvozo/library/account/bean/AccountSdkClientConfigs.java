@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
-import com.renvozo.library.account.agreement.AgreementProvider;
+import com.renvozo.library.account.agreement.AgreementConfig;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.util.AgreementClickState;
 import com.renvozo.library.account.util.DeviceIdProvider;
@@ -297,13 +297,13 @@ public class AccountSdkClientConfigs extends AccountSdkBaseBean {
         } else {
             validSandbox = AccountSdk.isSandboxEnabled();
         }
-        instance.setIs_eu(DeviceIdProvider.isEu());
+        instance.setIs_eu(DeviceIdProvider.isEuRegion());
         instance.setAbroad(AccountSdk.isSmsEnabled());
         instance.setEnable_multi_idc(AccountSdk.isDebugMode());
         instance.setEnable_android_material_design(AgreementClickState.isMaterialDesignEnabled());
         instance.setBinding_phone_allow_assoc(AccountSdk.isCrossDomainEnabled());
         instance.setAllow_collection(validSandbox);
-        AccountSdkAgreementBean agreement = AgreementProvider.getAgreement();
+        AccountSdkAgreementBean agreement = AgreementConfig.getAgreementBean();
         // The agreement is replaced only when a default agreement exists; otherwise the previous
         // value, possibly null, is kept. Index 0 selects the first entry of each agreement
         // property.
@@ -318,7 +318,7 @@ public class AccountSdkClientConfigs extends AccountSdkBaseBean {
         // Passes 0 when isSmsEnabled is true and 1 otherwise. The icon list is rebuilt on every
         // call.
         int hideWechat = AccountSdk.isSmsEnabled() ? 0 : 1;
-        JsonArray jsonArray = ThirdLoginIcons.getIcons(hideWechat);
+        JsonArray jsonArray = ThirdLoginIcons.getThirdForWeb(hideWechat);
         instance.setThird_party_accounts(jsonArray);
         return instance;
     }

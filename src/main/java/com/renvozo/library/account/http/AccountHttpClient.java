@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.renvozo.http.client.ApiRequest;
-import com.renvozo.http.client.HttpClient;
+import com.renvozo.net.http.ApiClient;
+import com.renvozo.net.http.ApiRequest;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.protocol.AccountSdkJsFunGetRegisterResponse;
@@ -31,7 +31,7 @@ public class AccountHttpClient {
      * Volatile so the double-checked locking in getInstance never hands out a partly constructed
      * client.
      */
-    private static volatile HttpClient instance;
+    private static volatile ApiClient instance;
     /**
      * 前置环境服务器 host
      */
@@ -472,14 +472,14 @@ public class AccountHttpClient {
     }
 
     /**
-     * Lazily creates one shared client. The lock is HttpClient.class, so other code locking on
+     * Lazily takes the one shared client. The lock is ApiClient.class, so other code locking on
      * that class contends with this.
      */
-    public static HttpClient getInstance() {
+    public static ApiClient getInstance() {
         if (instance == null) {
-            synchronized (HttpClient.class) {
+            synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new HttpClient();
+                    instance = ApiClient.getInstance();
                 }
             }
         }

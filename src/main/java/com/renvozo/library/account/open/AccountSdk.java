@@ -20,17 +20,17 @@ import com.renvozo.library.account.common.enums.BindUIMode;
 import com.renvozo.library.account.protocol.AccountSdkJsOpenWZCert;
 import com.renvozo.library.account.protocol.AccountSdkJsSafetyVerified;
 import com.renvozo.library.account.util.AccountSdkLog;
-import com.renvozo.library.account.util.BackgroundExecutor;
 import com.renvozo.library.account.util.ContextInitializer;
 import com.renvozo.library.account.util.SdkInitializer;
 import com.renvozo.library.account.util.UiConfig;
 import com.renvozo.library.account.util.TokenRefresher;
+import com.renvozo.library.account.util.ThreadUtils;
 import com.renvozo.library.account.util.TokenStore;
 import com.renvozo.library.account.util.ActivityLifecycleTracker;
 import com.renvozo.library.account.util.icon.ThirdPartyLoginHelper;
 import com.renvozo.library.account.util.icon.AccountDialogHelper;
 import com.renvozo.library.account.util.icon.QuickLoginUtil;
-import com.renvozo.library.account.util.icon.LoginLauncher;
+import com.renvozo.library.account.util.icon.LoginRouter;
 import com.renvozo.library.account.webauth.AccountSdkTokenBroadcastReceiver;
 import com.renvozo.library.account.webauth.WebAuthManager;
 import com.renvozo.secret.MtSecret;
@@ -62,7 +62,7 @@ public class AccountSdk {
         config.init(initInfo);
 
         AccountSdkTokenBroadcastReceiver.init();
-        BackgroundExecutor.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 // If the native library fails to load, the error is only logged and the rest of
@@ -80,7 +80,7 @@ public class AccountSdk {
                 registerActivityTracker(AppContextHolder.getApplication());
                 SdkInitializer.init();
                 ContextInitializer.init(context);
-                LoginLauncher.prepare();
+                QuickLoginUtil.preGetPhone2(context);
             }
         });
     }
@@ -125,7 +125,7 @@ public class AccountSdk {
     }
 
     public static String getIdentityAuthMethodsJson() {
-        return "{identityAuthMethods:{zhima:" + config.isOverseasEnabled() + ",webank:" + config.isPhoneLoginEnabled() + "}}";
+        return "{identityAuthMethods:{zhima:" + config.isZhimaEnabled() + ",webank:" + config.isWebankEnabled() + "}}";
     }
 
     public static boolean isCrossDomainEnabled() {
@@ -312,8 +312,8 @@ public class AccountSdk {
         if (context != null) {
             // Resets the dialog mode before launching, so each launch starts in mode 0. A null
             // context does nothing.
-            AccountDialogHelper.agreementDialogMode = 0;
-            LoginLauncher.launch(context, null);
+            AccountDialogHelper.mode = 0;
+            LoginRouter.startLoginFlow(context, null);
         }
     }
 

@@ -6,7 +6,7 @@ import android.support.annotation.WorkerThread;
 import android.text.TextUtils;
 
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.account.agreement.AgreementHolder;
+import com.renvozo.library.account.agreement.AgreementConfig;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
 import com.renvozo.library.account.bean.AccountSdkPlatform;
 import com.renvozo.library.account.http.AccountHttpClient;
@@ -58,9 +58,9 @@ class AccountSdkConfig {
     void init(@NonNull final AccountInitInfo initInfo) {
         this.initInfo = initInfo;
 
-        AccountSdkLog.setEnabled(initInfo.isZhimaEnabled());
+        AccountSdkLog.setEnabled(SdkFlags.logEnabled);
         //打开webview日志
-        CommonWebView.setWriteLog(initInfo.isWebankEnabled());
+        CommonWebView.setWriteLog(SdkFlags.logEnabled);
         // Copies the device fields into static DeviceIdProvider fields. A null message leaves them
         // unchanged.
         DeviceMessage msg = initInfo.getDeviceMessage();
@@ -106,7 +106,7 @@ class AccountSdkConfig {
         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
             AccountSdkLog.logInfo("initDataInBackground()->  host clientId:" + getClientId());
         }
-        AgreementHolder.setAgreementBean(initInfo.getAgreementBean());
+        AgreementConfig.setAgreementBean(initInfo.getAgreementBean());
     }
 
     /**
@@ -184,13 +184,13 @@ class AccountSdkConfig {
      * picks the debug variant of each.
      */
     String getLoginUrl() {
-        String loginUrl = isDebugMode() ? AccountHttpClient.LOGIN_HOST_DEBUG : AccountHttpClient.LOGIN_HOST;
+        String loginUrl = isDebugMode() ? AccountHttpClient.preApiHost : AccountHttpClient.apiHost;
         switch (getLoginType()) {
             case 1:
-                loginUrl = isDebugMode() ? AccountHttpClient.LOGIN_TYPE_1_HOST_DEBUG : AccountHttpClient.LOGIN_TYPE_1_HOST;
+                loginUrl = isDebugMode() ? AccountHttpClient.gPreApiHost : AccountHttpClient.gApiHost;
                 break;
             case 2:
-                loginUrl = isDebugMode() ? AccountHttpClient.LOGIN_TYPE_2_HOST_DEBUG : AccountHttpClient.LOGIN_TYPE_2_HOST;
+                loginUrl = isDebugMode() ? AccountHttpClient.betaApiDashHost : AccountHttpClient.betaApiHost;
                 break;
             default:
                 break;
@@ -212,6 +212,10 @@ class AccountSdkConfig {
 
     boolean isWebankEnabled() {
         return initInfo == null ? false : initInfo.isWebankEnabled();
+    }
+
+    boolean isZhimaEnabled() {
+        return initInfo == null ? false : initInfo.isZhimaEnabled();
     }
 
     boolean isCrossDomainEnabled() {

@@ -111,7 +111,7 @@ public class AccountSdkJsFunBindPhone extends AccountSdkJsFunBase {
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"assoc_phone\":" + phone
+        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"assoc_phone\":" + JSONObject.quote(phone)
                 + ",\"assoc_uid\":" + assocUid + ",\"assoc_phone_cc\":" + phoneCc + "}});";
 
         return url;
@@ -122,7 +122,7 @@ public class AccountSdkJsFunBindPhone extends AccountSdkJsFunBase {
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"phone\":" + phone
+        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"phone\":" + JSONObject.quote(phone)
                 + ",\"phone_cc\":" + phoneCc + "}});";
 
         return url;

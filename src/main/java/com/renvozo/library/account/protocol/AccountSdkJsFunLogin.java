@@ -85,7 +85,7 @@ public class AccountSdkJsFunLogin extends AccountSdkJsFunBase {
      */
     private void finishLogin(Activity activity, CommonWebView webview, int aSwitch) {
 
-        com.renvozo.library.account.util.icon.AccountSdkLoginHelper.startLogin(activity, null);
+        com.renvozo.library.account.util.icon.QuickLoginUtil.startLogin(activity, null);
 
         activity.finish();
 

@@ -37,7 +37,7 @@ class CmccQuickLogin implements QuickLoginProvider {
 
     @Override
     public void setConfig(@NonNull SdkComponents config) {
-        this.config = config.getCmccConfig();
+        this.config = config.getServerPair();
     }
 
     @Override
@@ -56,7 +56,7 @@ class CmccQuickLogin implements QuickLoginProvider {
         // The result arrives asynchronously in CmccTokenListener.
         AuthnHelper authnHelper = AuthnHelper.getInstance(context);
         authnHelper.loginAuth(
-                config.getAppId(), config.getAppKey(),
+                config.getFirst(), config.getSecond(),
                 new CmccTokenListener(callback));
 
     }
@@ -90,10 +90,10 @@ class CmccQuickLogin implements QuickLoginProvider {
             // Without the permission nothing is requested, and securityPhone stays empty with no
             // error reported.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                AuthnHelper.getInstance(context).getPhoneInfo(config.getAppId(), config.getAppKey(), new CmccPhoneInfoListener(this));
+                AuthnHelper.getInstance(context).getPhoneInfo(config.getFirst(), config.getSecond(), new CmccPhoneInfoListener(this));
             }
         } else {
-            AuthnHelper.getInstance(context).getPhoneInfo(config.getAppId(), config.getAppKey(), new CmccPhoneInfoListener(this));
+            AuthnHelper.getInstance(context).getPhoneInfo(config.getFirst(), config.getSecond(), new CmccPhoneInfoListener(this));
         }
     }
 

@@ -54,7 +54,7 @@ class CtccQuickLogin implements QuickLoginProvider {
 
     @Override
     public void setConfig(@NonNull SdkComponents config) {
-        this.config = config.getCtccConfig();
+        this.config = config.getAuthPair();
     }
 
     @Override
@@ -67,13 +67,17 @@ class CtccQuickLogin implements QuickLoginProvider {
             // invoked.
             if (config != null) {
                 // 缓存失效时先重新预取号，成功后再取token
-                CtAuth.getInstance().init(context, config.getAppId(), config.getAppSecret());
+                CtAuth.getInstance().init(context, config.getFirst(), config.getSecond());
                 CtAuth.getInstance().requestPreCode(new CtccPhoneListener(this, new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message message) {
-                        // Re-entered only after a successful pre-code result, which has refreshed
-                        // the cache fields.
-                        getToken(context, callback);
+                        // Re-entered only when the pre-code result made the cache valid; a reply
+                        // without number or expiredTime fails instead of requesting again.
+                        if (isCacheValid()) {
+                            getToken(context, callback);
+                        } else if (callback != null) {
+                            callback.onFailure(MobileOperator.CTCC);
+                        }
                         return false;
                     }
                 }));
@@ -91,7 +95,7 @@ class CtccQuickLogin implements QuickLoginProvider {
             return;
         }
         if (config != null) {
-            CtAuth.getInstance().init(context, config.getAppId(), config.getAppSecret());
+            CtAuth.getInstance().init(context, config.getFirst(), config.getSecond());
             CtAuth.getInstance().requestPreCode(new CtccPhoneListener(this, null));
         }
     }

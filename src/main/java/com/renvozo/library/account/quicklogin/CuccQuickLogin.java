@@ -40,7 +40,7 @@ class CuccQuickLogin implements QuickLoginProvider {
 
     @Override
     public void setConfig(@NonNull SdkComponents config) {
-        this.config = config.getCuccConfig();
+        this.config = config.getClientPair();
     }
 
     @Override
@@ -51,7 +51,7 @@ class CuccQuickLogin implements QuickLoginProvider {
             return;
         }
 
-        getSdk(context).a(config.getAppId(), config.getAppKey(),
+        getSdk(context).a(config.getFirst(), config.getSecond(),
                 getAccessCode(),
                 new CuccTokenListener(callback));
     }
@@ -65,7 +65,7 @@ class CuccQuickLogin implements QuickLoginProvider {
         if (config == null) {
             return;
         }
-        getSdk(context).a(config.getAppId(), config.getAppKey(), new CuccPhoneListener(this));
+        getSdk(context).a(config.getFirst(), config.getSecond(), new CuccPhoneListener(this));
     }
 
     @NonNull

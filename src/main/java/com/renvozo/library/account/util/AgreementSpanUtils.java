@@ -17,6 +17,7 @@ import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
 import com.renvozo.library.account.bean.AccountSdkAgreementBean;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.widget.AgreementClickableSpan;
+import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.library.util.ui.toast.ToastUtils;
 
 public class AgreementSpanUtils {

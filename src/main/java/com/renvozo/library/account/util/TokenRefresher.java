@@ -7,9 +7,13 @@ import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
 import com.renvozo.library.account.bean.AccountSdkRefreshTokenBean;
+import com.renvozo.library.account.event.ReLoginEvent;
+import com.renvozo.library.account.event.RefreshTokenSuccessEvent;
 import com.renvozo.library.account.http.AccountHttpClient;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.webauth.WebAuthManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,17 +72,17 @@ public class TokenRefresher {
         }
 
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.REFRESH_PATH);
+        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.refreshTokenPath);
         // The Access-Token header is sent only when an access token is stored.
         if (!TextUtils.isEmpty(connectBean.getAccess_token())) {
             apiRequest.addHeader("Access-Token", connectBean.getAccess_token());
         }
 
-        HashMap<String, String> argsMap = AccountHttpClient.newParams();
+        HashMap<String, String> argsMap = AccountHttpClient.buildDefaultParams();
         argsMap.put("refresh_token", connectBean.getRefresh_token());
 
-        AccountHttpClient.signRequest(apiRequest, false, connectBean.getAccess_token(), argsMap, false);
-        AccountHttpClient.getApiClient().enqueue(apiRequest, new ApiCallback() {
+        AccountHttpClient.applyRequestHeaders(apiRequest, false, connectBean.getAccess_token(), argsMap, false);
+        AccountHttpClient.getInstance().enqueue(apiRequest, new ApiCallback() {
             @Override
             public void onFailure(ApiRequest apiRequest, Exception e) {
                 AccountSdkLog.logDebug(e.toString());
@@ -88,7 +92,7 @@ public class TokenRefresher {
             }
 
             @Override
-            public void onSuccess(int statusCode, Map<String, List<String>> headers, String responseBody) {
+            public void onResponse(int statusCode, Map<String, List<String>> headers, String responseBody) {
                 AccountSdkLog.logDebug("refresh token response code: " + statusCode);
 
                 try {
@@ -100,11 +104,14 @@ public class TokenRefresher {
                         // The response is treated as an error when it has no body or when meta
                         // carries an error text.
                         if (response == null || (meta != null && !TextUtils.isEmpty(meta.getError()))) {
-                            switch (meta.getCode()) {
+                            // A reply with neither response nor meta is reported as unreadable.
+                            int code = meta == null ? 10006 : meta.getCode();
+                            switch (code) {
                                 // These codes clear the stored account for the SDK client id.
                                 case 10109:
                                 case 10111:
                                     TokenStore.clearAccount(AccountSdk.getClientId());
+                                    EventBus.getDefault().post(new ReLoginEvent());
                                     break;
                                 // This code keeps the existing token and passes it to the web auth
                                 // manager again.
@@ -120,7 +127,7 @@ public class TokenRefresher {
                             }
 
                             if (callback != null) {
-                                callback.onResult(meta.getCode(), meta.getMsg());
+                                callback.onResult(code, meta == null ? "meta is null" : meta.getMsg());
                             }
                         } else {
                             // This shadows the connectBean parameter. It carries only the five
@@ -134,6 +141,7 @@ public class TokenRefresher {
                             connectBean.setRefresh_time(response.getRefresh_time());
 
                             TokenStore.refreshAccessToken(connectBean, AccountSdk.getClientId());
+                            EventBus.getDefault().post(new RefreshTokenSuccessEvent());
 
                             if (callback != null) {
                                 callback.onResult(10001, "get token success");

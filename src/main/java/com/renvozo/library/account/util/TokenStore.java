@@ -10,11 +10,14 @@ import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.api.LogoutApi;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
-import com.renvozo.library.account.cleanup.AccountCleaner;
+import com.renvozo.library.account.operator.AccountCleaner;
+import com.renvozo.library.account.event.LogoutEvent;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.sso.AccountSSOBean;
 import com.renvozo.library.account.sso.SsoAccountFinder;
 import com.renvozo.library.account.webauth.WebAuthManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -216,8 +219,8 @@ public class TokenStore {
         // SharedPreferences see the new values at once.
         editor.apply();
         TokenStore.clientId = clientId;
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.info(
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logInfo(
                     "keepAccessToken start:"
                             + "webviewToken="
                             + (TextUtils.isEmpty(webviewToken) ? "" : "***")
@@ -262,8 +265,8 @@ public class TokenStore {
                         bean.getExpires_at(),
                         bean.getWebview_token());
 
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -279,8 +282,8 @@ public class TokenStore {
         }
 
         cacheDirty = true;
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken start:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken start:" + clientId);
         }
         SharedPreferences sharedPreferences =
                 AppContextHolder.getContext()
@@ -330,8 +333,8 @@ public class TokenStore {
         accountSSOBean.setAccess_token(aesToken);
         accountSSOBean.setClient_id(aesMainClientId);
         SsoAccountFinder.save(accountSSOBean);
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -390,7 +393,7 @@ public class TokenStore {
         editor.apply();
         SsoAccountFinder.clear();
         WebAuthManager.getInstance().clear();
-        AccountCleaner.clean();
+        AccountCleaner.clear();
     }
 
     /**
@@ -399,6 +402,7 @@ public class TokenStore {
     public static void logout() {
         LogoutApi.logout();
         clearAll();
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
@@ -515,13 +519,13 @@ public class TokenStore {
 
         if (TextUtils.isEmpty(token)) {
             // cannot restore;
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.debug("No need to restore");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logDebug("No need to restore");
             }
             return null;
         } else {
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.debug("Restoring saved token");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logDebug("Restoring saved token");
             }
             AccountSdkLoginConnectBean bean = new AccountSdkLoginConnectBean();
             bean.setAccess_token(token);
@@ -556,8 +560,8 @@ public class TokenStore {
      */
     public static void storeTokenForClient(
             @NonNull AccountSdkLoginConnectBean bean, String clientId) {
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken start:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken start:" + clientId);
         }
         SharedPreferences sharedPreferences =
                 AppContextHolder.getContext()
@@ -593,8 +597,8 @@ public class TokenStore {
                 PREFERENCES_KEY_REFRESH_EXPIRES + clientId, bean.getRefresh_expires_at());
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.apply();
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -604,8 +608,8 @@ public class TokenStore {
      */
     public static boolean isLoggedIn(String clientId) {
         AccountSdkLoginConnectBean bean = readLoginBean(clientId);
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug(
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug(
                     "oauth"
                             + (TextUtils.isEmpty(bean.getAccess_token()) ? "" : "***")
                             + " "

@@ -19,7 +19,7 @@ public class UriPathUtil {
             return getMediaStorePath(context, selectedImage);
         } else if ("file".equals(scheme)) {
             String uri = selectedImage.toString();
-            int start = "file://".length() + 1;
+            int start = "file://".length();
             return uri.length() > start ? uri.substring(start) : null;
         } else if (selectedImage.toString().startsWith("content://")) {
             return getContentDataPath(context, selectedImage);

@@ -27,7 +27,7 @@ public class AccountCustomButton extends Button {
      */
     public AccountCustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             background = customUiConfig.getBackgroundDrawable();
             if (background != null) {

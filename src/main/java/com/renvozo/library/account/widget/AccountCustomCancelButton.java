@@ -19,7 +19,7 @@ public class AccountCustomCancelButton extends Button {
      */
     public AccountCustomCancelButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getAgreementColor();
             if (textColor != 0) {

@@ -23,7 +23,7 @@ public class AccountCustomDividerLine extends View {
      */
     public AccountCustomDividerLine(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getStatusBarColor();
             if (textColor != 0) {

@@ -22,7 +22,7 @@ public class AccountCustomForgotPwdTextView extends TextView {
      */
     public AccountCustomForgotPwdTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getDividerColor();
             if (textColor != 0) {

@@ -23,7 +23,7 @@ public class AccountCustomSubTitleTextView extends TextView {
     public AccountCustomSubTitleTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //获取主题和图片
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getTitleTextColor();
             if (textColor != 0) {

@@ -20,7 +20,7 @@ public class AccountCustomTitleTextView extends TextView {
     public AccountCustomTitleTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //获取主题和图片
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getTitleBarColor();
             if (textColor != 0) {

@@ -26,7 +26,7 @@ public class AccountHighLightButton extends Button {
     public AccountHighLightButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //获取主题和图片
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null && customUiConfig.getDividerColor() != 0) {
             highLightColor = context.getResources().getColor(customUiConfig.getDividerColor());
             setTextColor(highLightColor);

@@ -24,7 +24,7 @@ public class AccountNoticeContentTextView extends TextView {
     public AccountNoticeContentTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //获取主题和图片
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null) {
             int textColor = customUiConfig.getLinkColor();
             if (textColor != 0) {

@@ -59,7 +59,7 @@ public class AccountSdkClearEditText extends BaseAccountSdkEditText
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
         addTextChangedListener(this);
-        UiConfig customUiConfig = AccountSdk.getClientConfigs();
+        UiConfig customUiConfig = AccountSdk.getSdkSettings();
         if (customUiConfig != null && customUiConfig.getButtonColor() != 0) {
             setHintTextColor(getContext().getResources()
                             .getColor(customUiConfig.getButtonColor()));

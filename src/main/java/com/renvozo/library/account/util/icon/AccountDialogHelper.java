@@ -17,7 +17,7 @@ import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.R;
 import com.renvozo.library.account.activity.BaseAccountSdkActivity;
 import com.renvozo.library.account.open.AccountSdk;
-import com.renvozo.library.account.util.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.library.account.util.TokenStore;
 import com.renvozo.library.account.util.WindowDimUtils;
 import com.renvozo.library.account.widget.AccountAlertDialog;

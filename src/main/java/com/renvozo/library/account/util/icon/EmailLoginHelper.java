@@ -34,8 +34,8 @@ public class EmailLoginHelper {
         AccountDialogHelper.showLoadingDialog(activity);
 
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.ACCESS_TOKEN_PATH);
-        HashMap<String, String> parameters = AccountHttpClient.getCommonParams();
+        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath);
+        HashMap<String, String> parameters = AccountHttpClient.buildDefaultParams();
         parameters.put("client_secret", AccountSdk.getClientSecret());
         parameters.put("grant_type", "email");
         parameters.put("email", email);
@@ -47,11 +47,11 @@ public class EmailLoginHelper {
             parameters.put("captcha", AccountDialogHelper.generateSign(captcha));
         }
 
-        AccountHttpClient.prepareRequest(apiRequest, false, "", parameters, false);
+        AccountHttpClient.applyRequestHeaders(apiRequest, false, "", parameters, false);
 
-        AccountHttpClient.getHttpClient().enqueue(apiRequest, new ApiCallback() {
+        AccountHttpClient.getInstance().enqueue(apiRequest, new ApiCallback() {
             @Override
-            public void onException(ApiRequest apiRequest, Exception e) {
+            public void onFailure(ApiRequest apiRequest, Exception e) {
                 AccountDialogHelper.dismissLoadingDialog();
                 showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
             }
@@ -64,7 +64,7 @@ public class EmailLoginHelper {
                 if (responseCode == 200) {
                     try {
                         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
-                            final String logUrl = AccountSdk.getLoginDomain() + AccountHttpClient.ACCESS_TOKEN_PATH + ",\nResponse:" + response;
+                            final String logUrl = AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath + ",\nResponse:" + response;
                             AccountSdkLog.logDebug("url=>" + logUrl);
                         }
                         AccountSdkLoginResponseBean bean = GsonUtils.fromJson(response, AccountSdkLoginResponseBean.class);
@@ -73,29 +73,28 @@ public class EmailLoginHelper {
                         if (bean != null) {
                             AccountSdkLoginResponseBean.MetaBean metaBean = bean.getMeta();
                             if (metaBean != null && metaBean.getCode() == 0) {
-                                StatisticsApi.onEventBasic(sceneType, "9", "3", "C9A3L1");
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 onEmailLoginSuccess(activity, bean, sceneType);
                             } else if (metaBean != null && metaBean.getCode() == 40719 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 // This branch applies only when the server supplied a message.
                                 // Code 40719 with an empty message falls through to
-                                // handleErrorCode.
+                                // handleError.
                                 AccountDialogHelper.showAppealDialog(activity, metaBean.getMsg(), AccountDialogHelper.buildEmailAppealUrl(email), metaBean.getSid());
                             } else if (metaBean != null && metaBean.getCode() == 26083 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 showErrorToast(activity, metaBean.getMsg());
                                 // The value starts with "&" because it is appended to the query of
                                 // the dispatch page.
                                 final String params = "&sid=" + metaBean.getSid();
                                 AccountSdkWebViewActivity.start(activity, AccountSdk.getClientId(), "/index.html#/client/dispatch?action=login_protect_verify", params);
-                            } else if (metaBean != null && !LoginErrorHandler.handleErrorCode(activity, metaBean.getCode(), metaBean.getMsg(), imageView, new LoginErrorHandler.ErrorActionCallback() {
+                            } else if (metaBean != null && !LoginErrorHandler.handleError(activity, metaBean.getCode(), metaBean.getMsg(), imageView, new LoginErrorHandler.ErrorActionCallback() {
                                 @Override
-                                public void onRetry(String captcha, ImageView imageView) {
+                                public void onAction(String captcha, ImageView imageView) {
                                     loginByEmail(activity, email, password, captcha, imageView, sceneType);
                                 }
                             })) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 showErrorToast(activity, metaBean.getMsg());
                             }
                         }

@@ -16,6 +16,7 @@ import com.renvozo.library.account.bean.AccountSdkPhoneExtra;
 import com.renvozo.library.account.bean.AccountSdkPlatform;
 import com.renvozo.library.account.bean.AccountSdkUserHistoryBean;
 import com.renvozo.library.account.open.AccountSdk;
+import com.renvozo.library.account.open.DefaultLoginScene;
 import com.renvozo.library.account.open.LoginSceneInfo;
 import com.renvozo.library.account.util.AccountCacheUtils;
 import com.renvozo.library.account.util.AccountSdkLog;
@@ -68,7 +69,7 @@ public class LoginRouter {
      * login needs a masked phone, quick login not disabled, and a match against the caller's phone
      * or, without one, the masked phone itself. It is then started with the masked number.
      */
-    static void startLoginFlow(Context context, @Nullable AccountSdkPhoneExtra phoneExtra) {
+    public static void startLoginFlow(Context context, @Nullable AccountSdkPhoneExtra phoneExtra) {
         String maskedPhoneNum = QuickLoginUtil.getMaskedPhone(context);
         if (!TextUtils.isEmpty(maskedPhoneNum)) {
             //优先使用传入的手机号
@@ -117,7 +118,7 @@ public class LoginRouter {
             if (phoneExtra != null && !TextUtils.isEmpty(phoneExtra.getPhone())) {
                 AccountSdkLoginSmsActivity.start(context, phoneExtra);
             } else {
-                if (AccountSdk.isEmailLoginEnabled() || !TextUtils.isEmpty(historyEmail)) {
+                if (AccountSdk.isSmsEnabled() || !TextUtils.isEmpty(historyEmail)) {
                     AccountSdkLoginEmailActivity.start(context, phoneExtra);
                 } else {
                     AccountSdkLoginSmsActivity.start(context, phoneExtra);
@@ -167,7 +168,8 @@ public class LoginRouter {
             return;
         }
 
-        switch (sceneInfo.getLoginScene()) {
+        // A scene info without a scene is routed like any scene other than PHONE.
+        switch (sceneInfo.getLoginScene() == null ? DefaultLoginScene.DEFAULT : sceneInfo.getLoginScene()) {
             case PHONE:
                 AccountSdkPhoneExtra extra = sceneInfo.getPhoneExtra();
                 // In the PHONE scene a caller phone takes precedence. The cache is consulted, and
@@ -226,7 +228,7 @@ public class LoginRouter {
                         } else {
                             // Email is offered when the cached account has an email or email login
                             // is enabled. Otherwise platform login is the final fallback.
-                            if (!TextUtils.isEmpty(historyEmail) || AccountSdk.isEmailLoginEnabled()) {
+                            if (!TextUtils.isEmpty(historyEmail) || AccountSdk.isSmsEnabled()) {
                                 AccountSdkLoginScreenEmailActivity.start(context, phoneExtra);
                             } else {
                                 AccountSdkPlatformLoginActivity.start(context, phoneExtra);

@@ -45,8 +45,8 @@ public class PhoneLoginHelper {
         AccountDialogHelper.showLoadingDialog(activity);
 
         final ApiRequest apiRequest = new ApiRequest();
-        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.ACCESS_TOKEN_PATH);
-        final HashMap<String, String> parameters = AccountHttpClient.getCommonParams();
+        apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath);
+        final HashMap<String, String> parameters = AccountHttpClient.buildDefaultParams();
         parameters.put("client_secret", AccountSdk.getClientSecret());
         parameters.put("grant_type", "phone");
         parameters.put("phone_cc", phoneCC);
@@ -57,11 +57,11 @@ public class PhoneLoginHelper {
             parameters.put("captcha", AccountDialogHelper.generateSign(captcha));
         }
 
-        AccountHttpClient.prepareRequest(apiRequest, false, "", parameters, false);
+        AccountHttpClient.applyRequestHeaders(apiRequest, false, "", parameters, false);
 
-        AccountHttpClient.getHttpClient().enqueue(apiRequest, new ApiCallback() {
+        AccountHttpClient.getInstance().enqueue(apiRequest, new ApiCallback() {
             @Override
-            public void onException(ApiRequest apiRequest, Exception e) {
+            public void onFailure(ApiRequest apiRequest, Exception e) {
                 if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
                     ThrowableExtension.printStackTrace(e);
                 }
@@ -84,36 +84,36 @@ public class PhoneLoginHelper {
                         if (bean != null) {
                             AccountSdkLoginResponseBean.MetaBean metaBean = bean.getMeta();
                             if (metaBean != null && metaBean.getCode() == 0) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 onAccessTokenSuccess(activity, bean);
                             } else if (metaBean != null && metaBean.getCode() == 40719 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 // Each coded branch requires a non-empty message. With an empty
-                                // one, the code falls through to handleErrorCode.
+                                // one, the code falls through to handleError.
                                 AccountDialogHelper.showAppealDialog(activity, metaBean.getMsg(), AccountDialogHelper.buildPhoneAppealUrl(phoneCC, phone), metaBean.getSid());
                             } else if (metaBean != null && metaBean.getCode() == 21402 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 // Counted across the process by handleRetryableError; see
                                 // retryCount.
                                 handleRetryableError(activity, metaBean.getMsg(), new AccountSdkPhoneExtra(phoneCC, phone));
                             } else if (metaBean != null && metaBean.getCode() == 21304 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 // 设置密码弹框
                                 showSetPasswordDialog(activity, metaBean.getMsg(), new AccountSdkPhoneExtra(phoneCC, phone));
                             } else if (metaBean != null && metaBean.getCode() == 26083 && !TextUtils.isEmpty(metaBean.getMsg())) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 showErrorToast(activity, metaBean.getMsg());
                                 // Begins with "&" because it is appended to the query of the
                                 // dispatch page.
                                 final String params = "&sid=" + metaBean.getSid();
                                 AccountSdkWebViewActivity.start(activity, AccountSdk.getClientId(), "/index.html#/client/dispatch?action=login_protect_verify", params);
-                            } else if (metaBean != null && !LoginErrorHandler.handleErrorCode(activity, metaBean.getCode(), metaBean.getMsg(), imageView, new LoginErrorHandler.ErrorActionCallback() {
+                            } else if (metaBean != null && !LoginErrorHandler.handleError(activity, metaBean.getCode(), metaBean.getMsg(), imageView, new LoginErrorHandler.ErrorActionCallback() {
                                 @Override
-                                public void onRetry(String captcha, ImageView imageView) {
+                                public void onAction(String captcha, ImageView imageView) {
                                     requestAccessToken(activity, phoneCC, phone, password, captcha, imageView);
                                 }
                             })) {
-                                LoginErrorHandler.dismissCaptchaDialog();
+                                LoginErrorHandler.reset();
                                 showErrorToast(activity, metaBean.getMsg());
                             }
                         }
@@ -186,12 +186,12 @@ public class PhoneLoginHelper {
                 phoneErrorDialog = new AccountAlertDialog.AlertDialogBuilder(activity)
                         .setCancelable(false)
                         .setTitle(activity.getResources().getString(R.string.accountsdk_login_dialog_title))
-                        .setContent(activity.getResources().getString(R.string.accountsdk_login_phone_error_pwd))
-                        .setCancelText(activity.getResources().getString(R.string.accountsdk_cancel))
-                        .setSureText(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_sure))
-                        .setOnDialogClickListener(new AccountAlertDialog.DialogClickListener() {
+                        .setMessage(activity.getResources().getString(R.string.accountsdk_login_phone_error_pwd))
+                        .setNegativeButton(activity.getResources().getString(R.string.accountsdk_cancel))
+                        .setPositiveButton(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_sure))
+                        .setListener(new AccountAlertDialog.DialogClickListener() {
                             @Override
-                            public void onSureClick() {
+                            public void onConfirm() {
                                 // The sure button of the set-password dialog sends the same event
                                 // id.
                                 StatisticsApi.onEventBasic(SceneType.FULL_SCREEN, "3", "2", "C3A2L2S1");
@@ -199,11 +199,11 @@ public class PhoneLoginHelper {
                             }
 
                             @Override
-                            public void onCancelClick() {
+                            public void onCancel() {
                             }
 
                             @Override
-                            public void onOtherClick() {
+                            public void onNeutral() {
                             }
                         })
                         .create();
@@ -233,13 +233,13 @@ public class PhoneLoginHelper {
                 setPwdDialog = new AccountAlertDialog.AlertDialogBuilder(activity)
                         .setCancelable(false)
                         .setTitle(activity.getResources().getString(R.string.accountsdk_login_dialog_title))
-                        .setContent(title)
-                        .setCancelText(activity.getResources().getString(R.string.accountsdk_cancel))
-                        .setOtherText(activity.getResources().getString(R.string.accountsdk_login_phone_set_pwd))
-                        .setSureText(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_sure))
-                        .setOnDialogClickListener(new AccountAlertDialog.DialogClickListener() {
+                        .setMessage(title)
+                        .setNegativeButton(activity.getResources().getString(R.string.accountsdk_cancel))
+                        .setNeutralButton(activity.getResources().getString(R.string.accountsdk_login_phone_set_pwd))
+                        .setPositiveButton(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_sure))
+                        .setListener(new AccountAlertDialog.DialogClickListener() {
                             @Override
-                            public void onSureClick() {
+                            public void onConfirm() {
                                 // Sure leads to SMS login for the same phone, as in the password
                                 // error dialog.
                                 StatisticsApi.onEventBasic(SceneType.FULL_SCREEN, "3", "2", "C3A2L2S1");
@@ -247,7 +247,7 @@ public class PhoneLoginHelper {
                             }
 
                             @Override
-                            public void onOtherClick() {
+                            public void onNeutral() {
                                 //go to set password
                                 StatisticsApi.onEventBasic(SceneType.FULL_SCREEN, "3", "2", "C3A2L2S2");
                                 // With a phone, the page gets it as a query. For example, phone
@@ -266,7 +266,7 @@ public class PhoneLoginHelper {
                             }
 
                             @Override
-                            public void onCancelClick() {
+                            public void onCancel() {
                             }
                         })
                         .create();

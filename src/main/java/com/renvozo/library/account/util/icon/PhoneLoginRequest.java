@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.google.gson.JsonSyntaxException;
-import com.renvozo.http.client.ApiRequest;
-import com.renvozo.http.client.callback.ApiCallback;
+import com.renvozo.net.http.ApiRequest;
+import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.R;
 import com.renvozo.library.account.activity.BaseAccountSdkActivity;
 import com.renvozo.library.account.api.StatisticsApi;
@@ -44,8 +44,8 @@ public class PhoneLoginRequest {
         PhoneLoginRequest.phoneCc = cc;
         PhoneLoginRequest.phoneNumber = phone;
         ApiRequest request = new ApiRequest();
-        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.SMS_PATH);
-        HashMap<String, String> params = AccountHttpClient.newParams();
+        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.loginVerifyCodePath);
+        HashMap<String, String> params = AccountHttpClient.buildDefaultParams();
         params.put("phone_cc", cc);
         params.put("phone", phone);
         String captchaSign = null;
@@ -63,8 +63,8 @@ public class PhoneLoginRequest {
             params.put("login_scene_type", sceneType.getType());
         }
 
-        AccountHttpClient.applyParams(request, false, "", params, false);
-        AccountHttpClient.getClient().execute(request, new ApiCallback() {
+        AccountHttpClient.applyRequestHeaders(request, false, "", params, false);
+        AccountHttpClient.getInstance().enqueue(request, new ApiCallback() {
             @Override
             public void onFailure(ApiRequest request, Exception e) {
                 // onError fires for transport, non-200, empty-body and parse failures. Server
@@ -140,8 +140,8 @@ public class PhoneLoginRequest {
         // is no callback.
         AccountDialogHelper.showLoadingDialog(activity);
         ApiRequest request = new ApiRequest();
-        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.LOGIN_PATH);
-        HashMap<String, String> params = AccountHttpClient.newParams();
+        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath);
+        HashMap<String, String> params = AccountHttpClient.buildDefaultParams();
         params.put("client_secret", AccountSdk.getClientSecret());
         params.put("grant_type", "phone_login_by_login_verify_code");
         params.put("phone_cc", cc);
@@ -151,9 +151,9 @@ public class PhoneLoginRequest {
             params.put("captcha", captchaSign);
         }
 
-        AccountHttpClient.applyParams(request, false, "", params, false);
+        AccountHttpClient.applyRequestHeaders(request, false, "", params, false);
 
-        AccountHttpClient.getClient().execute(request, new ApiCallback() {
+        AccountHttpClient.getInstance().enqueue(request, new ApiCallback() {
             @Override
             public void onFailure(ApiRequest request, Exception e) {
                 AccountDialogHelper.dismissLoadingDialog();

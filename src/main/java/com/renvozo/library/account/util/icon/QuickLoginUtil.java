@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
-import com.renvozo.http.client.ApiRequest;
-import com.renvozo.http.client.callback.ApiCallback;
+import com.renvozo.net.http.ApiRequest;
+import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.R;
 import com.renvozo.library.account.activity.BaseAccountSdkActivity;
 import com.renvozo.library.account.activity.login.AccountSdkLoginActivity;
@@ -23,14 +23,13 @@ import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.open.MobileOperator;
 import com.renvozo.library.account.open.SdkComponents;
 import com.renvozo.library.account.operator.AccountCleaner;
-import com.renvozo.library.account.operator.OperatorLoginCallback;
+import com.renvozo.library.account.quicklogin.OperatorLoginCallback;
 import com.renvozo.library.account.util.AccountSdkLog;
 import com.renvozo.library.account.util.DeviceIdProvider;
 import com.renvozo.library.account.util.GsonUtils;
 import com.renvozo.library.account.util.MobileOperatorResolver;
 import com.renvozo.library.account.widget.LoadingDialog;
-import com.renvozo.library.account.widget.dialog.AlertDialogBuilder;
-import com.renvozo.library.account.widget.dialog.DialogClickListener;
+import com.renvozo.library.account.widget.AccountAlertDialog;
 import com.renvozo.library.util.net.NetworkUtils2;
 
 import java.net.HttpURLConnection;
@@ -93,7 +92,7 @@ public class QuickLoginUtil {
                 }
 
                 @Override
-                public void onError(MobileOperator operator) {
+                public void onFailure(MobileOperator operator) {
                     // An operator-side failure takes the same error path as a failed server
                     // exchange, so it also counts toward errorCount.
                     showQuickLoginError(activity, screenMode, extra);
@@ -111,15 +110,15 @@ public class QuickLoginUtil {
             return;
         }
 
-        // Each operator is registered only when its own getter is non-null: CUCC on getCallback,
-        // CTCC on getAccountSdk, CMCC on getLoginScene. Several can register from one call.
-        if (callbacks.getCallback() != null) {
+        // Each operator is registered only when its own pair is non-null: CUCC on the client pair,
+        // CTCC on the auth pair, CMCC on the server pair. Several can register from one call.
+        if (callbacks.getClientPair() != null) {
             AccountCleaner.forOperator(MobileOperator.CUCC).registerCallbacks(callbacks);
         }
-        if (callbacks.getAccountSdk() != null) {
+        if (callbacks.getAuthPair() != null) {
             AccountCleaner.forOperator(MobileOperator.CTCC).registerCallbacks(callbacks);
         }
-        if (callbacks.getLoginScene() != null) {
+        if (callbacks.getServerPair() != null) {
             AccountCleaner.forOperator(MobileOperator.CMCC).registerCallbacks(callbacks);
         }
     }
@@ -245,14 +244,14 @@ public class QuickLoginUtil {
             AccountSdkLog.logDebug("quickLogin requestLogin:" + token);
         }
         ApiRequest request = new ApiRequest();
-        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.LOGIN_PATH);
-        HashMap<String, String> params = AccountHttpClient.newParams();
+        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath);
+        HashMap<String, String> params = AccountHttpClient.buildDefaultParams();
         params.put("client_secret", AccountSdk.getClientSecret());
         params.put("grant_type", "phone_login_by_operators");
         params.put("platform", platform);
         params.put("external_token", token);
-        AccountHttpClient.applyParams(request, false, "", params, false);
-        AccountHttpClient.getClient().execute(request, new ApiCallback() {
+        AccountHttpClient.applyRequestHeaders(request, false, "", params, false);
+        AccountHttpClient.getInstance().enqueue(request, new ApiCallback() {
             @Override
             public void onFailure(ApiRequest request, Exception e) {
                 // Every failure path calls AccountCleaner.clear() before reporting. Only the
@@ -368,13 +367,13 @@ public class QuickLoginUtil {
 
         // The dialog cannot be cancelled by the user; confirm opens the SMS login page and cancel
         // does nothing here.
-        new AlertDialogBuilder(activity)
+        new AccountAlertDialog.AlertDialogBuilder(activity)
                 .setCancelable(false)
                 .setTitle(activity.getResources().getString(R.string.accountsdk_login_dialog_title))
                 .setMessage(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_content))
                 .setNegativeButton(activity.getResources().getString(R.string.accountsdk_cancel))
                 .setPositiveButton(activity.getResources().getString(R.string.accountsdk_login_quick_dialog_sure))
-                .setClickListener(new DialogClickListener() {
+                .setListener(new AccountAlertDialog.DialogClickListener() {
                     @Override
                     public void onConfirm() {
                         AccountSdkLoginSmsActivity.start(activity, extra);

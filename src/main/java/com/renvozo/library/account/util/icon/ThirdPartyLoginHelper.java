@@ -46,8 +46,8 @@ public class ThirdPartyLoginHelper {
     public static void loginWithPlatform(final Activity activity, final PlatformToken platformToken, final AccountSdkPlatform platform) {
         AccountDialogHelper.showLoadingDialog(activity);
         ApiRequest request = new ApiRequest();
-        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.path);
-        HashMap<String, String> params = AccountHttpClient.createParams();
+        request.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath);
+        HashMap<String, String> params = AccountHttpClient.buildDefaultParams();
         params.put("client_secret", AccountSdk.getClientSecret());
         params.put("grant_type", "external_account");
         params.put("platform", platform.getValue());
@@ -59,11 +59,11 @@ public class ThirdPartyLoginHelper {
             // an associated phone as already bound.
             params.put("client_config_bind_phone_allow_assoc", "1");
         }
-        AccountHttpClient.request(request, false, "", params, false);
+        AccountHttpClient.applyRequestHeaders(request, false, "", params, false);
         ApiClient.getInstance().enqueue(request, new ApiCallback() {
 
             @Override
-            public void onSuccess(int statusCode, Map<String, List<String>> headers, String responseBody) {
+            public void onResponse(int statusCode, Map<String, List<String>> headers, String responseBody) {
                 // Dismissed first, so it also closes on the non-200, null-body and parse-error
                 // paths.
                 AccountDialogHelper.dismissLoadingDialog();
@@ -124,14 +124,14 @@ public class ThirdPartyLoginHelper {
         if (loginSuccessBean != null) {
             AccountSdkLoginSuccessBean.UserBean userBean = loginSuccessBean.getUser();
             final String loginData = GsonUtils.toJson(loginSuccessBean);
-            int uiMode = LoginFlowHelper.historyUser(loginData);
+            int uiMode = LoginSuccessHandler.historyUser(loginData);
             if (uiMode == 1) {
                 StatisticsApi.onEventBasic(null, "2", "3", "C2A3L2");
             } else if (uiMode == 2) {
                 StatisticsApi.onEventBasic(null, "2", "3", "C2A3L1");
             }
             if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.logInfo(AccountHttpClient.path + " loginSuccess loginData:" + loginData);
+                AccountSdkLog.logInfo(AccountHttpClient.oauthAccessTokenPath + " loginSuccess loginData:" + loginData);
             }
             // A bind is needed only when the server asks for a phone and the user has none. With
             // cross-domain enabled, an associated phone also counts. A null user always needs a
@@ -143,9 +143,9 @@ public class ThirdPartyLoginHelper {
                 else needBind = userBean == null || TextUtils.isEmpty(userBean.getPhone());
                 if (needBind)
                     showBindDialog(activity, platform, loginData);
-                else LoginFlowHelper.startHalfScreenLogin(activity, 0, platform, loginData, false);
+                else LoginSuccessHandler.handleLoginSuccess(activity, 0, platform, loginData, false);
             } else {
-                LoginFlowHelper.startHalfScreenLogin(activity, 0, platform, loginData, false);
+                LoginSuccessHandler.handleLoginSuccess(activity, 0, platform, loginData, false);
             }
         }
     }

@@ -3,8 +3,8 @@ package com.renvozo.library.account.webauth.parse;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.renvozo.network.http.ApiRequest;
-import com.renvozo.network.http.callback.ApiCallback;
+import com.renvozo.net.http.ApiRequest;
+import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
 import com.renvozo.library.account.bean.AccountSdkRefreshTokenBean;
@@ -46,8 +46,8 @@ public class LoginConnectProcessor extends SchemeProcessor {
     }
 
     private void handleLoginConnected(String data) {
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("dealJsWithAction -> web post loginConnected");
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("dealJsWithAction -> web post loginConnected");
         }
         if (TextUtils.isEmpty(data)) {
             return;
@@ -57,12 +57,12 @@ public class LoginConnectProcessor extends SchemeProcessor {
         // Without an access token there is nothing to exchange, so only a log line is written.
         if (connectBean == null
                 || TextUtils.isEmpty(connectBean.getAccess_token())) {
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.e(">>>>> dealJsWithAction failed ! connectBean is null or token is empty ");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logError(">>>>> dealJsWithAction failed ! connectBean is null or token is empty ");
             }
         } else {
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.ACCESS_TOKEN_GRANT_PATH);
+            apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.grantByClientPath);
             if (!TextUtils.isEmpty(connectBean.getAccess_token())) {
                 apiRequest.addHeader("Access-Token",
                         connectBean.getAccess_token());
@@ -72,10 +72,10 @@ public class LoginConnectProcessor extends SchemeProcessor {
             HashMap<String, String> maps = AccountHttpClient.buildCommonParams(connectBean.getClient_id());
             maps.put("to_grant_client_id", AccountSdk.getClientId());
             maps.put("to_grant_client_secret", AccountSdk.getClientSecret());
-            AccountHttpClient.prepareRequest(apiRequest, false, connectBean.getAccess_token(), maps, false);
+            AccountHttpClient.applyRequestHeaders(apiRequest, false, connectBean.getAccess_token(), maps, false);
             // The raw JSON string is passed along so the callback can read "suggested_info",
             // "user" and "module_client_token", which the bean does not hold.
-            AccountHttpClient.getHttpClient().enqueue(apiRequest, new TokenResponseCallback(data, connectBean));
+            AccountHttpClient.getInstance().enqueue(apiRequest, new TokenResponseCallback(data, connectBean));
         }
     }
 
@@ -122,17 +122,18 @@ public class LoginConnectProcessor extends SchemeProcessor {
                             && (!responseBean.isNeed_phone())) {
                         //Login success
                     } else {
-                        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.e(">>>>> web data change error");
+                        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                            AccountSdkLog.logError(">>>>> web data change error");
                         }
                         return;
                     }
                 }
-                if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                    AccountSdkLog.debug("TokenResponseCallback : response received");
+                if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                    AccountSdkLog.logDebug("TokenResponseCallback : response received");
                 }
-                // If the posted JSON failed to parse, nothing is stored and no callback fires.
-                if (object != null) {
+                // If the posted JSON or the grant reply failed to parse, nothing is stored and no
+                // callback fires.
+                if (object != null && responseBean != null) {
                     // Tokens from the grant response replace the web page's own tokens before the
                     // bean is saved.
                     loginConnectBean.setAccess_token(responseBean.getAccess_token());
@@ -143,9 +144,9 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     JSONObject suggestedInfoObject =
                             object.optJSONObject("suggested_info");
                     if (suggestedInfoObject != null) {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.debug(
+                            AccountSdkLog.logDebug(
                                     "TokenResponseCallback : web post suggestedInfo\uff1a"
                                             + suggestedInfoObject.toString());
                         }
@@ -155,9 +156,9 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     JSONObject userObject =
                             object.optJSONObject("user");
                     if (userObject != null) {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.debug("TokenResponseCallback : web post user\uff1a"
+                            AccountSdkLog.logDebug("TokenResponseCallback : web post user\uff1a"
                                     + userObject.toString());
                         }
                         String id = userObject.optString("id");
@@ -214,9 +215,9 @@ public class LoginConnectProcessor extends SchemeProcessor {
                             lifecycleCallback.onDestroy();
                         }
                     } else {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.e(
+                            AccountSdkLog.logError(
                                     "TokenResponseCallback failed ! OnWebAccountListener is null ");
                         }
                     }

@@ -62,7 +62,7 @@ public class FaceVerifyHelper {
             WbCloudFaceVerifySdk.getInstance().init(activity, data, new WbCloudFaceVeirfyLoginListner() {
                 @Override
                 public void onLoginSuccess() {
-                    AccountSdkLog.log("onLoginSuccess");
+                    AccountSdkLog.logDebug("onLoginSuccess");
                     //拉起刷脸页面
                     WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(activity, new WbCloudFaceVeirfyResultListener() {
                         @Override
@@ -71,7 +71,7 @@ public class FaceVerifyHelper {
                                 // On success sign, live rate and similarity are copied and
                                 // error_code stays unset.
                                 if (wbFaceVerifyResult.isSuccess()) {
-                                    AccountSdkLog.log("刷脸成功! Sign=" + wbFaceVerifyResult.getSign() + "; liveRate=" + wbFaceVerifyResult.getLiveRate() + "; similarity=" + wbFaceVerifyResult.getSimilarity());
+                                    AccountSdkLog.logDebug("刷脸成功! Sign=" + wbFaceVerifyResult.getSign() + "; liveRate=" + wbFaceVerifyResult.getLiveRate() + "; similarity=" + wbFaceVerifyResult.getSimilarity());
                                     //刷脸成功
                                     bean.setIs_success(1);
                                     bean.setSign(wbFaceVerifyResult.getSign());
@@ -80,11 +80,11 @@ public class FaceVerifyHelper {
                                 } else {
                                     WbFaceError error = wbFaceVerifyResult.getError();
                                     if (error != null) {
-                                        AccountSdkLog.log("刷脸失败！domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
+                                        AccountSdkLog.logDebug("刷脸失败！domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
                                         // Compare-server failures also log the scores, but the
                                         // bean gets the same fields as other failures.
                                         if (error.getDomain().equals("WBFaceErrorDomainCompareServer")) {
-                                            AccountSdkLog.log("对比失败，liveRate=" + wbFaceVerifyResult.getLiveRate() + "; similarity=" + wbFaceVerifyResult.getSimilarity());
+                                            AccountSdkLog.logDebug("对比失败，liveRate=" + wbFaceVerifyResult.getLiveRate() + "; similarity=" + wbFaceVerifyResult.getSimilarity());
                                         }
                                         bean.setError_code(error.getCode());
                                         //当返回是用户主动取消返回时 error.getCode 为 41000
@@ -94,7 +94,7 @@ public class FaceVerifyHelper {
 
                                     } else {
                                         //sdk返回error为空！
-                                        AccountSdkLog.log("sdk返回error为空！");
+                                        AccountSdkLog.logDebug("sdk返回error为空！");
                                         // "0" is the code for every failure that has no SDK error
                                         // object: a null error, a null result, or an exception
                                         // before init.
@@ -104,7 +104,7 @@ public class FaceVerifyHelper {
                                 }
                             } else {
                                 //sdk返回结果为空！
-                                AccountSdkLog.log("sdk返回结果为空！");
+                                AccountSdkLog.logDebug("sdk返回结果为空！");
                                 bean.setError_code("0");
                             }
                             // Called once for each finished verification, whatever the outcome.
@@ -116,22 +116,22 @@ public class FaceVerifyHelper {
 
                 @Override
                 public void onLoginFailed(WbFaceError error) {
-                    AccountSdkLog.log("onLoginFailed!");
+                    AccountSdkLog.logDebug("onLoginFailed!");
                     if (error != null) {
-                        AccountSdkLog.log("登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
+                        AccountSdkLog.logDebug("登录失败！domain=" + error.getDomain() + " ;code= " + error.getCode() + " ;desc=" + error.getDesc() + ";reason=" + error.getReason());
                         // The domain only changes the log text; the bean gets the SDK code either
                         // way.
                         if (error.getDomain().equals("WBFaceErrorDomainParams")) {
                             //参数错误
-                            AccountSdkLog.log("传入参数有误！");
+                            AccountSdkLog.logDebug("传入参数有误！");
                         } else {
                             //其他错误
-                            AccountSdkLog.log("登录刷脸sdk失败！");
+                            AccountSdkLog.logDebug("登录刷脸sdk失败！");
                         }
                         bean.setError_code(error.getCode());
                     } else {
                         //sdk返回error为空！
-                        AccountSdkLog.log("sdk返回error为空！");
+                        AccountSdkLog.logDebug("sdk返回error为空！");
                         bean.setError_code("0");
                     }
                     callback.onResult(bean);
