@@ -161,6 +161,16 @@ public class AccountInitInfo {
         }
 
 
+        /**
+         * The client id and secret the server knows this app by; without them the configured ones
+         * are read from the manifest.
+         */
+        public InitInfoBuilder setClientCredentials(String clientId, String clientSecret) {
+            this.clientId = clientId;
+            this.clientSecret = clientSecret;
+            return this;
+        }
+
         public InitInfoBuilder setSilentLogin(boolean silentLogin) {
             this.silentLogin = silentLogin;
             return this;

@@ -43,8 +43,9 @@ public class TokenStore {
     private static String clientId;
 
     /**
-     * Every write path sets this so the next loadLoginBean rebuilds from preferences instead of
-     * returning cachedBean. It starts true, so nothing is served from the cache before a first
+     * Every write path sets this, before and again after writing, so the next loadLoginBean rebuilds
+     * from preferences instead of returning cachedBean (a load running during the write would
+     * otherwise keep the old values). It starts true, so nothing is served from the cache before a first
      * load.
      */
     private static volatile boolean cacheDirty = true;
@@ -218,6 +219,7 @@ public class TokenStore {
         // apply() writes to disk asynchronously. In-process reads through the same
         // SharedPreferences see the new values at once.
         editor.apply();
+        cacheDirty = true;
         TokenStore.clientId = clientId;
         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
             AccountSdkLog.logInfo(
@@ -254,6 +256,7 @@ public class TokenStore {
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.putLong(PREFERENCES_KEY_REFRESH_TIME + clientId, bean.getRefresh_time());
         editor.apply();
+        cacheDirty = true;
 
         AccountSSOBean accountSSOBean = new AccountSSOBean();
         accountSSOBean.setAccess_token(aesToken);
@@ -328,6 +331,7 @@ public class TokenStore {
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.putLong(PREFERENCES_KEY_REFRESH_TIME + clientId, bean.getRefresh_time());
         editor.apply();
+        cacheDirty = true;
 
         AccountSSOBean accountSSOBean = new AccountSSOBean();
         accountSSOBean.setAccess_token(aesToken);
@@ -372,6 +376,7 @@ public class TokenStore {
                 editor.remove(PREFERENCES_KEY_REFRESH_TIME + clientId);
             }
             editor.apply();
+            cacheDirty = true;
             // SSO and web auth state belong to the main client only, so they are kept when another
             // client is cleared.
             if (clientId.equals(AccountSdk.getClientId())) {
@@ -391,6 +396,7 @@ public class TokenStore {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
+        cacheDirty = true;
         SsoAccountFinder.clear();
         WebAuthManager.getInstance().clear();
         AccountCleaner.clear();
