@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
 import com.renvozo.library.account.activity.login.AccountSdkLoginPhoneActivity;
 import com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity;
+import com.renvozo.library.account.activity.screen.AccountSdkPlatformLoginActivity;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
 import com.renvozo.library.account.event.LoginSuccessEvent;
 import com.renvozo.library.account.event.LogoutEvent;
@@ -23,9 +26,11 @@ import com.renvozo.library.account.event.ReLoginEvent;
 import com.renvozo.library.account.open.AccountInitInfo;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.open.DeviceMessage;
+import com.renvozo.library.account.open.LoginSceneInfo;
 import com.renvozo.library.account.util.TokenStore;
 import com.renvozo.library.account.util.icon.LoginRouter;
 import com.renvozo.library.app.AppContextHolder;
+import com.renvozo.webview.core.CommonWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -220,5 +226,60 @@ public class AccountLoginTest {
         assertTrue(events.get(0) instanceof ReLoginEvent);
         assertNull(TokenStore.readLoginBean(AccountSdk.getClientId()).getAccess_token() == null ? null
                 : TokenStore.readLoginBean(AccountSdk.getClientId()).getAccess_token().isEmpty() ? null : "token left");
+    }
+
+    @Test
+    public void dueRefreshStoresTheNewTokenAndRevokesTheOld() throws Exception {
+        AccountSdkLoginSmsActivity screen = openLoginScreen();
+        requestCode(screen, "13900000005");
+        type(screen, R.id.et_verify_code, account().codeSentTo("86", "13900000005"));
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor("the login", AccountSdk::isLoggedIn);
+        final String oldToken = AccountSdk.getAccessToken();
+        AccountSdkLoginConnectBean due = new AccountSdkLoginConnectBean();
+        due.setAccess_token(oldToken);
+        due.setRefresh_token(AccountSdk.getRefreshToken());
+        due.setExpires_at(AccountSdk.getExpiresAt());
+        due.setRefresh_time(1);
+        TokenStore.storeRefreshedToken(due, AccountSdk.getClientId());
+
+        initSdk();
+
+        waitFor("the new token", () -> !oldToken.equals(AccountSdk.getAccessToken()));
+        Store store = standIns.standIns().store;
+        assertNotNull(store.userOf(AccountSdk.getAccessToken()));
+        assertNull(store.userOf(oldToken));
+        assertTrue(AccountSdk.isLoggedIn());
+    }
+
+    @Test
+    public void accountPageSignInIsExchangedForThisAppsToken() throws Exception {
+        Store store = standIns.standIns().store;
+        Store.Row user = account().addUser("86", "13900000006", null, null);
+        String pageToken = store.newToken(user.getLong("id"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountSdk.openAccountPage(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        AccountSdkWebViewActivity pageScreen = Robolectric.buildActivity(AccountSdkWebViewActivity.class, started).setup().get();
+        ViewGroup content = (ViewGroup) pageScreen.findViewById(android.R.id.content);
+        android.webkit.WebView page = ((CommonWebView) content.getChildAt(0)).getView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://api.account.example/MTAccountWebUI/index.html#/account"));
+
+        String data = "{\"access_token\":\"" + pageToken + "\",\"client_id\":\"web\",\"user\":{\"id\":"
+                + user.getLong("id") + ",\"screen_name\":\"web user\"}}";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mtcommand://loginConnected?data=" + URLEncoder.encode(data, "UTF-8"));
+
+        waitFor("this app's token", AccountSdk::isLoggedIn);
+        assertEquals(user, store.userOf(AccountSdk.getAccessToken()));
+        assertFalse(pageToken.equals(AccountSdk.getAccessToken()));
+        assertEquals(String.valueOf(user.getLong("id")), AccountSdk.getIdEx());
+        assertTrue(pageScreen.isFinishing());
+    }
+
+    @Test
+    public void halfScreenLoginWithoutSceneOpensThePlatformSheet() {
+        LoginRouter.startHalfScreenLogin(app, 0, new LoginSceneInfo());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountSdkPlatformLoginActivity.class.getName(), started.getComponent().getClassName());
     }
 }
