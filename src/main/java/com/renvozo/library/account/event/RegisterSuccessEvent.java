@@ -1,13 +1,16 @@
 package com.renvozo.library.account.event;
 
+import android.app.Activity;
+import com.renvozo.library.account.bean.AccountSdkLoginSuccessBean;
+
 /**
  * Posted with LoginSuccessEvent when the login created the account.
  */
 public class RegisterSuccessEvent {
-    public final android.app.Activity activity;
-    public final com.renvozo.library.account.bean.AccountSdkLoginSuccessBean loginSuccessBean;
+    public final Activity activity;
+    public final AccountSdkLoginSuccessBean loginSuccessBean;
 
-    public RegisterSuccessEvent(android.app.Activity activity, com.renvozo.library.account.bean.AccountSdkLoginSuccessBean loginSuccessBean) {
+    public RegisterSuccessEvent(Activity activity, AccountSdkLoginSuccessBean loginSuccessBean) {
         this.activity = activity;
         this.loginSuccessBean = loginSuccessBean;
     }

@@ -1,12 +1,14 @@
 package com.renvozo.library.account.event;
 
+import android.app.Activity;
+
 /**
  * Posted when an account web page has shown its content.
  */
 public class ShowWebViewEvent {
-    public final android.app.Activity activity;
+    public final Activity activity;
 
-    public ShowWebViewEvent(android.app.Activity activity) {
+    public ShowWebViewEvent(Activity activity) {
         this.activity = activity;
     }
 }

@@ -1,12 +1,14 @@
 package com.renvozo.library.account.event;
 
+import android.app.Activity;
+
 /**
  * Posted when an account web page opens.
  */
 public class WebViewStartEvent {
-    public final android.app.Activity activity;
+    public final Activity activity;
 
-    public WebViewStartEvent(android.app.Activity activity) {
+    public WebViewStartEvent(Activity activity) {
         this.activity = activity;
     }
 }
