@@ -63,6 +63,7 @@ public final class AccountEndpoints {
         backend.register("/account/bind_phone.json", account::bindPhone);
         backend.register("/init.json", request -> store.userOf(request.accessToken()) == null
                 ? Reply.account(CODE_NOT_SIGNED_IN, "not signed in", null) : Reply.account(Reply.OK, "", new LinkedHashMap<>()));
+        backend.register("/MTAccountWebUI/index.html", account::accountPage);
         backend.register("/statistics/event.json", request -> {
             account.events.add(request.param("category") + "/" + request.param("action") + "/" + request.param("label"));
             return Reply.account(Reply.OK, "", new LinkedHashMap<>());
@@ -198,6 +199,26 @@ public final class AccountEndpoints {
         codes.remove(cc + ":" + phone);
         user.with("phone_cc", Long.parseLong(cc)).with("phone", phone);
         return Reply.account(Reply.OK, "", one("user", publicUser(user)));
+    }
+
+    /**
+     * The account web pages' entry: who is signed in (by the Access-Token the SDK's page sends) and
+     * links that send the SDK's commands; the pages' routes (after "#") are the page's own.
+     */
+    private Reply accountPage(Request request) {
+        Store.Row user = store.userOf(request.accessToken());
+        String who = user == null ? "Not signed in" : "Signed in as " + escape(user.getString("screen_name"))
+                + (user.getString("phone") == null ? "" : " (" + escape(user.getString("phone")) + ")");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Account</title></head><body>"
+                + "<p id=\"user\">" + who + "</p>"
+                + (user == null ? "<a href=\"mtcommand://login\">Sign in</a>"
+                : "<a href=\"mtcommand://bindPhone?from=account\">Bind phone</a>")
+                + "</body></html>";
+        return Reply.text(200, "text/html", html);
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private Store.Row userByPhone(String cc, String phone) {
