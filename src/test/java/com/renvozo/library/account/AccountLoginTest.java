@@ -274,6 +274,8 @@ public class AccountLoginTest {
         assertFalse(pageToken.equals(AccountSdk.getAccessToken()));
         assertEquals(String.valueOf(user.getLong("id")), AccountSdk.getIdEx());
         assertTrue(pageScreen.isFinishing());
+        waitFor("the login event", () -> !events.isEmpty());
+        assertEquals(user.getLong("id"), ((LoginSuccessEvent) events.get(0)).loginSuccessBean.getUid());
     }
 
     @Test

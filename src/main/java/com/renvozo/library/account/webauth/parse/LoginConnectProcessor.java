@@ -7,8 +7,10 @@ import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
+import com.renvozo.library.account.bean.AccountSdkLoginSuccessBean;
 import com.renvozo.library.account.bean.AccountSdkRefreshTokenBean;
 import com.renvozo.library.account.bean.AccountSdkUserHistoryBean;
+import com.renvozo.library.account.event.LoginSuccessEvent;
 import com.renvozo.library.account.http.AccountHttpClient;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.open.LifecycleCallback;
@@ -24,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -197,6 +200,8 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     // attached, so those tokens are stored along with it.
                     TokenStore.keepAccessToken(loginConnectBean,
                             AccountSdk.getClientId());
+                    // A sign-in on a web page signs this app in like its own login screens.
+                    EventBus.getDefault().post(new LoginSuccessEvent(null, toLoginSuccessBean(loginConnectBean, userObject)));
 
                     LifecycleCallback lifecycleCallback = AccountSdk.getLifecycleCallback();
                     StateListener listener = AccountSdk.getStateListener();
@@ -224,6 +229,22 @@ public class LoginConnectProcessor extends SchemeProcessor {
                 }
             }
         }
+    }
+
+    private static AccountSdkLoginSuccessBean toLoginSuccessBean(AccountSdkLoginConnectBean connectBean, JSONObject userObject) {
+        AccountSdkLoginSuccessBean bean = new AccountSdkLoginSuccessBean();
+        bean.setAccess_token(connectBean.getAccess_token());
+        bean.setExpires_at(connectBean.getExpires_at());
+        bean.setRefresh_token(connectBean.getRefresh_token());
+        bean.setRefresh_expires_at(connectBean.getRefresh_expires_at());
+        bean.setRefresh_time(connectBean.getRefresh_time());
+        bean.setPlatform(connectBean.getPlatform());
+        bean.setRegister_process(connectBean.getIs_register() == 1);
+        if (userObject != null) {
+            bean.setUid(userObject.optLong("id"));
+            bean.setUser(GsonUtils.fromJson(userObject.toString(), AccountSdkLoginSuccessBean.UserBean.class));
+        }
+        return bean;
     }
 
     /**
