@@ -48,7 +48,7 @@ public class MqttConnectClient {
     private Timer timerWatchDog;
     public long mLiveId;
     private boolean isInitRouterInfo = false;
-    private MqttClient mqttClient;
+    private PingMqttClient mqttClient;
 
     private MessageParser messageProcessor;
     private MqttRouteModel routeInfo;
@@ -204,8 +204,10 @@ public class MqttConnectClient {
         mLiveId = CONST_INFO_INITIALIZE;
         mRole = null;
 
-        timerWatchDog.cancel();
-        timerWatchDog = null;
+        if (timerWatchDog != null) {
+            timerWatchDog.cancel();
+            timerWatchDog = null;
+        }
     }
 
     private Runnable handleErrorAndConnectRunnable = () -> handleMqttConnectionError();
@@ -282,7 +284,7 @@ public class MqttConnectClient {
     }
 
     public synchronized boolean isMqttConnected() {
-        return (mqttClient != null && mqttClient.d());
+        return (mqttClient != null && mqttClient.isConnected());
     }
 
     private synchronized String mqttConnect(MqttRouteModel routeInfo) {
@@ -297,8 +299,8 @@ public class MqttConnectClient {
                 apmReporter.addStep("connect", "mqttConnect  host:" + serverAddress);
 
                 LogHelper.debug(TAG + "[" + mLiveId + "]create new mqtt client connect address : " + serverAddress);
-                mqttClient = new MqttClient(serverAddress, deviceId, null);
-                mqttClient.a(routeInfo.getMqtt_time_to_wait());
+                mqttClient = new PingMqttClient(serverAddress, deviceId);
+                mqttClient.setTimeToWait(routeInfo.getMqtt_time_to_wait());
                 mqttClient.setCallback(new MqttCallback() {
 
                     @Override
@@ -319,11 +321,12 @@ public class MqttConnectClient {
                     public void messageArrived(String s, MqttMessage msg) throws Exception {
                         if (isClientLiveInfoError()) {
                             disconnect();
+                            return;
                         }
 
                         // An exception from parseFrom is not caught here and leaves this method.
                         // Errors inside the processor are caught below and only logged.
-                        Message responseCommand = Message.parseFrom(msg.a());
+                        Message responseCommand = Message.parseFrom(msg.getPayload());
                         if (responseCommand == null) {
                             LogHelper.error("message arrived : message is null");
                             return;
@@ -350,8 +353,8 @@ public class MqttConnectClient {
                 LogHelper.error(TAG + "re connect -- mqttConnect");
             }
             MqttConnectOptions connOpts = mqttCreateConnectOptions(routeInfo);
-            mqttClient.a(connOpts);
-            mqttClient.f();
+            mqttClient.connect(connOpts);
+            mqttClient.checkPing();
         } catch (MqttException e) {
             rst = e.getMessage();
             apmReporter.addStep("connect_error", "mqttConnect  failed:" + rst);
@@ -386,9 +389,9 @@ public class MqttConnectClient {
         int connectionTime = (int) (route.getMqtt_connection_timeout() / 1000L);
         int keepAliveTime = (int) (route.getMqtt_keep_alive_interval() / 1000L);
         LogHelper.debug("MqttConnectClient  connectionTime : " + connectionTime + "s  keepAliveTime : " + keepAliveTime + "s");
-        connectOptions.b(connectionTime);
-        connectOptions.a(keepAliveTime);
-        connectOptions.c(4);
+        connectOptions.setConnectionTimeout(connectionTime);
+        connectOptions.setKeepAliveInterval(keepAliveTime);
+        connectOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1_1);
         return connectOptions;
     }
 
@@ -403,12 +406,12 @@ public class MqttConnectClient {
         long cost = System.currentTimeMillis();
         try {
             if (mqttClient != null) {
-                if (mqttClient.d()) {
+                if (mqttClient.isConnected()) {
                     LogHelper.debug(TAG + "[" + mLiveId + "]mqttClose : disconnectForcibly");
-                    mqttClient.a();
+                    mqttClient.disconnectForcibly();
                 }
                 LogHelper.debug(TAG + "[" + mLiveId + "]mqttClose : close");
-                mqttClient.c();
+                mqttClient.close();
             }
         } catch (MqttException e) {
             LogHelper.warn(TAG + "[" + mLiveId + "]mqttClose Exception : " + e.getMessage());
@@ -439,7 +442,7 @@ public class MqttConnectClient {
             /**
              * 先订阅自己的Topic
              */
-            mqttClient.a(MqttTopicManager.subscribe_ClientId(deviceId));
+            mqttClient.subscribe(MqttTopicManager.subscribe_ClientId(deviceId));
             step.append("1-sub").append(" ");
 
             // The client info is published to this device's own topic with QoS 1, not retained.
@@ -453,13 +456,13 @@ public class MqttConnectClient {
                 // Anchors never subscribe to the audience-user topic, and an empty topic is left
                 // out. Other business types subscribe only the device topic.
                 if (mRole != IMLiveRole.CLIENT_ROLE_ANCHOR && !TextUtils.isEmpty(audienceUserTopic)) {
-                    mqttClient.a(new String[]{
+                    mqttClient.subscribe(new String[]{
                             MqttTopicManager.subscribeLive(role),// 订阅全局弹幕
                             MqttTopicManager.subscribeLive(role, liveId),// 订阅该直播间的消息
                             audienceUserTopic
                     });
                 } else {
-                    mqttClient.a(new String[]{
+                    mqttClient.subscribe(new String[]{
                             MqttTopicManager.subscribeLive(role),// 订阅全局弹幕
                             MqttTopicManager.subscribeLive(role, liveId) // 订阅该直播间的消息
                     });
@@ -469,13 +472,13 @@ public class MqttConnectClient {
             } else if (IMEnvironment.getBusinessType() == IMBusinessType.VOICE_LIVE) {
                 String audienceUserTopic = MqttTopicManager.subscribeAudienceUser(liveId);
                 if (mRole != IMLiveRole.CLIENT_ROLE_ANCHOR && !TextUtils.isEmpty(audienceUserTopic)) {
-                    mqttClient.a(new String[]{
+                    mqttClient.subscribe(new String[]{
                             MqttTopicManager.subscribeLive(role, liveId), // 订阅该直播间的消息
                             audienceUserTopic,
                             MqttTopicManager.subscribeVoiceLive(role)
                     });
                 } else {
-                    mqttClient.a(new String[]{
+                    mqttClient.subscribe(new String[]{
                             MqttTopicManager.subscribeLive(role, liveId), // 订阅该直播间的消息
                             MqttTopicManager.subscribeVoiceLive(role)
                     });
@@ -510,14 +513,14 @@ public class MqttConnectClient {
         // cost1 times the device-topic unsubscribe and cost2 the room topics.
         try {
             cost = System.currentTimeMillis();
-            mqttClient.b(MqttTopicManager.subscribe_ClientId(deviceId));
+            mqttClient.unsubscribe(MqttTopicManager.subscribe_ClientId(deviceId));
             cost1 = System.currentTimeMillis() - cost;
 
             cost = System.currentTimeMillis();
             // 视频直播
             if (IMEnvironment.getBusinessType() == IMBusinessType.VIDEO_LIVE) {
                 // The video path unsubscribes the audience-user topic regardless of role.
-                mqttClient.b(new String[]{
+                mqttClient.unsubscribe(new String[]{
                         MqttTopicManager.subscribeLive(role),
                         MqttTopicManager.subscribeLive(role, liveId),
                         MqttTopicManager.subscribeAudienceUser(liveId)
@@ -526,13 +529,13 @@ public class MqttConnectClient {
             } else if (IMEnvironment.getBusinessType() == IMBusinessType.VOICE_LIVE) {
                 String audienceUserTopic = MqttTopicManager.subscribeAudienceUser(liveId);
                 if (!TextUtils.isEmpty(audienceUserTopic)) {
-                    mqttClient.b(new String[]{
+                    mqttClient.unsubscribe(new String[]{
                             MqttTopicManager.subscribeLive(role, liveId),
                             audienceUserTopic,
                             MqttTopicManager.subscribeVoiceLive(role)
                     });
                 } else {
-                    mqttClient.b(new String[]{
+                    mqttClient.unsubscribe(new String[]{
                             MqttTopicManager.subscribeLive(role, liveId),
                             MqttTopicManager.subscribeVoiceLive(role)
                     });
@@ -574,7 +577,7 @@ public class MqttConnectClient {
                         LogHelper.warn(TAG + "[" + mLiveId + "]rePublishClientInfo but Client is Not Normal Live Info.");
                         return;
                     } else if (mLiveId != liveId) {
-                        LogHelper.warn(TAG + "[" + mLiveId + "]rePublishClientInfo but LiveId is equal.");
+                        LogHelper.warn(TAG + "[" + mLiveId + "]rePublishClientInfo but LiveId is not equal.");
                         return;
                     }
 
@@ -610,5 +613,19 @@ public class MqttConnectClient {
         }
 
         LogHelper.debug(TAG + "initDevicesId : " + deviceId);
+    }
+
+    /**
+     * The paho client with the ping check that its async client offers: a ping goes out when the
+     * keep-alive interval has passed without traffic.
+     */
+    private static class PingMqttClient extends MqttClient {
+        PingMqttClient(String serverURI, String clientId) throws MqttException {
+            super(serverURI, clientId, null);
+        }
+
+        void checkPing() throws MqttException {
+            aClient.checkPing(null, null);
+        }
     }
 }

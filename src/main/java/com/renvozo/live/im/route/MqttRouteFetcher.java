@@ -35,7 +35,8 @@ public class MqttRouteFetcher {
                         && response.body().getError_code() == ResponseCode.IM_SUCCESS.code) {
                     success.success(response.body());
                 } else {
-                    error.failure(ResponseCode.codeNumOf(response.code()),
+                    // A body carries the server's error code; without one the HTTP status stands.
+                    error.failure(ResponseCode.codeNumOf(response.body() != null ? response.body().getError_code() : response.code()),
                             response.message(), response.body());
                 }
             }
