@@ -59,12 +59,12 @@ public class LiveRoomApi extends BaseApi {
         enqueue(liveApi.getSpeechStatus(targetId, yyId), callback, errorCallback);
     }
 
-    public static void updateRoomSetting(String roomId, String tag, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.banSpeech(roomId, tag), successCallback, errorCallback);
+    public static void shutUp(String userId, String roomId, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.banSpeech(userId, roomId), successCallback, errorCallback);
     }
 
-    public static void updateRoomNotice(String roomId, String tag, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.unbanSpeech(roomId, tag), successCallback, errorCallback);
+    public static void cancelShutUp(String userId, String roomId, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.unbanSpeech(userId, roomId), successCallback, errorCallback);
     }
 
     /**
@@ -98,10 +98,10 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 举报直播间
+     * 上报观看时长
      */
-    public static void reportRoom(long liveId, String content, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.recordLivePlay(liveId, content), successCallback, errorCallback);
+    public static void reportWatchDuration(long playTime, String liveId, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.recordLivePlay(playTime, liveId), successCallback, errorCallback);
     }
 
     /**
@@ -235,25 +235,23 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     *
-     * 关闭直播间
+     * 进入直播间: adds the user to the room's online list
      */
     public static void closeLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.closeLive(liveId), successCallback, errorCallback);
+        enqueue(liveApi.addOnlineUser(liveId), successCallback, errorCallback);
     }
 
     /**
-     * 重新打开直播间
-     *
+     * 离开直播间: takes the user off the room's online list
      */
     public static void reopenLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.reopenLive(liveId), successCallback, errorCallback);
+        enqueue(liveApi.clearOnlineUsers(liveId), successCallback, errorCallback);
     }
 
     /**
      *修改连麦用户房间类型
      */
-    public static void updateLinkMicRoomType(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void updatePendingInvite(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         // This endpoint takes both numbers as strings. For example, linkMicId 42 and a code of 3
         // are sent as "42" and "3".
         enqueue(liveApi.refuseHostIn(liveId, "" + linkMicId,""+roomType.code), successCallback, errorCallback);
@@ -312,12 +310,15 @@ public class LiveRoomApi extends BaseApi {
      *
      * 获取直播间收益信息
      */
-    public static void getLiveEndInfo(String liveId, SuccessCallback<LiveEndModel> successCallback, ErrorCallback<LiveEndModel> errorCallback){
+    public static void requestLiveEnd(String liveId, SuccessCallback<LiveEndModel> successCallback, ErrorCallback<LiveEndModel> errorCallback){
         enqueue(liveApi.getLiveSummary(liveId), successCallback, errorCallback);
     }
 
-    public static void kickOrBlockUser(long toUserId,String content, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.kickOrBlockUser(toUserId,content), successCallback, errorCallback);
+    /**
+     * 修改直播间公告
+     */
+    public static void updateAnnouncement(long liveId, String announcement, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.updateAnnouncement(liveId, announcement), successCallback, errorCallback);
     }
 
     /**

@@ -39,7 +39,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
     public void publish(String text) {
         // A success reports a fixed string resource, but only if the view is still attached. A
         // failure passes the returned msg through as the toast text.
-        new LiveRoomApi().reportRoom(mLiveId, text, data -> {
+        LiveRoomApi.updateAnnouncement(mLiveId, text, data -> {
             if (isViewAttached()) {
                 view.onPublishResult(MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_notice_room_pub_succ), true);
             }

@@ -733,7 +733,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     public void onAudioPermissionDenied() {
         // pendingInvite is cleared only when the server accepts the refusal. On failure it stays
         // set.
-        LiveRoomApi.updateLinkMicRoomType(liveInfo.getVoiceId(), pendingInvite.getLinkMicId(), liveInfo.getRoomType(),
+        LiveRoomApi.updatePendingInvite(liveInfo.getVoiceId(), pendingInvite.getLinkMicId(), liveInfo.getRoomType(),
                 o -> pendingInvite = null, (errorCode, msg, o) -> {
                 });
     }
