@@ -16,46 +16,59 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
  */
 public interface LiveView {
 
-    boolean checkPermission(String msg, int event);
+    /** 创建rtc引擎 */
+    void prepare();
 
-    void showLiveInfo(@NonNull final LiveInfoModel mInfoModel, final LiveRole role);
+    /** 加入直播间频道 */
+    void startLive(@NonNull final LiveInfoModel mInfoModel, final LiveRole role);
 
-    void setState(int state);
+    /** 离开频道 */
+    void closeLive();
 
-    void addTimerListener(MessageListener timerListener);
+    /** 播放伴奏: mixes the file into the outgoing audio, loopCycle times */
+    boolean checkPermission(String file, int loopCycle);
 
-    void removeTimerListener(MessageListener timerListener);
+    /** 伴奏音量 */
+    void setState(int volume);
 
-    void addListener(ReleaseListener releaseListener);
+    /** 暂停伴奏 */
+    void start2();
 
-    void removeListener(ReleaseListener releaseListener);
-
-    void addErrorListener(final JoinChannelListener joinChannelListener);
-
-    void removeErrorListener(final JoinChannelListener joinChannelListener);
-
-    void addSettingsListener(final VolumeListener settingListener);
-
-    void removeSettingsListener(final VolumeListener settingListener);
-
-    void addStateListener(StartListener stateListener);
-
-    void removeStateListener(StartListener stateListener);
-
-
-    boolean isPlaying();
-
+    /** 继续伴奏: true when mixing resumed */
     boolean isRunning();
 
-    void pause();
+    /** 停止伴奏 */
+    void stop();
+
+    /** 伴奏播放位置 (ms) */
+    int getVolume();
+
+    void register(MessageListener messageListener);
+
+    void unregister(MessageListener messageListener);
+
+    void addReleaseListener(ReleaseListener releaseListener);
+
+    void removeReleaseListener(ReleaseListener releaseListener);
+
+    void addJoinChannelListener(final JoinChannelListener joinChannelListener);
+
+    void removeJoinChannelListener(final JoinChannelListener joinChannelListener);
+
+    void addVolumeListener(final VolumeListener volumeListener);
+
+    void removeVolumeListener(final VolumeListener volumeListener);
+
+    void addListener(StartListener startListener);
+
+    void removeListener(StartListener startListener);
+
+    /** 是否在频道中 */
+    boolean isLiving();
 
     void start();
 
-    void stop();
-
     void release();
-
-    int getVolume();
 
     /**
      * 设置静音
@@ -69,10 +82,10 @@ public interface LiveView {
      *
      * @param open
      */
-    void setEarReturn(boolean open);
+    void setEarReturnEnabled(boolean open);
 
     //切换通话模式
-    boolean toggleLinkMic(boolean turnOn);
+    boolean switchLinkMic(boolean turnOn);
 
     //销毁rtc
     void destroy();

@@ -33,7 +33,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * Duplicates are not filtered. A listener added twice is called twice per event.
      */
     @Override
-    public void addStateListener(StartListener l) {
+    public void addListener(StartListener l) {
         if (eventListeners == null) {
             eventListeners = Collections.synchronizedList(new ArrayList<StartListener>());
         }
@@ -45,14 +45,14 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * listener is absent.
      */
     @Override
-    public void removeStateListener(StartListener l) {
+    public void removeListener(StartListener l) {
         if (eventListeners != null && eventListeners.contains(l)) {
             eventListeners.remove(l);
         }
     }
 
     @Override
-    public void addErrorListener(JoinChannelListener l) {
+    public void addJoinChannelListener(JoinChannelListener l) {
         if (joinListeners == null) {
             joinListeners = Collections.synchronizedList(new ArrayList<JoinChannelListener>());
         }
@@ -60,7 +60,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void removeErrorListener(JoinChannelListener l) {
+    public void removeJoinChannelListener(JoinChannelListener l) {
         if (joinListeners != null && joinListeners.contains(l)) {
             joinListeners.remove(l);
         }
@@ -72,7 +72,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      */
     @SuppressLint("MissingBraces")
     @Override
-    public void addListener(ReleaseListener pauseListener) {
+    public void addReleaseListener(ReleaseListener pauseListener) {
         if (pauseListeners == null) {
             pauseListeners = Collections.synchronizedList(new ArrayList<ReleaseListener>());
         }
@@ -80,14 +80,14 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void removeListener(ReleaseListener pauseListener) {
+    public void removeReleaseListener(ReleaseListener pauseListener) {
         if (pauseListeners != null && pauseListeners.contains(pauseListener)) {
             pauseListeners.remove(pauseListener);
         }
     }
 
     @Override
-    public void addTimerListener(MessageListener l) {
+    public void register(MessageListener l) {
         if (messageListeners == null) {
             messageListeners = Collections.synchronizedList(new ArrayList<MessageListener>());
         }
@@ -95,14 +95,14 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void removeTimerListener(MessageListener l) {
+    public void unregister(MessageListener l) {
         if (messageListeners != null && messageListeners.contains(l)) {
             messageListeners.remove(l);
         }
     }
 
     @Override
-    public void addSettingsListener(VolumeListener l) {
+    public void addVolumeListener(VolumeListener l) {
         if (volumeListeners == null) {
             volumeListeners = Collections.synchronizedList(new ArrayList<VolumeListener>());
         }
@@ -110,7 +110,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void removeSettingsListener(VolumeListener l) {
+    public void removeVolumeListener(VolumeListener l) {
         if (volumeListeners != null && volumeListeners.contains(l)) {
             volumeListeners.remove(l);
         }

@@ -42,7 +42,7 @@ public class LiveRtcController extends LiveControllerBase {
     private ConcurrentHashMap<Integer, Integer> volumeByUid = new ConcurrentHashMap<>();
 
     @Override
-    public synchronized void initEngine() {
+    public synchronized void prepare() {
         // Repeated calls keep the first engine.
         if (rtcEngine != null) {
             return;
@@ -75,7 +75,7 @@ public class LiveRtcController extends LiveControllerBase {
      */
     @Override
     @SuppressLint("MissingBraces")
-    public void setEarReturn(boolean isMuted) {
+    public void setEarReturnEnabled(boolean isMuted) {
         monitorEnabled = isMuted;
         if (rtcEngine == null) {
             return;
@@ -105,7 +105,7 @@ public class LiveRtcController extends LiveControllerBase {
     }
 
     @Override
-    public void pauseMusic() {
+    public void start2() {
         if (rtcEngine != null) {
             rtcEngine.pauseAudioMixing();
         }
@@ -135,13 +135,13 @@ public class LiveRtcController extends LiveControllerBase {
 
 
     @Override
-    public boolean isPlaying() {
+    public boolean isLiving() {
         // True only after a join succeeded and while liveInfo is set.
         return joinState == JoinChannelState.JOINED && liveInfo != null;
     }
 
     @Override
-    public boolean toggleLinkMic(boolean linkMic) {
+    public boolean switchLinkMic(boolean linkMic) {
         // Works only for an audience role, and liveRole stays unchanged so the call can switch
         // back.
         if (rtcEngine != null && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
@@ -151,7 +151,7 @@ public class LiveRtcController extends LiveControllerBase {
     }
 
     @Override
-    public void showLiveInfo(@NonNull LiveInfoModel liveInfo, LiveRole role) {
+    public void startLive(@NonNull LiveInfoModel liveInfo, LiveRole role) {
 
         // A repeat call with the same object, or the same voice id, and the same role is ignored
         // and does not rejoin.
@@ -176,7 +176,7 @@ public class LiveRtcController extends LiveControllerBase {
     }
 
     @Override
-    public void pause() {
+    public void closeLive() {
         LogUtils.logError("closeLive---");
         // Clearing liveInfo before leaving matters: onLeaveChannel rejoins only while liveInfo and
         // liveRole are set, so this order makes the leave final.
@@ -358,9 +358,9 @@ public class LiveRtcController extends LiveControllerBase {
         @Override
         public void onUserOffline(int uid, int reason) {
             LogUtils.logError("onUserOffline:  uid：" + uid + "  elapsed：" + reason);
-            // Matches the live user's id, not the Agora id, and then shows the message and calls
-            // release on the main thread.
-            if (uid == liveInfo.getLiveUser().getUserId() && handler != null) {
+            // The anchor leaving the channel shows the message and calls release on the main
+            // thread.
+            if (uid == liveInfo.getAgoraAnchorUserId() && handler != null) {
                 handler.post(() -> {
                     showMessage(liveInfo.getVoiceId(), true);
                     release();

@@ -29,7 +29,7 @@ public class LiveStatusPresenter extends ViewComponent implements ReleaseListene
     public LiveStatusPresenter(VoiceLiveFeedFragment fragment) {
         this.fragment = fragment;
         this.fragment.getVoiceLiveActivity().addBackHandler(() -> {
-            if (LiveViewManager.getView().isPlaying()) {
+            if (LiveViewManager.getView().isLiving()) {
                 showListeningLiveDialog();
                 return true;
             }

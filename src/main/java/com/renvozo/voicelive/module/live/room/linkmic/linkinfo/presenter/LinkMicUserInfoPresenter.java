@@ -145,7 +145,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }
 
         // 注册麦克风声音大小监听器
-        LiveViewManager.getView().addListener(this);
+        LiveViewManager.getView().addVolumeListener(this);
 
         refreshApplyStatus();
     }
@@ -613,7 +613,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (enable) {
             LiveNavigator.linkMicApplying = false;
         }
-        return LiveViewManager.getView().setLinkMicEnabled(enable);
+        return LiveViewManager.getView().switchLinkMic(enable);
     }
 
     private void setMicMuted(boolean microMute) {
@@ -988,7 +988,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             exitDialog.dismiss();
         }
 
-        LiveViewManager.getView().removeListener(this);
+        LiveViewManager.getView().removeVolumeListener(this);
         // This drops every pending post on mainHandler, including the delayed mic update from
         // updateUserList and the queued slot updates from onVolumes.
         mainHandler.removeCallbacksAndMessages(null);
