@@ -101,7 +101,7 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
     }
 
     private void attach() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Agora is loaded only outside the Yupa app, and only when not already loaded.
         if (!YupaAppChecker.isYupaApp() && !AgoraLoader.getInstance().isLoaded()) {
@@ -135,7 +135,7 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
         this.liveInfo = liveInfo;
         this.liveRole = liveRole;
         MTVoiceLive.getApplication().startService(new Intent(MTVoiceLive.getApplication(), VoiceLiveService.class));
-        EventBus.a().e(new LiveRoleEvent(this.liveRole));
+        EventBus.getDefault().postSticky(new LiveRoleEvent(this.liveRole));
         LiveViewManager.getView().prepare();
         LiveViewManager.getView().startLive(this.liveInfo, this.liveRole);
     }
@@ -145,13 +145,13 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
      */
     private void closeLive() {
         LiveViewManager.getView().closeLive();
-        EventBus.a().d(new LiveClosedEvent());
+        EventBus.getDefault().post(new LiveClosedEvent());
         this.liveInfo = null;
         this.liveRole = null;
     }
 
     private void detach() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         LiveNavigator.reset();
         NetworkMonitor.stop();

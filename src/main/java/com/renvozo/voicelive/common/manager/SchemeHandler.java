@@ -80,7 +80,7 @@ public class SchemeHandler implements SchemeProcessor {
         } else if ("user".equals(host)) {  // user
             PageNavigator.openUserPage(context, Integer.parseInt(idArg));
         } else if ("mainpage".equals(host)) {  // main page
-            if (HostAppChecker.isHostApp()) {
+            if (YupaAppChecker.isYupaApp()) {
                 HostAppService.enterMainPage(context);
             } else {
                 PageNavigator.openHomePage(context);
@@ -89,7 +89,7 @@ public class SchemeHandler implements SchemeProcessor {
                 ((Activity) context).finish();
             }
         } else if ("mainpage.lives".equals(host)) {  // main page.live
-            if (HostAppChecker.isHostApp()) {
+            if (YupaAppChecker.isYupaApp()) {
                 HostAppService.enterMainPage(context);
             } else {
                 PageNavigator.openHomePage(context);

@@ -111,7 +111,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 if (followMqtt == null) {
                     return;
                 }
-                FollowMessage followMessage = FollowMessage.valueOf(followMqtt);
+                FollowMessage followMessage = FollowMessage.from(followMqtt);
                 EventBus.getDefault().post(followMessage);
                 break;
             // Types 2 and 3 are accepted and dropped without parsing. Any type not listed is also
@@ -124,7 +124,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 if (sysMsgMqtt == null) {
                     return;
                 }
-                SystemMessage systemMessage = SystemMessage.valueOf(sysMsgMqtt);
+                SystemMessage systemMessage = SystemMessage.from(sysMsgMqtt);
                 EventBus.getDefault().post(systemMessage);
                 break;
             case 140:
@@ -156,7 +156,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 if (userMqtt == null) {
                     return;
                 }
-                UserStatsMessage userStatsMessage = UserStatsMessage.valueOf(userMqtt);
+                UserStatsMessage userStatsMessage = UserStatsMessage.from(userMqtt);
                 EventBus.getDefault().post(userStatsMessage);
                 break;
             case 10:
@@ -180,7 +180,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 if (fansList == null) {
                     return;
                 }
-                FansListMessage fansListMessage = FansListMessage.valueOf(fansList);
+                FansListMessage fansListMessage = FansListMessage.from(fansList);
                 EventBus.getDefault().post(fansListMessage);
                 break;
             case 13:
@@ -336,7 +336,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 EventBus.getDefault().post(linkMicSuccessMessage);
                 // 上麦成功的是当前用户时额外通知
                 if (linkMicSuccessMessage.getLinkMicUserInfo().getUserId() !=
-                        AccountManager.getCurrentUserId())
+                        AccountManager.getUserId())
                     return;
                 EventBus.getDefault().post(new SelfLinkMicSuccessEvent());
                 break;

@@ -116,7 +116,7 @@ public class LiveFloatingBall {
         });
         ballView.setOnCloseClickListener(v -> {
             // 通知关闭直播
-            EventBus.getDefault().d(new RoomEvent());
+            EventBus.getDefault().post(new RoomEvent());
             animateOut();
             AnalyticsBroadcaster.postEventWithType1(activity, "MTVL_minballoff_click");
         });

@@ -44,7 +44,7 @@ public class CommonFragmentActivity extends BaseVoiceLiveActivity {
                 if (argument != null) {
                     loadFragment.setArguments(argument);
                 }
-                loadFragment(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id, loadFragment);
+                addFragment(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id, loadFragment);
                 // Returning here skips finish(), keeping the activity open with its fragment.
                 return;
             }

@@ -35,7 +35,7 @@ public class VoiceLiveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -46,16 +46,16 @@ public class VoiceLiveService extends Service {
         return null;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveClosedEvent(LiveClosedEvent liveClosedEvent) {
         // true also removes the notification when leaving the foreground state.
         stopForeground(true);
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStartVoiceLiveEvent(LiveRoleEvent startVoiceLiveEvent) {
-        EventBus.getDefault().f(startVoiceLiveEvent);
+        EventBus.getDefault().removeStickyEvent(startVoiceLiveEvent);
         Notification.Builder mBuilder = new Notification.Builder(getApplicationContext());
         Intent mIntent = new Intent(this, NotificationTransitionActivity.class);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -97,6 +97,6 @@ public class VoiceLiveService extends Service {
         super.onDestroy();
         // The notification is removed here even if no LiveClosedEvent arrived.
         stopForeground(true);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -9,7 +9,7 @@ import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ApiClient;
 import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
-import com.renvozo.voicelive.module.home.main.event.Placeholder;
+import com.renvozo.voicelive.module.home.main.state.Placeholder;
 import com.renvozo.voicelive.module.home.main.event.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;

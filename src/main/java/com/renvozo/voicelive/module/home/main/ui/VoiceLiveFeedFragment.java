@@ -105,7 +105,7 @@ public class VoiceLiveFeedFragment
         presenter.hideLoading();
         presenter.showEmpty();
         presenter.showLoading(false);
-        EventBus.getDefault().d(new ToggleState(true));
+        EventBus.getDefault().post(new ToggleState(true));
     }
 
     private void initViews() {
@@ -312,7 +312,7 @@ public class VoiceLiveFeedFragment
     public void onDetach() {
         super.onDetach();
         // Counterpart of bind() in onCreate, so the presenter outlives view recreation.
-        feedHelper.release3();
+        feedHelper.unbind();
     }
 
     public BaseVoiceLiveActivity getVoiceLiveActivity() {

@@ -16,7 +16,7 @@ public class UserInfoEditActivity extends BaseVoiceLiveActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(VoiceLiveResources.LayoutRes.voice_activity_user_info_edit);
-        setTranslucentStatus(true);
+        setTranslucentStatusBar(true);
         final UserInfoEditFragment userInfoFragment = UserInfoEditFragment.newInstance();
         // The launching intent's extras become the fragment's arguments.
         userInfoFragment.setArguments(getIntent().getExtras());

@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.user.useredit.ui;
 
 import android.Manifest;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +31,6 @@ import com.renvozo.mtpermission.listener.PermissionNoShowRationable;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
-import com.renvozo.voicelive.common.manager.AppModeChecker;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.LoadingDialog;
@@ -159,7 +159,7 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
         Intent intent = getActivity().getIntent();
         // Without an intent, the app/SDK tips and the cancel label keep their layout defaults.
         if (intent != null) {
-            if (AppModeChecker.isAppMode()) {
+            if (YupaAppChecker.isYupaApp()) {
                 viewSDKSpace.setVisibility(View.GONE);
                 textSDKTips.setVisibility(View.GONE);
                 viewAPPSpace.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
                 GlideImageLoader.loadCircleImage(getHostActivity(), imageViewUserAvatar, userModel.getAvatar());
             }
 
-            if (AppModeChecker.isAppMode()) {
+            if (YupaAppChecker.isYupaApp()) {
                 // Loaded after the account avatar into the same view, so an "avatar" extra
                 // replaces it.
                 String previewAvatar = intent.getStringExtra("avatar");

@@ -25,7 +25,7 @@ public class ChatDetailActivity extends BaseVoiceLiveActivity {
 
         setContentView(R.layout.bt);
 
-        this.setTranslucentStatus(true);
+        this.setTranslucentStatusBar(true);
 
         // Placeholder view sized to the status bar
         View statusView = findViewById(R.id.a2g);

@@ -19,7 +19,7 @@ public class ChatListActivity extends BaseVoiceLiveActivity {
 			return;
 		}
 		setContentView(R.layout.bu);
-		setImmersiveMode(true);
+		setTranslucentStatusBar(true);
 		addFragment(R.id.b_, ChatListFragment.newInstance());
 	}
 

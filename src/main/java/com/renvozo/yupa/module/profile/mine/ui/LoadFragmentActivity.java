@@ -15,7 +15,7 @@ public class LoadFragmentActivity extends BaseVoiceLiveActivity {
     @Override 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTranslucentStatus(true);
+        setTranslucentStatusBar(true);
         FrameLayout container = new FrameLayout(this);
         // The id lets addFragment attach the fragment to this container.
         container.setId(R.id.b9);

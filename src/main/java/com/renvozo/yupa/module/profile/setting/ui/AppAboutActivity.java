@@ -12,7 +12,7 @@ public class AppAboutActivity extends BaseVoiceLiveActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bs);
-        setImmersiveStatusBar(true);
+        setTranslucentStatusBar(true);
 
         // Committed now so the fragment's view exists when onCreate returns; the state-loss
         // variant avoids a throw if state was already saved.

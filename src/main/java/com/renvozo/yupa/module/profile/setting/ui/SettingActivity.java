@@ -12,7 +12,7 @@ public class SettingActivity extends BaseVoiceLiveActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bw);
-        setImmersiveStatusBar(true);
+        setTranslucentStatusBar(true);
 
         // Committed synchronously so the fragment's view exists when onCreate returns; allowing
         // state loss avoids a throw after state is saved.

@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.live.openlive.prepare.presenter;
 
 import android.app.Activity;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +18,6 @@ import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.HostAppChecker;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
@@ -190,7 +190,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
             startLive(title);
         } else {
             view.showToggle(true, true);
-            if (!HostAppChecker.isHostApp()) {
+            if (!YupaAppChecker.isYupaApp()) {
                 String finalTitle = title;
                 AgoraLoader.getInstance().load(loaded -> {
                     if (loaded) {

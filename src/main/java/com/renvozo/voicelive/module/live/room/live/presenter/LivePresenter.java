@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.live.room.live.presenter;
 
 import android.app.Activity;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import com.renvozo.live.im.client.UserMinimizeType;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.AppChecker;
 import com.renvozo.voicelive.common.manager.LiveManager;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.gift.GiftManager;
@@ -151,7 +151,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
         loadUserGuide();
         // Outside the host app, the Agora library is preloaded so it is ready by the time the
         // engine starts.
-        if (!AppChecker.isHostApp() && !AgoraLoader.getInstance().isLoaded()) {
+        if (!YupaAppChecker.isYupaApp() && !AgoraLoader.getInstance().isLoaded()) {
             AgoraLoader.getInstance().load(null);
         }
 
@@ -302,7 +302,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
             // Controls stay muted while the Agora library loads. Inside the host app it counts as
             // loaded, with no download.
             view.setMuteState(true, true);
-            if (!AppChecker.isHostApp()) {
+            if (!YupaAppChecker.isYupaApp()) {
                 AgoraLoader.getInstance().load(isSuccess -> onAgoraLoaded(isSuccess));
             } else {
                 onAgoraLoaded(true);
@@ -426,7 +426,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
             reportWatchDuration();
         }
         releaseLiveResources();
-        if (AppChecker.isHostApp()) {
+        if (YupaAppChecker.isYupaApp()) {
             HostAppService.enterMainPage(view.getContext());
         }
         view.closePage();

@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.live.room.comment.list.presenter;
 
 import android.app.Activity;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.HostAppChecker;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
@@ -119,7 +119,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     public void attachView(CommentListContract.CommentListView view) {
         super.attachView(view);
         // Unregistered in detachView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Bound to the looper of the thread calling attachView; it holds the view only weakly.
         handler = new MessageHandler(this.view);
@@ -168,7 +168,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
                     result -> {
                         ToastUtils.showToast(R.string.voice_follow_success);
                         // 发送消息改变直播间其它UI状态
-                        EventBus.a().d(new UserStatus(liveInfo.getLiveUser()
+                        EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser()
                                 .getUserId(), true));
 
                         followAllowed = false;
@@ -415,7 +415,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareResultEvent(ShareResultEvent result) {
-        if (!HostAppChecker.isHostApp()) {
+        if (!YupaAppChecker.isYupaApp()) {
             return;
         }
 
@@ -609,7 +609,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     @Override
     public void detachView() {
         super.detachView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -619,6 +619,6 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
             return;
         }
 
-        EventBus.a().d(new UserInfoEvent(UserModelConverter.convert(messageUser)));
+        EventBus.getDefault().post(new UserInfoEvent(UserModelConverter.convert(messageUser)));
     }
 }

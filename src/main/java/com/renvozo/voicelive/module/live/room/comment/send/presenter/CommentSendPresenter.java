@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Presenter for the comment bar. It is registered on the default EventBus only between bind and
- * release, so announcement visibility events reach it only while bound.
+ * unbind, so announcement visibility events reach it only while bound.
  */
 public class CommentSendPresenter extends ViewComponent {
     private final LiveCommentView commentView;
@@ -28,7 +28,7 @@ public class CommentSendPresenter extends ViewComponent {
     }
 
     @Override
-    public void release() {
+    public void unbind() {
         EventBus.getDefault().unregister(this);
     }
 

@@ -245,7 +245,7 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters the presenter that was bound on the latest attach.
-        presenter.release();
+        presenter.unbind();
     }
 
     private interface KeyboardHeightListener {

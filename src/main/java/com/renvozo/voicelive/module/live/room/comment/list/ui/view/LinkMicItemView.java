@@ -53,7 +53,7 @@ public class LinkMicItemView extends FrameLayout {
 
         // Posts through the default EventBus, so the button works without a fragment and with any
         // constructor.
-        guardButton.setOnClickListener((view) -> EventBus.getDefault().d(new LinkMicGuardEvent()));
+        guardButton.setOnClickListener((view) -> EventBus.getDefault().post(new LinkMicGuardEvent()));
     }
 
     /**

@@ -128,7 +128,7 @@ public class MessageItemView extends FrameLayout {
             public void onClick(View view) {
                 switch (type) {
                     case SHARE:
-                        EventBus.getDefault().d(new EmptyMessage());
+                        EventBus.getDefault().post(new EmptyMessage());
                         break;
                     case FOLLOW:
                         // The follow button's click calls fragment.onLeaveRoom().
