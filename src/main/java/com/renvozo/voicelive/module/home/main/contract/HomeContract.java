@@ -17,7 +17,7 @@ public class HomeContract {
         void hideLoading();
     }
 
-    public interface HomePresenter extends MvpView<HomeView> {
+    public interface HomePresenter2 extends MvpView<HomeView> {
 
     }
 }

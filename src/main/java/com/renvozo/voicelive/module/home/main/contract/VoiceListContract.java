@@ -45,6 +45,10 @@ public class VoiceListContract {
 
         void setLoading(boolean isAutoShow);
 
+        void showDefaultPage();
+
+        void scrollToTopAndRefresh();
+
         void loadMore();
 
         void onRefresh();

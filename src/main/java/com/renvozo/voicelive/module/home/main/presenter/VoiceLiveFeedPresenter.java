@@ -10,7 +10,7 @@ import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ApiClient;
 import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
 import com.renvozo.voicelive.module.home.main.state.Placeholder;
-import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
@@ -54,7 +54,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
         if (!isViewAttached()) {
             return;
         }
-        view.refreshData();
+        view.scrollToTopAndRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -62,7 +62,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
         if (!isViewAttached()) {
             return;
         }
-        view.refreshData();
+        view.scrollToTopAndRefresh();
     }
 
     @Override
@@ -173,10 +173,10 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
                     // same page.
                     page--;
                 } else if (items.size() == 0 && rankItems == null && banners == null) {
-                    view.showErrorView();
+                    view.showDefaultPage();
                 }
                 ToastUtils.showToast(message);
-                view.finishRefreshing();
+                view.onRefresh();
             }
         });
     }

@@ -20,11 +20,11 @@ import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
-import com.renvozo.voicelive.common.manager.StatisticsManager;
+import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.module.home.main.contract.VoiceLiveFeedContract;
-import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.EventBus;
  * be bound.
  */
 public class VoiceLiveFeedFragment
-        extends MvpBaseFragment<VoiceLiveFeedPresenter, VoiceLiveFeedContract.FeedPresenter>
-        implements VoiceLiveFeedContract.FeedView {
+        extends MvpBaseFragment<VoiceLiveFeedPresenter, VoiceListContract.VoiceListView>
+        implements VoiceListContract.VoiceListPresenter {
 
     @BindView(VoiceLiveResources.IdRes.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -182,7 +182,7 @@ public class VoiceLiveFeedFragment
             }
         });
         adapter.setItemClickListener(model -> {
-            StatisticsManager.postEventWithType1(getHostActivity(), "MTVL_liveroom_click");
+            AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_liveroom_click");
             presenter.showItem(model);
         });
     }

@@ -124,8 +124,8 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
 
     private void initRecyclerView() {
         userAdapter = new SearchUserAdapter(getActivity(), users, false);
-        userAdapter.setLoadFailedLayout(VoiceLiveResources.LayoutRes.voice_load_failed_layout);
-        userAdapter.setLoadEndLayout(VoiceLiveResources.LayoutRes.voice_load_end_layout);
+        userAdapter.setRetryView(VoiceLiveResources.LayoutRes.voice_load_failed_layout);
+        userAdapter.setLoadMoreView(VoiceLiveResources.LayoutRes.voice_load_end_layout);
         userAdapter.setItemClickListener((holder, model, pos) -> PageNavigator.openUserPage(getActivity(), model.getUserId()));
         // Pull-to-refresh reruns the search with the field's current text as a fresh search.
         mSwipeRefreshLayout.setOnRefreshListener(() -> refreshSearch());
@@ -329,20 +329,20 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
 
         // No users: the data is cleared and the not-found view is shown in place of rows.
         if (userList.size() == 0) {
-            userAdapter.setNewData(userList);
+            userAdapter.setData(userList);
             String msg = getString(VoiceLiveResources.StringRes2.voice_search_not_find);
             showEmptyView(msg, VoiceLiveResources.BadgeDrawableRes.voice_search_no_data);
             return;
         }
 
         // The empty view from an earlier empty search must go before rows are shown.
-        userAdapter.removeEmptyView();
+        userAdapter.clearEmptyView();
         if (isFresh) {
-            userAdapter.setNewData(userList);
+            userAdapter.setData(userList);
             // Fresh results jump back to the first row.
             scrollToPosition(0, 0);
         } else {
-            userAdapter.addData(userList);
+            userAdapter.appendData(userList);
         }
     }
 

@@ -89,7 +89,7 @@ public class SearchUserAdapter extends MultiItemAdapter<UserModel> {
     }
 
     @Override
-    protected int triggerLoadMore() {
+    protected int getLayoutId() {
         return VoiceLiveResources.LayoutRes.voice_search_list_item_view;
     }
 

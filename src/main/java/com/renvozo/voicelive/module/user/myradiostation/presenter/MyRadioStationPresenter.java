@@ -44,8 +44,8 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus event) {
         // Refresh when the event is for the held user, or when the held user's id equals
-        // AccountManager.getUserId2().
-        if (event.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId2()) {
+        // AccountManager.getUserId().
+        if (event.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {
             refreshUser();
         }
     }
@@ -80,7 +80,7 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
         fragmentTransaction.setCustomAnimations(VoiceLiveResources.AnimRes.voice_fragment_from_right_to_left, 0);
         // The page is added, not replaced, so this screen stays underneath and back returns to it.
         // commitAllowingStateLoss lets the commit run even after state has been saved.
-        fragmentTransaction.add(VoiceLiveResources.IdRes2.framelayout_container, userPageFragment, "UserPageFragment");
+        fragmentTransaction.add(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id, userPageFragment, "UserPageFragment");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }

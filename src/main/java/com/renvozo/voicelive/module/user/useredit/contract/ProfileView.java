@@ -2,6 +2,6 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpView;
 
-public interface ProfileView extends MvpView {
+public interface ProfileView extends MvpView<ProfilePresenter> {
 
 }

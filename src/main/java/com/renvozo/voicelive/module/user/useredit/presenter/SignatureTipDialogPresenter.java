@@ -1,7 +1,8 @@
 package com.renvozo.voicelive.module.user.useredit.presenter;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
+import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.voicelive.module.user.useredit.contract.SignatureTipPresenter;
 
-public class SignatureTipDialogPresenter extends BasePresenter<Object> implements SignatureTipPresenter {
+public class SignatureTipDialogPresenter extends BasePresenter<MvpView> implements SignatureTipPresenter {
 }

@@ -186,7 +186,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         }
         cameraPhotoPath = path;
         Intent intent = new Intent(view.getContext(), CropImageActivity.class);
-        intent.putExtra("", cameraPhotoPath);
+        intent.putExtra("ori_path", cameraPhotoPath);
         intent.putExtra("save_path", newAvatarSavePath());
         ((Fragment) view).startActivityForResult(intent, 101);
     }
@@ -233,7 +233,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
         //头像未改变
         if(!isAvatarChanged){
-            view.close();
+            view.closePage();
             return;
         }
 
@@ -339,7 +339,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     }
 
     private void validateBirthday(Calendar calendar, int year, int monthOfYear, int dayOfMonth) {
-        String str = year + "-" + TimeUtils.joinPadded(monthOfYear, dayOfMonth, "-");
+        String str = year + "-" + TimeUtils.joinPadded(monthOfYear + 1, dayOfMonth, "-");
         String today = calendar.get(Calendar.YEAR) + "-" + TimeUtils.joinPadded(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), "-");
 
         if (str.compareTo(today) > 0) {
@@ -352,11 +352,12 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     private void submitUserInfo() {
         final String avatarUrl = this.avatarUrl;
         final String nickName = this.view.getNickname();
+        // The view shows the gender as its label; the request takes the gender's code.
         String gender = "";
-        if ("".equals(this.view.getGender())) {
-            gender = "";
-        } else if ("".equals(this.view.getGender())) {
-            gender = "";
+        if (this.view.getContext().getString(StringRes2.voice_user_info_your_sex_value).equals(this.view.getGender())) {
+            gender = VoiceConstants.GenderType.MALE.code;
+        } else if (this.view.getContext().getString(StringRes2.voice_sex_girl).equals(this.view.getGender())) {
+            gender = VoiceConstants.GenderType.FEMALE.code;
         }
         String birthday = this.view.getBirthday().replace(".", "-");
         String str1 = this.view.getContext().getResources().getString(StringRes2.voice_please_choose);
@@ -387,7 +388,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                     view.hideLoading();
                     view.setSaveEnabled(true);
                     ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_save_success));
-                    view.close();
+                    view.closePage();
                 }, (errorCode, errorMessage, model) -> {
                     if (!isViewAttached()) {
                         return;
@@ -396,7 +397,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                         view.hideLoading();
                         view.setSaveEnabled(true);
                         ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_update_success_and_info_is_checking));
-                        view.close();
+                        view.closePage();
                     } else {
                         view.hideLoading();
                         view.setSaveEnabled(true);
@@ -492,7 +493,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     @Override
     public void onExitRequested() {
         if(!isAvatarChanged){
-            view.close();
+            view.closePage();
         }else {
             if(isViewAttached()){
                 AbandonUpdateDialogFragment dialogFragment = AbandonUpdateDialogFragment.newInstance();

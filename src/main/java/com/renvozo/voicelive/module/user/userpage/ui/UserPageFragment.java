@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R2;
 import com.renvozo.voicelive.common.constants.FollowType;
@@ -346,7 +346,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         }
         // Your own page switches to edit mode. Other users get the follow or attention control,
         // depending on the follow state.
-        if (userModel.getUserId() == AccountManager.getUserId2()) {
+        if (userModel.getUserId() == AccountManager.getUserId()) {
             setEditModeVisible(true);
         } else {
             if (userModel.getFollowing() == FollowType.FOLLOWED.value) {
@@ -438,7 +438,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         textViewCityValue.setText(cityName);
 
         //broadcast
-        if (userModel.getUserId() != AccountManager.getUserId2() && userModel.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
+        if (userModel.getUserId() != AccountManager.getUserId() && userModel.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
             imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_broadcast_ing_bg);
             GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_broadcasting_white));
@@ -448,7 +448,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
                 textViewBroadcastTheme.setText(String.valueOf(userModel.getRoomInfo().getRoomName()));
                 textviewBroadcastThemeId.setText(NumberFormatUtils.formatCount(userModel.getRoomInfo().getAudienceCount()));
             }
-        } else if (userModel.getUserId() != AccountManager.getUserId2() && userModel.getConnectMicrophoneInfoModel() != null) {
+        } else if (userModel.getUserId() != AccountManager.getUserId() && userModel.getConnectMicrophoneInfoModel() != null) {
             ConnectMicrophoneInfoModel connectMicrophoneInfoModel = userModel.getConnectMicrophoneInfoModel();
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
             imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_connect_micro_bg);
@@ -514,9 +514,9 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         if(!isViewActive()) {
             return;
         }
-        GlideImageLoader.loadImage(getHostActivity(), url, new f<Bitmap>() {
+        GlideImageLoader.loadImage(getHostActivity(), url, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, d<? super Bitmap> glideAnimation) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 if (resource == null || !isViewActive()) {
                     return;
                 }
