@@ -48,6 +48,7 @@ public final class StandIns implements AutoCloseable {
         GiftStandIn.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        HomeEndpoints.register(backend, store);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
