@@ -40,8 +40,9 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus userStatus) {
-        // Reloads from page 1 only when the event's getLevel() equals the id whose list is shown.
-        if (userStatus.getLevel() == voiceUserId) {
+        // A UserStatus tells of a follow or unfollow by the signed-in user, which changes the
+        // signed-in user's follow list: that list reloads from page 1.
+        if (voiceUserId == AccountManager.getUserId()) {
             refreshFollowList(true);
         }
     }

@@ -29,13 +29,12 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Loads the page's user (the own account when no "voice_user_id" is given), follows and unfollows
  * it, reports it, and opens its lists, its room and the profile editor. A follow change is posted
- * as a UserStatus carrying, in its level, the id of the follow list the page was opened from.
+ * as a UserStatus of the user.
  */
 public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.UserPageView>
         implements UserPageContract.Presenter {
 
     private UserModel userModel;
-    private long sourceUserId = -1;
     private boolean descriptionShown = false;
 
     @Override
@@ -65,7 +64,6 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
         long userId = AccountManager.getUserId();
         if (arguments != null) {
             userId = arguments.getLong("voice_user_id", userId);
-            sourceUserId = arguments.getLong("userIdFromFollowList", -1L);
         }
         UserModel current = AccountManager.getCurrentUser();
         if (current != null && current.getUserId() == userId) {
@@ -211,8 +209,6 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
     }
 
     private void postFollowChange(boolean followed) {
-        UserStatus status = new UserStatus(userModel.getUserId(), followed);
-        status.setLevel((int) sourceUserId);
-        EventBus.getDefault().post(status);
+        EventBus.getDefault().post(new UserStatus(userModel.getUserId(), followed));
     }
 }
