@@ -22,7 +22,7 @@ import com.renvozo.voicelive.sdk.lotus.HostAppService;
 public class SchemeHandler implements SchemeProcessor {
     public static final String anchorListUrl = HostConfig.WEB_HOST + "anchorlist";
     public static final String fansListUrl = HostConfig.WEB_HOST + "fanslist/";
-    private static final String[] SCHEME_PREFIXES = new String[]{"mtec://"};
+    private static final String[] SCHEME_PREFIXES = new String[]{"mtec://", "mtvoice://"};
 
     @Override
     public boolean processUri(boolean toLogin, Context context, SchemeEntity param) {

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.feature.apm;
 import com.renvozo.library.optimus.apm.i;
 import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.config.ServerEnv;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
@@ -62,6 +62,21 @@ public final class ApmReporter {
         }
     }
 
+    /** Adds a step (tag, text) to the next report. */
+    public void log(String tag, String message) {
+        addRecord(tag, message);
+    }
+
+    public void record(String tag, String message) {
+        addRecord(tag, message);
+    }
+
+    /** Adds the step and sends the report now. */
+    public void report(String tag, String message) {
+        addRecord(tag, message);
+        flush();
+    }
+
     /**
      * Each segment ends with a dash, e.g. "a" then "b" gives "a-b-".
      */
@@ -70,7 +85,7 @@ public final class ApmReporter {
     }
 
     public void flush() {
-        ThreadPoolHelper.execute(() -> doReport());
+        TaskExecutor.execute(() -> doReport());
     }
 
     /**

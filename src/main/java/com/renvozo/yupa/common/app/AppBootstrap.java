@@ -16,7 +16,7 @@ import com.renvozo.mtcpweb.MTCPWebHelper;
 import com.renvozo.schemetransfer.SchemeRouter;
 import com.renvozo.voicelive.VoiceLiveEventBusIndex;
 import com.renvozo.voicelive.common.utils.LogUtils;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.yupa.YupaSubscriberIndex;
@@ -103,7 +103,7 @@ public class AppBootstrap {
         String finalChannel = channel;
         // The rest runs on a pool thread, so init returns before push, web, crash reporting, the
         // chat socket and foreground tracking are ready. The logged sync time excludes this work.
-        ThreadPoolHelper.execute(() -> initAsync(app, finalChannel));
+        TaskExecutor.execute(() -> initAsync(app, finalChannel));
 
         LogUtils.logError("yupa sync init time：" + (System.currentTimeMillis() - start));
     }

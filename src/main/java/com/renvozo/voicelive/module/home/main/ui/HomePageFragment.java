@@ -18,7 +18,7 @@ import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.R2;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
-import com.renvozo.voicelive.common.manager.StatisticsManager;
+import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.feature.apm.ApmReporter;
 import com.renvozo.voicelive.module.home.main.contract.HomeContract;
@@ -71,7 +71,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
         setupChildFragment();
         setupClickListeners();
         applyStatusBarPadding(layoutContent);
-        StatisticsManager.trackView(getActivity(), "MTVL_home_view");
+        AnalyticsBroadcaster.postEventWithType4(getActivity(), "MTVL_home_view");
         return rootView;
     }
 
@@ -109,7 +109,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
         imageNavigationBack.setOnClickListener(v -> {
             if (!isViewActive())
                 return;
-            StatisticsManager.trackClick(getActivity(), "MTVL_homeback_click");
+            AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_homeback_click");
             // With an empty back stack, back leaves the activity; otherwise one fragment entry is
             // popped.
             if (getActivity() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
@@ -131,7 +131,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
                 // tracked even when the view is inactive.
                 presenter.showLoading();
             }
-            StatisticsManager.trackClick(getActivity(), "MTVL_hometomy_click");
+            AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_hometomy_click");
         });
     }
 

@@ -20,7 +20,7 @@ import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
-import com.renvozo.voicelive.common.manager.StatisticsManager;
+import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.module.home.main.contract.VoiceLiveFeedContract;
@@ -182,7 +182,7 @@ public class VoiceLiveFeedFragment
             }
         });
         adapter.setItemClickListener(model -> {
-            StatisticsManager.postEventWithType1(getHostActivity(), "MTVL_liveroom_click");
+            AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_liveroom_click");
             presenter.showItem(model);
         });
     }

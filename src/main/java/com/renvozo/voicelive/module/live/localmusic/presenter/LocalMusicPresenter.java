@@ -130,7 +130,7 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
             return;
         }
         if (musicModels != null && !musicModels.isEmpty()) {
-            AnalyticsBroadcaster.trackEvent(view.getContext(), "MTVL_addmusic_click");
+            AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_addmusic_click");
             EventBus.getDefault().post(new SelectedMusicEvent(musicModels));
             view.closePage();
         } else {

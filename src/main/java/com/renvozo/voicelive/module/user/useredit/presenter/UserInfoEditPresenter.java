@@ -23,7 +23,7 @@ import com.renvozo.voicelive.common.utils.NetworkUtils2;
 import com.renvozo.voicelive.common.utils.StorageUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.common.utils.UriUtils;
+import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.voicelive.common.utils.location.Place;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.data.http.api.UserApi;
@@ -153,7 +153,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     @Override
     public void handlePickedImage() {
         if (mIntent != null && isViewAttached()) {
-            String path = UriUtils.getPath(view.getContext(), mIntent.getData());
+            String path = UriUtils.getFilePath(view.getContext(), mIntent.getData());
             if (!TextUtils.isEmpty(path)) {
                 startCrop(path);
                 return;

@@ -38,7 +38,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.VoiceLiveResources;
@@ -523,7 +523,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
                 // isViewActive is checked again on each thread hop (Glide callback, worker, UI
                 // thread) because the view can be destroyed between them. onDestroyView cancels
                 // this task, and cancel(true) interrupts it if it is running.
-                blurTask = ThreadPoolHelper.submit(() -> {
+                blurTask = TaskExecutor.submit(() -> {
                     if (resource != null&&isViewActive()) {
                         final Bitmap bitmapBlur = BitmapBlur.blurScaled(getHostActivity(), resource, 6, 8);
                         if (bitmapBlur != null&&isViewActive()) {

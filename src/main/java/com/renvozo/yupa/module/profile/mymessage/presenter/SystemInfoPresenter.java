@@ -7,7 +7,7 @@ import com.renvozo.library.optimus.log.LogManager;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.common.utils.ListUtils;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.yupa.data.database.SystemInfoStore;
 import com.renvozo.yupa.data.database.entity.SystemInfoEntity;
@@ -156,7 +156,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     private void loadLocalMessages() {
         if(!isViewAttached()) return;
         view.showLoadFailed();
-        ThreadPoolHelper.execute(() -> {
+        TaskExecutor.execute(() -> {
             List<SystemInfoEntity> messageList = SystemInfoStore.loadAll();
             handler.post(() -> {
                 showMessages(messageList, true, false);
@@ -208,7 +208,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
      */
     private void cacheMessages(List<SystemInfoEntity> list) {
         if (ListUtils.isListEmpty(list)) return;
-        ThreadPoolHelper.execute(() -> {
+        TaskExecutor.execute(() -> {
             SystemInfoStore.deleteAll2();
             SystemInfoStore.saveAll(list);
         });

@@ -34,7 +34,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.module.user.userpage.model.ConnectMicrophoneInfoModel;
@@ -462,7 +462,7 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
                     return;
                 }
                 //在后台线程做模糊处理
-                avatarLoadTask = ThreadPoolHelper.submit(() -> {
+                avatarLoadTask = TaskExecutor.submit(() -> {
                     // isViewActive() is checked again at each hop, because the view can be
                     // destroyed between the download, the blur and the post back to the main
                     // thread.

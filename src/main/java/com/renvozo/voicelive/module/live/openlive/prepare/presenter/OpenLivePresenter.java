@@ -28,7 +28,7 @@ import com.renvozo.voicelive.common.utils.LogUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.StorageUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.common.utils.UriUtils;
+import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -292,7 +292,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         // Handles the gallery pick kept by request 102. It prefers a resolved file path and falls
         // back to the URI's path component. pendingIntent is not cleared here.
         if (pendingIntent != null && isViewAttached()) {
-            String realPath = UriUtils.getPathFromUri(view.getContext(), pendingIntent.getData());
+            String realPath = UriUtils.getFilePath(view.getContext(), pendingIntent.getData());
             if (!TextUtils.isEmpty(realPath)) {
                 startCropImage(realPath);
             } else {

@@ -28,8 +28,8 @@ import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.common.utils.bitmap.BitmapBlur;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.data.http.api.ImApi;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -533,7 +533,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
             return;
         }
         view.setMuteState(true, false);
-        ThreadPoolHelper.execute(() -> {
+        TaskExecutor.execute(() -> {
             if (!isViewAttached()) {
                 return;
             }

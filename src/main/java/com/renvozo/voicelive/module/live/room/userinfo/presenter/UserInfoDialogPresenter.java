@@ -393,13 +393,13 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
         // Dispatches on the value chosen in chooseActionType. An actionType of -1 posts nothing.
         if (actionType == 0) {
             if(roomType == LiveConstants.RoomType.VOICE_TYPE_RADIO){
-	            AnalyticsBroadcaster.postEvent(view.getContext(), "MTVL_radioprofileinviteconnect_click");
+	            AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_radioprofileinviteconnect_click");
             }else{
-	            AnalyticsBroadcaster.postEvent(view.getContext(), "MTVL_chartroomprofileinviteconnect_click");
+	            AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_chartroomprofileinviteconnect_click");
             }
             EventBus.getDefault().post(new UserEvent(userModel));
         } else if (actionType == 1) {
-	        AnalyticsBroadcaster.postEvent(view.getContext(), "MTVL_chartroomprofilesendgift_click");
+	        AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_chartroomprofilesendgift_click");
             EventBus.getDefault().post(new GuestGiftEvent(userModel.getUserId()));
         }
     }
@@ -459,7 +459,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
             showMuteOptions();
         } else if (AccountManager.isLoggedIn()) {
             showReportDialog();
-	        AnalyticsBroadcaster.postEvent(view.getContext(), "MTVL_cardtoreport_click");
+	        AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_cardtoreport_click");
         } else {
             HostAppService.login(view.getContext());
         }
