@@ -265,7 +265,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         if (titleContainer != null) {
             View childAt = titleContainer.getChildAt(index);
             if (childAt instanceof IPagerTitleView) {
-                ((IPagerTitleView) childAt).onLeave(index, totalCount, enterPercent, leftToRight);
+                ((IPagerTitleView) childAt).onEnter(index, totalCount, enterPercent, leftToRight);
             }
         }
     }
@@ -275,7 +275,7 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         if (titleContainer != null) {
             View childAt = titleContainer.getChildAt(index);
             if (childAt instanceof IPagerTitleView) {
-                ((IPagerTitleView) childAt).onEnter(index, totalCount, leavePercent, leftToRight);
+                ((IPagerTitleView) childAt).onLeave(index, totalCount, leavePercent, leftToRight);
             }
         }
     }

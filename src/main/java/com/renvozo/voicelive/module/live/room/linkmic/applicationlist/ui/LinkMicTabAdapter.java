@@ -10,7 +10,7 @@ import com.renvozo.voicelive.common.view.indicator.ColorTransitionPagerTitleView
 import com.renvozo.voicelive.common.view.indicator.LinePagerIndicator;
 import com.renvozo.voicelive.common.view.indicator.NavigatorAdapter;
 import com.renvozo.voicelive.common.view.indicator.PagerIndicator;
-import com.renvozo.voicelive.common.view.indicator.PagerTitleView;
+import com.renvozo.voicelive.common.view.indicator.IPagerTitleView;
 
 /**
  * 功能描述：连麦Tab标题
@@ -38,7 +38,7 @@ public class LinkMicTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setNormalColor(ResourceUtils.getResources().getColor(R.color.voice_color_8E9095));
         colorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getResources().getColor(R.color.voice_color_1D212C));

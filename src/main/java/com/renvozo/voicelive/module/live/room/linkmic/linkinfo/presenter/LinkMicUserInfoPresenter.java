@@ -346,12 +346,12 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (findLinkState.isPresent()) {
             exitDialog = new HintDialog.Builder(view.getContext())
                     .setMessage(R.string.voice_exit_live_stop_link_mic_hint)
-                    .setNegativeButton(R.string.voice_cancel, null)
-                    .setPositiveButton(R.string.voice_button_ok, v -> {
+                    .setCancelButton(R.string.voice_cancel, null)
+                    .setOkButton(R.string.voice_button_ok, v -> {
                         removeLinkMic(findLinkState.get().getLinkMicId());
                         enableLocalLinkMic(false);
                         view.exitLiveRoom();
-                    }).create();
+                    }).build();
             exitDialog.show();
 
             return true;
@@ -434,7 +434,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                         default:
                             break;
                     }
-                }).create();
+                }).build();
         guestMenuDialog.show();
     }
 
@@ -464,8 +464,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private void showStopLinkMicDialog(LinkMicUserInfoModel user) {
         stopLinkMicDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_stop_link_mic_hint)
-                .setNegativeButton(R.string.voice_cancel, null)
-                .setPositiveButton(R.string.voice_button_yes, (v) -> removeLinkMic(user.getLinkMicId())).create();
+                .setCancelButton(R.string.voice_cancel, null)
+                .setOkButton(R.string.voice_button_yes, (v) -> removeLinkMic(user.getLinkMicId())).build();
         stopLinkMicDialog.show();
     }
 
@@ -652,8 +652,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         inviteDialog = new CountdownDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_anchor_invite_link_mic)
                 .setCountdown(15)
-                .setNegativeButton(R.string.voice_refuse_countdown, (v) -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_accept, (v) -> view.requestAudioPermission()).setCancelable(false).create();
+                .setCancelButton(R.string.voice_refuse_countdown, (v) -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_accept, (v) -> view.requestAudioPermission()).setCancelable(false).build();
         inviteDialog.show();
     }
 
@@ -719,13 +719,13 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private void showBindPhoneDialog() {
         bindPhoneDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_must_bind_phone_hint)
-                .setNegativeButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_go_bind, (v) -> {
+                .setCancelButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_go_bind, (v) -> {
                     // This marker lets onEventNotice tell the bind-phone result apart from other
                     // account results.
                     AccountState.currentUserId = 100;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
-                }).create();
+                }).build();
         bindPhoneDialog.show();
     }
 

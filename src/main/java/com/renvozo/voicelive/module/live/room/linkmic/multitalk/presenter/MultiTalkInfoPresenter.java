@@ -387,13 +387,13 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             exitDialog =
                     new HintDialog.Builder(view.getContext())
                             .setMessage(R.string.voice_exit_live_stop_link_mic_hint)
-                            .setNegativeButton(R.string.voice_cancel, null)
-                            .setPositiveButton(R.string.voice_button_ok, v -> {
+                            .setCancelButton(R.string.voice_cancel, null)
+                            .setOkButton(R.string.voice_button_ok, v -> {
                                 LinkMicUserInfoModel linkMicUserInfoModel = match.get();
                                 kickGuest(linkMicUserInfoModel.getLinkMicId());
                                 setLinkMicEnabled(false);
                                 view.closeLive();
-                            }).create();
+                            }).build();
             exitDialog.show();
             return true;
         }
@@ -461,7 +461,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                                     break;
                             }
                         })
-                        .create();
+                        .build();
         guestMenuDialog.show();
     }
 
@@ -485,7 +485,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                                 default:
                             }
                         })
-                        .create();
+                        .build();
         clearCharmDialog.show();
     }
 
@@ -517,9 +517,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         stopLinkMicDialog =
                 new HintDialog.Builder(view.getContext())
                         .setMessage(R.string.voice_stop_link_mic_hint)
-                        .setNegativeButton(R.string.voice_cancel, null)
-                        .setPositiveButton(R.string.voice_button_yes, v -> kickGuest(model.getLinkMicId()))
-                        .create();
+                        .setCancelButton(R.string.voice_cancel, null)
+                        .setOkButton(R.string.voice_button_yes, v -> kickGuest(model.getLinkMicId()))
+                        .build();
         stopLinkMicDialog.show();
     }
 
@@ -708,10 +708,10 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         inviteDialog = new CountdownDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_anchor_invite_link_mic)
                 .setCountdown(15)
-                .setNegativeButton(R.string.voice_refuse_countdown, v -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_accept, v -> view.requestAudioPermission())
+                .setCancelButton(R.string.voice_refuse_countdown, v -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_accept, v -> view.requestAudioPermission())
                 .setCancelable(false)
-                .create();
+                .build();
         inviteDialog.show();
     }
 
@@ -764,12 +764,12 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         bindPhoneDialog =
                 new HintDialog.Builder(view.getContext())
                         .setMessage(R.string.voice_must_bind_phone_hint)
-                        .setNegativeButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
-                        .setPositiveButton(R.string.voice_go_bind, v -> {
+                        .setCancelButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
+                        .setOkButton(R.string.voice_go_bind, v -> {
                             AccountState.currentUserId = 100;
                             HostAppService.startBindPhonePage((Activity) view.getContext());
                         })
-                        .create();
+                        .build();
         bindPhoneDialog.show();
     }
 
