@@ -6,8 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.load.resource.bitmap.t;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
@@ -15,7 +18,7 @@ import java.security.MessageDigest;
  * Draws the bitmap clipped to a rounded rectangle. The corner radius is fixed at construction and
  * measured in output bitmap pixels.
  */
-public class RoundedCornersTransformation2 extends e {
+public class RoundedCornersTransformation2 extends BitmapTransformation {
 
     private float radius = 0F;
 
@@ -24,18 +27,18 @@ public class RoundedCornersTransformation2 extends e {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.a.e pool, Bitmap bitmap, int outWidth, int outHeight) {
-        bitmap = t.a(pool, bitmap, outWidth, outHeight);
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+        bitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         return roundCorners(pool, bitmap);
     }
 
 
-    private Bitmap roundCorners(com.bumptech.glide.load.engine.a.e pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // With no bitmap returned, a new ARGB_8888 bitmap of the source size is made. Its alpha
         // channel is what leaves the cut corners transparent.
         if (result == null) {
@@ -52,7 +55,7 @@ public class RoundedCornersTransformation2 extends e {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

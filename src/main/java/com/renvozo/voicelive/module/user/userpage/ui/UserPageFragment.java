@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R2;
 import com.renvozo.voicelive.common.constants.FollowType;
@@ -514,9 +514,9 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         if(!isViewActive()) {
             return;
         }
-        GlideImageLoader.loadImage(getHostActivity(), url, new f<Bitmap>() {
+        GlideImageLoader.loadImage(getHostActivity(), url, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, d<? super Bitmap> glideAnimation) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 if (resource == null || !isViewActive()) {
                     return;
                 }

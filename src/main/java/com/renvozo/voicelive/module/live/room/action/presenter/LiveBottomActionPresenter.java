@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.constants.LiveConstants;
@@ -403,9 +403,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         LogUtils.logDebug("liveInfo.getShareCaption():" + liveInfo.getShareCaption() + ", liveInfo.getShareUrl():" + liveInfo.getShareUrl());
         // The share sheet is opened from the callback given to the cover download. It receives the
         // local file path, the cover URL, the share URL and the role code.
-        GlideImageLoader.downloadImageToFile(view.getContext(), liveInfo.getCoverUrl(), new f<File>() {
+        GlideImageLoader.downloadImageToFile(view.getContext(), liveInfo.getCoverUrl(), new SimpleTarget<File>() {
             @Override
-            public void a(File file, com.bumptech.glide.e.b.d<? super File> transition) {
+            public void onResourceReady(File file, Transition<? super File> transition) {
                 HostAppService.showShareFragment(view.getContext(),
                         view.getContext().getString(VoiceLiveResources.StringRes2.voice_share_title, liveInfo.getLiveUser().getScreenName()),
                         liveInfo.getShareCaption(), liveInfo.getCoverUrl(), file.getAbsolutePath(),
