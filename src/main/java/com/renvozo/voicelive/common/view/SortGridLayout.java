@@ -113,14 +113,14 @@ public class SortGridLayout extends ViewGroup {
                     childWidth = currentChild.getMeasuredWidth();
                     // After this, measured widths include the share, which layoutChildren relies
                     // on.
-                    measureChild(currentChild, childWidth + innerSpace, childHeight);
+                    measureGridChild(currentChild, childWidth + innerSpace, childHeight);
                 }
             }
             childIndex += rowSizes.get(row);
         }
     }
 
-    private void measureChild(View view, int measuredWidth, int measuredHeight) {
+    private void measureGridChild(View view, int measuredWidth, int measuredHeight) {
         if (view != null) {
             // With a non-negative size, this yields an EXACTLY spec of exactly that size.
             view.measure(getChildMeasureSpec(MeasureSpec.EXACTLY, 0, measuredWidth),

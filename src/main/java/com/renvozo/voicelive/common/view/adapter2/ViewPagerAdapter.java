@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.annimon.stream.c_2;
-import com.annimon.stream.d;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 cachedViews.remove(position);
                 // This call no longer finds the position in the cache, so it goes to
                 // views.get(position).
-                view = instantiateItem(container, position);
+                view = (View) instantiateItem(container, position);
             }
             return view;
         }
@@ -58,12 +58,12 @@ public class ViewPagerAdapter extends PagerAdapter {
         // Only pages more than one step from the current item lose their cache entry. The direct
         // neighbours stay cached.
         if (Math.abs(viewPager.getCurrentItem() - position) > 1) {
-            c_2<Map.Entry<Integer, View>> cachedEntry =
-                    d.a(cachedViews)
-                            .a(entry -> entry.getValue() == object)
-                            .c();
-            if (cachedEntry.c()) {
-                Map.Entry<Integer, View> entry = cachedEntry.b();
+            Optional<Map.Entry<Integer, View>> cachedEntry =
+                    Stream.of(cachedViews)
+                            .filter(entry -> entry.getValue() == object)
+                            .findFirst();
+            if (cachedEntry.isPresent()) {
+                Map.Entry<Integer, View> entry = cachedEntry.get();
                 cachedViews.remove(entry.getKey());
             }
         }
