@@ -261,10 +261,10 @@ public final class HomeEndpoints {
         }
         json.put("live_status", room == null ? 0 : LIVING);
         if (withRoom && room != null) {
-            json.put("room_info", map("id", room.getString("id"), "room_id", room.getString("id"),
+            json.put("room_info", map("id", room.getLong("id"), "room_id", room.getString("id"),
                     "room_name", room.getString("room_name"), "audience_count", sizeOf(room.get("online")),
                     "announcement", room.getString("announcement")));
-            json.put("live_info", map("id", room.getLong("id"), "uid", id, "room_name", room.getString("room_name"),
+            json.put("room_type_info", map("id", room.getLong("id"), "uid", id, "room_name", room.getString("room_name"),
                     "host_in_type", room.getLong("type")));
         }
         return json;

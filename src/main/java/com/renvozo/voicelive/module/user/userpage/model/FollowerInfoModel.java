@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
- * A user's fans and following counts.
+ * A user's follow counts (follow_info).
  */
 public class FollowerInfoModel extends BaseModel implements Parcelable {
 
@@ -23,8 +23,21 @@ public class FollowerInfoModel extends BaseModel implements Parcelable {
         return fansTotal;
     }
 
+    public void setFansTotal(long fansTotal) {
+        this.fansTotal = fansTotal;
+    }
+
     public long getFollowTotal() {
         return followTotal;
+    }
+
+    public void setFollowTotal(long followTotal) {
+        this.followTotal = followTotal;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
@@ -38,7 +51,7 @@ public class FollowerInfoModel extends BaseModel implements Parcelable {
         followTotal = in.readLong();
     }
 
-    public static final Parcelable.Creator<FollowerInfoModel> CREATOR = new Parcelable.Creator<FollowerInfoModel>() {
+    public static final Creator<FollowerInfoModel> CREATOR = new Creator<FollowerInfoModel>() {
         @Override
         public FollowerInfoModel createFromParcel(Parcel source) {
             return new FollowerInfoModel(source);
@@ -49,9 +62,4 @@ public class FollowerInfoModel extends BaseModel implements Parcelable {
             return new FollowerInfoModel[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }

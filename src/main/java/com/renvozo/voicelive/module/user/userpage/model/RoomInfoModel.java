@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName;
 import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
- * A user's own room: its id, shown number, name, audience count and announcement.
+ * A user's room as the user answers carry it (room_info).
  */
 public class RoomInfoModel extends BaseModel implements Parcelable {
 
     @SerializedName("id")
-    private String id;
+    private Long id;
     @SerializedName("room_id")
     private String roomId;
     @SerializedName("room_name")
@@ -25,20 +25,36 @@ public class RoomInfoModel extends BaseModel implements Parcelable {
     public RoomInfoModel() {
     }
 
-    public String getId() {
+    public Long getId() {
         return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public String getRoomId() {
         return roomId;
     }
 
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
     public String getRoomName() {
         return roomName;
     }
 
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
     public long getAudienceCount() {
         return audienceCount;
+    }
+
+    public void setAudienceCount(long audienceCount) {
+        this.audienceCount = audienceCount;
     }
 
     public String getAnnouncement() {
@@ -50,8 +66,13 @@ public class RoomInfoModel extends BaseModel implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeValue(id);
         dest.writeString(roomId);
         dest.writeString(roomName);
         dest.writeLong(audienceCount);
@@ -59,14 +80,14 @@ public class RoomInfoModel extends BaseModel implements Parcelable {
     }
 
     protected RoomInfoModel(Parcel in) {
-        id = in.readString();
+        id = (Long) in.readValue(Long.class.getClassLoader());
         roomId = in.readString();
         roomName = in.readString();
         audienceCount = in.readLong();
         announcement = in.readString();
     }
 
-    public static final Parcelable.Creator<RoomInfoModel> CREATOR = new Parcelable.Creator<RoomInfoModel>() {
+    public static final Creator<RoomInfoModel> CREATOR = new Creator<RoomInfoModel>() {
         @Override
         public RoomInfoModel createFromParcel(Parcel source) {
             return new RoomInfoModel(source);
@@ -77,9 +98,4 @@ public class RoomInfoModel extends BaseModel implements Parcelable {
             return new RoomInfoModel[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }

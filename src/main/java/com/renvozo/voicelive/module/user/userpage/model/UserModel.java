@@ -8,10 +8,10 @@ import com.renvozo.live.common.base.copy.BaseModel;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 
 /**
- * A user as the user endpoints answer it: profile, region (ids and names), level, coins, follow
- * state and counts, live state and room. Travels between screens as a Parcelable.
+ * A user as the API sends it (voice_users/show.json, the user lists and the signed-in session).
  */
 public class UserModel extends BaseModel implements Parcelable {
+
     @SerializedName("id")
     private long userId;
     @SerializedName("screen_name")
@@ -20,10 +20,14 @@ public class UserModel extends BaseModel implements Parcelable {
     private String avatar;
     @SerializedName("gender")
     private String gender;
-    @SerializedName("birthday")
-    private String birthday;
+    @SerializedName("level")
+    private int level;
     @SerializedName("description")
     private String description;
+    @SerializedName("birthday")
+    private String birthday;
+    @SerializedName("country")
+    private String country;
     @SerializedName("province")
     private String province;
     @SerializedName("city")
@@ -34,33 +38,26 @@ public class UserModel extends BaseModel implements Parcelable {
     private String provinceName;
     @SerializedName("city_name")
     private String cityName;
-    @SerializedName("level")
-    private int level;
-    @SerializedName("coins")
-    private long coins;
     @SerializedName("following")
     private int following;
     @SerializedName("live_status")
     private int liveStatus;
+    @SerializedName("coins")
+    private long coins;
     @SerializedName("standard_url")
     private String standardUrl;
     @SerializedName("assoc_phone")
     private String assocPhone;
-    @SerializedName("follow_info")
-    private FollowerInfoModel followInfo;
     @SerializedName("room_info")
     private RoomInfoModel roomInfo;
-    @SerializedName("connect_microphone_info")
+    @SerializedName("follow_info")
+    private FollowerInfoModel followInfo;
+    @SerializedName("host_in_info")
     private ConnectMicrophoneInfoModel connectMicrophoneInfoModel;
-    @SerializedName("live_info")
+    @SerializedName("room_type_info")
     private LiveInfoRoomTypeModel liveInfoRoomTypeModel;
 
     public UserModel() {
-    }
-
-    /** True for the male gender code; any other or no code is not male. */
-    public boolean isMale() {
-        return VoiceConstants.GenderType.MALE.code.equals(gender);
     }
 
     public long getUserId() {
@@ -95,16 +92,48 @@ public class UserModel extends BaseModel implements Parcelable {
         this.gender = gender;
     }
 
-    public String getBirthday() {
-        return birthday;
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public String getDescription() {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
     public void setProvince(String province) {
         this.province = province;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public void setCity(String city) {
@@ -115,44 +144,64 @@ public class UserModel extends BaseModel implements Parcelable {
         return countryName;
     }
 
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
     public String getProvinceName() {
         return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
     }
 
     public String getCityName() {
         return cityName;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public long getCoins() {
-        return coins;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
     public int getFollowing() {
         return following;
     }
 
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
     public int getLiveStatus() {
         return liveStatus;
+    }
+
+    public void setLiveStatus(int liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
+    public long getCoins() {
+        return coins;
+    }
+
+    public void setCoins(long coins) {
+        this.coins = coins;
     }
 
     public String getStandardUrl() {
         return standardUrl;
     }
 
+    public void setStandardUrl(String standardUrl) {
+        this.standardUrl = standardUrl;
+    }
+
     public String getAssocPhone() {
         return assocPhone;
     }
 
-    public FollowerInfoModel getFollowInfo() {
-        return followInfo;
+    public void setAssocPhone(String assocPhone) {
+        this.assocPhone = assocPhone;
     }
 
     public RoomInfoModel getRoomInfo() {
@@ -163,12 +212,37 @@ public class UserModel extends BaseModel implements Parcelable {
         this.roomInfo = roomInfo;
     }
 
+    public FollowerInfoModel getFollowInfo() {
+        return followInfo;
+    }
+
+    public void setFollowInfo(FollowerInfoModel followInfo) {
+        this.followInfo = followInfo;
+    }
+
     public ConnectMicrophoneInfoModel getConnectMicrophoneInfoModel() {
         return connectMicrophoneInfoModel;
     }
 
+    public void setConnectMicrophoneInfoModel(ConnectMicrophoneInfoModel connectMicrophoneInfoModel) {
+        this.connectMicrophoneInfoModel = connectMicrophoneInfoModel;
+    }
+
     public LiveInfoRoomTypeModel getLiveInfoRoomTypeModel() {
         return liveInfoRoomTypeModel;
+    }
+
+    public void setLiveInfoRoomTypeModel(LiveInfoRoomTypeModel liveInfoRoomTypeModel) {
+        this.liveInfoRoomTypeModel = liveInfoRoomTypeModel;
+    }
+
+    public boolean isMale() {
+        return VoiceConstants.GenderType.MALE.code.equalsIgnoreCase(gender);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
@@ -177,21 +251,22 @@ public class UserModel extends BaseModel implements Parcelable {
         dest.writeString(screenName);
         dest.writeString(avatar);
         dest.writeString(gender);
-        dest.writeString(birthday);
+        dest.writeInt(level);
         dest.writeString(description);
+        dest.writeString(birthday);
+        dest.writeString(country);
         dest.writeString(province);
         dest.writeString(city);
         dest.writeString(countryName);
         dest.writeString(provinceName);
         dest.writeString(cityName);
-        dest.writeInt(level);
-        dest.writeLong(coins);
         dest.writeInt(following);
         dest.writeInt(liveStatus);
+        dest.writeLong(coins);
         dest.writeString(standardUrl);
         dest.writeString(assocPhone);
-        dest.writeParcelable(followInfo, flags);
         dest.writeParcelable(roomInfo, flags);
+        dest.writeParcelable(followInfo, flags);
         dest.writeParcelable(connectMicrophoneInfoModel, flags);
         dest.writeParcelable(liveInfoRoomTypeModel, flags);
     }
@@ -201,26 +276,27 @@ public class UserModel extends BaseModel implements Parcelable {
         screenName = in.readString();
         avatar = in.readString();
         gender = in.readString();
-        birthday = in.readString();
+        level = in.readInt();
         description = in.readString();
+        birthday = in.readString();
+        country = in.readString();
         province = in.readString();
         city = in.readString();
         countryName = in.readString();
         provinceName = in.readString();
         cityName = in.readString();
-        level = in.readInt();
-        coins = in.readLong();
         following = in.readInt();
         liveStatus = in.readInt();
+        coins = in.readLong();
         standardUrl = in.readString();
         assocPhone = in.readString();
-        followInfo = in.readParcelable(FollowerInfoModel.class.getClassLoader());
         roomInfo = in.readParcelable(RoomInfoModel.class.getClassLoader());
+        followInfo = in.readParcelable(FollowerInfoModel.class.getClassLoader());
         connectMicrophoneInfoModel = in.readParcelable(ConnectMicrophoneInfoModel.class.getClassLoader());
         liveInfoRoomTypeModel = in.readParcelable(LiveInfoRoomTypeModel.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<UserModel> CREATOR = new Parcelable.Creator<UserModel>() {
+    public static final Creator<UserModel> CREATOR = new Creator<UserModel>() {
         @Override
         public UserModel createFromParcel(Parcel source) {
             return new UserModel(source);
@@ -231,9 +307,4 @@ public class UserModel extends BaseModel implements Parcelable {
             return new UserModel[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }
