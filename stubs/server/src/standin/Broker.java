@@ -1,23 +1,28 @@
 /*
  * Stand-in for the app's MQTT servers (the live rooms' IM, the push channel): the Moquette broker
- * (io.moquette:moquette-broker) on loopback, in memory, any client and credentials accepted. The
- * stand-in endpoints publish to it with publish(); the MQTT route endpoints answer with
+ * (io.moquette:moquette-broker) on loopback, in memory. Until an area adds its credential check
+ * (checkCredentials) any client is accepted; after that, a client that no check accepts is refused.
+ * The stand-in endpoints publish to it with publish(); the MQTT route endpoints answer with
  * address().
  */
 package standin;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthenticator;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Broker {
 
+    private final List<IAuthenticator> credentialChecks = new CopyOnWriteArrayList<>();
     private Server server;
     private String host;
 
@@ -36,7 +41,8 @@ public final class Broker {
         config.setProperty("telemetry_enabled", "false");
         config.setProperty("netty.mqtt.message_size", String.valueOf(1 << 20));
         server = new Server();
-        server.startServer(new MemoryConfig(config));
+        server.startServer(new MemoryConfig(config), null, null, (clientId, userName, password) -> credentialChecks.isEmpty()
+                || credentialChecks.stream().anyMatch(check -> check.checkValid(clientId, userName, password)), null);
     }
 
     void stop() {
@@ -44,6 +50,11 @@ public final class Broker {
             server.stopServer();
             server = null;
         }
+    }
+
+    /** Adds an area's check of its clients' credentials (client id, user name, password). */
+    public void checkCredentials(IAuthenticator check) {
+        credentialChecks.add(check);
     }
 
     /** host:port of the broker, as the app's MQTT route answers carry it (after tcp://). */

@@ -44,6 +44,7 @@ public final class StandIns implements AutoCloseable {
 
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
+        LiveIm.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */

@@ -438,6 +438,7 @@ public class MqttConnectClient {
         // step records how far the join got. For example "1-sub 2-pub " in the report means the
         // room subscriptions failed.
         StringBuilder step = new StringBuilder();
+        long start = System.currentTimeMillis();
         try {
             /**
              * 先订阅自己的Topic
@@ -492,7 +493,7 @@ public class MqttConnectClient {
             apmReporter.addStep("connect_error", "mqttRoomJoin  failed:" + rst + "  step:" + step.toString());
             LogHelper.warn(TAG + "[" + mLiveId + "]mqttRoomJoin Exception : " + rst);
         } finally {
-            LogHelper.debug(TAG + "[" + mLiveId + "]mqttRoomJoin use time : " + System.currentTimeMillis() + "ms[0/0/0] rst : " + rst);
+            LogHelper.debug(TAG + "[" + mLiveId + "]mqttRoomJoin use time : " + (System.currentTimeMillis() - start) + "ms[0/0/0] rst : " + rst);
         }
         return rst;
     }
