@@ -11,6 +11,7 @@ import com.renvozo.live.common.constants.LiveHostType;
 import com.renvozo.live.common.http.ResponseCode;
 import com.renvozo.live.common.utils.sharedpreferences.CommonSharedKey;
 import com.renvozo.live.common.utils.sharedpreferences.PreferenceUtils;
+import com.renvozo.live.im.client.MqttConnectClient;
 import com.renvozo.live.im.client.UserMinimizeType;
 import com.renvozo.live.im.message.MessageParser;
 import com.renvozo.live.im.route.MqttRouteFetcher;
@@ -178,6 +179,14 @@ public class IMControllerTest {
         }
 
         assertEquals(ResponseCode.IM_COMMENT_LIVE_SPEAKING_NOT_ALLOW, failure.get());
+    }
+
+    @Test
+    public void aSecondDisconnectIsHarmless() {
+        MqttConnectClient client = MqttConnectClient.getInstance(new RoomParser(LIVE_ID), LIVE_ID, IMLiveRole.CLIENT_ROLE_AUDIENCE);
+        client.disconnect();
+
+        client.disconnect();
     }
 
     /** Publishes a room message until the parser gets one, for at most seconds. */
