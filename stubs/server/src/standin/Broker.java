@@ -1,8 +1,7 @@
 /*
  * Stand-in for the app's MQTT servers (the live rooms' IM, the push channel): the Moquette broker
- * (io.moquette:moquette-broker) on loopback, in memory, started when first used. Until an area adds
- * its credential check (checkCredentials) any client is accepted; after that, a client that no check
- * accepts is refused. The stand-in endpoints publish to it with publish(); the MQTT route endpoints
+ * (io.moquette:moquette-broker) on loopback, in memory, started when first used. A client is accepted
+ * unless an area's credential check (checkCredentials) refuses it. The stand-in endpoints publish to it with publish(); the MQTT route endpoints
  * answer with address().
  */
 package standin;
@@ -47,8 +46,8 @@ public final class Broker {
         config.setProperty("netty.mqtt.message_size", String.valueOf(1 << 20));
         Server broker = new Server();
         try {
-            broker.startServer(new MemoryConfig(config), null, null, (clientId, userName, password) -> credentialChecks.isEmpty()
-                    || credentialChecks.stream().anyMatch(check -> check.checkValid(clientId, userName, password)), null);
+            broker.startServer(new MemoryConfig(config), null, null, (clientId, userName, password) ->
+                    credentialChecks.stream().allMatch(check -> check.checkValid(clientId, userName, password)), null);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -67,7 +66,10 @@ public final class Broker {
         }
     }
 
-    /** Adds an area's check of its clients' credentials (client id, user name, password). */
+    /**
+     * Adds an area's check of the credentials (client id, user name, password) of the clients that
+     * speak its protocol: false refuses such a client, true passes it and every other client.
+     */
     public void checkCredentials(IAuthenticator check) {
         credentialChecks.add(check);
     }

@@ -2,8 +2,8 @@
  * Stand-in for the live rooms' IM servers (live.im) and the RTC library downloads (live.agora):
  * - the MQTT route, GET /live_sentinel/getip.json on every IM host: the stand-in broker's
  *   loopback address (plain tcp) and the route's timings;
- * - the broker's check of a room session's credentials: user name and client id are the device
- *   id, the password is sigTime---sigVersion---sig---appId, where sig is what the signer
+ * - the broker's check of a room session's credentials (a room session is the client whose user
+ *   name is its client id, the device id; other clients are other areas'): the password is sigTime---sigVersion---sig---appId, where sig is what the signer
  *   stand-in (SigEntity) makes for "live_mqtt/userin" over the device id with the app key id;
  *   any other password is refused;
  * - the Agora native libraries that AgoraLoader downloads from downloads.example: the bytes the
@@ -62,7 +62,10 @@ final class LiveIm {
     }
 
     static boolean checkValid(String clientId, String userName, byte[] password) {
-        if (userName == null || password == null || !userName.equals(clientId)) {
+        if (userName == null || !userName.equals(clientId)) {
+            return true;
+        }
+        if (password == null) {
             return false;
         }
         String[] parts = new String(password, StandardCharsets.UTF_8).split("---", -1);
