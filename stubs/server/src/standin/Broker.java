@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's MQTT servers (the live rooms' IM, the push channel): the Moquette broker
- * (io.moquette:moquette-broker) on loopback, in memory, any client and credentials accepted, started
- * when first used. The stand-in endpoints publish to it with publish(); the MQTT route endpoints
+ * (io.moquette:moquette-broker) on loopback, in memory, started when first used. A client is accepted
+ * unless an area's credential check (checkCredentials) refuses it. The stand-in endpoints publish to it with publish(); the MQTT route endpoints
  * answer with address().
  */
 package standin;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthenticator;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -15,10 +16,13 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Broker {
 
+    private final List<IAuthenticator> credentialChecks = new CopyOnWriteArrayList<>();
     private Server server;
     private String host;
 
@@ -42,7 +46,8 @@ public final class Broker {
         config.setProperty("netty.mqtt.message_size", String.valueOf(1 << 20));
         Server broker = new Server();
         try {
-            broker.startServer(new MemoryConfig(config));
+            broker.startServer(new MemoryConfig(config), null, null, (clientId, userName, password) ->
+                    credentialChecks.stream().allMatch(check -> check.checkValid(clientId, userName, password)), null);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -59,6 +64,14 @@ public final class Broker {
             server.stopServer();
             server = null;
         }
+    }
+
+    /**
+     * Adds an area's check of the credentials (client id, user name, password) of the clients that
+     * speak its protocol: false refuses such a client, true passes it and every other client.
+     */
+    public void checkCredentials(IAuthenticator check) {
+        credentialChecks.add(check);
     }
 
     /** host:port of the broker, as the app's MQTT route answers carry it (after tcp://). */

@@ -44,6 +44,7 @@ public final class StandIns implements AutoCloseable {
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
         Uploads.register(this);
+        LiveIm.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
         AccountEndpoints.register(backend, store);
