@@ -234,7 +234,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                     model.setLiveUser(AccountManager.getCurrentUser());
 
                     LiveNavigator.enterLive(view.getContext(), model, LiveRole.CLIENT_ROLE_BROADCASTER);
-                    view.close();
+                    view.closePage();
                     // Remembered only after a successful create, and read back by loadRoomInfo.
                     SharedPreferencesHelper.put(SharedKey.IS_RADIO_TYPE, roomType == LiveConstants.RoomType.VOICE_TYPE_RADIO);
                 }, (code, msg, data) -> {
@@ -248,7 +248,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
 
     @Override
     public void onStartLive() {
-        view.close();
+        view.closePage();
     }
 
     /********************************

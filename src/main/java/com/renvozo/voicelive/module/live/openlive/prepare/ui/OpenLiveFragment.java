@@ -55,45 +55,45 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     private View rootView;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_content_root)
     FrameLayout layoutContentRoot;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_add_tag)
     ImageView imageAddTag;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_cover)
     ImageView imageCover;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.edit_live_title)
     EditText editLiveTitle;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_add_tag)
     TextView textAddTag;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_advertise)
     TextView textAdvertise;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.textView_count_hint)
     TextView textViewCountHint;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_introduction)
     TextView voiceOpenLiveTypeIntroduction;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_radio)
     TextView voiceOpenLiveTypeRadio;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_room)
     TextView voiceOpenLiveTypeRoom;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_open_live)
     Button buttonOpenLive;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_close)
     ImageView imageClose;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_cover)
     RelativeLayout layoutCover;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_content)
     LinearLayout layoutContent;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_add_tag)
     LinearLayout layoutAddTag;
 
     private Unbinder unbinder;
@@ -114,7 +114,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
             @Nullable Bundle savedInstanceState) {
         // rootView is cached across onCreateView calls. It is detached from its old parent because
         // a view that still has a parent cannot be added again. On reuse, binding, listeners,
-        // presenter.start() and the analytics event are skipped.
+        // presenter.onReset() and the analytics event are skipped.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -127,10 +127,10 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
         initViews();
         initListeners();
-        setupContentRoot(layoutContentRoot);
+        applyStatusBarPadding(layoutContentRoot);
 
         // Called after binding and listener setup, so the views exist for presenter callbacks.
-        presenter.start();
+        presenter.onReset();
 
         AnalyticsBroadcaster.postEventWithType4(getActivity(), "MTVL_readyforlive_view");
         return rootView;

@@ -10,7 +10,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.constants.LiveConstants;
@@ -59,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registers with EventBus in attachView and unregisters in releaseResources. Dialogs and fragments
+ * Registers with EventBus in attachView and unregisters in detachView. Dialogs and fragments
  * are created on first use and reused after that. The headset receiver exists only for the
  * broadcaster.
  */
@@ -98,7 +99,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     @Override
     public void attachView(LiveActionContract.LiveActionView view) {
         super.attachView(view);
-        // Pairs with the unregister in releaseResources. EventBus throws if the same subscriber
+        // Pairs with the unregister in detachView. EventBus throws if the same subscriber
         // registers twice, so attachView must not run again without a release in between.
         EventBus.getDefault().register(this);
     }
@@ -214,7 +215,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         wiredHeadsetOn = audioManager.isWiredHeadsetOn();
         // The saved preference is shown even without a headset. Ear return is enabled only when
         // both are true, e.g. saved true with no headset means enabled false.
-        earReturnOpen = SharedPreferencesHelper.getBoolean2(SharedKey.IS_EAR_RETURN_OPEN, false);
+        earReturnOpen = SharedPreferencesHelper.getBoolean(SharedKey.IS_EAR_RETURN_OPEN, false);
         view.setHeadsetState(wiredHeadsetOn, earReturnOpen);
         LiveViewManager.getView().setEarReturnEnabled(wiredHeadsetOn && earReturnOpen);
 
@@ -222,7 +223,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         filter.addAction(Intent.ACTION_HEADSET_PLUG);
         headsetReceiver = new HeadsetReceiver();
         // Registered on the view's context and unregistered from the same context in
-        // releaseResources.
+        // detachView.
         view.getContext().registerReceiver(headsetReceiver, filter);
     }
 
@@ -241,7 +242,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
 
         // 观众送礼物
-        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && AccountManager.getUserId2() != liveInfo.getUserId()) {
+        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && AccountManager.getUserId() != liveInfo.getUserId()) {
             showGiftSelector(-1);
             return;
         }
@@ -359,16 +360,18 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         } else {
             // 连麦观众 开关麦
             if (!isViewAttached()) {
+                micUpdating = false;
                 return;
             }
 
             AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_guestmute_click");
             // A guest's mute goes to the server as a room lock for the current account. The mute
             // UI changes only after success.
-            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId2(), mute, response -> {
+            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
                 view.setGuestMuted(mute);
                 micUpdating = false;
             }, (key, value, id) -> {
+                micUpdating = false;
                 if (!isViewAttached()) {
                     return;
                 }
@@ -377,7 +380,6 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 if (key == ResponseCode.GUEST_IS_NOT_LINK) {
                     view.setLinkMicStatus(false);
                 }
-                micUpdating = false;
                 ToastUtils.showToast(value);
             });
         }
@@ -403,9 +405,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         LogUtils.logDebug("liveInfo.getShareCaption():" + liveInfo.getShareCaption() + ", liveInfo.getShareUrl():" + liveInfo.getShareUrl());
         // The share sheet is opened from the callback given to the cover download. It receives the
         // local file path, the cover URL, the share URL and the role code.
-        GlideImageLoader.downloadImageToFile(view.getContext(), liveInfo.getCoverUrl(), new f<File>() {
+        GlideImageLoader.downloadImageToFile(view.getContext(), liveInfo.getCoverUrl(), new SimpleTarget<File>() {
             @Override
-            public void a(File file, com.bumptech.glide.e.b.d<? super File> transition) {
+            public void onResourceReady(File file, Transition<? super File> transition) {
                 HostAppService.showShareFragment(view.getContext(),
                         view.getContext().getString(VoiceLiveResources.StringRes2.voice_share_title, liveInfo.getLiveUser().getScreenName()),
                         liveInfo.getShareCaption(), liveInfo.getCoverUrl(), file.getAbsolutePath(),
@@ -415,7 +417,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Override
-    public void releaseResources() {
+    public void detachView() {
         // Skipped when the view or its context is gone, so the receiver stays registered in that
         // case.
         if (headsetReceiver != null) {
@@ -445,7 +447,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
         // Unregisters before the base release, so no event handler runs after this point.
         EventBus.getDefault().unregister(this);
-        super.releaseResources();
+        super.detachView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -497,7 +499,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
         } else {
-            LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
+            LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                     this::showQueuePosition, ((key, value, id) -> {
                         if (!isViewAttached()) {
                             return;
@@ -532,7 +534,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 .setOkButton(VoiceLiveResources.StringRes2.voice_go_bind, v -> {
                     // The request code is set before the bind page opens. The cast needs the
                     // view's context to be an Activity.
-                    AccountState.requestCode = 101;
+                    AccountState.currentUserId = 101;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 })
                 .build();
@@ -575,7 +577,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
 
         // Only the current account's own link changes the controls.
-        if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
         view.setLinkMicControls(false, true);
@@ -586,7 +588,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (!isViewAttached()) {
             return;
         }
-        if (event.getUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (event.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
         view.setLinkMicControls(false, true);

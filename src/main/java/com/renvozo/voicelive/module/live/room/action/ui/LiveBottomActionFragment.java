@@ -42,8 +42,8 @@ import com.renvozo.voicelive.sdk.MTVoiceLive;
  * Bottom action bar of a live room. Role decides which controls exist, so the broadcaster-only
  * views (ear return, music, link-mic hint) stay null for the audience.
  */
-public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPresenter, LiveActionContract.LiveActionView>
-        implements LiveActionContract.LiveActionPresenter {
+public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPresenter, LiveActionContract.LiveActionPresenter>
+        implements LiveActionContract.LiveActionView {
     private View rootView;
     private Unbinder unbinder;
     @BindView(R2.id.viewStub_comment_send)

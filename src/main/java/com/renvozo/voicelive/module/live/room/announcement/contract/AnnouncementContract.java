@@ -10,17 +10,16 @@ import com.renvozo.live.common.base.mvp.MvpView;
  */
 public class AnnouncementContract {
 
-    public interface AnnouncementView extends MvpPresenter {
-        void init(Bundle arg);
+    public interface Presenter extends MvpPresenter {
+        void initData(Bundle args);
 
-        void showContent(String content);
-
+        void publish(String text);
     }
 
-    public interface AnnouncementPresenter2 extends MvpView<AnnouncementView> {
-        void setAnnouncement(String announcement, boolean forceShow);
+    public interface View extends MvpView<Presenter> {
+        void showAnnouncement(String announcement, boolean muteMqtt);
 
-        void setDescription(String description, boolean forceShow);
+        void onPublishResult(String msg, boolean success);
     }
 
 }

@@ -23,7 +23,7 @@ public interface LiveRoomContract {
     }
 
     interface LiveRoomPresenter extends MvpView<LiveRoomView> {
-        void setViewerCount(int count);
+        void updateCommentLayout(int move);
 
         void setLiveInfo(LiveInfoModel liveInfo);
 

@@ -99,7 +99,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
             unbinder = ButterKnife.bind(this, rootView);
             initViews();
             ApmReporter.getInstance().log("voice-room", "LiveFragment onCreateView:" + hashCode());
-            presenter.start();
+            presenter.showLoading();
         } else {
             // 复用已创建的根视图，先从旧的父布局中移除
             ViewGroup vg = (ViewGroup) rootView.getParent();
@@ -123,7 +123,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
                 updateCommentHeight(0);
             }
         });
-        loadUserGuide();
+        registerKeyListener();
     }
 
     /**
@@ -303,7 +303,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     }
 
     public void closeRoom() {
-        presenter.exit();
+        presenter.hideLoading();
     }
 
     @Override

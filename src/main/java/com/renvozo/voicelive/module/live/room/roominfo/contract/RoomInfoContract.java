@@ -23,20 +23,20 @@ public interface RoomInfoContract {
         /**
          * Receives the duration already formatted by TimeUtils.formatSeconds.
          */
-        void showLiveDuration(String time);
+        void showDuration(String duration);
 
-        void updateDiamond(long diamond);
+        void showDiamond(long diamond);
 
         /**
          * The role is null when the bundle had no "live_role" entry.
          */
         void showLiveInfo(LiveInfoModel data, LiveRole role);
 
-        void showContributionList(List<ContributionUser> rankList);
+        void showContributionRank(List<ContributionUser> top3);
 
         void showDayRank(int dayRank);
 
-        void showOnlineUserCount(int onlineUser);
+        void showUserCount(int peopleCount);
     }
 
     interface Presenter extends MvpPresenter {

@@ -92,7 +92,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
         view.showLiveInfo(liveInfo, liveRole);
         List<ContributionUser> rankList = liveInfo.getRankList();
         if (rankList != null && !rankList.isEmpty()) {
-            view.showContributionList(rankList);
+            view.showContributionRank(rankList);
         }
         view.showDayRank(liveInfo.getRank());
     }
@@ -117,7 +117,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
     public void onUserInOutEvent(UserStatsMessage msg){
         if(!isViewAttached()) return;
         // The online count is narrowed to int for the view.
-        view.showOnlineUserCount((int)msg.getOnlineCount());
+        view.showUserCount((int)msg.getOnlineCount());
 
     }
 
@@ -131,7 +131,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContributionListEvent(ContributionMessage msg){
         if(!isViewAttached()) return;
-        view.showContributionList(msg.getRankList());
+        view.showContributionRank(msg.getRankList());
     }
 
 
@@ -150,7 +150,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
     public void onDiamondUpdateEvent(DiamondUpdateMessage msg){
         if(!isViewAttached()) return;
         // Widened to long to match View2.updateDiamond.
-        view.updateDiamond((long) msg.getDiamond());
+        view.showDiamond((long) msg.getDiamond());
     }
 
     /**
@@ -160,13 +160,13 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
     public void onGiftEvent(GiftMessage msg){
         if(!isViewAttached()) return;
         // The gift's MeiBean value goes through the same diamond display.
-        view.updateDiamond(msg.getMeiBean());
+        view.showDiamond(msg.getMeiBean());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentDataEvent(CurrentDataMessage msg){
         if(!isViewAttached()) return;
-        view.showOnlineUserCount(msg.getTotalUserNumber());
+        view.showUserCount(msg.getTotalUserNumber());
     }
 
 
@@ -200,7 +200,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
                 if (!isViewAttached()) {
                     return;
                 }
-                view.showLiveDuration(TimeUtils.formatSeconds(elapsedSeconds));
+                view.showDuration(TimeUtils.formatSeconds(elapsedSeconds));
             });
 
             handler.postDelayed(this, 1_000L);
@@ -233,7 +233,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
             }
             // Taking the max keeps the shown duration from ever going backwards.
             elapsedSeconds = Math.max(serverDuration, elapsedSeconds);
-            view.showLiveDuration(TimeUtils.formatSeconds(elapsedSeconds));
+            view.showDuration(TimeUtils.formatSeconds(elapsedSeconds));
             handler.postDelayed(tickRunnable, delay);
             //5分钟本地校准一次
             handler.postDelayed(pollRunnable, pollIntervalMs);
