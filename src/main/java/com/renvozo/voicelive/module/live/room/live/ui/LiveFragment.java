@@ -175,26 +175,26 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
             layoutContent.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_multi_talk_live_bg);
         }
         bottomActionFragment = LiveBottomActionFragment.newInstance(infoModel, role);
-        addFragment(VoiceLiveResources.IdRes2.layout_bottom_action, bottomActionFragment);
+        addChildFragment(VoiceLiveResources.IdRes2.layout_bottom_action, bottomActionFragment);
 
         roomInfoFragment = LiveRoomInfoFragment.newInstance(infoModel, role);
-        addFragment(VoiceLiveResources.IdRes2.layout_room_info, roomInfoFragment);
+        addChildFragment(VoiceLiveResources.IdRes2.layout_room_info, roomInfoFragment);
 
         if (infoModel.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO) {
             linkMicInfoFragment = LinkMicUserInfoFragment.newInstance(infoModel, role);
-            addFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
+            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
         } else {
             multiTalkInfoFragment = MultiTalkInfoFragment.newInstance(infoModel, role);
-            addFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
+            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
         }
 
         commentFragment = LiveCommentFragment.newInstance(infoModel, role);
-        addFragment(VoiceLiveResources.IdRes2.layout_comment, commentFragment);
+        addChildFragment(VoiceLiveResources.IdRes2.layout_comment, commentFragment);
 
         giftShowFragment = GiftShowFragment.newInstance(infoModel, role, VoiceLiveResources.IdRes2.layout_gift_show_top, VoiceLiveResources.IdRes2.layout_gift_show_bottom);
         // The gift fragment receives both the top and bottom container ids but is attached to the
         // top container only.
-        addFragment(VoiceLiveResources.IdRes2.layout_gift_show_top, giftShowFragment);
+        addChildFragment(VoiceLiveResources.IdRes2.layout_gift_show_top, giftShowFragment);
     }
 
     @Override
@@ -210,13 +210,13 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
                 removeChildFragment(multiTalkInfoFragment);
             }
             linkMicInfoFragment = LinkMicUserInfoFragment.newInstance(info, role);
-            addFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
+            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
         } else if (info.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK && multiTalkInfoFragment == null) {
             if (linkMicInfoFragment != null) {
                 removeChildFragment(linkMicInfoFragment);
             }
             multiTalkInfoFragment = MultiTalkInfoFragment.newInstance(info, role);
-            addFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
+            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
         }
     }
 
