@@ -44,8 +44,10 @@ public final class StandIns implements AutoCloseable {
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
         LiveIm.register(this);
+        Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        AccountEndpoints.register(backend, store);
         WebPages.register(backend);
     }
 

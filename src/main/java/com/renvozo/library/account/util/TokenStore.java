@@ -10,11 +10,14 @@ import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.api.LogoutApi;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
-import com.renvozo.library.account.cleanup.AccountCleaner;
+import com.renvozo.library.account.operator.AccountCleaner;
+import com.renvozo.library.account.event.LogoutEvent;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.sso.AccountSSOBean;
 import com.renvozo.library.account.sso.SsoAccountFinder;
 import com.renvozo.library.account.webauth.WebAuthManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -40,8 +43,9 @@ public class TokenStore {
     private static String clientId;
 
     /**
-     * Every write path sets this so the next loadLoginBean rebuilds from preferences instead of
-     * returning cachedBean. It starts true, so nothing is served from the cache before a first
+     * Every write path sets this, before and again after writing, so the next loadLoginBean rebuilds
+     * from preferences instead of returning cachedBean (a load running during the write would
+     * otherwise keep the old values). It starts true, so nothing is served from the cache before a first
      * load.
      */
     private static volatile boolean cacheDirty = true;
@@ -215,9 +219,10 @@ public class TokenStore {
         // apply() writes to disk asynchronously. In-process reads through the same
         // SharedPreferences see the new values at once.
         editor.apply();
+        cacheDirty = true;
         TokenStore.clientId = clientId;
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.info(
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logInfo(
                     "keepAccessToken start:"
                             + "webviewToken="
                             + (TextUtils.isEmpty(webviewToken) ? "" : "***")
@@ -251,6 +256,7 @@ public class TokenStore {
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.putLong(PREFERENCES_KEY_REFRESH_TIME + clientId, bean.getRefresh_time());
         editor.apply();
+        cacheDirty = true;
 
         AccountSSOBean accountSSOBean = new AccountSSOBean();
         accountSSOBean.setAccess_token(aesToken);
@@ -262,8 +268,8 @@ public class TokenStore {
                         bean.getExpires_at(),
                         bean.getWebview_token());
 
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -279,8 +285,8 @@ public class TokenStore {
         }
 
         cacheDirty = true;
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken start:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken start:" + clientId);
         }
         SharedPreferences sharedPreferences =
                 AppContextHolder.getContext()
@@ -325,13 +331,14 @@ public class TokenStore {
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.putLong(PREFERENCES_KEY_REFRESH_TIME + clientId, bean.getRefresh_time());
         editor.apply();
+        cacheDirty = true;
 
         AccountSSOBean accountSSOBean = new AccountSSOBean();
         accountSSOBean.setAccess_token(aesToken);
         accountSSOBean.setClient_id(aesMainClientId);
         SsoAccountFinder.save(accountSSOBean);
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -369,6 +376,7 @@ public class TokenStore {
                 editor.remove(PREFERENCES_KEY_REFRESH_TIME + clientId);
             }
             editor.apply();
+            cacheDirty = true;
             // SSO and web auth state belong to the main client only, so they are kept when another
             // client is cleared.
             if (clientId.equals(AccountSdk.getClientId())) {
@@ -388,9 +396,10 @@ public class TokenStore {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
+        cacheDirty = true;
         SsoAccountFinder.clear();
         WebAuthManager.getInstance().clear();
-        AccountCleaner.clean();
+        AccountCleaner.clear();
     }
 
     /**
@@ -399,6 +408,7 @@ public class TokenStore {
     public static void logout() {
         LogoutApi.logout();
         clearAll();
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**
@@ -515,13 +525,13 @@ public class TokenStore {
 
         if (TextUtils.isEmpty(token)) {
             // cannot restore;
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.debug("No need to restore");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logDebug("No need to restore");
             }
             return null;
         } else {
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.debug("Restoring saved token");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logDebug("Restoring saved token");
             }
             AccountSdkLoginConnectBean bean = new AccountSdkLoginConnectBean();
             bean.setAccess_token(token);
@@ -556,8 +566,8 @@ public class TokenStore {
      */
     public static void storeTokenForClient(
             @NonNull AccountSdkLoginConnectBean bean, String clientId) {
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken start:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken start:" + clientId);
         }
         SharedPreferences sharedPreferences =
                 AppContextHolder.getContext()
@@ -593,8 +603,8 @@ public class TokenStore {
                 PREFERENCES_KEY_REFRESH_EXPIRES + clientId, bean.getRefresh_expires_at());
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.apply();
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("refreshAccessToken end:" + clientId);
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
     }
 
@@ -604,8 +614,8 @@ public class TokenStore {
      */
     public static boolean isLoggedIn(String clientId) {
         AccountSdkLoginConnectBean bean = readLoginBean(clientId);
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug(
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug(
                     "oauth"
                             + (TextUtils.isEmpty(bean.getAccess_token()) ? "" : "***")
                             + " "

@@ -3,12 +3,14 @@ package com.renvozo.library.account.webauth.parse;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.renvozo.network.http.ApiRequest;
-import com.renvozo.network.http.callback.ApiCallback;
+import com.renvozo.net.http.ApiRequest;
+import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.library.account.bean.AccountModuleClientBean;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
+import com.renvozo.library.account.bean.AccountSdkLoginSuccessBean;
 import com.renvozo.library.account.bean.AccountSdkRefreshTokenBean;
 import com.renvozo.library.account.bean.AccountSdkUserHistoryBean;
+import com.renvozo.library.account.event.LoginSuccessEvent;
 import com.renvozo.library.account.http.AccountHttpClient;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.open.LifecycleCallback;
@@ -24,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -46,8 +49,8 @@ public class LoginConnectProcessor extends SchemeProcessor {
     }
 
     private void handleLoginConnected(String data) {
-        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.debug("dealJsWithAction -> web post loginConnected");
+        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+            AccountSdkLog.logDebug("dealJsWithAction -> web post loginConnected");
         }
         if (TextUtils.isEmpty(data)) {
             return;
@@ -57,12 +60,12 @@ public class LoginConnectProcessor extends SchemeProcessor {
         // Without an access token there is nothing to exchange, so only a log line is written.
         if (connectBean == null
                 || TextUtils.isEmpty(connectBean.getAccess_token())) {
-            if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                AccountSdkLog.e(">>>>> dealJsWithAction failed ! connectBean is null or token is empty ");
+            if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                AccountSdkLog.logError(">>>>> dealJsWithAction failed ! connectBean is null or token is empty ");
             }
         } else {
             ApiRequest apiRequest = new ApiRequest();
-            apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.ACCESS_TOKEN_GRANT_PATH);
+            apiRequest.setUrl(AccountSdk.getLoginDomain() + AccountHttpClient.grantByClientPath);
             if (!TextUtils.isEmpty(connectBean.getAccess_token())) {
                 apiRequest.addHeader("Access-Token",
                         connectBean.getAccess_token());
@@ -72,10 +75,10 @@ public class LoginConnectProcessor extends SchemeProcessor {
             HashMap<String, String> maps = AccountHttpClient.buildCommonParams(connectBean.getClient_id());
             maps.put("to_grant_client_id", AccountSdk.getClientId());
             maps.put("to_grant_client_secret", AccountSdk.getClientSecret());
-            AccountHttpClient.prepareRequest(apiRequest, false, connectBean.getAccess_token(), maps, false);
+            AccountHttpClient.applyRequestHeaders(apiRequest, false, connectBean.getAccess_token(), maps, false);
             // The raw JSON string is passed along so the callback can read "suggested_info",
             // "user" and "module_client_token", which the bean does not hold.
-            AccountHttpClient.getHttpClient().enqueue(apiRequest, new TokenResponseCallback(data, connectBean));
+            AccountHttpClient.getInstance().enqueue(apiRequest, new TokenResponseCallback(data, connectBean));
         }
     }
 
@@ -122,17 +125,18 @@ public class LoginConnectProcessor extends SchemeProcessor {
                             && (!responseBean.isNeed_phone())) {
                         //Login success
                     } else {
-                        if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.e(">>>>> web data change error");
+                        if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                            AccountSdkLog.logError(">>>>> web data change error");
                         }
                         return;
                     }
                 }
-                if (AccountSdkLog.getDebugLevel() != AccountSdkLog.DebugLevel.NONE) {
-                    AccountSdkLog.debug("TokenResponseCallback : response received");
+                if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
+                    AccountSdkLog.logDebug("TokenResponseCallback : response received");
                 }
-                // If the posted JSON failed to parse, nothing is stored and no callback fires.
-                if (object != null) {
+                // If the posted JSON or the grant reply failed to parse, nothing is stored and no
+                // callback fires.
+                if (object != null && responseBean != null) {
                     // Tokens from the grant response replace the web page's own tokens before the
                     // bean is saved.
                     loginConnectBean.setAccess_token(responseBean.getAccess_token());
@@ -143,9 +147,9 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     JSONObject suggestedInfoObject =
                             object.optJSONObject("suggested_info");
                     if (suggestedInfoObject != null) {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.debug(
+                            AccountSdkLog.logDebug(
                                     "TokenResponseCallback : web post suggestedInfo\uff1a"
                                             + suggestedInfoObject.toString());
                         }
@@ -155,9 +159,9 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     JSONObject userObject =
                             object.optJSONObject("user");
                     if (userObject != null) {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.debug("TokenResponseCallback : web post user\uff1a"
+                            AccountSdkLog.logDebug("TokenResponseCallback : web post user\uff1a"
                                     + userObject.toString());
                         }
                         String id = userObject.optString("id");
@@ -196,6 +200,8 @@ public class LoginConnectProcessor extends SchemeProcessor {
                     // attached, so those tokens are stored along with it.
                     TokenStore.keepAccessToken(loginConnectBean,
                             AccountSdk.getClientId());
+                    // A sign-in on a web page signs this app in like its own login screens.
+                    EventBus.getDefault().post(new LoginSuccessEvent(null, toLoginSuccessBean(loginConnectBean, userObject)));
 
                     LifecycleCallback lifecycleCallback = AccountSdk.getLifecycleCallback();
                     StateListener listener = AccountSdk.getStateListener();
@@ -214,15 +220,31 @@ public class LoginConnectProcessor extends SchemeProcessor {
                             lifecycleCallback.onDestroy();
                         }
                     } else {
-                        if (AccountSdkLog.getDebugLevel()
+                        if (AccountSdkLog.getLevel()
                                 != AccountSdkLog.DebugLevel.NONE) {
-                            AccountSdkLog.e(
+                            AccountSdkLog.logError(
                                     "TokenResponseCallback failed ! OnWebAccountListener is null ");
                         }
                     }
                 }
             }
         }
+    }
+
+    private static AccountSdkLoginSuccessBean toLoginSuccessBean(AccountSdkLoginConnectBean connectBean, JSONObject userObject) {
+        AccountSdkLoginSuccessBean bean = new AccountSdkLoginSuccessBean();
+        bean.setAccess_token(connectBean.getAccess_token());
+        bean.setExpires_at(connectBean.getExpires_at());
+        bean.setRefresh_token(connectBean.getRefresh_token());
+        bean.setRefresh_expires_at(connectBean.getRefresh_expires_at());
+        bean.setRefresh_time(connectBean.getRefresh_time());
+        bean.setPlatform(connectBean.getPlatform());
+        bean.setRegister_process(connectBean.getIs_register() == 1);
+        if (userObject != null) {
+            bean.setUid(userObject.optLong("id"));
+            bean.setUser(GsonUtils.fromJson(userObject.toString(), AccountSdkLoginSuccessBean.UserBean.class));
+        }
+        return bean;
     }
 
     /**
