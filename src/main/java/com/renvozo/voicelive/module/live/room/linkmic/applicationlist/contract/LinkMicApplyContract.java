@@ -14,29 +14,29 @@ import java.util.List;
  */
 public interface LinkMicApplyContract {
 
-    interface View2 extends MvpView<Presenter> {
-        void showLoading();
+    interface View extends MvpView<Presenter> {
+        void finishRefresh();
 
         void showUsers(List<LinkMicUserInfoModel> linkMicApplyUsers, int totalItem);
 
-        void showToast(boolean force, String tip);
+        void showEmptyView(boolean showTxt, String emptyMessage);
 
         void updateSeatCounts(int totalCount, int occupiedCount);
 
-        void hideLoading();
+        void requestAudioPermission();
     }
 
 
     interface Presenter extends MvpPresenter {
-        void onLoadMore();
+        void applyLinkMic();
 
         void loadArguments(Bundle arguments);
 
-        void onSeatChanged(int seatCount);
+        void onUserClick(int position);
 
-        void onPermissionToggled(boolean open);
+        void loadData(boolean refresh);
 
-        void onRefresh();
+        void onApplyClick();
 
         long getRoomId();
     }

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 观众连麦Presenter
  */
 
-public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract.View2>
+public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract.View>
         implements LinkMicApplyContract.Presenter {
 
     private LiveInfoModel liveInfo;
@@ -68,7 +68,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     private volatile boolean loadingUserList;
 
     @Override
-    public void attachView(LinkMicApplyContract.View2 view) {
+    public void attachView(LinkMicApplyContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }
@@ -141,7 +141,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
         // Invites are matched by user id, not linkMicId, and the invite's linkMicId becomes the
         // current one.
-        if (message.getUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (message.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
 
@@ -224,7 +224,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
             }
             if (Integer.valueOf(event.code) == VoiceConstants.successCode) {
                 // Retries the apply request that failed with NO_BIND_PHONE.
-                onLoadMore();
+                applyLinkMic();
             }
         }
     }
@@ -279,7 +279,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
             return;
         }
 
-        onPermissionToggled(true);
+        loadData(true);
     }
 
     private synchronized void requestLinkMicStatus() {
@@ -295,7 +295,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
         requestingStatus = true;
         LiveRoomApi.getLinkMicStatus(
-                liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
+                liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                 model -> applyLinkMicStatus(model),
                 (code, msg, data) -> {
                     if (!isViewAttached()) {
@@ -362,7 +362,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     @Override
-    public void onPermissionToggled(boolean isClearScreen) {
+    public void loadData(boolean isClearScreen) {
         if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState("");
@@ -376,13 +376,13 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     @Override
-    public void onRefresh() {
-        // The refresh action depends on the state: 2 offers to cancel the application, 4 offers to
-        // stop the link, 3 does nothing.
+    public void onApplyClick() {
+        // The apply button's action depends on the state: 0 and 1 ask for the mic before applying,
+        // 2 offers to cancel the application, 4 offers to stop the link, 3 does nothing.
         switch (linkMicState) {
             case 0:
             case 1:
-                view.hideLoading();
+                view.requestAudioPermission();
                 break;
             case 2:
                 showCancelApplyDialog();
@@ -499,7 +499,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     @Override
-    public void onLoadMore() {
+    public void applyLinkMic() {
         if (liveInfo == null) {
             ToastUtils.showToast(R.string.voice_params_error);
             return;
@@ -539,7 +539,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     @Override
-    public void onSeatChanged(int position) {
+    public void onUserClick(int position) {
         // Ignores positions outside the loaded list.
         if (position < 0 || position >= userInfoList.size()) {
             return;
@@ -704,12 +704,12 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
             return;
         }
 
-        view.showLoading();
+        view.finishRefresh();
 
         if (userInfoList.isEmpty()) {
-            view.showToast(true, msg);
+            view.showEmptyView(true, msg);
         } else {
-            view.showToast(false, msg);
+            view.showEmptyView(false, msg);
         }
     }
 }

@@ -63,8 +63,8 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     }
 
     private void initListeners() {
-        // Pull-to-refresh uses a no-argument listener and passes true. Load-more passes false.
-        refreshLayout.setOnRefreshListener(() -> presenter.onPermissionToggled(true));
+        // Pull-to-refresh passes true and load-more passes false, as on the apply page.
+        refreshLayout.setRefreshListener(v -> presenter.onPermissionToggled(true));
         refreshLayout.setLoadListener(v -> presenter.onPermissionToggled(false));
         // Clicks hand the presenter the user model itself, unlike the applicant list, which passes
         // a position.

@@ -11,12 +11,12 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import java.util.List;
 
 /**
- * MVP contract for the link-mic user info panel. LinkMicUserInfoFragment implements View2.
+ * MVP contract for the link-mic user info panel. LinkMicUserInfoFragment implements View.
  */
 public interface LinkMicInfoContract {
 
     //V层接口
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showLiveInfo(LiveInfoModel liveInfoModel, LiveRole liveRole);
 

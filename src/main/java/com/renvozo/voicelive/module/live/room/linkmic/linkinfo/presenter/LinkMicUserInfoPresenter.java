@@ -127,7 +127,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     @Override
     public void attachView(LinkMicInfoContract.View view) {
         super.attachView(view);
-        // This pairs with the unregister in onDestroy. EventBus refuses to register the same
+        // This pairs with the unregister in detachView. EventBus refuses to register the same
         // subscriber twice, so attachView must run only once per instance.
         EventBus.getDefault().register(this);
     }
@@ -188,8 +188,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 userItems.put(i, new LinkMicUserSlot(linkMicUsers.get(i), 0));
             }
         }
-        // 麦序变少时，将多出的位置移除
-        for (int i = linkMicUsers.size(); i < userItems.size(); i++) {
+        // 麦序变少时，从末尾将多出的位置移除
+        for (int i = userItems.size() - 1; i >= linkMicUsers.size(); i--) {
             userItems.remove(i);
         }
 
@@ -274,7 +274,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             return !TextUtils.isEmpty(p.getImDeviceId()) && p.getImDeviceId().equals(ScreenUtils.getDeviceId()) && p.getUserId() == AccountManager.getUserId();
         }).findFirst();
 
-        // This runs 500 ms later, so it must recheck the view. onDestroy drops it through
+        // This runs 500 ms later, so it must recheck the view. detachView drops it through
         // removeCallbacksAndMessages. For a broadcaster neither branch applies, so no local mic
         // state changes.
         mainHandler.postDelayed(() -> {
@@ -324,7 +324,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
     /**
      * Priority 1 makes EventBus deliver UserStatus here before onFollowAnchorSuccessEvent, which
-     * has the default priority. Only this handler checks that the id is the anchor's.
+     * has the default priority.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onUserFollowStateChangeEvent(UserStatus followMessage) {
@@ -346,12 +346,12 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (findLinkState.isPresent()) {
             exitDialog = new HintDialog.Builder(view.getContext())
                     .setMessage(R.string.voice_exit_live_stop_link_mic_hint)
-                    .setNegativeButton(R.string.voice_cancel, null)
-                    .setPositiveButton(R.string.voice_button_ok, v -> {
+                    .setCancelButton(R.string.voice_cancel, null)
+                    .setOkButton(R.string.voice_button_ok, v -> {
                         removeLinkMic(findLinkState.get().getLinkMicId());
                         enableLocalLinkMic(false);
                         view.exitLiveRoom();
-                    }).create();
+                    }).build();
             exitDialog.show();
 
             return true;
@@ -434,7 +434,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                         default:
                             break;
                     }
-                }).create();
+                }).build();
         guestMenuDialog.show();
     }
 
@@ -464,8 +464,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private void showStopLinkMicDialog(LinkMicUserInfoModel user) {
         stopLinkMicDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_stop_link_mic_hint)
-                .setNegativeButton(R.string.voice_cancel, null)
-                .setPositiveButton(R.string.voice_button_yes, (v) -> removeLinkMic(user.getLinkMicId())).create();
+                .setCancelButton(R.string.voice_cancel, null)
+                .setOkButton(R.string.voice_button_yes, (v) -> removeLinkMic(user.getLinkMicId())).build();
         stopLinkMicDialog.show();
     }
 
@@ -652,8 +652,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         inviteDialog = new CountdownDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_anchor_invite_link_mic)
                 .setCountdown(15)
-                .setNegativeButton(R.string.voice_refuse_countdown, (v) -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_accept, (v) -> view.requestAudioPermission()).setCancelable(false).create();
+                .setCancelButton(R.string.voice_refuse_countdown, (v) -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_accept, (v) -> view.requestAudioPermission()).setCancelable(false).build();
         inviteDialog.show();
     }
 
@@ -667,14 +667,13 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }
 
         // 100 is the marker that showBindPhoneDialog sets before opening the bind page. Results
-        // that arrive without that marker are ignored. parseInt throws on a non-numeric
-        // resultCode.
+        // that arrive without that marker are ignored. parseInt throws on a non-numeric code.
         if (AccountState.currentUserId == 100) {
-            if (TextUtils.isEmpty(event.resultCode)) {
+            if (TextUtils.isEmpty(event.code)) {
                 return;
             }
 
-            int code = Integer.parseInt(event.resultCode);
+            int code = Integer.parseInt(event.code);
 
             if (code == VoiceConstants.successCode) {
                 onAudioPermissionGranted();
@@ -719,13 +718,13 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private void showBindPhoneDialog() {
         bindPhoneDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_must_bind_phone_hint)
-                .setNegativeButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_go_bind, (v) -> {
+                .setCancelButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_go_bind, (v) -> {
                     // This marker lets onEventNotice tell the bind-phone result apart from other
                     // account results.
                     AccountState.currentUserId = 100;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
-                }).create();
+                }).build();
         bindPhoneDialog.show();
     }
 
@@ -890,7 +889,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         for (int i = 0; i < times.length; i++) {
             // 累加各段延时（秒）
             totalDelay = totalDelay + Long.valueOf(times[i]);
-            // This is a new Handler on the delivering main thread, not mainHandler, so onDestroy
+            // This is a new Handler on the delivering main thread, not mainHandler, so detachView
             // does not remove these posts; hence the attach check. The runnable reads totalDelay
             // when it runs, so it sees the final sum, not the value at post time.
             new Handler().postDelayed(new Runnable() {
@@ -924,7 +923,9 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowAnchorSuccessEvent(UserStatus event) {
-        // This applies every UserStatus, whatever its userId.
+        if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
+            return;
+        }
         view.setAnchorMuted(event.isEnabled());
     }
 
@@ -958,8 +959,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
         // Unregistering first stops new events from arriving while the dialogs and listener are
         // torn down.
         EventBus.getDefault().unregister(this);
@@ -992,5 +992,6 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // This drops every pending post on mainHandler, including the delayed mic update from
         // updateUserList and the queued slot updates from onVolumes.
         mainHandler.removeCallbacksAndMessages(null);
+        super.detachView();
     }
 }

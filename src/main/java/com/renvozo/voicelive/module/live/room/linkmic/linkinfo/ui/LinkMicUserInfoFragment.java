@@ -38,9 +38,9 @@ import java.util.List;
 
 /**
  * Shows the anchor and up to two link-mic users in the left and right slots.
- * LinkMicUserInfoPresenter drives it through View2.
+ * LinkMicUserInfoPresenter drives it through View.
  */
-public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPresenter, LinkMicInfoContract.Presenter> implements LinkMicInfoContract.View2 {
+public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPresenter, LinkMicInfoContract.Presenter> implements LinkMicInfoContract.View {
 
     @BindView(R2.id.layout_link_user_info_left)
     LiveUserInfoLayout layoutLinkUserInfoLeft;

@@ -38,7 +38,7 @@ public interface MultiTalkContract {
 
         void setFollowed(boolean isFollowed);
 
-        void showAnchorDetail();
+        void closeLive();
 
         void playFollowAnimation();
     }

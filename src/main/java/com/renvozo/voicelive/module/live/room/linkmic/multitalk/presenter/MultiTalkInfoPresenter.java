@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.renvozo.library.account.event.AccountNoticeEvent;
+import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.ResourceUtils;
 import com.renvozo.voicelive.R;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Presenter for the multi-talk room. It keeps the guest seats, the anchor and guest volumes,
  * link-mic invites and the follow state in step with server events from EventBus. It registers in
- * attachView and unregisters in release.
+ * attachView and unregisters in detachView.
  */
 public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View> implements VolumeListener, MultiTalkContract.Presenter {
     private LiveInfoModel liveInfo;
@@ -268,7 +268,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     .findFirst();
             // When the list comes from room info (delay = true), the local mic and mute state is
             // applied 500 ms later. The lambda captures the match, so a later list does not change
-            // it. release() drops the pending post.
+            // it. detachView() drops the pending post.
             if (delay) {
                 mainHandler.postDelayed(() -> applySelfState(match), 500);
             } else {
@@ -387,13 +387,13 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             exitDialog =
                     new HintDialog.Builder(view.getContext())
                             .setMessage(R.string.voice_exit_live_stop_link_mic_hint)
-                            .setNegativeButton(R.string.voice_cancel, null)
-                            .setPositiveButton(R.string.voice_button_ok, v -> {
+                            .setCancelButton(R.string.voice_cancel, null)
+                            .setOkButton(R.string.voice_button_ok, v -> {
                                 LinkMicUserInfoModel linkMicUserInfoModel = match.get();
                                 kickGuest(linkMicUserInfoModel.getLinkMicId());
                                 setLinkMicEnabled(false);
                                 view.closeLive();
-                            }).create();
+                            }).build();
             exitDialog.show();
             return true;
         }
@@ -461,7 +461,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                                     break;
                             }
                         })
-                        .create();
+                        .build();
         guestMenuDialog.show();
     }
 
@@ -485,7 +485,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                                 default:
                             }
                         })
-                        .create();
+                        .build();
         clearCharmDialog.show();
     }
 
@@ -517,9 +517,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         stopLinkMicDialog =
                 new HintDialog.Builder(view.getContext())
                         .setMessage(R.string.voice_stop_link_mic_hint)
-                        .setNegativeButton(R.string.voice_cancel, null)
-                        .setPositiveButton(R.string.voice_button_yes, v -> kickGuest(model.getLinkMicId()))
-                        .create();
+                        .setCancelButton(R.string.voice_cancel, null)
+                        .setOkButton(R.string.voice_button_yes, v -> kickGuest(model.getLinkMicId()))
+                        .build();
         stopLinkMicDialog.show();
     }
 
@@ -708,10 +708,10 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         inviteDialog = new CountdownDialog.Builder(view.getContext())
                 .setMessage(R.string.voice_anchor_invite_link_mic)
                 .setCountdown(15)
-                .setNegativeButton(R.string.voice_refuse_countdown, v -> onAudioPermissionDenied())
-                .setPositiveButton(R.string.voice_accept, v -> view.requestAudioPermission())
+                .setCancelButton(R.string.voice_refuse_countdown, v -> onAudioPermissionDenied())
+                .setOkButton(R.string.voice_accept, v -> view.requestAudioPermission())
                 .setCancelable(false)
-                .create();
+                .build();
         inviteDialog.show();
     }
 
@@ -719,7 +719,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 绑定手机号页面返回的通知，成功时继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountNoticeEvent event) {
+    public void onEventNotice(AccountResultEvent event) {
         // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
         if (!isViewAttached() || AccountState.currentUserId != 100) {
@@ -764,12 +764,12 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         bindPhoneDialog =
                 new HintDialog.Builder(view.getContext())
                         .setMessage(R.string.voice_must_bind_phone_hint)
-                        .setNegativeButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
-                        .setPositiveButton(R.string.voice_go_bind, v -> {
+                        .setCancelButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
+                        .setOkButton(R.string.voice_go_bind, v -> {
                             AccountState.currentUserId = 100;
                             HostAppService.startBindPhonePage((Activity) view.getContext());
                         })
-                        .create();
+                        .build();
         bindPhoneDialog.show();
     }
 
@@ -953,6 +953,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowAnchorSuccessEvent(UserStatus event) {
+        if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
+            return;
+        }
         view.setFollowed(event.isEnabled());
     }
 
@@ -970,8 +973,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void detachView() {
         EventBus.getDefault().unregister(this);
         // An audience member leaving the room turns the mic off. The broadcaster's mic is left as
         // it is.
@@ -1000,5 +1002,6 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         // Drops pending volume updates and the delayed self-state post, so they do not reach a
         // released view.
         mainHandler.removeCallbacksAndMessages(null);
+        super.detachView();
     }
 }

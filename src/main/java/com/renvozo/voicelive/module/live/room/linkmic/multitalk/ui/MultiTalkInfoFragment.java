@@ -161,7 +161,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
     }
 
     @Override
-    public void showAnchorDetail() {
+    public void closeLive() {
         // The cast requires the parent to be a LiveFragment and throws ClassCastException
         // otherwise.
         if (getParentFragment() != null) {
