@@ -83,9 +83,11 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
                         new TypeToken<ArrayList<LocalMusicModel>>() {
                         }.getType());
                 if (musicList != null && !musicList.isEmpty()) {
-                    if (isViewAttached()) {
-                        view.showMusicList(musicList);
-                    }
+                    mainHandler.post(() -> {
+                        if (isViewAttached()) {
+                            view.showMusicList(musicList);
+                        }
+                    });
                     return true;
                 }
             }
@@ -95,9 +97,11 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
             // 收集所有音频文件
             if (!collectMusicFiles(Environment.getExternalStorageDirectory().getAbsoluteFile(), audioFiles)) {
                 ApmReporter.getInstance().report("voice-room-music", "scan music failed");
-                if (isViewAttached()) {
-                    view.showMusicList(null);
-                }
+                mainHandler.post(() -> {
+                    if (isViewAttached()) {
+                        view.showMusicList(null);
+                    }
+                });
                 return false;
             }
             File[] result = audioFiles.toArray(new File[0]);
@@ -175,13 +179,14 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String mimeType = mediaMetadataRetriever
                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                // An empty or garbled title is replaced by the file name up to ".mp3", e.g.
-                // "song.mp3" becomes "song". The artist is cleared because it comes from the same
-                // tags.
+                // An empty or garbled title is replaced by the file name up to ".mp3" in any
+                // case, e.g. "song.MP3" becomes "song". The artist is cleared because it comes
+                // from the same tags.
                 if (TextUtils.isEmpty(title) || hasInvalidChars(title)) {
                     title = file.getName()
                             .substring(0, file.getName()
-                                    .indexOf(mp3Extension));
+                                    .toLowerCase()
+                                    .lastIndexOf(mp3Extension));
                     artist = "";
                 }
                 if (hasInvalidChars(album)) {

@@ -15,43 +15,48 @@ import java.util.List;
  */
 public interface CommentListContract {
     interface CommentListView extends MvpView<CommentListPresenter> {
-        void setMessages(List<LiveMessage> mentMessages);
-
-        void appendMessages(List<LiveMessage> commentMessages);
-
-        void prependMessages(List<LiveMessage> commentMessages);
-
-        void clearList();
-
-        void showEmpty();
-
-        void showLoading();
-
-        void hideLoading();
-
-        void onRefreshComplete();
-    }
-
-    /**
-     * Only the calls are declared. Any order between loadArguments, start and the later callbacks
-     * is left to the implementation.
-     */
-    interface CommentListPresenter extends MvpPresenter {
-        void start();
+        void clearMessages();
 
         /**
-         * 加载参数
-         *
-         * @param args 参数
+         * The presenter's whole list, after messages were added to it.
          */
-        void loadArguments(Bundle args);
+        void showMessages(List<LiveMessage> messages);
+
+        /**
+         * The whole list after the signed-in user's own comment was added: shown scrolled to it.
+         */
+        void showOwnComment(List<LiveMessage> messages);
+
+        void removeFirstMessage();
+
+        /**
+         * The whole list after its last message was replaced.
+         */
+        void replaceLastMessage(List<LiveMessage> messages);
+
+        void refreshMessages();
+
+        void updateFollowState();
+
+        void updateShareState();
+
+        void updateLinkMicState();
+    }
+
+    interface CommentListPresenter extends MvpPresenter {
+        /**
+         * @param args the fragment's arguments: "live_stream_info" and "live_role"
+         */
+        void init(Bundle args);
+
+        void setLiveInfo(LiveInfoModel liveInfo);
+
+        void followAnchor();
 
         /**
          * @param user 用户
          */
-        void onUserEnter(MessageUser user);
-
-        void onLiveInfoLoaded(LiveInfoModel liveInfo);
+        void showUserInfo(MessageUser user);
     }
 
 }

@@ -14,6 +14,10 @@ public class FollowMessage {
     private boolean followed;
     private  boolean mutual;
     /**
+     * Set on the room's first follow message only, which alone offers the follow button.
+     */
+    private boolean firstFollow;
+    /**
      * 用户信息
      */
     private MessageUser user;
@@ -41,7 +45,7 @@ public class FollowMessage {
     /**
      * The user is converted with MessageUser.valueOf; the follow time is copied as given.
      */
-    public static FollowMessage from(FollowMqtt followMqtt) {
+    public static FollowMessage valueOf(FollowMqtt followMqtt) {
         return new FollowMessage(followMqtt.getTime(), MessageUser.valueOf(followMqtt.getUserEntity()));
     }
 
@@ -52,5 +56,13 @@ public class FollowMessage {
 
     public void setFollowed(boolean followed) {
         this.followed = followed;
+    }
+
+    public void setFirstFollow(boolean firstFollow) {
+        this.firstFollow = firstFollow;
+    }
+
+    public boolean isShowFollowButton() {
+        return firstFollow;
     }
 }

@@ -12,7 +12,7 @@ public class UserStatsMessage {
     //  在线用户总数  */
     private int userNum;
     //  进入过的用户总数  */
-    private int totalUserNum;
+    private long totalUserNum;
     //  当前直播热度  */
     private long popularity;
 
@@ -37,12 +37,16 @@ public class UserStatsMessage {
         this.tourist = tourist;
     }
 
+    public int getOnlineCount() {
+        return userNum;
+    }
+
     public void setUserNum(int userNum) {
         this.userNum = userNum;
     }
 
 
-    public void setTotalUserNum(int totalUserNum) {
+    public void setTotalUserNum(long totalUserNum) {
         this.totalUserNum = totalUserNum;
     }
 
@@ -55,7 +59,7 @@ public class UserStatsMessage {
      * Copies one user update as given. tourist is held as long here but as int in
      * CurrentDataMessage.
      */
-    public static UserStatsMessage from(UserMqtt userMqtt) {
+    public static UserStatsMessage valueOf(UserMqtt userMqtt) {
         UserStatsMessage message = new UserStatsMessage();
         message.setTime(userMqtt.getTime());
         message.setUser(MessageUser.valueOf(userMqtt.getUserEntity()));

@@ -17,7 +17,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.HostAppChecker;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
@@ -119,7 +119,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     public void attachView(CommentListContract.CommentListView view) {
         super.attachView(view);
         // Unregistered in detachView.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Bound to the looper of the thread calling attachView; it holds the view only weakly.
         handler = new MessageHandler(this.view);
@@ -168,7 +168,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
                     result -> {
                         ToastUtils.showToast(R.string.voice_follow_success);
                         // 发送消息改变直播间其它UI状态
-                        EventBus.a().d(new UserStatus(liveInfo.getLiveUser()
+                        EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser()
                                 .getUserId(), true));
 
                         followAllowed = false;
@@ -269,10 +269,10 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         // "Open".
         String content = TextUtils.isEmpty(announcement.getTitle()) ?
                 announcement.getMessage() : announcement.getTitle() + "：" + announcement.getMessage();
-        // The same text goes into all three fields, so whichever one the view reads shows it.
-        systemMessage.setContent(content);
-        systemMessage.setMessage(content);
-        systemMessage.setText(content);
+        // The same text goes into all three languages, so whichever one the view reads shows it.
+        systemMessage.setEn(content);
+        systemMessage.setZhHans(content);
+        systemMessage.setZhHant(content);
 
         message.setSysInfo(systemMessage);
 
@@ -334,8 +334,8 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     public void onRoomShareMessage(RoomShareMessage messages) {
         final LiveMessage message = new LiveMessage();
         message.setType(LiveMessageType.SHARE);
-        Log.e("onRoomShareMessage", messages.toString());
         if (messages != null) {
+            Log.e("onRoomShareMessage", messages.toString());
             // The button shows on the first share message only, and never for the broadcaster.
             messages.setShowShareButton(showShareButton);
             if (isBroadcaster) {
@@ -415,7 +415,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareResultEvent(ShareResultEvent result) {
-        if (!HostAppChecker.isHostApp()) {
+        if (!YupaAppChecker.isYupaApp()) {
             return;
         }
 
@@ -468,7 +468,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final CommentListContract.CommentListView view = viewRef.get();
-            if (view == null || !view.isActive()) {
+            if (view == null || !view.isViewActive()) {
                 return;
             }
 
@@ -541,7 +541,9 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
      * A true result tells addMessage to skip notifying the view.
      */
     private boolean appendMessage(LiveMessage message) {
-        if (messages.size() >= 0 || minimized) {
+        // Anything but a system message is appended; a system message goes to the top unless one
+        // is already there (or the room was restored from its minimized state).
+        if (message.getType() != LiveMessageType.SYS_INFO || minimized) {
             messages.add(message);
             return false;
         }
@@ -609,7 +611,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     @Override
     public void detachView() {
         super.detachView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -619,6 +621,6 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
             return;
         }
 
-        EventBus.a().d(new UserInfoEvent(UserModelConverter.convert(messageUser)));
+        EventBus.getDefault().post(new UserInfoEvent(UserModelConverter.convert(messageUser)));
     }
 }

@@ -88,7 +88,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
         setupNewMessageTip();
         setupRecyclerView();
         setupScrollListener();
-        presenter.initFromArguments(getArguments());
+        presenter.init(getArguments());
         return rootView;
     }
 
@@ -186,7 +186,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void onMessagesAppended(List<LiveMessage> messages) {
+    public void showMessages(List<LiveMessage> messages) {
         if (adapter == null) {
             return;
         }
@@ -203,7 +203,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void onMessageRemoved() {
+    public void removeFirstMessage() {
         if (adapter == null) {
             return;
         }
@@ -211,7 +211,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void replaceMessages(List<LiveMessage> messages) {
+    public void replaceLastMessage(List<LiveMessage> messages) {
         if (adapter == null) {
             return;
         }
@@ -219,7 +219,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void notifyMessagesChanged() {
+    public void updateFollowState() {
         if (adapter == null) {
             return;
         }
@@ -227,7 +227,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void onRefreshMessages() {
+    public void refreshMessages() {
         if (adapter == null) {
             return;
         }
@@ -235,7 +235,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void onReloadMessages() {
+    public void updateShareState() {
         if (adapter == null) {
             return;
         }
@@ -243,7 +243,15 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     @Override
-    public void appendAndScrollToLatest(List<LiveMessage> messages) {
+    public void updateLinkMicState() {
+        if (adapter == null) {
+            return;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showOwnComment(List<LiveMessage> messages) {
         if (adapter == null) {
             return;
         }
@@ -280,11 +288,11 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
 
     // item user clicked
     public void onUserClicked(MessageUser user) {
-        presenter.handleUserClick(user);
+        presenter.showUserInfo(user);
     }
 
-    public void onLeaveRoom() {
-        presenter.leaveRoom();
+    public void onFollowAnchor() {
+        presenter.followAnchor();
     }
 
     @Override
@@ -304,6 +312,6 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
     }
 
     public void setLiveInfo(LiveInfoModel mLiveInfoModel) {
-        presenter.updateLiveInfo(mLiveInfoModel);
+        presenter.setLiveInfo(mLiveInfoModel);
     }
 }

@@ -53,14 +53,14 @@ public class LinkMicItemView extends FrameLayout {
 
         // Posts through the default EventBus, so the button works without a fragment and with any
         // constructor.
-        guardButton.setOnClickListener((view) -> EventBus.getDefault().d(new LinkMicGuardEvent()));
+        guardButton.setOnClickListener((view) -> EventBus.getDefault().post(new LinkMicGuardEvent()));
     }
 
     /**
-     * Visibility follows LiveCommentPresenter.linkMicGuardEnabled at the moment this is called.
+     * Visibility follows LiveCommentPresenter.linkMicAllowed at the moment this is called.
      */
     public void updateGuardButton() {
-        if(LiveCommentPresenter.linkMicGuardEnabled){
+        if(LiveCommentPresenter.linkMicAllowed){
             guardButton.setVisibility(VISIBLE);
         }else{
             guardButton.setVisibility(GONE);

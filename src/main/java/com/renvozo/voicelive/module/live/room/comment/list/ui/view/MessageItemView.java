@@ -90,7 +90,7 @@ public class MessageItemView extends FrameLayout {
                 break;
             case SHARE:
                 // The share button needs both the global flag and the caller's showButton.
-                if (LiveCommentPresenter.shareGuardEnabled && (showButton)) {
+                if (LiveCommentPresenter.shareAllowed && (showButton)) {
                     guardButton.setVisibility(VISIBLE);
                     guardButton.setText(ctx.getString(VoiceLiveResources
                             .StringRes2.voice_comment_user_share_guard));
@@ -100,7 +100,7 @@ public class MessageItemView extends FrameLayout {
                 content = ctx.getString(VoiceLiveResources.StringRes2.voice_comment_user_share);
                 break;
             case FOLLOW:
-                if (LiveCommentPresenter.followGuardEnabled) {
+                if (LiveCommentPresenter.followAllowed) {
                     // The follow button is offered only when the viewer has not already followed.
                     if ((showButton) && !hasFollow) {
                         guardButton.setVisibility(VISIBLE);
@@ -128,11 +128,11 @@ public class MessageItemView extends FrameLayout {
             public void onClick(View view) {
                 switch (type) {
                     case SHARE:
-                        EventBus.getDefault().d(new EmptyMessage());
+                        EventBus.getDefault().post(new EmptyMessage());
                         break;
                     case FOLLOW:
-                        // The follow button's click calls fragment.onLeaveRoom().
-                        fragment.onLeaveRoom();
+                        // The follow button's click calls fragment.onFollowAnchor().
+                        fragment.onFollowAnchor();
                         break;
                 }
             }

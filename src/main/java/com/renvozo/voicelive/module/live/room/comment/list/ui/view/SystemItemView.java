@@ -48,6 +48,6 @@ public class SystemItemView extends FrameLayout {
         // The bound message is kept as the view's tag so code holding only the view can get the
         // message back.
         setTag(systemMsg);
-        messageView.setText(systemMsg.getText());
+        messageView.setText(systemMsg.getMessage());
     }
 }
