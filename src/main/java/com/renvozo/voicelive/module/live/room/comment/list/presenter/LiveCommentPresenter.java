@@ -269,10 +269,10 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         // "Open".
         String content = TextUtils.isEmpty(announcement.getTitle()) ?
                 announcement.getMessage() : announcement.getTitle() + "：" + announcement.getMessage();
-        // The same text goes into all three fields, so whichever one the view reads shows it.
-        systemMessage.setContent(content);
-        systemMessage.setMessage(content);
-        systemMessage.setText(content);
+        // The same text goes into all three languages, so whichever one the view reads shows it.
+        systemMessage.setEn(content);
+        systemMessage.setZhHans(content);
+        systemMessage.setZhHant(content);
 
         message.setSysInfo(systemMessage);
 
@@ -334,8 +334,8 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     public void onRoomShareMessage(RoomShareMessage messages) {
         final LiveMessage message = new LiveMessage();
         message.setType(LiveMessageType.SHARE);
-        Log.e("onRoomShareMessage", messages.toString());
         if (messages != null) {
+            Log.e("onRoomShareMessage", messages.toString());
             // The button shows on the first share message only, and never for the broadcaster.
             messages.setShowShareButton(showShareButton);
             if (isBroadcaster) {
@@ -468,7 +468,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final CommentListContract.CommentListView view = viewRef.get();
-            if (view == null || !view.isActive()) {
+            if (view == null || !view.isViewActive()) {
                 return;
             }
 
@@ -541,7 +541,9 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
      * A true result tells addMessage to skip notifying the view.
      */
     private boolean appendMessage(LiveMessage message) {
-        if (messages.size() >= 0 || minimized) {
+        // Anything but a system message is appended; a system message goes to the top unless one
+        // is already there (or the room was restored from its minimized state).
+        if (message.getType() != LiveMessageType.SYS_INFO || minimized) {
             messages.add(message);
             return false;
         }
