@@ -49,6 +49,7 @@ public final class StandIns implements AutoCloseable {
         GiftStandIn.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        LinkMic.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
