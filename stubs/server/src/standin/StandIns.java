@@ -50,6 +50,7 @@ public final class StandIns implements AutoCloseable {
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
         LinkMic.register(this);
+        LiveRooms.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
