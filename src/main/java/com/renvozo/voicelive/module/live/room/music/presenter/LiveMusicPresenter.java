@@ -399,6 +399,9 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                 handler.post(() -> {
                     view.updatePlayState(false, currentIndex);
                 });
+            } else if (deleteIndex < currentIndex) {
+                // The songs after the removed one move up a place, the current one with them.
+                currentIndex--;
             }
         }
     }

@@ -137,7 +137,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
             AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_musicplay_click");
             // Passes -1 instead of a row position, unlike a row tap, which passes its own position
             // through startPlayback(int).
-            presenter.startPlayback(-1);
+            presenter.playOrPause(-1);
         });
         seekBarVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -280,7 +280,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
      * Called by a list row with that row's position.
      */
     void startPlayback(int index) {
-        presenter.startPlayback(index);
+        presenter.playOrPause(index);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
         super.releasePresenter();
         // Unbinding nulls every bound field, which is why showVolume and showPlayMode check their
         // views for null.
-        presenter.stopPhoneListening();
+        presenter.unregisterPhoneListener();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -298,7 +298,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
      * Called from a row's delete button with the model that row shows.
      */
     void deleteMusic(LocalMusicModel item) {
-        presenter.deleteMusic(item);
+        presenter.removeMusic(item);
     }
 
     @Override

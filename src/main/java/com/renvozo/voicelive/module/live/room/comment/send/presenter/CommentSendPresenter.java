@@ -5,6 +5,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.module.live.room.announcement.event.AnnouncementVisibilityEvent;
 import com.renvozo.voicelive.module.live.room.comment.list.event.TextMessage;
 import com.renvozo.voicelive.module.live.room.comment.send.ui.LiveCommentView;
+import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +53,7 @@ public class CommentSendPresenter extends ViewComponent {
 
 
     private void handleNotLoggedIn() {
+        HostAppService.login(commentView.getContext());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

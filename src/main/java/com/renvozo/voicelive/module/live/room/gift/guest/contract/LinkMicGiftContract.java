@@ -7,19 +7,19 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import java.util.List;
 
 /**
- * MVP contract: the presenter takes the guest list and the canSendGift value, and the view shows
+ * MVP contract: the presenter takes the guest list and the selected position, and the view shows
  * them with the same two arguments.
  */
 public class LinkMicGiftContract {
 
-    public interface LinkMicGiftView extends MvpView {
+    public interface LinkMicGiftView extends MvpView<LinkMicGiftPresenter> {
 
-        void showGuestList(List<LinkMicUserInfoModel> guestList, int canSendGift);
+        void updateGuestList(List<LinkMicUserInfoModel> guestList, int position);
     }
 
-    public interface LinkMicGiftPresenter extends MvpPresenter<LinkMicGiftView> {
+    public interface LinkMicGiftPresenter extends MvpPresenter {
 
-        void updateGuestList(List<LinkMicUserInfoModel> guestList, int canSendGift);
+        void showGuestList(List<LinkMicUserInfoModel> guestList, int position);
 
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
  * Hands the guest list and selected position straight to the view. Nothing is filtered or copied
  * here.
  */
-public class GuestSelectorPresenter extends BasePresenter<LinkMicGiftContract.LinkMicGiftPresenter>
-        implements LinkMicGiftContract.LinkMicGiftView {
+public class GuestSelectorPresenter extends BasePresenter<LinkMicGiftContract.LinkMicGiftView>
+        implements LinkMicGiftContract.LinkMicGiftPresenter {
 
     @Override
     public void showGuestList(List<LinkMicUserInfoModel> data, int position) {

@@ -22,8 +22,8 @@ import java.util.List;
  * A FrameLayout built only from code, so the XML constructor lint check is suppressed.
  */
 @SuppressLint("ViewConstructor")
-public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPresenter, LinkMicGiftContract.LinkMicGiftView>
-        implements LinkMicGiftContract.LinkMicGiftPresenter {
+public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPresenter, LinkMicGiftContract.LinkMicGiftPresenter>
+        implements LinkMicGiftContract.LinkMicGiftView {
 
     private RecyclerView recyclerView;
     private OnGuestClickListener mOnItemClickListener;

@@ -30,7 +30,7 @@ public class GiftPagePresenter extends ViewComponent {
     }
 
     @Override
-    public void release3() {
+    public void release() {
 
     }
 

@@ -14,7 +14,7 @@ import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
@@ -112,10 +112,10 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
             return;
         }
         view.clearGifts();
-        ThreadPoolHelper.execute(()-> {
+        TaskExecutor.execute(()-> {
             // The local store, sorted by VoiceSort, is tried first. The network is only asked when
             // the store returns nothing.
-            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().b(GiftMaterialModelDao.Properties.VoiceSort).c();
+            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().orderAsc(GiftMaterialModelDao.Properties.VoiceSort).list();
             if(gifts != null && !gifts.isEmpty()) {
                 handler.post(()->{
                     if(!isViewAttached()) {
@@ -338,7 +338,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
             return;
         }
         List<LinkMicUserInfoModel> linkMicUsers = event.getGuests();
-        ThreadPoolHelper.execute(()-> {
+        TaskExecutor.execute(()-> {
             // Sorts the event's own list in place by ascending position, off the main thread.
             Collections.sort(linkMicUsers, guestComparator);
             updateGuestList(linkMicUsers);
@@ -361,7 +361,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
                         return;
                     }
                     // Unlike event lists, this list is used in server order.
-                    ThreadPoolHelper.execute(()->updateGuestList(linkMicUserInfoModels));
+                    TaskExecutor.execute(()->updateGuestList(linkMicUserInfoModels));
 
                 }, (errorCode, msg,b) -> {
                     if(!isViewAttached()) {

@@ -23,7 +23,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 
 /**
  * One cell of the gift grid. Its size comes from the screen width, so that four cells plus the
@@ -176,7 +176,7 @@ public class GiftItemView extends RelativeLayout {
 
         // The bitmap is decoded off the UI thread. getHandler() is null once the view is detached,
         // and then the result is dropped. Views are only touched inside the posted runnable.
-        ThreadPoolHelper.execute(() -> {
+        TaskExecutor.execute(() -> {
             final Bitmap bitmap = GiftBitmapLoader.loadBitmap(fileResourcePath);
             if (getHandler() != null) {
                 if (bitmap != null) {

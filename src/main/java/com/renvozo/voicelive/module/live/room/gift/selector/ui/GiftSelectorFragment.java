@@ -226,7 +226,7 @@ public class GiftSelectorFragment extends BaseStatusDialogFragment<GiftSelectorP
             guestListFrame.removeAllViews();
         }
         if (guestFragment != null) {
-            guestFragment.release();
+            guestFragment.detachView();
         }
     }
 

@@ -11,7 +11,7 @@ import com.renvozo.live.gift.data.database.GiftMaterialStore;
 import com.renvozo.live.gift.data.message.GiftMessage;
 import com.renvozo.live.gift.data.model.GiftMaterialModel;
 import com.renvozo.live.gift.dispatch.GiftMessageDispatcher;
-import com.renvozo.voicelive.common.utils.user.UserModelConverter;
+import com.renvozo.voicelive.common.utils.convert.UserModelConverter;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.gift.show.contract.GiftShowContract;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows incoming gift messages as animations on the two layouts the view binds. It listens on
- * EventBus from attachView until onDestroy.
+ * EventBus from attachView until detachView.
  */
 public class GiftShowPresenter extends BasePresenter<GiftShowContract.View2> implements GiftShowContract.Presenter, GiftTarget.OnGiftClickListener {
     private LiveInfoModel liveInfo;
@@ -169,8 +169,8 @@ public class GiftShowPresenter extends BasePresenter<GiftShowContract.View2> imp
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         // Unregistering and clearing the handler stop new and pending gifts from reaching a
         // torn-down view.
         EventBus.getDefault().unregister(this);
