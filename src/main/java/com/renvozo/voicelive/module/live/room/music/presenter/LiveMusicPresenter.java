@@ -218,7 +218,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                 currentIndex = -1;
 
                 new HintDialog.Builder(view.getContext())
-                        .setTitle2(VoiceLiveResources.StringRes2.voice_play_music_failed)
+                        .setTitle(VoiceLiveResources.StringRes2.voice_play_music_failed)
                         .setMessage(view.getContext().getResources().getString(VoiceLiveResources.StringRes2.voice_song_is_not_exist, selectedMusicModel.getTitle()))
                         .setOkButton(VoiceLiveResources.StringRes2.voice_i_know, v -> {
                         })
