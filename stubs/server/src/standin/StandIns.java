@@ -46,6 +46,7 @@ public final class StandIns implements AutoCloseable {
         Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
     }
