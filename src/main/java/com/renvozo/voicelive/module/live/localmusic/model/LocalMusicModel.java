@@ -1,21 +1,24 @@
 package com.renvozo.voicelive.module.live.localmusic.model;
 
+import java.io.Serializable;
+
 /**
- * A song found on the device: its file, the tags read from it, and the user whose room playlist
- * keeps it (set when it is added to the playlist).
+ * A song file on the device, picked for a live room's music list, and whose list it is in.
  */
-public class LocalMusicModel {
+public class LocalMusicModel implements Serializable {
+
+    private static final long serialVersionUID = 3260472593046317601L;
 
     private String path;
     private String title;
     private String album;
+    /** ms */
     private int duration;
     private String artist;
     private String mimeType;
     private String userId;
 
-    public LocalMusicModel(String path, String title, String album, int duration, String artist,
-                           String mimeType) {
+    public LocalMusicModel(String path, String title, String album, int duration, String artist, String mimeType) {
         this.path = path;
         this.title = title;
         this.album = album;

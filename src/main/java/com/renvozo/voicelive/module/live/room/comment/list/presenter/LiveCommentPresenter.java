@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.live.room.comment.list.presenter;
 
 import android.app.Activity;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;

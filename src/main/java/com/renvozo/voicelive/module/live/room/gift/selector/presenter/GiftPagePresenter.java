@@ -30,7 +30,7 @@ public class GiftPagePresenter extends ViewComponent {
     }
 
     @Override
-    public void release() {
+    public void unbind() {
 
     }
 
