@@ -69,7 +69,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
 
     public GiftSelectorPresenter() {
         // Starts from the cached balance so something shows before the network result.
-        this.balance = SharedPreferencesHelper.getInt3(SharedKey.USER_BALANCE, 0);
+        this.balance = SharedPreferencesHelper.getInt(SharedKey.USER_BALANCE, 0);
         handler = new Handler(Looper.getMainLooper());
         selectedGuestId = -1;
         selectedGuestIndex = 0;
@@ -115,7 +115,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
         TaskExecutor.execute(()-> {
             // The local store, sorted by VoiceSort, is tried first. The network is only asked when
             // the store returns nothing.
-            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().b(GiftMaterialModelDao.Properties.VoiceSort).c();
+            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().orderAsc(GiftMaterialModelDao.Properties.VoiceSort).list();
             if(gifts != null && !gifts.isEmpty()) {
                 handler.post(()->{
                     if(!isViewAttached()) {

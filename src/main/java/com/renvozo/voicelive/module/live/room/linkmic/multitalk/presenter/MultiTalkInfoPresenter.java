@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.renvozo.library.account.event.AccountNoticeEvent;
+import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.ResourceUtils;
 import com.renvozo.voicelive.R;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Presenter for the multi-talk room. It keeps the guest seats, the anchor and guest volumes,
  * link-mic invites and the follow state in step with server events from EventBus. It registers in
- * attachView and unregisters in release.
+ * attachView and unregisters in detachView.
  */
 public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View> implements VolumeListener, MultiTalkContract.Presenter {
     private LiveInfoModel liveInfo;
@@ -268,7 +268,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     .findFirst();
             // When the list comes from room info (delay = true), the local mic and mute state is
             // applied 500 ms later. The lambda captures the match, so a later list does not change
-            // it. release() drops the pending post.
+            // it. detachView() drops the pending post.
             if (delay) {
                 mainHandler.postDelayed(() -> applySelfState(match), 500);
             } else {
@@ -471,7 +471,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         clearCharmDialog =
                 new ListDialog.Builder(view.getContext())
-                        .setTitle(ResourceUtils.getResources().getString(R.string.voice_clear_charm_value_hint, model.getNickName()))
+                        .setTitle(ResourceUtils.getResources2().getString(R.string.voice_clear_charm_value_hint, model.getNickName()))
                         .setItems(R.array.voice_clear_charm_menu, (dialog, which) -> {
                             // Index 0 clears this guest only, and index 1 clears every guest. It
                             // must follow the order of voice_clear_charm_menu.
@@ -719,7 +719,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 绑定手机号页面返回的通知，成功时继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountNoticeEvent event) {
+    public void onEventNotice(AccountResultEvent event) {
         // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
         if (!isViewAttached() || AccountState.currentUserId != 100) {
@@ -953,6 +953,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowAnchorSuccessEvent(UserStatus event) {
+        if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
+            return;
+        }
         view.setFollowed(event.isEnabled());
     }
 
@@ -970,8 +973,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void detachView() {
         EventBus.getDefault().unregister(this);
         // An audience member leaving the room turns the mic off. The broadcaster's mic is left as
         // it is.
@@ -1000,5 +1002,6 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         // Drops pending volume updates and the delayed self-state post, so they do not reach a
         // released view.
         mainHandler.removeCallbacksAndMessages(null);
+        super.detachView();
     }
 }

@@ -57,10 +57,10 @@ public class LinkMicItemView extends FrameLayout {
     }
 
     /**
-     * Visibility follows LiveCommentPresenter.linkMicGuardEnabled at the moment this is called.
+     * Visibility follows LiveCommentPresenter.linkMicAllowed at the moment this is called.
      */
     public void updateGuardButton() {
-        if(LiveCommentPresenter.linkMicGuardEnabled){
+        if(LiveCommentPresenter.linkMicAllowed){
             guardButton.setVisibility(VISIBLE);
         }else{
             guardButton.setVisibility(GONE);
