@@ -44,11 +44,13 @@ public final class StandIns implements AutoCloseable {
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
         Uploads.register(this);
+        LiveIm.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        LiveRooms.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
