@@ -43,13 +43,14 @@ public final class StandIns implements AutoCloseable {
 
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
-        Uploads.register(this);
         LiveIm.register(this);
+        Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        LinkMic.register(this);
         LiveRooms.register(this);
     }
 
