@@ -18,7 +18,7 @@ import videolive.proto.UserEntity;
  * Stand-in for the live room's comment, gift and wallet servers (room 2 of the live room):
  * - IM host: POST /live_interact/comment.json keeps the comment under the room and publishes it to
  *   the room (event 4, CommentMqtt); GET /live_interact/get_comment_list.json answers them. A
- *   signed-out sender is refused; one in the room row's "banned" set gets IM code 5 (speaking not
+ *   signed-out sender is refused; one in the room row's "banned_uids" (LiveRooms' shut up) gets IM code 5 (speaking not
  *   allowed in this live).
  * - GET /wallet/coins.json: the signer's coins ({@link Store#coins}; nothing here adds any).
  * - POST /voice_gifts/voice_consume_host.json: takes the gift's price (GiftStandIn's catalogue) from
@@ -55,7 +55,7 @@ public final class RoomInteract {
             }
             long roomId = request.longParam("id", 0);
             Store.Row room = store.rooms.get(roomId);
-            Object banned = room == null ? null : room.get("banned");
+            Object banned = room == null ? null : room.get("banned_uids");
             if (banned instanceof Set && ((Set<?>) banned).contains(user.getLong("id"))) {
                 return imReply(IM_LIVE_SPEAKING_NOT_ALLOW, "speaking is not allowed in this live");
             }
