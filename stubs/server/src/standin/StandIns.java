@@ -43,12 +43,16 @@ public final class StandIns implements AutoCloseable {
 
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
     private void registerEndpoints() {
+        LiveIm.register(this);
         Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
         HomeEndpoints.register(backend, store);
+        LinkMic.register(this);
+        LiveRooms.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
