@@ -23,7 +23,8 @@ import videolive.proto.UserEntity;
  * - GET /wallet/coins.json: the signer's coins ({@link Store#coins}; nothing here adds any).
  * - POST /voice_gifts/voice_consume_host.json: takes the gift's price (GiftStandIn's catalogue) from
  *   the sender's coins, keeps the gift under the room and publishes it to the room (event 10,
- *   GiftMqtt); too few coins are refused and take nothing.
+ *   GiftMqtt), a gift to a seated guest raising the guest's charm (LinkMic); too few coins are
+ *   refused and take nothing.
  * - GET /voice_gifts/voice_received.json (pages of 20 below max_id, newest first) and
  *   /voice_gifts/voice_received_sum.json: the gifts received in the room.
  * A room message goes to both of the room's topics, /audience/{id} and /anchor/{id}.
@@ -144,7 +145,9 @@ public final class RoomInteract {
                         .with("bean", String.valueOf(price))
                         .with("combo_id", comboId)
                         .with("guest_uid", request.longParam("guest_uid", 0))
-                        .with("user", user));
+                        .with("user", new Store.Row().with("id", userId)
+                                .with("screen_name", user.get("screen_name")).with("avatar", user.get("avatar"))
+                                .with("gender", user.get("gender")).with("level", user.get("level"))));
             }
             GiftMqtt body = GiftMqtt.newBuilder()
                     .setTime(System.currentTimeMillis())
@@ -160,6 +163,10 @@ public final class RoomInteract {
                     .setEggId(-1)
                     .build();
             publish(standIns, roomId, 10, body);
+            long guestId = request.longParam("guest_uid", 0);
+            if (guestId > 0 && LinkMic.of(standIns) != null) {
+                LinkMic.of(standIns).addCharm(roomId, guestId, price);
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("combo_id", comboId);
             data.put("client_order_id", request.param("c_order_id", ""));

@@ -21,7 +21,7 @@ import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
-import com.renvozo.voicelive.common.utils.convert.UserModelConverter;
+import com.renvozo.voicelive.module.live.room.comment.list.model.UserModelConverter;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ImApi;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -232,9 +232,13 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowAnchorSuccessEvent(UserStatus event) {
+        // Following a guest from the user card is no follow of the anchor.
+        if (event.getUserId() != liveInfo.getUserId()) {
+            return;
+        }
         followAllowed = false;
         // Stored as 1 or 0; onFollowAnchorEvent treats 1 as followed.
-        final int followType = event.isFollowed() ? 1 : 0;
+        final int followType = event.isEnabled() ? 1 : 0;
         liveInfo.setFollowState(followType);
 
         view.updateFollowState();
