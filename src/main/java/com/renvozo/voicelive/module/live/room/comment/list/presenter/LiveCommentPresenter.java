@@ -545,9 +545,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
      * A true result tells addMessage to skip notifying the view.
      */
     private boolean appendMessage(LiveMessage message) {
-        // Anything but a system message is appended; a system message goes to the top unless one
-        // is already there (or the room was restored from its minimized state).
-        if (message.getType() != LiveMessageType.SYS_INFO || minimized) {
+        if (messages.size() >= 0 || minimized) {
             messages.add(message);
             return false;
         }
