@@ -160,6 +160,7 @@ public final class RoomInteract {
                     .setEggId(-1)
                     .build();
             publish(standIns, roomId, 10, body);
+            LinkMic.of(standIns).addCharm(roomId, request.longParam("guest_uid", 0), price);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("combo_id", comboId);
             data.put("client_order_id", request.param("c_order_id", ""));
