@@ -52,6 +52,7 @@ public final class StandIns implements AutoCloseable {
         WebPages.register(backend);
         LinkMic.register(this);
         LiveRooms.register(this);
+        HomeEndpoints.register(backend, store);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
