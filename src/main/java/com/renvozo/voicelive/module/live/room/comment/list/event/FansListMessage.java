@@ -18,7 +18,7 @@ public class FansListMessage {
      * The private constructor makes this the only way to build one. Fan order follows the source,
      * and an empty source gives an empty list.
      */
-    public static FansListMessage valueOf(FansList list) {
+    public static FansListMessage from(FansList list) {
         List<FansMessage> messages = new ArrayList<>();
         Stream.of(list.getFansList()).forEach(fans -> {
             messages.add(FansMessage.from(fans));

@@ -45,7 +45,7 @@ public class FollowMessage {
     /**
      * The user is converted with MessageUser.valueOf; the follow time is copied as given.
      */
-    public static FollowMessage valueOf(FollowMqtt followMqtt) {
+    public static FollowMessage from(FollowMqtt followMqtt) {
         return new FollowMessage(followMqtt.getTime(), MessageUser.valueOf(followMqtt.getUserEntity()));
     }
 

@@ -50,7 +50,7 @@ public class SystemMessage {
      * All three language variants are stored. The choice is made at each getMessage call, not
      * here.
      */
-    public static SystemMessage valueOf(SysMsgMqtt systemMqtt) {
+    public static SystemMessage from(SysMsgMqtt systemMqtt) {
         SystemMessage message = new SystemMessage();
         message.setTime(systemMqtt.getTime());
         message.setEn(systemMqtt.getSysMsgEn());

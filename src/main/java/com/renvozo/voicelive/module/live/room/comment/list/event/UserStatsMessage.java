@@ -59,7 +59,7 @@ public class UserStatsMessage {
      * Copies one user update as given. tourist is held as long here but as int in
      * CurrentDataMessage.
      */
-    public static UserStatsMessage valueOf(UserMqtt userMqtt) {
+    public static UserStatsMessage from(UserMqtt userMqtt) {
         UserStatsMessage message = new UserStatsMessage();
         message.setTime(userMqtt.getTime());
         message.setUser(MessageUser.valueOf(userMqtt.getUserEntity()));
