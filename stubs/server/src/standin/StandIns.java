@@ -50,15 +50,9 @@ public final class StandIns implements AutoCloseable {
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
-<<<<<<< ours
         HomeEndpoints.register(backend, store);
         LinkMic.register(this);
         LiveRooms.register(this);
-=======
-        LinkMic.register(this);
-        LiveRooms.register(this);
-        HomeEndpoints.register(backend, store);
->>>>>>> theirs
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
