@@ -148,7 +148,7 @@ public class VoiceMessageProcessor extends MessageParser {
                 if (liveRankInfo == null) {
                     return;
                 }
-                DayRankEvent dayRankEvent = DayRankEvent.valueOf(liveRankInfo);
+                DayRankEvent dayRankEvent = DayRankEvent.from(liveRankInfo);
                 EventBus.getDefault().post(dayRankEvent);
                 break;
             case 1:
