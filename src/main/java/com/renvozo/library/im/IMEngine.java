@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AndroidRuntimeException;
 import android.util.SparseArray;
 
+import com.im.kit.ImKitConfig;
 import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.login.EnvelopeListener;
-import com.renvozo.library.im.base.login.LoginRequest;
+import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
-import com.renvozo.library.im.base.message.MessageListener;
-import com.renvozo.library.im.base.notify.NotifyListener;
+import com.renvozo.library.im.message.NotifyListener;
 import com.renvozo.library.im.rtv.session.SessionPushListener;
 import com.renvozo.library.im.dispatch.BaseClient;
 import com.renvozo.library.im.dispatch.DuplicateFilter;
@@ -146,12 +146,12 @@ public class IMEngine {
         return getConnection().getInterceptor();
     }
 
-    public IMEngine setMessageListener(MessageListener listener) {
+    public IMEngine setNotifyListener(NotifyListener listener) {
         getMessageDispatcher().setCallback(listener);
         return this;
     }
 
-    public IMEngine setNotifyListener(NotifyListener listener) {
+    public IMEngine setRtvNotifyListener(com.renvozo.library.im.rtv.notify.NotifyListener listener) {
         getRealtimeVideoDispatcher().setCallback(listener);
         return this;
     }
@@ -198,6 +198,45 @@ public class IMEngine {
 
     public ImClient getConnection() {
         return connection;
+    }
+
+    /**
+     * Starts the engine from the app's config: the connection with its app id, environment,
+     * dispatcher and route host. The listeners are set on the engine this returns.
+     */
+    public IMEngine init(ImKitConfig config) {
+        ConnectionMonitor monitor = new ConnectionMonitor(config.application, config.apm);
+        monitor.setType(config.appId);
+        monitor.setRetryCount(config.environment);
+        monitor.setDispatcher(config.dispatcher);
+        if (config.host != null) {
+            monitor.setServerUrl(config.host.endsWith("/") ? config.host + "im_server" : config.host + "/im_server");
+        }
+        setConnection(monitor);
+        monitor.checkServerType();
+        return this;
+    }
+
+    public ConnectionMonitor getConnectionMonitor() {
+        return (ConnectionMonitor) connection;
+    }
+
+    public ConnectionMonitor getState() {
+        return getConnectionMonitor();
+    }
+
+    /**
+     * Release builds log nothing.
+     */
+    public IMEngine setReleaseChannel(boolean releaseChannel) {
+        return setLogEnabled(!releaseChannel);
+    }
+
+    private String businessType;
+
+    public IMEngine setBusinessType(String businessType) {
+        this.businessType = businessType;
+        return this;
     }
 
     /**

@@ -94,7 +94,7 @@ public abstract class ImClient {
         if (this.foreground != isForeground) {
             IMLogger.getLogger().info("notifyAppIsForeground.1 " + isForeground);
             this.foreground = isForeground;
-            IMEngine.getInstance().getLoginClient().setLoginSuccess(this.foreground);
+            IMEngine.getInstance().getLoginClient().setAppIsForeground(this.foreground);
         }
         return this;
     }
@@ -105,18 +105,18 @@ public abstract class ImClient {
         if (this.stat != null) {
             Long sendTime;
             synchronized (this.sendTimes) {
-                sendTime = this.sendTimes.get(packageEntity.getBizHeader().getSequence(), null);
+                sendTime = this.sendTimes.get(packageEntity.getBizHeader().getSeqNum(), null);
             }
             if (sendTime != null) {
                 recordResponseTime(SystemClock.elapsedRealtime() - sendTime.longValue());
             }
         }
         boolean intercepted = false;
-        Router router = IMEngine.getInstance().getRouter();
+        Router router = IMEngine.getInstance().getInterceptor();
         if (router != null) {
             intercepted = router.dispatchBatch(packageEntity);
         }
-        if (packageEntity.getBizHeader().getSequence() >= 0) {
+        if (packageEntity.getBizHeader().getSeqNum() >= 0) {
             handleLoginResponse(packageEntity);
         }
         if (intercepted) {
@@ -149,7 +149,7 @@ public abstract class ImClient {
         boolean success = false;
         String name = packageEntity.getBizHeader().toString();
         IMLogger.getLogger().info("sendRequest# " + name);
-        Router router = IMEngine.getInstance().getRouter();
+        Router router = IMEngine.getInstance().getInterceptor();
         if (router != null) {
             success = router.dispatch(packageEntity);
         }
@@ -157,32 +157,32 @@ public abstract class ImClient {
             IMLogger.getLogger().info("sendIntercepted# " + name);
             return;
         }
-        if (packageEntity.getBizHeader().getSequence() >= 0) {
+        if (packageEntity.getBizHeader().getSeqNum() >= 0) {
             saveLoginState(packageEntity);
         }
         if (this.stat != null && isTrackedType(packageEntity.getBizHeader().getCommand())) {
             synchronized (this.sendTimes) {
-                this.sendTimes.put(packageEntity.getBizHeader().getSequence(), Long.valueOf(SystemClock.elapsedRealtime()));
+                this.sendTimes.put(packageEntity.getBizHeader().getSeqNum(), Long.valueOf(SystemClock.elapsedRealtime()));
             }
         }
         success = IMEngine.getInstance().getSocketClient().sendPackage(packageEntity);
-        reportSendResult(success, packageEntity.getBizHeader().getSequence());
+        reportSendResult(success, packageEntity.getBizHeader().getSeqNum());
         recordSendResult(success);
     }
 
     private void saveLoginState(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getServiceType();
+        short serviceType = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
         if (serviceType == (short) 1 && command == (short) 1) {
-            Pair<Long, String> pair = LoginClient.parseLoginInfo(packageEntity);
+            Pair<Long, String> pair = LoginClient.parseLoginRequest(packageEntity);
             if (pair != null) {
                 long userId = ((Long) pair.first).longValue();
                 String token = (String) pair.second;
                 IMLogger.getLogger().info("scanLoginLogoutRequest and save: uid=" + userId);
-                IMEngine.getInstance().getLoginClient().setLoginSuccess(true);
-                IMEngine.getInstance().getLoginState().setLoginUid(userId);
-                PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
-                PreferenceUtils.putString(IMEngine.getInstance().getContext(), "im.mt", "token", token);
+                IMEngine.getInstance().getImLoginClient().setLoginSuccess(true);
+                IMEngine.getInstance().getImLoginClient().setLoginUid(userId);
+                PreferenceUtils.putLong2(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
+                PreferenceUtils.putString2(IMEngine.getInstance().getContext(), "im.mt", "token", token);
             }
         } else if (serviceType == (short) 1 && command == (short) 3) {
             clearLoginData();
@@ -192,11 +192,11 @@ public abstract class ImClient {
     }
 
     private void handleLoginResponse(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getServiceType();
+        short serviceType = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
         boolean success = true;
         if (serviceType == (short) 1 && command == (short) 2) {
-            long uid = LoginClient.parseLoginResult(packageEntity);
+            long uid = LoginClient.parseLoginResponse(packageEntity);
             if (uid > -1) {
                 IMLogger.getLogger().info("login success. startHeartbeat");
                 IMEngine.getInstance().startHeartbeat();
@@ -208,7 +208,7 @@ public abstract class ImClient {
             if (uid <= -1) {
                 success = false;
             }
-            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginState().getLoginTime(), socket.getAddress());
+            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getImLoginClient().getLoginTime(), socket.getAddress());
         } else if (command == (short) 62) {
             IMLogger.getLogger().info("app has been kickout. clear data.");
             clearLoginData();
@@ -219,24 +219,24 @@ public abstract class ImClient {
     public void checkServerType() {
         int currentType = IMEngine.getInstance().getStatus();
         Context context = IMEngine.getInstance().getContext();
-        int lastType = PreferenceUtils.getInt(context, "im.mt", "serverType", -1);
+        int lastType = PreferenceUtils.getInt2(context, "im.mt", "serverType", -1);
         if (lastType == -1) {
-            PreferenceUtils.putInt(context, "im.mt", "serverType", currentType);
+            PreferenceUtils.putInt2(context, "im.mt", "serverType", currentType);
         } else if (currentType != lastType) {
-            PreferenceUtils.clear(context, "im.mt");
+            PreferenceUtils.clearAll(context, "im.mt");
             IMLogger.getLogger().info("serverType changed. from " + lastType + " to " + currentType);
-            PreferenceUtils.putInt(context, "im.mt", "serverType", currentType);
+            PreferenceUtils.putInt2(context, "im.mt", "serverType", currentType);
         }
     }
 
     public static void clearUid() {
-        PreferenceUtils.remove(IMEngine.getInstance().getContext(), "im.mt", "uid");
+        PreferenceUtils.removeKey(IMEngine.getInstance().getContext(), "im.mt", "uid");
     }
 
     public static void clearLoginData() {
-        IMEngine.getInstance().getLoginState().setLoginUid(0L);
-        PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
-        PreferenceUtils.remove(IMEngine.getInstance().getContext(), "im.mt", "token");
+        IMEngine.getInstance().getImLoginClient().setLoginUid(0L);
+        PreferenceUtils.putLong2(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
+        PreferenceUtils.removeKey(IMEngine.getInstance().getContext(), "im.mt", "token");
     }
 
     public void reportSendResult(boolean success, int seq) {
@@ -296,7 +296,7 @@ public abstract class ImClient {
 
     public void checkCertVersion(final String ver, String url) {
         if (!TextUtils.isEmpty(ver) && !TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            final String lastVer = PreferenceUtils.getString(this.context, "im.mt", "certVer", "1.0");
+            final String lastVer = PreferenceUtils.getString2(this.context, "im.mt", "certVer", "1.0");
             if (ver.equals("1.0")) {
                 IMLogger.getLogger().info("checkCertVer is default. return");
             } else if (ver.equals(lastVer)) {
@@ -322,7 +322,7 @@ public abstract class ImClient {
                         BufferedSink dest = Okio.buffer(Okio.sink(target));
                         dest.writeAll(response.body().source());
                         dest.close();
-                        PreferenceUtils.putString(ImClient.this.context, "im.mt", "certVer", ver);
+                        PreferenceUtils.putString2(ImClient.this.context, "im.mt", "certVer", ver);
                         IMLogger.getLogger().info("load cert done. " + ver);
                         File rightCer = certFile(dir, lastVer);
                         if (rightCer.exists()) {
@@ -335,7 +335,7 @@ public abstract class ImClient {
     }
 
     public InputStream openCertStream() {
-        String ver = PreferenceUtils.getString(this.context, "im.mt", "certVer", "1.0");
+        String ver = PreferenceUtils.getString2(this.context, "im.mt", "certVer", "1.0");
         InputStream inputStream = null;
         try {
             if ("1.0".equals(ver)) {
@@ -362,8 +362,8 @@ public abstract class ImClient {
     }
 
     public void moveToNextIp() {
-        int ipIdx = PreferenceUtils.getInt(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", 0) + 1;
-        PreferenceUtils.putInt(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", ipIdx);
+        int ipIdx = PreferenceUtils.getInt2(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", 0) + 1;
+        PreferenceUtils.putInt2(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", ipIdx);
         IMLogger.getLogger().info("move next ipIdx=" + ipIdx);
     }
 
@@ -429,10 +429,48 @@ public abstract class ImClient {
         }
     }
 
+    public void reportConnectFailed(long timeoutMs, long connectTime, String ipAddress) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("event_type", "login");
+            data.put("connect_type", 2);
+            data.put("access_time", timeoutMs);
+            data.put("connect_time", connectTime);
+            data.put("remote_ip", ipAddress);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        reportEvent(data);
+    }
+
+    public void reportDisconnect(long duration, String ipAddress, int reason) {
+        reportError(duration, ipAddress, reason);
+    }
+
+    public void reportLoginTime(long loginTime, String ipAddress, int connectType) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("event_type", "login");
+            data.put("connect_type", connectType);
+            data.put("login_time", loginTime);
+            data.put("remote_ip", ipAddress);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        reportEvent(data);
+    }
+
+    /**
+     * A socket that failed with an exception makes the next connect try the next server.
+     */
+    public void handleSocketException() {
+        moveToNextIp();
+    }
+
     public void reportError(long duration, String ipAddress, int errorCode) {
         JSONObject data = new JSONObject();
         try {
-            data.put("uid", IMEngine.getInstance().getLoginState().getLoginUid());
+            data.put("uid", IMEngine.getInstance().getImLoginClient().getLoginUid());
             data.put("event_type", "error");
             data.put("error_type", errorCode);
             data.put("time", duration);

@@ -4,7 +4,7 @@ import com.renvozo.library.im.base.ImRequest;
 
 /**
  * Default no-ops. Subclasses override init(), which getClient calls once per slot, and
- * handleRequest for the request types they serve.
+ * handleRequest for the request types they serve; send passes a request on to handleRequest.
  */
 public abstract class BaseClient {
     public void init() {
@@ -13,5 +13,12 @@ public abstract class BaseClient {
 
     public void handleRequest(ImRequest request) {
 
+    }
+
+    /**
+     * Hands a request to this client, as ImRequest.send does for the client its channel names.
+     */
+    public void send(ImRequest request) {
+        handleRequest(request);
     }
 }

@@ -39,17 +39,17 @@ public class DuplicateFilter extends BaseClient {
         // Realtime-video ids share the window of type 3.
         boolean duplicate = isDuplicate(3, msgId);
         if (duplicate) {
-            IMLogger.getLogger().log("rtv msg duplicate. msgId" + msgId);
+            IMLogger.getLogger().debug("rtv msg duplicate. msgId" + msgId);
         }
         return duplicate;
     }
 
     public boolean isDuplicateMsg(long msgId) {
-        // Message ids use the window of type 2. The result of the check is only logged here.
+        // Message ids use the window of type 2.
         boolean duplicate = isDuplicate(2, msgId);
         if (duplicate) {
-            IMLogger.getLogger().log("message msg duplicate. msgId" + msgId);
+            IMLogger.getLogger().debug("message msg duplicate. msgId" + msgId);
         }
-        return false;
+        return duplicate;
     }
 }

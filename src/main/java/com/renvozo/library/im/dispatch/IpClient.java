@@ -91,7 +91,7 @@ public class IpClient extends BaseClient {
                         }
                     }
                 } catch (Exception e) {
-                    IMLogger.getLogger().error("respIp", e);
+                    IMLogger.getLogger().debug("respIp", e);
                     e.toString();
                 }
                 RouteResponse r;

@@ -12,10 +12,10 @@ import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.login.EnvelopeListener;
 import com.renvozo.library.im.login.HeartbeatRequest;
-import com.renvozo.library.im.base.login.LoginRequest;
+import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.SyncStateRequest;
-import com.renvozo.library.im.base.login.UserInfo;
+import com.renvozo.library.im.login.UserInfo;
 import com.renvozo.library.im.rtv.session.ChannelInfo;
 import com.renvozo.library.im.rtv.session.ChannelRequest;
 import com.renvozo.library.im.rtv.session.OperationRequest;
@@ -162,8 +162,8 @@ public class LoginClient extends BaseClient {
      * 发送用户操作请求
      */
     private void sendOperation(OperationRequest request) {
-        User.UserInfo sender = UserInfo.fromProto(request.sessionInfo);
-        ImProto.SizeMessage body = ChannelInfo.fromProto(request.channelInfo);
+        User.UserInfo sender = UserInfo.toProto(request.sessionInfo);
+        ImProto.SizeMessage body = ChannelInfo.toProto(request.channelInfo);
         Message.MsgFlags header = Message.MsgFlags.newBuilder()
                 .setMsgId(request.getSentTime())
                 .setTop(request.isResponded())
@@ -310,8 +310,8 @@ public class LoginClient extends BaseClient {
      * 从登录请求包中解析出uid和token
      */
     public static Pair<Long, String> parseLoginRequest(PackageEntity packageEntity) {
-        short major = packageEntity.getBizHeader().getMajor();
-        short minor = packageEntity.getBizHeader().getMinor();
+        short major = packageEntity.getBizHeader().getModule();
+        short minor = packageEntity.getBizHeader().getCommand();
         if ((major == 1) && (minor == 1)) {
             try {
                 User.LoginRequest loginRequest = User.LoginRequest.parseFrom(packageEntity.getBody());
@@ -321,7 +321,7 @@ public class LoginClient extends BaseClient {
                     return new Pair<>(uid, token);
                 }
             } catch (InvalidProtocolBufferException e) {
-                IMLogger.getLogger().error("parseLoginRequest", e);
+                IMLogger.getLogger().debug("parseLoginRequest", e);
             }
         }
         return null;
@@ -332,15 +332,15 @@ public class LoginClient extends BaseClient {
      * -1 for any other code, header or parse failure.
      */
     public static long parseLoginResponse(PackageEntity packageEntity) {
-        short major = packageEntity.getBizHeader().getMajor();
-        short minor = packageEntity.getBizHeader().getMinor();
+        short major = packageEntity.getBizHeader().getModule();
+        short minor = packageEntity.getBizHeader().getCommand();
         if ((major == 1) && (minor == 2)) {
             try {
                 User.LoginResponse loginResponse = User.LoginResponse.parseFrom(packageEntity.getBody());
 
-                long uid = loginResponse.getCode() == 0 ? loginResponse.getUid() : -1;
+                long uid = loginResponse.getStatusValue() == 0 ? loginResponse.getUserId() : -1;
 
-                IMLogger.getLogger().info("parseLoginResponse uid:" + loginResponse.getUid() + " status:" + loginResponse.getStatus() + " msg:" + loginResponse.getMessage());
+                IMLogger.getLogger().info("parseLoginResponse uid:" + loginResponse.getUserId() + " status:" + loginResponse.getStatus() + " msg:" + loginResponse.getMessage());
                 return uid;
             } catch (InvalidProtocolBufferException e) {
                 IMLogger.getLogger().info("parseLoginResponse", e);

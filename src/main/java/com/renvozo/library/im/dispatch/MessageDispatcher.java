@@ -9,9 +9,9 @@ import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
-import com.renvozo.library.im.base.login.UserInfo;
+import com.renvozo.library.im.login.UserInfo;
 import com.renvozo.library.im.message.FetchMessagesRequest;
-import com.renvozo.library.im.base.message.NotifyListener;
+import com.renvozo.library.im.message.NotifyListener;
 import com.renvozo.library.im.message.SendMessageRequest;
 import com.renvozo.library.im.message.SendMessageResponse;
 import com.renvozo.library.im.pull.SyncRequest;
@@ -94,7 +94,7 @@ public class MessageDispatcher extends BaseClient {
             ImageMsgBody imageMsgBody = (ImageMsgBody) msgBody;
             // Returning here means nothing is sent now. The upload callback re-dispatches the same
             // request once the file has a url and secret.
-            if (imageMsgBody.needsUpload()) {
+            if (imageMsgBody.isIncomplete()) {
                 uploadThenSend(sendMessageRequest);
                 return;
             }
@@ -112,7 +112,7 @@ public class MessageDispatcher extends BaseClient {
 
         else if (msgType == 3) {
             VideoMsgBody videoMsgBody = (VideoMsgBody) msgBody;
-            if (videoMsgBody.needsUpload()) {
+            if (videoMsgBody.isIncomplete()) {
                 uploadThenSend(sendMessageRequest);
                 return;
             }
@@ -130,7 +130,7 @@ public class MessageDispatcher extends BaseClient {
 
         else if (msgType == 4) {
             AudioMsgBody audioMsgBody = (AudioMsgBody) msgBody;
-            if (audioMsgBody.needsUpload()) {
+            if (audioMsgBody.isIncomplete()) {
                 uploadThenSend(sendMessageRequest);
                 return;
             }
@@ -211,7 +211,7 @@ public class MessageDispatcher extends BaseClient {
 
         else if (msgType == 8) {
             CommonFileBody commonFileMsgBody = (CommonFileBody) msgBody;
-            if (commonFileMsgBody.needsUpload()) {
+            if (commonFileMsgBody.isIncomplete()) {
                 uploadThenSend(sendMessageRequest);
                 return;
             }
@@ -259,7 +259,7 @@ public class MessageDispatcher extends BaseClient {
                 .setMsgType(msgType).build();
         // Header fields are copied from the request as they stand. Flags carry sent time, retry
         // count and retry time for this attempt.
-        User.UserInfo sender = UserInfo.fromProto(sendMessageRequest.sender);
+        User.UserInfo sender = UserInfo.toProto(sendMessageRequest.sender);
         Message.Conversation conversationMsg = Message.Conversation.newBuilder().
                 setCreatedAt(sendMessageRequest.createdAt).
                 setReceiverId(sendMessageRequest.receiverId).
@@ -267,7 +267,7 @@ public class MessageDispatcher extends BaseClient {
                 setContent(messageContent).
                 setSender(sender).setSessionType(sendMessageRequest.sessionType).build();
 
-        IMEngine.getInstance().getConnection().sendRequest(sendMessageRequest, conversationMsg);
+        IMEngine.getInstance().getConnection().sendMessage(sendMessageRequest, conversationMsg);
     }
 
     /**
@@ -335,7 +335,7 @@ public class MessageDispatcher extends BaseClient {
                     fileMsgBody.setSecret(keyValue.getValue());
                     fileMsgBody.setUrl(keyValue.getKey());
                     //传服务器
-                    MessageDispatcher.this.dispatch(request);
+                    MessageDispatcher.this.handleRequest(request);
                 }
             }
 
@@ -372,7 +372,7 @@ public class MessageDispatcher extends BaseClient {
                 .setPayload(msgBody)
                 .build();
 
-        IMEngine.getInstance().getConnection().sendRequest(syncRequest, eventInfo);
+        IMEngine.getInstance().getConnection().sendMessage(syncRequest, eventInfo);
     }
 
     public void sendBasicMessage(FetchMessagesRequest fetchMessagesRequest) {
@@ -383,11 +383,11 @@ public class MessageDispatcher extends BaseClient {
                 .setToTime(fetchMessagesRequest.toTime)
                 .setDirection(fetchMessagesRequest.direction).build();
 
-        IMEngine.getInstance().getConnection().sendRequest(fetchMessagesRequest, sayHi);
+        IMEngine.getInstance().getConnection().sendMessage(fetchMessagesRequest, sayHi);
     }
 
     @Override
-    public void dispatch(@NonNull ImRequest request) {
+    public void handleRequest(@NonNull ImRequest request) {
         ensureServices();
         switch (request.serviceType) {
             case 21:
@@ -396,7 +396,7 @@ public class MessageDispatcher extends BaseClient {
             case 35:
                 sendBasicMessage((FetchMessagesRequest) request);
                 break;
-            case 85:
+            case 63:
                 sendEventInfo((SyncRequest) request);
                 break;
         }

@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import com.google.protobuf.GeneratedMessageLite;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImRequest;
-import com.renvozo.library.im.base.login.UserInfo;
-import com.renvozo.library.im.base.rtv.NotifyListener;
+import com.renvozo.library.im.login.UserInfo;
+import com.renvozo.library.im.rtv.notify.NotifyListener;
 import com.renvozo.library.im.rtv.notify.RtvEventRequest;
 import com.renvozo.library.im.rtv.notify.RtvOperationRequest;
 import com.renvozo.library.im.rtv.notify.RtvUnreadRequest;
@@ -22,7 +22,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
     private NotifyListener callback;
 
     @Override
-    public void initServices() {
+    public void init() {
         socketClient = IMEngine.getInstance().getSocketClient();
         requestManager = (RequestManager) IMEngine.getInstance().getClient(0);
     }
@@ -33,7 +33,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
      */
     public void sendRealtimeVideo(RtvOperationRequest request) {
         GeneratedMessageLite realtimeVideoMsgBody;
-        User.UserInfo user = UserInfo.fromProto(request.channelInfo);
+        User.UserInfo user = UserInfo.toProto(request.channelInfo);
         if (request.operation2 == 1) {
             realtimeVideoMsgBody = RealtimeVideo.CallOptions.newBuilder().setStartTime(request.createdAt)
                     .setEndTime(request.receiverId)
@@ -47,7 +47,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
         } else {
             // The device is set only when specialChannelInfo is present. The session id is the
             // request's own request id.
-            RealtimeVideo.Session.Builder callRecordBuilder =
+            RealtimeVideo.Session.SessionBuilder callRecordBuilder =
                     RealtimeVideo.Session.newBuilder().setOperationType(request.operation2).setUser(user);
             if (request.specialChannelInfo != null) {
                 callRecordBuilder.setDevice(request.specialChannelInfo);
@@ -71,7 +71,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
                             .setSession(session).build();
         }
         if (realtimeVideoMsgBody != null) {
-            IMEngine.getInstance().getConnection().sendRequest(request, realtimeVideoMsgBody);
+            IMEngine.getInstance().getConnection().sendMessage(request, realtimeVideoMsgBody);
         }
     }
 
@@ -129,7 +129,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
                     .setEventType(eventType)
                     .setCloudType(request.operation)
                     .build();
-            IMEngine.getInstance().getConnection().sendRequest(request, callEvent);
+            IMEngine.getInstance().getConnection().sendMessage(request, callEvent);
         }
     }
 
@@ -141,11 +141,11 @@ public class RealtimeVideoDispatcher extends BaseClient {
                         .setBytesReceived(request.maxMsgId)
                         .setPacketLoss(20)
                         .build();
-        IMEngine.getInstance().getConnection().sendRequest(request, unread);
+        IMEngine.getInstance().getConnection().sendMessage(request, unread);
     }
 
     @Override
-    public void dispatch(@NonNull ImRequest request) {
+    public void handleRequest(@NonNull ImRequest request) {
         switch (request.serviceType) {
             case 81:
             case 83:

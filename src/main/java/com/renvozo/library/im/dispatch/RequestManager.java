@@ -202,7 +202,7 @@ public class RequestManager extends BaseClient {
         if (pendingRequests.size() == 0) {
             return;
         }
-        IMLogger.getLogger().log("seqClient killAll.");
+        IMLogger.getLogger().debug("seqClient killAll.");
         LinkedList<ImRequest> toExpire = new LinkedList<ImRequest>();
         lock.lock();
         try {

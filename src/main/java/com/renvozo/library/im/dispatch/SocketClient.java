@@ -62,7 +62,7 @@ public class SocketClient extends BaseClient implements SocketListener {
         boolean connectedResult = false;
         if (state == DISCONNECTED) {
             state = IDLE;
-            IMLogger.getLogger().log("socketClient.state=connecting");
+            IMLogger.getLogger().debug("socketClient.state=connecting");
             connectedResult = true;
             setListener(listener);
             this.timeoutMs = timeoutMs;
@@ -85,7 +85,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             socketThread.close();
             socketThread = null;
         }
-        IMLogger.getLogger().log("socketThread start...");
+        IMLogger.getLogger().debug("socketThread start...");
         ImSocketThread thread = new ImSocketThread(host, port);
         thread.init(new ImChannelHandler(this));
         thread.start();
@@ -97,6 +97,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             return false;
         } else {
             closeSocket();
+            IMEngine.getInstance().getConnectionMonitor().setConnected(false);
             return true;
         }
     }
@@ -110,7 +111,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             socketThread = null;
         }
         state = DISCONNECTED;
-        IMLogger.getLogger().log("socketClient.state=disconnected");
+        IMLogger.getLogger().debug("socketClient.state=disconnected");
     }
 
     /**
@@ -142,7 +143,7 @@ public class SocketClient extends BaseClient implements SocketListener {
 
         }
         state = CONNECTED;
-        IMLogger.getLogger().log("socketClient.state=connected");
+        IMLogger.getLogger().debug("socketClient.state=connected");
 
         IMEngine.getInstance().getConnectionMonitor().onSocketConnected();
 
@@ -169,7 +170,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             socketThread = null;
         }
         state = DISCONNECTED;
-        IMLogger.getLogger().log("socketClient.state=disconnected, set socketThread = null");
+        IMLogger.getLogger().debug("socketClient.state=disconnected, set socketThread = null");
 
         IMEngine.getInstance().stopHeartbeat();
         IMEngine.getInstance().getConnectionMonitor().setConnected(false);
@@ -188,7 +189,7 @@ public class SocketClient extends BaseClient implements SocketListener {
                     SystemClock.elapsedRealtime() - connectStartTime,
                     getAddress(), 1);
         } else {
-            IMLogger.getLogger().log("onSocketDisconnect while same network type and no exception");
+            IMLogger.getLogger().debug("onSocketDisconnect while same network type and no exception");
         }
 
         if (throwable != null) {
@@ -257,12 +258,12 @@ public class SocketClient extends BaseClient implements SocketListener {
         // Reads the field once into a local, so a concurrent close cannot null it between the
         // check and the send.
         ImSocketThread thread = socketThread;
-        if (thread != null && !thread.isConnected()) {
-            sendResult = thread.doSend(pkg);
-            IMLogger.getLogger().log("sendResult# " + sendResult + " " + requestPkg.getBizHeader().toString());
+        if (thread != null && !thread.isClosed()) {
+            sendResult = thread.send(pkg);
+            IMLogger.getLogger().debug("sendResult# " + sendResult + " " + requestPkg.getBizHeader().toString());
         } else {
-            IMLogger.getLogger().log("sendRequest return. socketThread="
-                    + (thread == null ? "null" : thread.isConnected() ? "close" : "active") + " " + requestPkg.getBizHeader().toString());
+            IMLogger.getLogger().debug("sendRequest return. socketThread="
+                    + (thread == null ? "null" : thread.isClosed() ? "close" : "active") + " " + requestPkg.getBizHeader().toString());
         }
 
         return sendResult;

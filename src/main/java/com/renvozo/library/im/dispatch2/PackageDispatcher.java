@@ -14,7 +14,7 @@ import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.HeartbeatResponse;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
-import com.renvozo.library.im.base.login.UserInfo;
+import com.renvozo.library.im.login.UserInfo;
 import com.renvozo.library.im.message.FetchMessagesRequest;
 import com.renvozo.library.im.message.FetchMessagesResponse;
 import com.renvozo.library.im.message.NotifyMessage;
@@ -34,7 +34,7 @@ import com.renvozo.library.im.rtv.session.OperationResponse;
 import com.renvozo.library.im.rtv.session.SessionListRequest;
 import com.renvozo.library.im.rtv.session.SessionListResponse;
 import com.renvozo.library.im.rtv.session.SessionPush;
-import com.renvozo.library.im.base.session.SessionUnread;
+import com.renvozo.library.im.rtv.session.UnreadPush;
 import com.renvozo.library.im.dispatch.DuplicateFilter;
 import com.renvozo.library.im.dispatch.ImMessageDispatcher;
 import com.renvozo.library.im.dispatch.LoginClient;
@@ -47,12 +47,12 @@ import com.renvozo.library.im.protobuf.RealtimeVideo;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.protobuf.header.BizHeaderEntity;
-import com.renvozo.library.im.protobuf.BatchMessage;
-import com.renvozo.library.im.protobuf.ComposedMessage;
-import com.renvozo.library.im.protobuf.StatusMessage;
-import com.renvozo.library.im.protobuf.TripleLongMessage;
-import com.renvozo.library.im.protobuf.relation.UnreadCount;
-import com.renvozo.library.im.protobuf.relation.UnreadCountMap;
+import com.renvozo.library.im.protobuf.ImProto.BatchMessage;
+import com.renvozo.library.im.protobuf.ImProto.ComposedMessage;
+import com.renvozo.library.im.protobuf.ImProto.CounterMessage;
+import com.renvozo.library.im.protobuf.ImProto.MessageMapMessage;
+import com.renvozo.library.im.protobuf.ImProto.StatusMessage;
+import com.renvozo.library.im.protobuf.ImProto.TripleLongMessage;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -77,10 +77,10 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
             deduper = IMEngine.getInstance().getDuplicateFilter();
         }
         if (loginState == null) {
-            loginState = IMEngine.getInstance().getLoginManager();
+            loginState = IMEngine.getInstance().getImLoginClient();
         }
         if (eventSink == null) {
-            eventSink = IMEngine.getInstance().getDispatcher();
+            eventSink = IMEngine.getInstance().getImMessageDispatcher();
         }
     }
 
@@ -186,14 +186,14 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     break;
                 }
                 case 15: {// 未读数
-                    List<SessionUnread> list = new LinkedList<>();
-                    Map<Long, UnreadCount> counts = UnreadCountMap.parseBytes(body).getUnreadMap();
+                    List<UnreadPush> list = new LinkedList<>();
+                    Map<Long, CounterMessage> counts = MessageMapMessage.parseBytes(body).getEntries();
                     if (counts != null) {
-                        for (Map.Entry<Long, UnreadCount> entry : counts.entrySet()) {
+                        for (Map.Entry<Long, CounterMessage> entry : counts.entrySet()) {
                             long sessionId = entry.getKey().longValue();
-                            UnreadCount value = entry.getValue();
-                            list.add(new SessionUnread(sessionId, value.getSinceMsgId(), value.getUnreadCount(),
-                                    value.getTimestamp()));
+                            CounterMessage value = entry.getValue();
+                            list.add(new UnreadPush(sessionId, value.getCount(), value.getOffset(),
+                                    value.getSize()));
                         }
                     }
                     eventSink.postUnread(cmd, list);
@@ -235,8 +235,8 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         request.setCallback(IMEngine.getInstance().getListener());// 注入回调
                     }
                     User.LoginResponse proto = User.LoginResponse.parseFrom(body);
-                    LoginResponse response = new LoginResponse(0, "", proto.getServerTime(), proto.getLastLoginAt(),
-                            proto.getStatus(), proto.getResultString(), (LoginRequest) request);
+                    LoginResponse response = new LoginResponse(proto.getStatusValue(), proto.getMessage(), proto.getServerTime(), proto.getExpireTime(),
+                            proto.getStatusValue(), proto.getMessage(), (LoginRequest) request);
                     this.deliver(response);
                     break;
                 }
@@ -245,7 +245,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     Envelope envelope = new Envelope(proto.getUserId(), proto.getReason(), proto.getMessage(),
                             proto.getTimestamp(), proto.getDetail());
                     eventSink.postEnvelope(envelope);
-                    this.loginState.setLoggedIn(false);// 标识为未登录
+                    this.loginState.setLoginSuccess(false);// 标识为未登录
                     break;
                 }
                 default:
@@ -255,7 +255,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
         } catch (InvalidProtocolBufferException e) {
             handled = false;
-            IMLogger.getLogger().error("userPkgDispatch", e);
+            IMLogger.getLogger().debug("userPkgDispatch", e);
         }
 
 
@@ -274,51 +274,36 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         break;
                     }
                     RealtimeVideo.CallRecord record = RealtimeVideo.CallRecord.fromBytes(body);
-                    request.setRetryTime(record.getConfig().getSessionId());
+                    request.setRetryTime(record.getConfig().getLeaveTime());
                     RtvOperationResponse response = new RtvOperationResponse(
-                            record.getConfig().getMsgId(),
-                            record.getConfig().getSinceMsgId(),
-                            record.getConfig().getSessionId(),
+                            record.getConfig().getJoinTime(),
+                            record.getConfig().getToken(),
+                            record.getConfig().getLeaveTime(),
                             (RtvOperationRequest) request);
-                    response.specialChannelInfo = record.getSession().getSpecialChannelInfo();
+                    response.specialChannelInfo = record.getSession().getDevice();
                     this.deliver(response);
                     break;
                 }
                 case 83: {
                     RealtimeVideo.CallRecord record = RealtimeVideo.CallRecord.fromBytes(body);
-                    int operation = record.getSession().getOperation();
-
-                    if (deduper.isDuplicateRtv(record.getConfig().getMsgId())) {
+                    if (deduper.isDuplicateRtv(record.getConfig().getJoinTime())) {
                         break;
                     }
 
-                    UserInfo profile = UserInfo.fromProto(record.getSession().getUserInfo());
-                    NotifyRtvOperation rtvOperation = new NotifyRtvOperation(
-                            profile,
-                            record.getEndTime(),
-                            record.getSessionType(),
-                            operation,
-                            record.getConfig().getMsgId(),
-                            record.getConfig().getSinceMsgId(),
-                            record.getSession().getUnreadCount(),
-                            record.getSession().getSpecialChannelInfo(),
-                            record.getCloudType());
-                    rtvOperation.setSessionId(record.getConfig().getSessionId()).setMaxMsgId(record.getConfig().getMaxMsgId())
-                            .setChannelId(record.getConfig().getChannelId()).setLatestOperation(record.getConfig().getLatestOperation())
-                            .setSpecialChannelInfo(record.getConfig().getSpecialChannelInfo());
+                    NotifyRtvOperation rtvOperation = NotifyRtvOperation.fromProto(record);
                     eventSink.postRtvOperation(rtvOperation);// 对外分发
 
                     RealtimeVideo.UserInfo ack = RealtimeVideo.UserInfo.newBuilder()
                             .setUid(record.getStartTime())
                             .setRoomId(record.getEndTime())
-                            .setChannelId(record.getConfig().getMsgId())
+                            .setChannelId(record.getConfig().getJoinTime())
                             .setCloudType(record.getCloudType())
                             .build();
 
                     PackageEntity pkg = SocketClient.buildPackage(RequestManager.nextSeq(),
                             ack, 6, 84);
 
-                    IMEngine.getInstance().getConnection().sendPackage(pkg);
+                    IMEngine.getInstance().getConnection().sendRequest(pkg);
                     break;
                 }
                 case 84: {
@@ -367,7 +352,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         break;
                     }
                     RealtimeVideo.ChannelStatus status = RealtimeVideo.ChannelStatus.fromBytes(body);
-                    ImResponse response = request.buildResponse(status.getStartTime(), status.getChannelId());
+                    ImResponse response = request.buildResponse(status.getErrorCode(), status.getChannelId());
                     this.deliver(response);
                     break;
                 }
@@ -390,10 +375,10 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                                 record.getStartTime(),
                                 record.getEndTime(),
                                 record.getSessionType(),
-                                record.getConfig().getSinceMsgId(),
-                                record.getSession().getOperation(),
+                                record.getConfig().getToken(),
+                                record.getSession().getOperationType(),
                                 value.getTimestamp(),
-                                value.getCallRecord().getConfig().getMsgId(),
+                                value.getCallRecord().getConfig().getJoinTime(),
                                 value.getEventType());
                         unreadSessions.add(session);
                     }
@@ -416,7 +401,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                             operations.add(operation);
                             startTime = record.getStartTime();
                             endTime = record.getEndTime();
-                            timestamp = record.getConfig().getMsgId();
+                            timestamp = record.getConfig().getJoinTime();
                         }
                     }
                     boolean hasMore = list.getHasMore();
@@ -436,7 +421,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                             .build();
                     PackageEntity pkg = SocketClient.buildPackage(RequestManager.nextSeq(), ack,
                             6, 90);
-                    IMEngine.getInstance().getConnection().sendPackage(pkg);
+                    IMEngine.getInstance().getConnection().sendRequest(pkg);
                     break;
                 }
                 case 88:
@@ -448,7 +433,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
             }
 
         } catch (InvalidProtocolBufferException e) {
-            IMLogger.getLogger().error("rtv", e);
+            IMLogger.getLogger().debug("rtv", e);
         }
 
 
@@ -498,7 +483,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                             .build();
                     PackageEntity pkg = SocketClient.buildPackage(RequestManager.nextSeq(),
                             ack, 3, 29);
-                    IMEngine.getInstance().getConnection().sendPackage(pkg);
+                    IMEngine.getInstance().getConnection().sendRequest(pkg);
 
                     eventSink.postNotifyMessage(sm);
                     break;
@@ -527,7 +512,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                                 .build();
                         PackageEntity pkg = SocketClient.buildPackage(RequestManager.nextSeq(),
                                 ack, 3, 29);
-                        IMEngine.getInstance().getConnection().sendPackage(pkg);
+                        IMEngine.getInstance().getConnection().sendRequest(pkg);
                     }
                     break;
                 }
@@ -556,7 +541,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
             }
         } catch (InvalidProtocolBufferException e) {
             handled = false;
-            IMLogger.getLogger().error("message", e);
+            IMLogger.getLogger().debug("message", e);
         }
 
 

@@ -12,11 +12,11 @@ public class SyncStateRequest extends ImRequest {
     public int state;
 
     /**
-     * Protected and all zero, so only subclasses or this package create it; state is set
-     * afterward.
+     * Protected, so only subclasses or this package create it; state is set afterward. It goes to
+     * the login client (channel 7) as command 71.
      */
     protected SyncStateRequest() {
-        super(0, 0, 0L, false, 0);
+        super(1, 71, 0L, false, 7);
     }
 
     @Override

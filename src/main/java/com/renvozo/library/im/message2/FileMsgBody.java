@@ -2,7 +2,7 @@ package com.renvozo.library.im.message2;
 
 import android.text.TextUtils;
 
-import com.renvozo.mtuploader.MtUploader;
+import com.renvozo.mtuploader.UploadCallback;
 
 /**
  * 抽象文件消息
@@ -10,7 +10,7 @@ import com.renvozo.mtuploader.MtUploader;
 public abstract class FileMsgBody extends MessageBody {
 
     /** 上传器 */
-    protected MtUploader uploader;
+    protected UploadCallback uploader;
 
     /** 文件url */
     protected String url;
@@ -58,7 +58,7 @@ public abstract class FileMsgBody extends MessageBody {
     /**
      * Protected field with no setter here; it stays null unless a subclass assigns it.
      */
-    public MtUploader getUploader() {
+    public UploadCallback getUploader() {
         return uploader;
     }
 

@@ -22,10 +22,10 @@ public class SyncRequest extends ImRequest {
     }
 
     /**
-     * Protected, so a SyncRequest comes only from this package or a subclass. It sends on channel
-     * 0 and expects no reply.
+     * Protected, so a SyncRequest comes only from this package or a subclass. It goes as event
+     * command 63 through the message dispatcher (channel 2) and expects no reply.
      */
     protected SyncRequest() {
-        super(0, 0, 0L, false, 0);
+        super(4, 63, 0L, false, 2);
     }
 }

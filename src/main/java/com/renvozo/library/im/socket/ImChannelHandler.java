@@ -6,16 +6,16 @@ import com.renvozo.library.im.codec.PackageDecoder;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.util.IMLogger;
 
-import io.netty.b.h;
-import io.netty.channel.ar;
-import io.netty.channel.k;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.SimpleChannelInboundHandler;
 
 /**
  * CoreSocket消息处理类
  */
-public class ImChannelHandler extends ar {
+public class ImChannelHandler extends SimpleChannelInboundHandler<Object> {
     /** Codec解码器 */
-    private Converter<h, PackageEntity> decoder = new PackageDecoder();
+    private Converter<ByteBuf, PackageEntity> decoder = new PackageDecoder();
     /** 用于处理SocketChannel回调事件的外部监听器 */
     private SocketListener listener;
 
@@ -32,32 +32,32 @@ public class ImChannelHandler extends ar {
      * time this runs.
      */
     @Override
-    public void a(k ctx) throws Exception {
-        super.a(ctx);
-        IMLogger.getLogger().log("channelActive");
+    public void channelActive(ChannelHandlerContext ctx) throws Exception {
+        super.channelActive(ctx);
+        IMLogger.getLogger().debug("channelActive");
         listener.onConnected();
     }
 
     @Override
-    public void a(k ctx, Object msg) throws Exception {
-        super.a(ctx, msg);
+    public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+        super.channelRead(ctx, msg);
     }
 
     @Override
-    protected void b(k ctx, Object msg) throws Exception {
-        // Any message that is not an h fails this cast with ClassCastException.
-        h content = (h) msg;
+    protected void channelRead0(ChannelHandlerContext ctx, Object msg) throws Exception {
+        // Any message that is not a ByteBuf fails this cast with ClassCastException.
+        ByteBuf content = (ByteBuf) msg;
         dispatchPacket(ctx, content);
     }
 
-    protected void dispatchPacket(k ctx, h input) throws Exception {
+    protected void dispatchPacket(ChannelHandlerContext ctx, ByteBuf input) throws Exception {
         // Decoding runs outside the try, so decode failures propagate to the caller, while errors
         // from onReceive are only logged.
         PackageEntity entity = decoder.decode(input);
         try {
             IMEngine.getInstance().getConnection().onReceive(entity);
         } catch (Throwable e) {
-            IMLogger.getLogger().log("read0", e);
+            IMLogger.getLogger().debug("read0", e);
         }
     }
 
@@ -65,9 +65,9 @@ public class ImChannelHandler extends ar {
      * Reports onError(null): a null error marks a disconnect that carried no exception.
      */
     @Override
-    public void b(k ctx) throws Exception {
-        super.b(ctx);
-        IMLogger.getLogger().log("channelInactive");
+    public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+        super.channelInactive(ctx);
+        IMLogger.getLogger().debug("channelInactive");
         if (listener != null) {
             listener.onError(null);
         }
@@ -77,9 +77,9 @@ public class ImChannelHandler extends ar {
      * Passes the cause on, so listeners can tell this path from a plain disconnect.
      */
     @Override
-    public void a(k ctx, Throwable cause) throws Exception {
-        super.a(ctx, cause);
-        IMLogger.getLogger().log("exceptionCaught#", cause);
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
+        super.exceptionCaught(ctx, cause);
+        IMLogger.getLogger().debug("exceptionCaught#", cause);
         if (listener != null) {
             listener.onError(cause);
         }

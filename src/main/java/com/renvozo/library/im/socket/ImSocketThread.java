@@ -4,14 +4,19 @@ import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.protobuf.base.PacketBuffer;
 import com.renvozo.library.im.util.IMLogger;
 
-import io.netty.channel.g;
-import io.netty.channel.i;
-import io.netty.channel.n;
-import io.netty.channel.p;
-import io.netty.channel.t;
-import io.netty.handler.codec.e;
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import io.netty.handler.logging.LogLevel;
-import io.netty.handler.ssl.k;
+import io.netty.handler.logging.LoggingHandler;
+import io.netty.handler.ssl.SslHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,13 +32,13 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class ImSocketThread extends Thread {
     /** 已创建连接的Channel */
-    private io.netty.channel.d channel = null;
+    private Channel channel = null;
     /** netty引用对象 */
-    private io.netty.a.b bootstrap = null;
+    private Bootstrap bootstrap = null;
     /** netty的事件处理组 */
-    private io.netty.channel.b.d eventLoopGroup = null;
+    private NioEventLoopGroup eventLoopGroup = null;
     /** 连接的Future */
-    private g connectFuture = null;
+    private ChannelFuture connectFuture = null;
     /** im服务器连接host */
     private String host;
     /** im服务器连接端口 */
@@ -57,27 +62,27 @@ public class ImSocketThread extends Thread {
     public void init(ImChannelHandler handler) {
         // Must run before start(), because run reads the handler and bootstrap set here.
         this.handler = handler;
-        IMLogger.getLogger().log("init by " + currentThread());
+        IMLogger.getLogger().debug("init by " + currentThread());
         /*
          * 配置客户端NIO线程组
          */
-        eventLoopGroup = new io.netty.channel.b.d();
-        bootstrap = new io.netty.a.b();
-        bootstrap.a(io.netty.channel.socket.a.a_2.class).a(eventLoopGroup).a(p.y, true)
-                .a(p.m, true)
-                .a(p.d, 30 * 1000)
-                .a(new n<io.netty.channel.d>() {
+        eventLoopGroup = new NioEventLoopGroup();
+        bootstrap = new Bootstrap();
+        bootstrap.channel(NioSocketChannel.class).group(eventLoopGroup).option(ChannelOption.TCP_NODELAY, true)
+                .option(ChannelOption.SO_KEEPALIVE, true)
+                .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 30 * 1000)
+                .handler(new ChannelInitializer<Channel>() {
 
                     @Override
-                    protected void a(io.netty.channel.d ch) throws Exception {
-                        t pipeline = ch.c();
+                    protected void initChannel(Channel ch) throws Exception {
+                        ChannelPipeline pipeline = ch.pipeline();
                         // 使用连接提供的CA证书校验服务器
                         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
                         // load(null, null) creates an empty store, so the single certificate added
                         // below is the only trust anchor.
                         KeyStore keyStore = KeyStore.getInstance("BKS");
                         keyStore.load(null, null);
-                        InputStream inputStream = IMEngine.getInstance().getConnection().openCertificate();
+                        InputStream inputStream = IMEngine.getInstance().getConnection().openCertStream();
                         // generateCertificate reads the stream before it is closed below; only the
                         // entry named ca goes into the store.
                         keyStore.setCertificateEntry("ca", certificateFactory.generateCertificate(inputStream));
@@ -97,21 +102,21 @@ public class ImSocketThread extends Thread {
                         // Client mode has to be set before any handshake starts.
                         sslEngine.setUseClientMode(true);
 
-                        pipeline.a(new i[]{
-                                new k(sslEngine),
+                        pipeline.addLast(new ChannelHandler[]{
+                                new SslHandler(sslEngine),
                         });
 
-                        pipeline.a(new i[]{
-                                new io.netty.handler.logging.a_2(LogLevel.TRACE)
+                        pipeline.addLast(new ChannelHandler[]{
+                                new LoggingHandler(LogLevel.TRACE)
                         });
 
-                        pipeline.a(new i[]{
-                                new e(409600, 4, 4, -8, 0)
+                        pipeline.addLast(new ChannelHandler[]{
+                                new LengthFieldBasedFrameDecoder(409600, 4, 4, -8, 0)
                         });
 
                         // The handler given to init is the same instance in every channel this
                         // bootstrap creates.
-                        pipeline.a(new i[]{
+                        pipeline.addLast(new ChannelHandler[]{
                                 ImSocketThread.this.handler
                         });
                     }
@@ -120,25 +125,25 @@ public class ImSocketThread extends Thread {
 
     @Override
     public void run() {
-        IMLogger.getLogger().log("socketThread.doConnect# host:" + host + " port:" + port);
+        IMLogger.getLogger().debug("socketThread.doConnect# host:" + host + " port:" + port);
         Throwable t = null;
         SocketListener listener = handler.getListener();
         try {
-            connectFuture = bootstrap.a(host, port).e();
-            if (connectFuture.T_()) {
-                // channel is set only when T_() is true; otherwise it stays null and doSend
+            connectFuture = bootstrap.connect(host, port).sync();
+            if (connectFuture.isSuccess()) {
+                // channel is set only when isSuccess() is true; otherwise it stays null and doSend
                 // returns false.
-                channel = connectFuture.d();
+                channel = connectFuture.channel();
             }
             if (channel != null) {
-                channel.m().e();
+                channel.closeFuture().sync();
             }
         } catch (Exception e) {
             t = e;
         } finally {
             // Runs on every exit, including success, so the listener always gets onError when run
             // ends; t is null when nothing was thrown.
-            eventLoopGroup.m();
+            eventLoopGroup.shutdownGracefully();
             if (listener != null) {
                 listener.onError(t);
             }
@@ -155,17 +160,17 @@ public class ImSocketThread extends Thread {
         // A null msg or a missing channel returns false without telling the listener; only a
         // channel found inactive or unwritable is reported.
         if (msg != null && channel != null) {
-            boolean active = channel.A();
-            boolean writable = channel.b();
+            boolean active = channel.isActive();
+            boolean writable = channel.isWritable();
             if (!active || !writable) {
                 t = new RuntimeException("SendDataToChannel#channel is close! active=" + active + " writable=" + writable);
             } else {
-                channel.b(msg);
+                channel.writeAndFlush(msg);
                 result = true;
             }
         }
         if (t != null) {
-            IMLogger.getLogger().log("socketThread send failed.", t);
+            IMLogger.getLogger().debug("socketThread send failed.", t);
             SocketListener listener = handler == null ? null : handler.getListener();
             if (listener != null) {
                 listener.onError(t);
@@ -175,16 +180,16 @@ public class ImSocketThread extends Thread {
     }
 
     public void close() {
-        IMLogger.getLogger().log("socketThread.close# host:" + host + " port:" + port);
+        IMLogger.getLogger().debug("socketThread.close# host:" + host + " port:" + port);
         // Nothing to do before run has assigned connectFuture.
         if (connectFuture == null) {
             return;
         }
         if (channel != null) {
-            channel.i();
+            channel.close();
         }
         connectFuture.cancel(true);
-        IMLogger.getLogger().log("CoreSocket.close isClose=" + isClosed());
+        IMLogger.getLogger().debug("CoreSocket.close isClose=" + isClosed());
     }
 
     /**
@@ -192,7 +197,7 @@ public class ImSocketThread extends Thread {
      */
     public boolean isClosed() {
         // Also true before run has assigned connectFuture.
-        return connectFuture == null || connectFuture.d() == null || (!connectFuture.d().A());
+        return connectFuture == null || connectFuture.channel() == null || (!connectFuture.channel().isActive());
     }
 
 

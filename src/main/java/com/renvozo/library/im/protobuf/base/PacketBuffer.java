@@ -1,87 +1,91 @@
 package com.renvozo.library.im.protobuf.base;
 
-import io.netty.b.aj;
-import io.netty.b.h;
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
 
 /**
  * Forwards fixed-width reads and writes to buf. Multi-byte reads and writes go straight through in
  * sequence.
  */
 public class PacketBuffer {
-    public h buf;
+    public ByteBuf buf;
 
     public PacketBuffer() {
-        this.buf = aj.a();
+        this.buf = Unpooled.buffer();
     }
 
     public PacketBuffer(int initialCapacity) {
-        this.buf = aj.a(initialCapacity);
+        this.buf = Unpooled.buffer(initialCapacity);
     }
 
     public byte[] toByteArray() {
-        return buf.M();
+        return buf.array();
     }
 
     //for readSlice
-    public void setBuffer(h buffer) {
+    public void setBuffer(ByteBuf buffer) {
         this.buf = buffer;
     }
 
-    public h getBuffer() {
+    public ByteBuf getBuffer() {
         return buf;
     }
 
+    public void writeByte(int value) {
+        buf.writeByte(value);
+    }
+
     public void writeInt(int value) {
-        buf.w(value);
+        buf.writeInt(value);
     }
 
     public byte readByte() {
-        return buf.m();
+        return buf.readByte();
     }
 
     public byte[] readBytes(int length) {
         byte[] bytes = new byte[length];
-        buf.a(bytes);
+        buf.readBytes(bytes);
         return bytes;
     }
 
     /**
-     * Returns 0 without reading when buf.e() is false. readShort follows the same rule.
+     * Returns 0 without reading when buf.isReadable() is false. readShort follows the same rule.
      */
     public int readInt() {
-        if (buf.e()) {
-            return buf.q();
+        if (buf.isReadable()) {
+            return buf.readInt();
         } else {
             return 0;
         }
     }
 
     public void writeShort(short value) {
-        buf.x(value);
+        buf.writeShort(value);
     }
 
     public short readShort() {
-        if (buf.e()) {
-            return buf.o();
+        if (buf.isReadable()) {
+            return buf.readShort();
         } else {
             return 0;
         }
     }
 
     public void writeIntLE(int value) {
-        buf.y(value);
+        buf.writeIntLE(value);
     }
 
     public long readLong() {
-        return buf.r();
+        return buf.readLong();
     }
 
     public void writeLong(long value) {
-        buf.a(value);
+        buf.writeLong(value);
     }
 
     public void writeBytes(byte[] bytes) {
-        buf.b(bytes);
+        buf.writeBytes(bytes);
     }
 
     /**
@@ -89,9 +93,9 @@ public class PacketBuffer {
      * requested length.
      */
     public PacketBuffer readSlice(int length) {
-        if (buf == null || buf.g() == 0) return new PacketBuffer(0);
+        if (buf == null || buf.readableBytes() == 0) return new PacketBuffer(0);
         PacketBuffer packetBuffer = new PacketBuffer(length);
-        packetBuffer.setBuffer(buf.t(length));
+        packetBuffer.setBuffer(buf.readSlice(length));
         return packetBuffer;
     }
 }

@@ -74,10 +74,10 @@ public class SystemEntity implements Parcelable {
     public PacketBuffer toBuffer() {
         int systemLength = SystemEntity.HEADER_LEN;
         PacketBuffer packetBuffer = new PacketBuffer(systemLength);
-        packetBuffer.writeInt(magic);
-        packetBuffer.writeInt(version);
+        packetBuffer.writeByte(magic);
+        packetBuffer.writeByte(version);
         packetBuffer.writeShort(headerLen);
-        packetBuffer.writeIntLE(packageLen);
+        packetBuffer.writeInt(packageLen);
         return packetBuffer;
     }
 

@@ -56,9 +56,9 @@ public class NotifyRtvOperation extends NotifyRtv {
         // Base flags and status are set after construction, from the remaining config fields,
         // through chained setters.
         data.setTimestamp(item.getLeaveTime())
-                .setPending(item.getAudioEnabled())
-                .setSent(item.getVideoEnabled())
-                .setNeedAck(item.getScreenShare())
+                .setPending(item.isAudioEnabled())
+                .setSent(item.isVideoEnabled())
+                .setNeedAck(item.isScreenShare())
                 .setStatus(item.getHandleType());
 
         return data;

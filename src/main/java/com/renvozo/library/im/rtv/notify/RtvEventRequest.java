@@ -7,6 +7,10 @@ import com.renvozo.library.im.base.ImResponse;
  */
 
 public class RtvEventRequest extends RtvRequest<RtvEventResponse> {
+    public RtvEventRequest() {
+        super(85, false);
+    }
+
     public String sessionId;
     public int pushEvent;
 

@@ -8,6 +8,10 @@ import com.renvozo.library.im.protobuf.RealtimeVideo;
  * 请求：呼叫
  */
 public class RtvOperationRequest extends RtvRequest<RtvOperationResponse> {
+    public RtvOperationRequest() {
+        super(83, true);
+    }
+
     public int operation2;
     public String sessionId;                  /*会话ID*/
     public UserInfo channelInfo;

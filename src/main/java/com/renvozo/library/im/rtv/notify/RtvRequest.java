@@ -15,10 +15,10 @@ abstract public class RtvRequest<Resp extends ImResponse>  extends ImRequest {
     public long getRequestId(){return requestId2;};
 
     /**
-     * All base arguments are zero. Subclasses and callers set the public fields after
-     * construction.
+     * RTV module 6 through the realtime-video dispatcher (channel 3); each subclass names its
+     * command. Subclasses and callers set the public fields after construction.
      */
-    protected RtvRequest() {
-        super(0, 0, 0, false,0);
+    protected RtvRequest(int command, boolean needsReply) {
+        super(6, command, 0, needsReply, 3);
     }
 }

@@ -7,6 +7,10 @@ import com.renvozo.library.im.base.ImResponse;
  */
 
 public class RtvUnreadRequest extends RtvRequest<RtvUnreadResponse> {
+    public RtvUnreadRequest() {
+        super(88, true);
+    }
+
     public long sinceMsgId;
     public long maxMsgId;
 

@@ -17,9 +17,7 @@ public class ChannelRequest extends ImRequest {
      * exist before this request is built.
      */
     public ChannelRequest(long receiverId, long sessionId) {
-        super(2, 14, IMEngine.getInstance()
-                .getAccount()
-                .getUserId(), false,7);
+        super(2, 14, IMEngine.getInstance().getUid(), false,7);
         this.receiverId = receiverId;
         this.sessionId = sessionId;
     }

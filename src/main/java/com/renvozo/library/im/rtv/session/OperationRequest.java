@@ -22,10 +22,10 @@ public class OperationRequest extends ImRequest {
     }
 
     /**
-     * Protected, with zeroed base arguments. sessionInfo, channelInfo and receiverId stay null or
-     * 0 until the caller assigns them.
+     * Protected; relation command 11 through the login client (channel 7), answered by 12.
+     * sessionInfo, channelInfo and receiverId stay null or 0 until the caller assigns them.
      */
     protected OperationRequest() {
-        super(0, 0, 0, false,0);
+        super(2, 11, 0, true, 7);
     }
 }

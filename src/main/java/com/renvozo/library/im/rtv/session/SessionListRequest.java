@@ -14,9 +14,7 @@ public class SessionListRequest extends ImRequest {
      * Unlike it, it passes true as the fourth base argument.
      */
     public SessionListRequest(long sessionId, long sinceMsgId, long maxMsgId, int sessionType) {
-        super(2, 16, IMEngine.getInstance()
-                .getAccount()
-                .getUserId(), true,7);
+        super(2, 16, IMEngine.getInstance().getUid(), true,7);
         this.sessionId = sessionId;
         this.sinceMsgId = sinceMsgId;
         this.maxMsgId = maxMsgId;

@@ -21,10 +21,10 @@ public class SessionRequest extends ImRequest {
     public long sinceMsgId;
 
     /**
-     * Protected, with zeroed base arguments. Callers fill the mutable sessionId and sinceMsgId
-     * after construction.
+     * Protected; relation command 19 through the login client (channel 7). Callers fill the
+     * mutable sessionId and sinceMsgId after construction.
      */
     protected SessionRequest() {
-        super(0, 0, 0, false,0);
+        super(2, 19, 0, false, 7);
     }
 }

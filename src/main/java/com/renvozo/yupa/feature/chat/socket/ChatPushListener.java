@@ -7,7 +7,7 @@ import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.login.UserInfo;
 import com.renvozo.library.im.message.FetchMessagesRequest;
 import com.renvozo.library.im.message.FetchMessagesResponse;
-import com.renvozo.library.im.base.message.NotifyListener;
+import com.renvozo.library.im.message.NotifyListener;
 import com.renvozo.library.im.message.NotifyMessage;
 import com.renvozo.library.im.message.NotifyUnreadMessage;
 import com.renvozo.library.im.pull.SyncResult;
@@ -67,7 +67,7 @@ public class ChatPushListener implements NotifyListener {
         // message id.
         LogUtils.logError("socket   pushUnreadSession  -- " + messages.size() + "  thread:" + Thread.currentThread());
         for (NotifyUnreadMessage msg : messages) {
-            new FetchMessagesRequest(msg.latestMsg.createdAt, msg.latestMsg.sender.userId, 0, msg.sinceMsgId, msg.latestMsg.msgId, 50)
+            new FetchMessagesRequest(msg.latestMsg.createdAt, msg.latestMsg.sender.userId, 50, msg.sinceMsgId, msg.latestMsg.msgId, 0)
                     .send(unreadMessagesHandler);
         }
     }
@@ -162,7 +162,7 @@ public class ChatPushListener implements NotifyListener {
      * Non-text types are only logged: nothing is stored, counted or notified.
      */
     private void handleImageMessage(NotifyMessage message) {
-        LogUtils.logError("socket   pushMessage  image -- " + ((ImageMsgBody) message.msgBody).getContent());
+        LogUtils.logError("socket   pushMessage  image -- " + ((ImageMsgBody) message.msgBody).getUrl());
 
     }
 
