@@ -1,7 +1,7 @@
 package com.renvozo.library.im.protobuf.base;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import io.netty.buffer.ByteBuf;
 
 /**
  * Forwards fixed-width reads and writes to buf. Multi-byte reads and writes go straight through in
@@ -31,12 +31,8 @@ public class PacketBuffer {
         return buf;
     }
 
-    public void writeByte(int value) {
-        buf.writeByte(value);
-    }
-
     public void writeInt(int value) {
-        buf.writeInt(value);
+        buf.writeByte(value);
     }
 
     public byte readByte() {
@@ -50,7 +46,7 @@ public class PacketBuffer {
     }
 
     /**
-     * Returns 0 without reading when buf.isReadable() is false. readShort follows the same rule.
+     * Returns 0 without reading when buf.e() is false. readShort follows the same rule.
      */
     public int readInt() {
         if (buf.isReadable()) {
@@ -73,7 +69,7 @@ public class PacketBuffer {
     }
 
     public void writeIntLE(int value) {
-        buf.writeIntLE(value);
+        buf.writeInt(value);
     }
 
     public long readLong() {

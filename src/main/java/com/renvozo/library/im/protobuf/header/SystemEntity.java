@@ -74,10 +74,10 @@ public class SystemEntity implements Parcelable {
     public PacketBuffer toBuffer() {
         int systemLength = SystemEntity.HEADER_LEN;
         PacketBuffer packetBuffer = new PacketBuffer(systemLength);
-        packetBuffer.writeByte(magic);
-        packetBuffer.writeByte(version);
+        packetBuffer.writeInt(magic);
+        packetBuffer.writeInt(version);
         packetBuffer.writeShort(headerLen);
-        packetBuffer.writeInt(packageLen);
+        packetBuffer.writeIntLE(packageLen);
         return packetBuffer;
     }
 
