@@ -104,7 +104,7 @@ public class BizHeaderEntity implements Parcelable {
         int bizLen = 20;
         PacketBuffer packetBuffer = new PacketBuffer(bizLen);
         packetBuffer.writeShort(version);
-        packetBuffer.writeInt(appId);
+        packetBuffer.writeIntLE(appId);
         packetBuffer.writeShort(module);
         packetBuffer.writeShort(command);
         packetBuffer.writeLong(uid);
