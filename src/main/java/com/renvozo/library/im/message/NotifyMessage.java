@@ -85,8 +85,8 @@ public class NotifyMessage extends ImBase {
                 Message.AudioMsgBody audioMsgBody1 = content.getBody().getAudioMsgBody();
                 // The attribute is copied only when present, and the ext is copied either way.
                 if (null != audioMsgBody1.getAttribute()) {
-                    audioMsgBody.setName(audioMsgBody1.getAttribute().getName());
-                    audioMsgBody.setValue(audioMsgBody1.getAttribute().getValue());
+                    audioMsgBody.setUrl(audioMsgBody1.getAttribute().getName());
+                    audioMsgBody.setSecret(audioMsgBody1.getAttribute().getValue());
                 }
                 String text = audioMsgBody1.getText();
                 // Empty or null text leaves the body's content as it was.

@@ -11,6 +11,36 @@ public class CommonFileBody extends FileMsgBody {
     /** 扩展字段 */
     public String ext;
 
+    /** 宽高与缩略图 */
+    private String width;
+
+    private String height;
+
+    private String thumbUrl;
+
+    public String getWidth() {
+        return width;
+    }
+
+    public CommonFileBody setWidth(String width) {
+        this.width = width;
+        return this;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public CommonFileBody setHeight(String height) {
+        this.height = height;
+        return this;
+    }
+
+    public CommonFileBody setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+        return this;
+    }
+
     public String getFileName() {
         return fileName;
     }
