@@ -17,6 +17,8 @@ public final class StandIns implements AutoCloseable {
     public final Store store = new Store();
     public final Backend backend = new Backend();
     public final Broker broker = new Broker();
+    /** the chat (IM) socket server */
+    public ImServer im;
     private Proxy proxy;
 
     private StandIns() {
@@ -43,7 +45,8 @@ public final class StandIns implements AutoCloseable {
     }
 
     /** Each area adds the endpoints its jobs call here, as Area.register(this) on backend and store. */
-    private void registerEndpoints() {
+    private void registerEndpoints() throws Exception {
+        im = ImServer.start(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
@@ -54,6 +57,9 @@ public final class StandIns implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        if (im != null) {
+            im.close();
+        }
         if (proxy != null) {
             proxy.stop();
         }

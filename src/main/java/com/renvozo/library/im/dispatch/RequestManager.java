@@ -77,8 +77,8 @@ public class RequestManager extends BaseClient {
                 return;
             }
 
-            // Priority records the outcome: 2 means success and 1 means failure. 0 means no
-            // response yet, and expireOld reports a timeout only for that case.
+            // Priority records the send: 2 means sent and 1 means failed; 0 means not sent yet and
+            // 3 answered (PackageDispatcher). expireOld reports a timeout unless it was answered.
             request.setPriority(success ? 2 : 1);
             if (!success) {
                 response = request.buildResponse(10, desc);
@@ -156,8 +156,8 @@ public class RequestManager extends BaseClient {
         }
 
         for (ImRequest request : toExpire) {
-            // only requests that never got a response time out
-            if (request.getPriority() != 0) {
+            // only requests that never got an answer time out
+            if (request.getPriority() == 3) {
                 continue;
             }
             ImResponse response = request.buildResponse(9, "timeout");
