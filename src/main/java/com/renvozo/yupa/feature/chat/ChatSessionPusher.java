@@ -56,7 +56,7 @@ public class ChatSessionPusher {
     }
 
     private static ChatMessageInfo toChatSession(SendMessageRequest request, SendMessageResponse response) {
-        return new ChatMessageInfo(response.sentMsgId, request.receiverId, request.getRetryTime(), request.sender, request.msgType, request.getMsgBody(), response.errorCode, response.errorMsg);
+        return new ChatMessageInfo(response.sentMsgId, request.receiverId, request.getRetryTime(), request.sender, request.msgType, request.msgBody, response.errorCode, response.errorMsg);
     }
 
 
