@@ -2,8 +2,6 @@ package com.renvozo.library.im;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +12,7 @@ import android.content.Context;
 import com.google.protobuf.ByteString;
 import com.im.kit.ImKitConfig;
 import com.renvozo.library.im.base.ImCallback;
+import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.dispatch2.PackageDispatcher;
 import com.renvozo.library.im.login.Envelope;
 import com.renvozo.library.im.login.HeartbeatRequest;
@@ -30,8 +29,6 @@ import com.renvozo.library.im.protobuf.Event;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.pull.SyncResult;
-import com.renvozo.library.im.dispatch.RequestManager;
-import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.rtv.notify.NotifyRtvEvent;
 import com.renvozo.library.im.rtv.notify.NotifyRtvOperation;
 import com.renvozo.library.im.rtv.notify.NotifyRtvUnreadSession;
@@ -54,6 +51,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -148,13 +146,23 @@ public class ImEngineTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         IMEngine engine = IMEngine.getInstance();
         if (engine.getUid() > 0) {
             new HeartbeatRequest(engine.getUid()).detachCallback();
         }
         engine.stopHeartbeat();
         engine.getSocketClient().disconnect();
+        awaitSocketThreadEnd();
+    }
+
+    /** Until the closed socket's thread has reported its end, which would otherwise hit the next socket. */
+    private static void awaitSocketThreadEnd() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("im.socket".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
     }
 
     /** As ChatSocketManager.login. */
@@ -223,6 +231,22 @@ public class ImEngineTest {
         Thread.sleep(10500);
         IMEngine.getInstance().getHeartbeatClient().checkTimeouts();
         assertEquals(1, IMEngine.getInstance().getState().getStatus());
+    }
+
+    @Test
+    public void droppedSocketReconnectsAndLogsInAgain() throws Exception {
+        long uid = user();
+        assertEquals(0, login(uid, store.newToken(uid)).errorCode);
+
+        // as a failed heartbeat does
+        IMEngine.getInstance().getSocketClient().disconnect();
+        assertEquals(0, IMEngine.getInstance().getState().getStatus());
+        awaitSocketThreadEnd();
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(0, next(LoginResponse.class).errorCode);
+        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(uid, IMEngine.getInstance().getUid());
     }
 
     @Test
