@@ -2,6 +2,7 @@ package com.renvozo.library.im;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
+import com.renvozo.library.im.message.FetchMessagesRequest;
+import com.renvozo.library.im.message.FetchMessagesResponse;
 import com.renvozo.library.im.message.NotifyListener;
 import com.renvozo.library.im.message.NotifyMessage;
 import com.renvozo.library.im.message.NotifyUnreadMessage;
@@ -26,6 +29,7 @@ import com.renvozo.library.im.message.SendMessageRequest;
 import com.renvozo.library.im.message.SendMessageResponse;
 import com.renvozo.library.im.message2.TextMsgBody;
 import com.renvozo.library.im.protobuf.Event;
+import com.renvozo.library.im.protobuf.Message;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.pull.SyncResult;
@@ -48,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.time.Duration;
@@ -192,14 +195,37 @@ public class ImEngineTest {
         tls.init(null, trustManagers.getTrustManagers(), null);
         String[] address = standIns.standIns().im.address().split(":");
         SSLSocket socket = (SSLSocket) tls.getSocketFactory().createSocket(address[0], Integer.parseInt(address[1]));
-        PackageEntity login = SocketClient.buildPackage((short) 1,
-                User.LoginRequest.newBuilder().setTimestamp(uid).setToken(token).build(), 1, 1);
-        OutputStream out = socket.getOutputStream();
-        out.write(login.getSystemHeader().toBuffer().toByteArray());
-        out.write(login.getBizHeader().toBuffer().toByteArray());
-        out.write(login.getBody());
-        out.flush();
+        write(socket, SocketClient.buildPackage((short) 1,
+                User.LoginRequest.newBuilder().setTimestamp(uid).setToken(token).build(), 1, 1));
         return socket;
+    }
+
+    private static void write(SSLSocket socket, PackageEntity pkg) throws Exception {
+        socket.getOutputStream().write(frame(pkg));
+        socket.getOutputStream().flush();
+    }
+
+    private static byte[] frame(PackageEntity pkg) throws Exception {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(pkg.getSystemHeader().toBuffer().toByteArray());
+        frame.write(pkg.getBizHeader().toBuffer().toByteArray());
+        frame.write(pkg.getBody());
+        return frame.toByteArray();
+    }
+
+    /** The socket's handlers as ImSocketThread sets them up after TLS. */
+    private static EmbeddedChannel inbound() {
+        return new EmbeddedChannel(new LengthFieldBasedFrameDecoder(409600, 4, 4, -8, 0),
+                new ImChannelHandler(NO_SOCKET_EVENTS));
+    }
+
+    private static Message.Conversation text(long from, long to, long msgId, String text) {
+        return Message.Conversation.newBuilder().setCreatedAt(from).setReceiverId(to)
+                .setFlags(Message.MsgFlags.newBuilder().setMsgId(msgId).build())
+                .setContent(Message.MessageContent.newBuilder().setMsgType(1).setBody(Message.MsgBody.newBuilder()
+                        .setText(Message.TextContent.newBuilder().setText(text).setExt("").build()).build()).build())
+                .setSender(UserInfo.toProto(new UserInfo(from, "", "", "", "", "", 0, "", "")))
+                .build();
     }
 
     private <T> T next(Class<T> type) throws InterruptedException {
@@ -270,6 +296,27 @@ public class ImEngineTest {
         assertEquals(sent.sentMsgId, latest.msgId);
         assertEquals(a, latest.sender.userId);
         assertEquals("hello b", ((TextMsgBody) latest.msgBody).getText());
+
+        // and fetches it, as ChatPushListener does
+        new FetchMessagesRequest(latest.createdAt, latest.sender.userId, 50, unread.get(0).sinceMsgId, latest.msgId, 0)
+                .send((ImCallback<FetchMessagesRequest, FetchMessagesResponse>) (success, req, resp) -> events.add(resp));
+        FetchMessagesResponse fetched = next(FetchMessagesResponse.class);
+        assertEquals(1, fetched.messages.size());
+        assertEquals("hello b", ((TextMsgBody) fetched.messages.get(0).msgBody).getText());
+    }
+
+    @Test
+    public void textToAnOnlineUserIsPushed() throws Exception {
+        long a = user();
+        long b = user();
+        assertEquals(0, login(b, store.newToken(b)).errorCode);
+        try (SSLSocket sender = loginElsewhere(a, store.newToken(a))) {
+            write(sender, SocketClient.buildPackage((short) 2, text(a, b, 0, "hello online b"), 3, 21));
+
+            NotifyMessage message = next(NotifyMessage.class);
+            assertEquals(a, message.sender.userId);
+            assertEquals("hello online b", ((TextMsgBody) message.msgBody).getText());
+        }
     }
 
     @Test
@@ -298,19 +345,24 @@ public class ImEngineTest {
         byte[] payload = "sync payload".getBytes("UTF-8");
         Event.EventInfo info = Event.EventInfo.newBuilder().setTimestamp(7).setSequenceId(8)
                 .setPayload(ByteString.copyFrom(payload)).build();
-        PackageEntity pkg = SocketClient.buildPackage((short) 0, info, 4, 63);
-        ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        frame.write(pkg.getSystemHeader().toBuffer().toByteArray());
-        frame.write(pkg.getBizHeader().toBuffer().toByteArray());
-        frame.write(pkg.getBody());
-        byte[] bytes = frame.toByteArray();
+        byte[] bytes = frame(SocketClient.buildPackage((short) 0, info, 4, 63));
 
-        EmbeddedChannel channel = new EmbeddedChannel(new LengthFieldBasedFrameDecoder(409600, 4, 4, -8, 0),
-                new ImChannelHandler(NO_SOCKET_EVENTS));
+        EmbeddedChannel channel = inbound();
         channel.writeInbound(Unpooled.wrappedBuffer(bytes, 0, 13));
         channel.writeInbound(Unpooled.wrappedBuffer(bytes, 13, bytes.length - 13));
 
         SyncResult result = next(SyncResult.class);
         assertArrayEquals(payload, result.payload);
+    }
+
+    @Test
+    public void messagePushedTwiceIsDeliveredOnce() throws Exception {
+        byte[] push = frame(SocketClient.buildPackage((short) 0, text(5, 6, 4242, "once"), 3, 28));
+        EmbeddedChannel channel = inbound();
+        channel.writeInbound(Unpooled.wrappedBuffer(push));
+        channel.writeInbound(Unpooled.wrappedBuffer(push));
+
+        assertEquals(4242, next(NotifyMessage.class).msgId);
+        assertNull(events.poll(500, TimeUnit.MILLISECONDS));
     }
 }
