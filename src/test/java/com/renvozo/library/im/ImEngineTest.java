@@ -72,8 +72,8 @@ import standin.Store;
 
 /**
  * The chat connection (J16) as ChatSocketManager drives it: init with its listeners, login, the
- * heartbeat, a text from one user to another, the kick-out, a refused login, against the IM and
- * route stand-ins.
+ * heartbeat, reconnect, texts from one user to another (kept and fetched, or pushed), the kick-out,
+ * a refused login, against the IM and route stand-ins; and the inbound frame handling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImEngineTest {
