@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -47,6 +48,7 @@ public class ImServer implements Closeable {
     private final SSLServerSocket server;
     private final Store store;
     private final Map<Long, Session> online = new ConcurrentHashMap<>();
+    private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
     private final List<Stored> messages = new ArrayList<>();
     private final Map<Long, Integer> heartbeats = new ConcurrentHashMap<>();
     private long nextMsgId = 1000;
@@ -81,8 +83,11 @@ public class ImServer implements Closeable {
             public void run() {
                 while (!server.isClosed()) {
                     try {
-                        final Session session = new Session(server.accept());
-                        new Thread(session, "im-stand-in-session").start();
+                        Session session = new Session(server.accept());
+                        sessions.add(session);
+                        Thread thread = new Thread(session, "im-stand-in-session");
+                        thread.setDaemon(true);
+                        thread.start();
                     } catch (IOException e) {
                         return;
                     }
@@ -106,7 +111,7 @@ public class ImServer implements Closeable {
     @Override
     public void close() throws IOException {
         server.close();
-        for (Session session : online.values()) {
+        for (Session session : sessions) {
             session.close();
         }
     }
@@ -162,6 +167,7 @@ public class ImServer implements Closeable {
         }
 
         void close() {
+            sessions.remove(this);
             if (uid != 0) {
                 online.remove(uid, this);
             }
