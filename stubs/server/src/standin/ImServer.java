@@ -8,7 +8,8 @@
  *       then the unread push (3/32) of the messages kept for the user;
  *   1/3 logout -> 1/4;  4/61 heartbeat -> 4/61;
  *   3/21 send -> 3/22 to the sender (3/27 when not logged in) and 3/28 to the receiver if online,
- *       else kept until the receiver logs in;  3/29 ack (read=true marks the session read);
+ *       else kept until the receiver logs in;  3/29 ack: the message delivered (read=true: it and
+ *       the earlier ones from that peer read);
  *   3/35 fetch -> 3/33 the messages from the peer between two message ids.
  * Replies echo the request's seq; pushes use seq 0. The route answer (GET <host>/im_server on the
  * backend) names it. Its key pair is made at build time by scripts/im-cert.sh (standin/im.p12 on
@@ -42,7 +43,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 public class ImServer implements Closeable {
-    // Message proto field numbers (conversation, its flags, acks, fetch state, unread map)
+    // Message.Conversation and MsgFlags field numbers
     private static final int CONV_RECEIVER = 2, CONV_FLAGS = 3, FLAG_MSG_ID = 1, FLAG_TIME = 6;
 
     private final SSLServerSocket server;
