@@ -113,7 +113,7 @@ public class BizHeaderEntity implements Parcelable {
     }
 
     /**
-     * The short and int fields fall back to 0 when buf.isReadable() is false. uid goes through readLong,
+     * The short and int fields fall back to 0 when buf.e() is false. uid goes through readLong,
      * which has no such fallback.
      */
     public void readFrom(PacketBuffer packetBuffer) {
