@@ -5,6 +5,7 @@
 # and its certificate in the form the IM library loads (X.509, DER) as the app's asset
 # src/main/assets/im.cer (git-ignored). Both are made again when either is missing.
 set -euo pipefail
+keytool() { local log; log=$(command keytool "$@" 2>&1) || { echo "$log" >&2; return 1; }; }
 base=$(cd "$(dirname "$0")/.." && pwd)
 store=$base/target/test-classes/standin/im.p12
 cert=$base/src/main/assets/im.cer
