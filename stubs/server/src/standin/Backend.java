@@ -32,7 +32,10 @@ public final class Backend {
     private HttpServer server;
     private ExecutorService executor;
 
-    /** Serves path ("/voice_users/show.json") on every host, or "host/path" on that host only. */
+    /**
+     * Serves path ("/voice_users/show.json") on every host, or "host/path" on that host only;
+     * "host/*" takes every path of that host that has no endpoint of its own.
+     */
     public void register(String route, Handler handler) {
         routes.put(route, handler);
     }
@@ -72,6 +75,9 @@ public final class Backend {
                 handler = routes.get(request.path);
             }
             if (handler == null) {
+                handler = routes.get(request.host + "/*");
+            }
+            if (handler == null) {
                 System.err.println("stand-in: no endpoint for " + request);
                 reply = Reply.text(404, "text/plain", "no stand-in endpoint for " + request.host + request.path);
             } else {
@@ -83,6 +89,7 @@ public final class Backend {
         }
         try {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            reply.headers.forEach(exchange.getResponseHeaders()::set);
             boolean head = "HEAD".equals(exchange.getRequestMethod());
             exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
             if (!head && reply.body.length > 0) {
