@@ -95,7 +95,7 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
         // presenter. This call needs a non-null current user.
         showUserInfo(AccountManager.getCurrentUser());
         bindClickListeners();
-        adjustContentLayout(rootView.findViewById(VoiceLiveResources.IdRes2.layout_content));
+        applyStatusBarPadding(rootView.findViewById(VoiceLiveResources.IdRes2.layout_content));
         // The view event is posted only on first inflation, not when the view is reused.
         com.renvozo.voicelive.common.manager.AnalyticsBroadcaster.postEventWithType4(getHostActivity(), "MTVL_my_view");
         return rootView;
