@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.renvozo.library.account.event.AccountNoticeEvent;
+import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.ResourceUtils;
 import com.renvozo.voicelive.R;
@@ -719,7 +719,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 绑定手机号页面返回的通知，成功时继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountNoticeEvent event) {
+    public void onEventNotice(AccountResultEvent event) {
         // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
         if (!isViewAttached() || AccountState.currentUserId != 100) {
