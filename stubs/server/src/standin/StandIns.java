@@ -49,6 +49,7 @@ public final class StandIns implements AutoCloseable {
         Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        VoiceLiveEndpoints.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
         im = ImServer.start(this);

@@ -9,7 +9,7 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
  */
 public class FansModel extends BaseModel {
 
-    @SerializedName("user")
+    @SerializedName("user_info")
     private UserModel userInfo;
 
     public UserModel getUserInfo() {
