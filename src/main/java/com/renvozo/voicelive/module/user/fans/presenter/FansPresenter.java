@@ -107,7 +107,7 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
         }
         fromMyRadioStation = bundle.getBoolean("is_from_my_radio_station_page");
         // Falls back to the current account's id when no user id is passed.
-        userId = bundle.getLong("voice_user_id", AccountManager.getUserId2());
+        userId = bundle.getLong("voice_user_id", AccountManager.getUserId());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
         }
         fromRadioStation = data.getBoolean("is_from_my_radio_station_page");
         // Without the key, the list belongs to the logged-in account.
-        voiceUserId = data.getLong("voice_user_id", AccountManager.getUserId2());
+        voiceUserId = data.getLong("voice_user_id", AccountManager.getUserId());
     }
 
     @Override

@@ -44,8 +44,8 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus event) {
         // Refresh when the event is for the held user, or when the held user's id equals
-        // AccountManager.getUserId2().
-        if (event.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId2()) {
+        // AccountManager.getUserId().
+        if (event.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {
             refreshUser();
         }
     }

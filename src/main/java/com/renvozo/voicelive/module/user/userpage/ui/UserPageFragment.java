@@ -346,7 +346,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         }
         // Your own page switches to edit mode. Other users get the follow or attention control,
         // depending on the follow state.
-        if (userModel.getUserId() == AccountManager.getUserId2()) {
+        if (userModel.getUserId() == AccountManager.getUserId()) {
             setEditModeVisible(true);
         } else {
             if (userModel.getFollowing() == FollowType.FOLLOWED.value) {
@@ -438,7 +438,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         textViewCityValue.setText(cityName);
 
         //broadcast
-        if (userModel.getUserId() != AccountManager.getUserId2() && userModel.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
+        if (userModel.getUserId() != AccountManager.getUserId() && userModel.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
             imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_broadcast_ing_bg);
             GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_broadcasting_white));
@@ -448,7 +448,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
                 textViewBroadcastTheme.setText(String.valueOf(userModel.getRoomInfo().getRoomName()));
                 textviewBroadcastThemeId.setText(NumberFormatUtils.formatCount(userModel.getRoomInfo().getAudienceCount()));
             }
-        } else if (userModel.getUserId() != AccountManager.getUserId2() && userModel.getConnectMicrophoneInfoModel() != null) {
+        } else if (userModel.getUserId() != AccountManager.getUserId() && userModel.getConnectMicrophoneInfoModel() != null) {
             ConnectMicrophoneInfoModel connectMicrophoneInfoModel = userModel.getConnectMicrophoneInfoModel();
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
             imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_connect_micro_bg);

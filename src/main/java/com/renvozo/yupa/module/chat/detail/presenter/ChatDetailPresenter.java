@@ -69,7 +69,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
 
     List<ChatMessageModel> messages = new ArrayList<>();
     private boolean isRejectingMessages = false;
-    private long selfUserId = AccountManager.getUserId2();
+    private long selfUserId = AccountManager.getUserId();
     private ChatUserModel selfUser = new ChatUserModel();
     ChatUserModel peerUser = null;
     private boolean isBlocking = false;
@@ -520,7 +520,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             EventBus.getDefault().post(new ChatListUserEvent(ChatListUserModel.build(peerUser, message)));
         }
         // 把消息刚开始的状态存入数据库
-        ChatDataStore.saveMessage(AccountManager.getUserId2(), message, new DataCallback<ChatMessageModel>() {
+        ChatDataStore.saveMessage(AccountManager.getUserId(), message, new DataCallback<ChatMessageModel>() {
             @Override
             public void onSuccess(ChatMessageModel chatMessageModel) {
                 // 发送消息

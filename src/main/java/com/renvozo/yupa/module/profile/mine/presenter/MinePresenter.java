@@ -49,7 +49,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus status) {
-        if (status.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId2()) {
+        if (status.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {
             loadUserModel();
         }
     }

@@ -214,7 +214,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         wiredHeadsetOn = audioManager.isWiredHeadsetOn();
         // The saved preference is shown even without a headset. Ear return is enabled only when
         // both are true, e.g. saved true with no headset means enabled false.
-        earReturnOpen = SharedPreferencesHelper.getBoolean2(SharedKey.IS_EAR_RETURN_OPEN, false);
+        earReturnOpen = SharedPreferencesHelper.getBoolean(SharedKey.IS_EAR_RETURN_OPEN, false);
         view.setHeadsetState(wiredHeadsetOn, earReturnOpen);
         LiveViewManager.getView().setEarReturnEnabled(wiredHeadsetOn && earReturnOpen);
 
@@ -241,7 +241,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
 
         // 观众送礼物
-        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && AccountManager.getUserId2() != liveInfo.getUserId()) {
+        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && AccountManager.getUserId() != liveInfo.getUserId()) {
             showGiftSelector(-1);
             return;
         }
@@ -365,7 +365,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_guestmute_click");
             // A guest's mute goes to the server as a room lock for the current account. The mute
             // UI changes only after success.
-            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId2(), mute, response -> {
+            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
                 view.setGuestMuted(mute);
                 micUpdating = false;
             }, (key, value, id) -> {
@@ -497,7 +497,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
         } else {
-            LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
+            LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                     this::showQueuePosition, ((key, value, id) -> {
                         if (!isViewAttached()) {
                             return;
@@ -532,7 +532,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 .setOkButton(VoiceLiveResources.StringRes2.voice_go_bind, v -> {
                     // The request code is set before the bind page opens. The cast needs the
                     // view's context to be an Activity.
-                    AccountState.requestCode = 101;
+                    AccountState.currentUserId = 101;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 })
                 .build();
@@ -575,7 +575,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
 
         // Only the current account's own link changes the controls.
-        if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
         view.setLinkMicControls(false, true);
@@ -586,7 +586,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (!isViewAttached()) {
             return;
         }
-        if (event.getUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (event.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
         view.setLinkMicControls(false, true);

@@ -329,7 +329,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
 
     private boolean rejectSelfJoin(LiveInfoModel info) {
         // Only an audience member whose account owns the room is turned away.
-        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && info.getUserId() == AccountManager.getUserId2()) {
+        if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE && info.getUserId() == AccountManager.getUserId()) {
             ToastUtils.showToast(R.string.voice_can_not_join_myself_live);
             ApmReporter.getInstance().log("voice-room", "close room - executeJoinMyselfLive can not join self live");
             closeRoom(info, false);

@@ -147,8 +147,8 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // Marks the presenter as set up so later attachView calls restore the play state.
         active = true;
 
-        volume = SharedPreferencesHelper.getInt3(SharedKey.LIVE_MUSIC_VOLUME, defaultVolume);
-        playMode = SharedPreferencesHelper.getInt3(SharedKey.LIVE_MUSIC_PLAY_MODE, LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value);
+        volume = SharedPreferencesHelper.getInt(SharedKey.LIVE_MUSIC_VOLUME, defaultVolume);
+        playMode = SharedPreferencesHelper.getInt(SharedKey.LIVE_MUSIC_PLAY_MODE, LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value);
         view.showVolume(volume);
         view.showPlayMode(playMode);
 
@@ -337,7 +337,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // The store is queried off the main thread. The list is then shown on the handler's
         // thread.
         TaskExecutor.execute(() -> {
-            final List<LocalMusicModel> netModels = LocalMusicStore.queryByUserId(String.valueOf(AccountManager.getUserId2()));
+            final List<LocalMusicModel> netModels = LocalMusicStore.queryByUserId(String.valueOf(AccountManager.getUserId()));
             musicList.addAll(netModels);
             handler.post(() -> {
                 view.showMusicList(musicList);
@@ -419,7 +419,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
             // dropped.
             final List<LocalMusicModel> invalidMusicList = Stream.of(musicModels).filter(localMusicModel -> {
                 // 记录当前用户，并筛出文件已不存在的歌曲
-                localMusicModel.setUserId(String.valueOf(AccountManager.getUserId2()));
+                localMusicModel.setUserId(String.valueOf(AccountManager.getUserId()));
                 return !isFileExists(localMusicModel.getPath());
             }).toList();
 

@@ -69,7 +69,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
 
     public GiftSelectorPresenter() {
         // Starts from the cached balance so something shows before the network result.
-        this.balance = SharedPreferencesHelper.getInt3(SharedKey.USER_BALANCE, 0);
+        this.balance = SharedPreferencesHelper.getInt(SharedKey.USER_BALANCE, 0);
         handler = new Handler(Looper.getMainLooper());
         selectedGuestId = -1;
         selectedGuestIndex = 0;

@@ -180,7 +180,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         if (!NetworkUtils2.isNetworkAvailable()) return;
         // Loads only the permission state for setListEmpty; applicants load through
         // onPermissionToggled. With no network it returns without a toast.
-        LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
+        LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                 (LinkMicStatusModel response) -> {
                     if (!isViewAttached() || response == null) return;
                     view.setListEmpty(response.isAnchorOpenApplyLinkMicPermission());

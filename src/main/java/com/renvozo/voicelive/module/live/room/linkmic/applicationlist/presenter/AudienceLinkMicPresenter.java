@@ -141,7 +141,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
         // Invites are matched by user id, not linkMicId, and the invite's linkMicId becomes the
         // current one.
-        if (message.getUserInfo().getUserId() != AccountManager.getUserId2()) {
+        if (message.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
 
@@ -295,7 +295,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
         requestingStatus = true;
         LiveRoomApi.getLinkMicStatus(
-                liveInfo.getVoiceId(), AccountManager.getUserId2(), liveInfo.getRoomType(),
+                liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                 model -> applyLinkMicStatus(model),
                 (code, msg, data) -> {
                     if (!isViewAttached()) {

@@ -169,7 +169,7 @@ public class LiveUserInfoLayout extends RelativeLayout {
     }
 
     private boolean isSelf(long id) {
-        return id == AccountManager.getUserId2();
+        return id == AccountManager.getUserId();
     }
 
     /**
@@ -231,7 +231,7 @@ public class LiveUserInfoLayout extends RelativeLayout {
      * followed.
      */
     public void updateFollowState(LiveInfoModel liveInfoModel) {
-        if (liveInfoModel.getLiveUser().getUserId() == AccountManager.getUserId2()) {
+        if (liveInfoModel.getLiveUser().getUserId() == AccountManager.getUserId()) {
             setFollowViewVisible(false);
         } else if (liveInfoModel.getFollowState() == FollowType.FOLLOWED.value) {
             setFollowViewVisible(false);

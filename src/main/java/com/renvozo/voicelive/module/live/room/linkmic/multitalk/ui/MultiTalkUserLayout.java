@@ -177,7 +177,7 @@ public class MultiTalkUserLayout extends RelativeLayout {
     }
 
     private boolean isSelf(long userId) {
-        return userId == AccountManager.getUserId2();
+        return userId == AccountManager.getUserId();
     }
 
     public void setOnFollowClickListener(OnClickListener listener) {
@@ -210,7 +210,7 @@ public class MultiTalkUserLayout extends RelativeLayout {
     public void bindAnchor(LiveInfoModel liveInfoModel) {
         // In your own room the follow button is hidden. Otherwise it shows only while the anchor
         // is not followed.
-        if (liveInfoModel.getLiveUser().getUserId() == AccountManager.getUserId2()) {
+        if (liveInfoModel.getLiveUser().getUserId() == AccountManager.getUserId()) {
             // 主播
             setFollowViewVisible(false);
         } else {
