@@ -10,7 +10,7 @@ import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ApiClient;
 import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
 import com.renvozo.voicelive.module.home.main.state.Placeholder;
-import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;

@@ -24,7 +24,7 @@ import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.module.home.main.contract.VoiceLiveFeedContract;
-import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
