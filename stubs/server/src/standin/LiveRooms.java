@@ -8,7 +8,8 @@
  * - POST /voice/create.json (a new room in the store's rooms, the caller its anchor),
  *   GET /voice/show.json (by room id, or by the anchor's user id), POST /voice/close.json (anchor
  *   only; the audience hears LiveInfo status 2), GET /voice/live_duration.json, GET /voice/sum_data.json,
- *   POST /voice/live_play.json, POST /voice/microphone.json, POST /voice/report.json;
+ *   POST /voice/live_play.json, POST /voice/microphone.json, POST /voice/report.json, and the room's
+ *   GET /app/functional_configs.json (no follow animation, no timed mic guide);
  * - POST /voice/announcement.json (anchor only; the room hears it as operate id 39);
  * - the online list: POST /online_user/add.json and clear.json (who is in the room; the room hears
  *   the count as a UserMqtt), GET /online_user/online_list.json;
@@ -16,12 +17,19 @@
  *   GET /voice_ban_speech/status.json; the banned ids are the room row's "banned_uids";
  * - POST /voice_report_spam/create.json (kept in the reported user's row, "reports").
  * Room messages go to the broker as videolive.proto.Message bytes on /anchor/<id> and /audience/<id>,
- * the topics a room session subscribes.
+ * the topics a room session subscribes. With the first room the server's own MQTT session starts: it
+ * hears the client info each room session publishes on /user/<device> when it joins, and answers
+ * that device with the room's counts, as a room session subscribes its room after that.
  */
 package standin;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -35,6 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import videolive.proto.ClientInfo;
 import videolive.proto.LiveInfo;
 import videolive.proto.Message;
 import videolive.proto.UserEntity;
@@ -56,6 +65,7 @@ final class LiveRooms {
     static final int EVENT_USER = 1;
     static final int EVENT_COMMON = 50;
     static final int EVENT_LIVE_INFO = 140;
+    static final int EVENT_CLIENT_INFO = 110;
     static final int OPERATE_MICROPHONE = 1;
     static final int OPERATE_ANNOUNCEMENT = 39;
 
@@ -65,6 +75,7 @@ final class LiveRooms {
     private final Store store;
     private final Broker broker;
     private final Gson gson = new Gson();
+    private MqttClient session;
 
     private LiveRooms(Store store, Broker broker) {
         this.store = store;
@@ -95,6 +106,8 @@ final class LiveRooms {
         backend.register("/voice_ban_speech/destroy.json", request -> rooms.ban(request, false));
         backend.register("/voice_ban_speech/status.json", rooms::banStatus);
         backend.register("/voice_report_spam/create.json", rooms::reportUser);
+        backend.register("/app/functional_configs.json", request -> ok(map("voice_user_guide_config",
+                map("follow_button_gif", "", "microphone_im_msg", ""))));
     }
 
     // ---------------------------------------------------------------- go live
@@ -210,6 +223,7 @@ final class LiveRooms {
                 .with("announcement", "").with("online", new CopyOnWriteArraySet<Long>()).with("viewers", new CopyOnWriteArraySet<Long>())
                 .with("banned_uids", new CopyOnWriteArraySet<Long>());
         store.rooms.put(id, room);
+        listen();
         return ok(liveInfo(room, user));
     }
 
@@ -224,6 +238,7 @@ final class LiveRooms {
         if (room == null) {
             return fail(FAILED, "no such room");
         }
+        listen();
         return ok(liveInfo(room, store.userOf(request.accessToken())));
     }
 
@@ -337,9 +352,7 @@ final class LiveRooms {
         if (changed) {
             UserEntity entity = UserEntity.newBuilder().setUid(userId).setNick(text(user.getString("screen_name")))
                     .setUrl(text(user.getString("avatar"))).setLevel((int) user.getLong("level")).build();
-            UserMqtt stats = UserMqtt.newBuilder().setTime(System.currentTimeMillis()).setUserEntity(entity)
-                    .setUserNum(online.size()).setTotalUserNum(setOf(room, "viewers").size()).build();
-            publish(room, EVENT_USER, stats.toByteString(), true);
+            publish(room, EVENT_USER, stats(room, entity).toByteString(), true);
         }
         return ok(new LinkedHashMap<>());
     }
@@ -399,9 +412,44 @@ final class LiveRooms {
         return ok(new LinkedHashMap<>());
     }
 
+    // ---------------------------------------------------------------- the server's MQTT session
+
+    private synchronized void listen() {
+        if (session != null) {
+            return;
+        }
+        try {
+            session = new MqttClient("tcp://" + broker.address(), "standin-rooms", new MemoryPersistence());
+            session.connect();
+            session.subscribe("/user/+", (topic, message) -> joined(topic, message.getPayload()));
+        } catch (MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A room session's client info (event 110): the joining device hears the room's counts on its own topic. */
+    private void joined(String topic, byte[] payload) throws InvalidProtocolBufferException {
+        Message message = Message.parseFrom(payload);
+        if (message.getEventType() != EVENT_CLIENT_INFO) {
+            return;
+        }
+        ClientInfo info = ClientInfo.parseFrom(message.getBody());
+        Store.Row room = store.rooms.get(info.getLiveId());
+        if (room == null || room.getLong("status") != LIVING) {
+            return;
+        }
+        broker.publish(topic, Message.newBuilder().setEventType(EVENT_USER).setLiveId(info.getLiveId())
+                .setBody(stats(room, info.getUserEntity()).toByteString()).build().toByteArray());
+    }
+
+    private UserMqtt stats(Store.Row room, UserEntity user) {
+        return UserMqtt.newBuilder().setTime(System.currentTimeMillis()).setUserEntity(user)
+                .setUserNum(setOf(room, "online").size()).setTotalUserNum(setOf(room, "viewers").size()).build();
+    }
+
     // ---------------------------------------------------------------- helpers
 
-    /** The LiveInfoModel fields of a room, as seen by viewer (null when signed out). */
+    /** The LiveInfoModel fields of a room, as seen by viewer (null when signed out); only its anchor gets the publish URL. */
     private Map<String, Object> liveInfo(Store.Row room, Store.Row viewer) {
         long anchorId = room.getLong("uid");
         Store.Row anchor = store.users.get(anchorId);
@@ -417,6 +465,13 @@ final class LiveRooms {
         info.put("microphone", room.getLong("microphone"));
         info.put("channel_name", room.getString("channel_name"));
         info.put("voice_token", room.getString("voice_token"));
+        String stream = "live.voice.example/voice/" + room.getString("id");
+        Map<String, Object> voiceStream = map("stream_id", room.getString("channel_name"), "rtmp_live_url", "rtmp://" + stream,
+                "http_flv_url", "https://" + stream + ".flv", "hls_url", "https://" + stream + ".m3u8");
+        if (viewer != null && viewer.getLong("id") == anchorId) {
+            voiceStream.put("rtmp_publish_url", "rtmp://" + stream + "?token=" + room.getString("voice_token"));
+        }
+        info.put("voice_stream", voiceStream);
         info.put("agora_anchor_uid", (int) anchorId);
         info.put("agora_uid", viewer == null ? 0 : (int) viewer.getLong("id"));
         info.put("plays_count", setOf(room, "online").size());
