@@ -218,7 +218,7 @@ final class LiveRooms {
         long id = store.nextId();
         Store.Row room = new Store.Row().with("id", String.valueOf(id)).with("uid", anchorId).with("room_name", name.trim())
                 .with("cover_pic", request.param("cover_pic", user.getString("avatar"))).with("tag_id", tagId).with("tag_name", tagName)
-                .with("type", type).with("status", LIVING).with("microphone", 1).with("start_time", System.currentTimeMillis())
+                .with("type", type).with("status", LIVING).with("microphone", 1).with("started_at", System.currentTimeMillis())
                 .with("channel_name", "voice_" + id).with("voice_token", UUID.randomUUID().toString().replace("-", ""))
                 .with("announcement", "").with("online", new CopyOnWriteArraySet<Long>()).with("viewers", new CopyOnWriteArraySet<Long>())
                 .with("banned_uids", new CopyOnWriteArraySet<Long>());
@@ -255,7 +255,7 @@ final class LiveRooms {
     }
 
     private void finish(Store.Row room) {
-        room.with("status", FINISHED).with("end_time", System.currentTimeMillis());
+        room.with("status", FINISHED).with("ended_at", System.currentTimeMillis());
         LiveInfo closed = LiveInfo.newBuilder().setStatus(FINISHED).setDuration(seconds(room)).setData("").build();
         publish(room, EVENT_LIVE_INFO, closed.toByteString(), false);
         setOf(room, "online").clear();
@@ -512,7 +512,7 @@ final class LiveRooms {
                 continue;
             }
             if (last == null || room.getLong("status") == LIVING && last.getLong("status") != LIVING
-                    || room.getLong("status") == last.getLong("status") && room.getLong("start_time") > last.getLong("start_time")) {
+                    || room.getLong("status") == last.getLong("status") && room.getLong("started_at") > last.getLong("started_at")) {
                 last = room;
             }
         }
@@ -536,8 +536,8 @@ final class LiveRooms {
     }
 
     private static long seconds(Store.Row room) {
-        long end = room.getLong("status") == FINISHED ? room.getLong("end_time") : System.currentTimeMillis();
-        return Math.max(0, (end - room.getLong("start_time")) / 1000);
+        long end = room.getLong("status") == FINISHED ? room.getLong("ended_at") : System.currentTimeMillis();
+        return Math.max(0, (end - room.getLong("started_at")) / 1000);
     }
 
     @SuppressWarnings("unchecked")
