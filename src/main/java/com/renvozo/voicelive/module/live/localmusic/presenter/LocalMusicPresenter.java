@@ -201,7 +201,11 @@ public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
                 LogHelper.error(e);
             }
         }
-        mediaMetadataRetriever.release();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            LogHelper.error(e);
+        }
         return musicList;
     }
 
