@@ -190,7 +190,7 @@ public class CurrentDataMessage extends BaseImResponse {
 
         // Arguments mirror the constructor order. Status, counts, like numbers and meiBean keep
         // the names given in @SerializedName.
-        return new CurrentDataMessage(users, currentData.getStatus(), currentData.getStartTime(), currentData.getNowTime(), currentData.getTotalUserNum(), currentData.getUserNum(), currentData.getTourist(), currentData.getSmallLikeNum(), currentData.getBigLikeNum(), currentData.getLikeNum(), currentData.getUserSinceId(), currentData.getLikeSinceId(), currentData.getCommentSinceId(), currentData.getGiftSinceId(), currentData.getOtherSinceId(), currentData.getMeiBean(), DayRankEvent.valueOf(currentData.getLiveRankInfo()), AdListMessage.from(currentData.getAdListMqtt()), LikeSpecialMessage.from(currentData.getLikeSpecialMqtt()), currentData.getPopularity());
+        return new CurrentDataMessage(users, currentData.getStatus(), currentData.getStartTime(), currentData.getNowTime(), currentData.getTotalUserNum(), currentData.getUserNum(), currentData.getTourist(), currentData.getSmallLikeNum(), currentData.getBigLikeNum(), currentData.getLikeNum(), currentData.getUserSinceId(), currentData.getLikeSinceId(), currentData.getCommentSinceId(), currentData.getGiftSinceId(), currentData.getOtherSinceId(), currentData.getMeiBean(), DayRankEvent.from(currentData.getLiveRankInfo()), AdListMessage.from(currentData.getAdListMqtt()), LikeSpecialMessage.from(currentData.getLikeSpecialMqtt()), currentData.getPopularity());
 
     }
 }

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.live.room.comment.list.event;
 import videolive.proto.AnchorAddDelManager;
 
 /**
- * The anchor changed a user's role in the room: made them a manager, or banned them.
+ * The anchor made a user a room manager, or banned one (MQTT type 13).
  */
 public class LiveManagerMessage {
 
@@ -18,20 +18,26 @@ public class LiveManagerMessage {
         }
     }
 
-    private long time;
-    private long userId;
-    private String nickName;
-    private int managerType;
-    private int level;
+    private final long time;
+    private final long userId;
+    private final String nickName;
+    private final int managerType;
+    private final int level;
 
-    public static LiveManagerMessage valueOf(AnchorAddDelManager manager) {
-        LiveManagerMessage message = new LiveManagerMessage();
-        message.time = manager.getTime();
-        message.userId = manager.getUid();
-        message.nickName = manager.getNick();
-        message.managerType = manager.getType();
-        message.level = manager.getLevel();
-        return message;
+    public LiveManagerMessage(long time, long userId, String nickName, int managerType, int level) {
+        this.time = time;
+        this.userId = userId;
+        this.nickName = nickName;
+        this.managerType = managerType;
+        this.level = level;
+    }
+
+    public static LiveManagerMessage valueOf(AnchorAddDelManager message) {
+        return new LiveManagerMessage(message.getTime(), message.getUid(), message.getNick(), message.getType(), message.getLevel());
+    }
+
+    public long getTime() {
+        return time;
     }
 
     public long getUserId() {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.renvozo.live.common.base.copy.BaseModel;
 
 /**
- * The signed-in user's wallet: the coins gifts are paid with.
+ * The user's coin balance (wallet/coins.json).
  */
 public class BalanceInfoModel extends BaseModel {
 
