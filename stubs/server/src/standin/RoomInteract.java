@@ -27,6 +27,7 @@ import videolive.proto.UserEntity;
  *   refused and take nothing.
  * - GET /voice_gifts/voice_received.json (pages of 20 below max_id, newest first) and
  *   /voice_gifts/voice_received_sum.json: the gifts received in the room.
+ * - GET downloads.example/gift/{id}.png: each gift's icon (one colour), beside GiftStandIn's materials.
  * A room message goes to both of the room's topics, /audience/{id} and /anchor/{id}.
  */
 public final class RoomInteract {
@@ -48,6 +49,11 @@ public final class RoomInteract {
     public static void register(StandIns standIns) {
         Store store = standIns.store;
         Backend backend = standIns.backend;
+
+        for (Map<String, Object> gift : GiftStandIn.list()) {
+            backend.register(GiftStandIn.MATERIAL_HOST + "/gift/" + gift.get("id") + ".png",
+                    request -> Reply.bytes("image/png", GiftStandIn.png(64, 64, 0xFFB703)));
+        }
 
         backend.register("/live_interact/comment.json", request -> {
             Store.Row user = store.userOf(request.accessToken());
