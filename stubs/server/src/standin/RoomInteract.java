@@ -149,6 +149,7 @@ public final class RoomInteract {
                         .with("gift_id", gift.get("id"))
                         .with("caption", gift.get("name"))
                         .with("bean", String.valueOf(price))
+                        .with("price", price)
                         .with("combo_id", comboId)
                         .with("guest_uid", request.longParam("guest_uid", 0))
                         .with("user", new Store.Row().with("id", userId)
