@@ -197,7 +197,7 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
         GlideImageLoader.loadImage(getActivity(), imageViewAvatar, userModel.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar);
 
         textViewCoinValue.setText(String.valueOf(userModel.getCoins()));
-        textMyLevel.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lV34), userModel.getLevel()));
+        textMyLevel.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), userModel.getLevel()));
 
     }
 
