@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvozo.support.widget.RecyclerListAdapter;
+import com.renvozo.support.widget.HeaderFooterAdapter;
 import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
 import com.renvozo.voicelive.module.user.fans.model.FansModel;
@@ -18,7 +18,7 @@ import java.util.List;
  * Content view types: 0 is the placeholder while offline, 1 is the placeholder while online, 2 is
  * a fan row.
  */
-public class FansAdapter extends RecyclerListAdapter {
+public class FansAdapter extends HeaderFooterAdapter {
     private List<FansModel> fansList = new ArrayList<>();
     private ItemClickListener itemClickListener;
     private boolean emptyMode = false;

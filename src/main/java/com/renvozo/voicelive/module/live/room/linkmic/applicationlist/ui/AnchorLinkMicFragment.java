@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 import com.renvozo.live.common.base.dialog.BaseStatusDialogFragment;
 import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
 import com.renvozo.voicelive.VoiceLiveResources;
@@ -120,8 +120,8 @@ public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMi
         if (unbinder != null) {
             unbinder.unbind();
         }
-        d.a(pages)
-                .a(view -> {
+        Stream.of(pages)
+                .forEach(view -> {
                     // The cast holds because setLiveInfo adds only MvpStatusFrameLayout
                     // subclasses. Any new page type must extend it too.
                     MvpStatusFrameLayout statusFrame = (MvpStatusFrameLayout) view;

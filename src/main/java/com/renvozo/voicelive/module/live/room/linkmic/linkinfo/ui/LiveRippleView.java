@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.annimon.stream.a_2;
+import com.annimon.stream.IntStream;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 
 /**
@@ -61,7 +61,7 @@ public class LiveRippleView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 利用流式处理，画出多圈
-        a_2.a(1, ringCount).a(index -> {
+        IntStream.rangeClosed(1, ringCount).forEach(index -> {
             float offset = (period * index) / (float) ringCount;
             // Adding period keeps the remainder non-negative while elapsedTime is still below
             // offset, so radius stays within [minRadius, maxRadius).
