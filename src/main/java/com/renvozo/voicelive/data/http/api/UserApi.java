@@ -9,6 +9,7 @@ import com.renvozo.voicelive.module.user.fans.model.FansModel;
 import com.renvozo.voicelive.module.user.follow.model.FollowModel;
 import com.renvozo.voicelive.module.user.useredit.model.InfoSaveModel;
 import com.renvozo.voicelive.module.user.userlevel.model.MyLevelModel;
+import com.renvozo.voicelive.module.user.userpage.model.CancelFocusResultModel;
 import com.renvozo.voicelive.module.user.userpage.model.FocusResultModel;
 import com.renvozo.voicelive.module.user.userpage.model.ReportModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -59,6 +60,10 @@ public class UserApi extends BaseApi {
     /** Follows a user, from where the follow was made; liveId is the room it was made in, or null. */
     public static void followUser(long userId, FollowFromType from, String liveId, SuccessCallback<FocusResultModel> successCallback, ErrorCallback<FocusResultModel> errorCallback) {
         enqueue(userApi.follow(userId, from.value, liveId), successCallback, errorCallback);
+    }
+
+    public static void unfollow(long userId, SuccessCallback<CancelFocusResultModel> successCallback, ErrorCallback<CancelFocusResultModel> errorCallback) {
+        enqueue(userApi.unfollow(userId), successCallback, errorCallback);
     }
 
     public static void reportUser(long userId, int type, SuccessCallback<ReportModel> successCallback, ErrorCallback<ReportModel> errorCallback) {

@@ -447,7 +447,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
     @Override
     public void showResendDialog(ChatMessageModel message) {
         new HintDialog.Builder(view.getContext())
-                .setTitle3("")
+                .setTitle("")
                 .setCancelable(true)
                 .setMessage(R.string.el)
                 .setCancelButton(R.string.eb, null)

@@ -30,7 +30,7 @@ public class ChatListItemView extends FrameLayout {
 	private View dividerView;
 	private View itemView;
 	private View deleteView;
-	private long currentUserId = AccountManager.getCurrentUserId();
+	private long currentUserId = AccountManager.getUserId();
 
 	public ChatListItemView(Context context) {
 		super(context);

@@ -97,7 +97,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
         // failure path enable it again.
         view.setFollowClickable(false);
 
-        UserApi.follow(userModel.getUserId(), FollowFromType.USER_PAGE, null,
+        UserApi.followUser(userModel.getUserId(), FollowFromType.USER_PAGE, null,
                 result -> onFollowSuccess(),
                 (code, message, responseBody) -> {
                     if (!isViewAttached()) {

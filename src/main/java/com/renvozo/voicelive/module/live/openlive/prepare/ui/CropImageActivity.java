@@ -229,7 +229,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
 
         protected Boolean compressAvatar(String... params) {
             imagePath = params[0];
-            Bitmap bitmap = BitmapUtils.decodeScaledBitmap(imagePath, 960, 960);
+            Bitmap bitmap = BitmapUtils.decodeBitmap(imagePath, 960, 960);
             bitmap = BitmapUtils.scaleBitmap(bitmap, 480, 480, false, true);
             return BitmapUtils.isAvailable(bitmap) && BitmapUtils.saveBitmap(compressedPath, bitmap, Bitmap.CompressFormat.PNG);
         }

@@ -115,7 +115,7 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
         TaskExecutor.execute(()-> {
             // The local store, sorted by VoiceSort, is tried first. The network is only asked when
             // the store returns nothing.
-            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().b(GiftMaterialModelDao.Properties.VoiceSort).c();
+            List<GiftMaterialModel> gifts = GiftMaterialStore.getDao().queryBuilder().orderAsc(GiftMaterialModelDao.Properties.VoiceSort).list();
             if(gifts != null && !gifts.isEmpty()) {
                 handler.post(()->{
                     if(!isViewAttached()) {

@@ -670,11 +670,11 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // that arrive without that marker are ignored. parseInt throws on a non-numeric
         // resultCode.
         if (AccountState.currentUserId == 100) {
-            if (TextUtils.isEmpty(event.resultCode)) {
+            if (TextUtils.isEmpty(event.code)) {
                 return;
             }
 
-            int code = Integer.parseInt(event.resultCode);
+            int code = Integer.parseInt(event.code);
 
             if (code == VoiceConstants.successCode) {
                 onAudioPermissionGranted();
