@@ -35,7 +35,6 @@ public class MTVoiceLive {
         boolean debug = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         AppHolder.init(debug, app, appId, AppHolder.channel, null);
         AppHolder.appId = appId;
-        AppHolder.setEnvironment(hostType.name().toLowerCase());
         AppHolder.setLoginProvider(new AccountLoginProvider());
 
         IMEnvironment.init(app, IMBusinessType.VOICE_LIVE, hostType, VoiceMessageProcessor.class);
