@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Home and user screens of the stand-in backend (voicelive API host), over the shared {@link Store}:
  * <ul>
- * <li>GET /voice_channels/banners.json: the feed's banners (a fixed catalogue, like a CMS);</li>
+ * <li>GET /voice_channels/banners.json: the feed's banners (a fixed catalogue, like a CMS), their
+ *   pictures and the rank's icon on {@value #IMAGE_HOST};</li>
  * <li>GET /voice_gifts_rank/index.json: the gift rank, senders ordered by the beans of the gifts
  *   they sent ({@link Store#sentGifts});</li>
  * <li>GET /voice_channels/programs.json (page, count): the rooms that are live, newest first;</li>
@@ -33,6 +34,8 @@ public final class HomeEndpoints {
     static final int FAILED = 20001;
     static final int LIVING = 1;
     static final long POINTS_PER_LEVEL = 100;
+    /** The host of the pictures the feed's banners and rank show. */
+    static final String IMAGE_HOST = "img.voice.example";
 
     private final Store store;
     /** search word to the number of times it was searched */
@@ -56,13 +59,16 @@ public final class HomeEndpoints {
         backend.register("/voice_follow/create.json", request -> home.follow(request, true));
         backend.register("/voice_follow/delete.json", request -> home.follow(request, false));
         backend.register("/voice_users/voice_level.json", home::level);
+        backend.register(IMAGE_HOST + "/banner/1.png", request -> Reply.bytes("image/png", GiftStandIn.png(750, 240, 0x4085FA)));
+        backend.register(IMAGE_HOST + "/banner/2.png", request -> Reply.bytes("image/png", GiftStandIn.png(750, 240, 0xF5A623)));
+        backend.register(IMAGE_HOST + "/rank/gift.png", request -> Reply.bytes("image/png", GiftStandIn.png(48, 48, 0xE63946)));
     }
 
     private static List<Map<String, Object>> banners() {
         List<Map<String, Object>> banners = new ArrayList<>();
-        banners.add(map("id", 1, "picture", "https://h5.app.example/yupa/banner/1.png", "pic_size", "750x240",
+        banners.add(map("id", 1, "picture", "https://" + IMAGE_HOST + "/banner/1.png", "pic_size", "750x240",
                 "scheme", "mtvoice://webview?url=https%3A%2F%2Fh5.app.example%2Fyupa%2Fh5%2Fabout_rule.html"));
-        banners.add(map("id", 2, "picture", "https://h5.app.example/yupa/banner/2.png", "pic_size", "750x240",
+        banners.add(map("id", 2, "picture", "https://" + IMAGE_HOST + "/banner/2.png", "pic_size", "750x240",
                 "scheme", "mtvoice://webview?url=https%3A%2F%2Fh5.app.example%2Fyupa%2Fh5%2Fabout_policy.html"));
         return banners;
     }
@@ -85,7 +91,7 @@ public final class HomeEndpoints {
             }
         });
         List<Map<String, Object>> ranks = new ArrayList<>();
-        ranks.add(map("title", "Gift rank", "icon", "https://h5.app.example/yupa/rank/gift.png",
+        ranks.add(map("title", "Gift rank", "icon", "https://" + IMAGE_HOST + "/rank/gift.png",
                 "url", "https://h5.app.example/yupa/h5/rank.html", "list", top));
         return ok(list(ranks));
     }
