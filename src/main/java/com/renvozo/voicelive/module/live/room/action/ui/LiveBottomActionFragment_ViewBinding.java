@@ -17,10 +17,10 @@ public class LiveBottomActionFragment_ViewBinding implements Unbinder {
     public LiveBottomActionFragment_ViewBinding(LiveBottomActionFragment target, View source) {
         this.target = target;
 
-        target.viewStubCommentSend = Utils.a(source, R.id.viewStub_comment_send, "field 'viewStubCommentSend'", ViewStub.class);
-        target.viewStubAudience = Utils.a(source, R.id.viewStub_audience, "field 'viewStubAudience'", ViewStub.class);
-        target.viewStubAnchor = Utils.a(source, R.id.viewStub_anchor, "field 'viewStubAnchor'", ViewStub.class);
-        target.viewStubAnchorComment = Utils.a(source, R.id.viewStub_anchor_comment_send, "field 'viewStubAnchorComment'", ViewStub.class);
+        target.viewStubCommentSend = Utils.findRequiredViewAsType(source, R.id.viewStub_comment_send, "field 'viewStubCommentSend'", ViewStub.class);
+        target.viewStubAudience = Utils.findRequiredViewAsType(source, R.id.viewStub_audience, "field 'viewStubAudience'", ViewStub.class);
+        target.viewStubAnchor = Utils.findRequiredViewAsType(source, R.id.viewStub_anchor, "field 'viewStubAnchor'", ViewStub.class);
+        target.viewStubAnchorComment = Utils.findRequiredViewAsType(source, R.id.viewStub_anchor_comment_send, "field 'viewStubAnchorComment'", ViewStub.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class AnchorLinkMicFragment_ViewBinding implements Unbinder {
   public AnchorLinkMicFragment_ViewBinding(AnchorLinkMicFragment target, View source) {
     this.target = target;
 
-    target.indicatorCandidateTitle = butterknife.internal.Utils.a(source, VoiceLiveResources.IdRes2.indicator_candidate_title, "field 'indicatorCandidateTitle'", MagicIndicator.class);
-    target.imageCandidateExit = butterknife.internal.Utils.a(source, VoiceLiveResources.IdRes2.image_candidate_exit, "field 'imageCandidateExit'", ImageView.class);
-    target.viewPagerCandidate = butterknife.internal.Utils.a(source, VoiceLiveResources.IdRes2.viewpager_candidate, "field 'viewPagerCandidate'", ViewPager.class);
+    target.indicatorCandidateTitle = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.indicator_candidate_title, "field 'indicatorCandidateTitle'", MagicIndicator.class);
+    target.imageCandidateExit = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_candidate_exit, "field 'imageCandidateExit'", ImageView.class);
+    target.viewPagerCandidate = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.viewpager_candidate, "field 'viewPagerCandidate'", ViewPager.class);
   }
 
   @Override

@@ -18,11 +18,11 @@ public class MultiTalkInfoFragment_ViewBinding implements Unbinder {
     public MultiTalkInfoFragment_ViewBinding(MultiTalkInfoFragment target, View source) {
         this.target = target;
 
-        target.layoutContent = Utils.a(source, VoiceLiveResources.IdRes2.layout_content,
+        target.layoutContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_content,
                 "field 'layoutContent'", RelativeLayout.class);
-        target.layoutAnchorInfo = Utils.a(source, VoiceLiveResources.IdRes2.layout_anchor_info,
+        target.layoutAnchorInfo = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_anchor_info,
                 "field 'layoutAnchorInfo'", MultiTalkUserLayout.class);
-        target.recyclerViewUser = Utils.a(source, VoiceLiveResources.IdRes2.recycler_view_user,
+        target.recyclerViewUser = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.recycler_view_user,
                 "field 'recyclerViewUser'", RecyclerView.class);
     }
 
