@@ -49,6 +49,7 @@ public final class VoiceLiveEndpoints {
         Backend backend = standIns.backend;
         backend.register("/voice_users/show.json", api::showUser);
         backend.register("/voice_users/update.json", api::updateUser);
+        backend.register("/voice_users/voice_level.json", api::level);
         backend.register("/voice_follow/create.json", api::follow);
         backend.register("/voice_follow/delete.json", api::unfollow);
         backend.register("/voice_follow/lists.json", request -> api.followList(request, false));
@@ -242,6 +243,26 @@ public final class VoiceLiveEndpoints {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", userView(user, user.getLong("id")));
+        return ok(data);
+    }
+
+    /** The signed-in user's level and the experience (the user row's "experience") to the next: 100 per level. */
+    Reply level(Request request) {
+        Store.Row user = store.userOf(request.accessToken());
+        if (user == null) {
+            return notSignedIn();
+        }
+        long level = Math.max(1, user.getLong("level"));
+        long experience = user.getLong("experience");
+        long next = level * 100;
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("level", level);
+        info.put("experience_to_next", Math.max(0, next - experience));
+        info.put("percent_to_next", Math.min(100, experience * 100 / next));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("experience_info", info);
+        data.put("upgrade_way_list", new ArrayList<>());
+        data.put("privilege_list", new ArrayList<>());
         return ok(data);
     }
 
