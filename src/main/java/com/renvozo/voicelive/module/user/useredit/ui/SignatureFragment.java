@@ -31,11 +31,11 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
         implements SignatureContract.SignatureView {
     public static String className = "com.renvozo.voicelive.module.user.useredit.ui.SignatureFragment";
 
-    @BindView EditText editTextSignature;
-    @BindView View layoutContent;
-    @BindView TextView textViewNumTip;
-    @BindView TextView textViewOk;
-    @BindView ImageView imageViewNaviationBack;
+    @BindView(VoiceLiveResources.IdRes2.et_signature) EditText editTextSignature;
+    @BindView(VoiceLiveResources.IdRes2.layout_content) View layoutContent;
+    @BindView(VoiceLiveResources.IdRes2.tv_num_tip) TextView textViewNumTip;
+    @BindView(VoiceLiveResources.IdRes2.textview_ok) TextView textViewOk;
+    @BindView(VoiceLiveResources.IdRes2.imageview_navigation_back) ImageView imageViewNaviationBack;
 
     private View rootView;
     private Unbinder unbinder;

@@ -44,27 +44,27 @@ import com.renvozo.voicelive.sdk.MTVoiceLive;
  * getters return the displayed text, so gender and birthday come back as shown labels, not codes.
  */
 public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter, UserInfoEditContract.UserInfoPresenter> implements UserInfoEditContract.UserInfoView {
-    @BindView ImageView imageViewHidden;
-    @BindView ImageView imageViewSetHeader;
-    @BindView ImageView imageViewUserAvatar;
-    @BindView View layoutContent;
-    @BindView LinearLayout linearLayoutUserAvatar;
-    @BindView LinearLayout linearLayoutUserBirthday;
-    @BindView LinearLayout linearLayoutUserLocation;
-    @BindView LinearLayout linearLayoutUserNickname;
-    @BindView LinearLayout linearLayoutUserSignature;
-    @BindView LinearLayout linearLayouttUserSex;
-    @BindView RelativeLayout relativeLayoutSave;
-    @BindView TextView textAPPTips;
-    @BindView TextView textSDKTips;
-    @BindView TextView textViewCancel;
-    @BindView TextView textViewUserBirthday;
-    @BindView TextView textViewUserLocation;
-    @BindView TextView textViewUserNickname;
-    @BindView TextView textViewUserSex;
-    @BindView TextView textViewUserSignature;
-    @BindView View viewAPPSpace;
-    @BindView View viewSDKSpace;
+    @BindView(VoiceLiveResources.IdRes2.imageview_hidden) ImageView imageViewHidden;
+    @BindView(VoiceLiveResources.IdRes2.imageview_set_header) ImageView imageViewSetHeader;
+    @BindView(VoiceLiveResources.IdRes2.imageview_avtar) ImageView imageViewUserAvatar;
+    @BindView(VoiceLiveResources.IdRes2.layout_content) View layoutContent;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_avatar) LinearLayout linearLayoutUserAvatar;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_birthday) LinearLayout linearLayoutUserBirthday;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_location) LinearLayout linearLayoutUserLocation;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_nickname) LinearLayout linearLayoutUserNickname;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_signature) LinearLayout linearLayoutUserSignature;
+    @BindView(VoiceLiveResources.IdRes2.layout_user_sex) LinearLayout linearLayouttUserSex;
+    @BindView(VoiceLiveResources.IdRes2.relativelayout_save) RelativeLayout relativeLayoutSave;
+    @BindView(VoiceLiveResources.IdRes2.text_app_tip) TextView textAPPTips;
+    @BindView(VoiceLiveResources.IdRes2.text_sdk_tip) TextView textSDKTips;
+    @BindView(VoiceLiveResources.IdRes2.textview_cancel) TextView textViewCancel;
+    @BindView(VoiceLiveResources.IdRes2.textview_user_birthday) TextView textViewUserBirthday;
+    @BindView(VoiceLiveResources.IdRes2.textview_user_location) TextView textViewUserLocation;
+    @BindView(VoiceLiveResources.IdRes2.textview_user_nickname) TextView textViewUserNickname;
+    @BindView(VoiceLiveResources.IdRes2.textview_user_sex) TextView textViewUserSex;
+    @BindView(VoiceLiveResources.IdRes2.textview_user_signature) TextView textViewUserSignature;
+    @BindView(VoiceLiveResources.IdRes2.view_app_space) View viewAPPSpace;
+    @BindView(VoiceLiveResources.IdRes2.view_sdk_space) View viewSDKSpace;
 
     private LoadingDialog loadingDialog;
 

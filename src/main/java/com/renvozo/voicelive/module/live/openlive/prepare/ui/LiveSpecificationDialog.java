@@ -27,22 +27,22 @@ public class LiveSpecificationDialog extends AppCompatDialog {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_title)
     TextView textTitle;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_content)
     TextView textContent;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_agree)
     TextView textAgree;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_cancel)
     TextView textCancel;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_tips)
     TextView textTips;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.web_content)
     WebView webContent;
 
     public LiveSpecificationDialog(@NonNull Context context, String title, String content) {

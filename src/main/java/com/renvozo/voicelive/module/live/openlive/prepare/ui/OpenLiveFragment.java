@@ -55,45 +55,45 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     private View rootView;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_content_root)
     FrameLayout layoutContentRoot;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_add_tag)
     ImageView imageAddTag;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_cover)
     ImageView imageCover;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.edit_live_title)
     EditText editLiveTitle;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_add_tag)
     TextView textAddTag;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.text_advertise)
     TextView textAdvertise;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.textView_count_hint)
     TextView textViewCountHint;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_introduction)
     TextView voiceOpenLiveTypeIntroduction;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_radio)
     TextView voiceOpenLiveTypeRadio;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_room)
     TextView voiceOpenLiveTypeRoom;
 
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_open_live)
     Button buttonOpenLive;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.image_close)
     ImageView imageClose;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_cover)
     RelativeLayout layoutCover;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_content)
     LinearLayout layoutContent;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.layout_add_tag)
     LinearLayout layoutAddTag;
 
     private Unbinder unbinder;

@@ -38,9 +38,9 @@ public class AbandonUpdateDialogFragment extends DialogFragment{
      * Inflated once per instance and reused if onCreateView runs again, then bound afresh.
      */
     private View rootView;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_cancel)
     Button buttonCancel;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_ok)
     Button buttonOk;
 
     /**

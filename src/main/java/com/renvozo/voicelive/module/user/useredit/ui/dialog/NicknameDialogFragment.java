@@ -39,11 +39,11 @@ public class NicknameDialogFragment extends DialogFragment {
      * calls it directly.
      */
     private NicknameListener listener;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.edittext_nickname)
     EditText editTextNickname;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_cancel)
     Button buttonCancel;
-    @BindView
+    @BindView(VoiceLiveResources.IdRes2.button_ok)
     Button buttonOk;
 
     /**
