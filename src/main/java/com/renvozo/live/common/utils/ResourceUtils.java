@@ -12,11 +12,11 @@ public class ResourceUtils {
     /**
      * Context is fetched on each call and nothing is cached; strings below use a different holder.
      */
-    public static Resources getResources(){
+    public static Resources getResources2(){
         return AppContextHolder.getContext().getResources();
     }
 
-    public static String getString(int resId){
+    public static String getString3(int resId){
         return AppHolder.getApplication().getString(resId);
     }
 }
