@@ -66,30 +66,22 @@ public class AppDatabase {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            DaoMaster daoMaster = AppDatabase.getInstance().daoMaster;
-            if (daoMaster != null) {
-                // Migration runs only when the version goes up.
-                if(newVersion < oldVersion){
-                    return;
-                }
-                // Replaces DevOpenHelper's drop-and-recreate: the SystemInfoEntityDao table is
-                // handed to TableMigrator instead.
-                TableMigrator.migrate((StandardDatabase) db, SystemInfoEntityDao.class);
+            // Migration runs only when the version goes up.
+            if(newVersion < oldVersion){
+                return;
             }
+            // Replaces DevOpenHelper's drop-and-recreate: the SystemInfoEntityDao table is
+            // handed to TableMigrator instead.
+            TableMigrator.migrate((StandardDatabase) db, SystemInfoEntityDao.class);
         }
 
         @Override
         public void onDowngrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-            DaoMaster daoMaster = AppDatabase.getInstance().daoMaster;
-            if (daoMaster != null) {
-                Database db = AppDatabase.getInstance().daoMaster.getDatabase();
-                if(db != null) {
-                    DaoMaster.dropAllTables(db, true); //会掉table数据
-                }
-                // Recreates the schema after the drop so the database is usable at the lower
-                // version.
-                onCreate(db);
-            }
+            Database db = wrap(sqLiteDatabase);
+            DaoMaster.dropAllTables(db, true); //会掉table数据
+            // Recreates the schema after the drop so the database is usable at the lower
+            // version.
+            onCreate(db);
         }
     }
 }
