@@ -13,8 +13,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 import com.renvozo.yupa.MTVoiceLiveApplication;
@@ -23,6 +23,7 @@ import com.renvozo.yupa.chat.database.model.ChatMessageModel;
 import com.renvozo.yupa.chat.database.model.ChatUserModel;
 import com.renvozo.yupa.common.app.ForegroundTracker;
 import com.renvozo.yupa.module.chat.detail.ui.ChatDetailActivity;
+import com.renvozo.yupa.module.chat.notification.ui.ChatNotificationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +58,9 @@ public class ChatNotifier {
       return;
     }
 
-    // 不显示正在显示的消息
-    if (ForegroundTracker.getInstance().getCurrentActivity() instanceof ChatDetailActivity) {
+    // 不显示正在显示的消息: only a chat on screen, so in the background every message notifies
+    if (ForegroundTracker.getInstance().isForeground()
+        && ForegroundTracker.getInstance().getCurrentActivity() instanceof ChatDetailActivity) {
       return;
     }
 
@@ -66,15 +68,15 @@ public class ChatNotifier {
     // the load callbacks, so it appears asynchronously.
     GlideImageLoader.loadImage(context,
         TextUtils.isEmpty(from.getAvatar()) ? R.mipmap.dv : from.getAvatar(),
-        new f<Bitmap>() {
+        new SimpleTarget<Bitmap>() {
           @Override
-          public void a(@NonNull Bitmap resource, d<? super Bitmap> transition) {
+          public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
             showNotification(context, from, msg, resource);
           }
 
           @Override
-          public void c(@Nullable Drawable errorDrawable) {
-            super.c(errorDrawable);
+          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.dv);
             showNotification(context, from, msg, bitmap);
@@ -90,7 +92,8 @@ public class ChatNotifier {
     }
 
     Notification.Builder builder = new Notification.Builder(context.getApplicationContext());
-    Intent intent = new Intent(context, ChatDetailActivity.class);
+    // ChatNotificationActivity reads the user and the brought-to-front flag, then opens the chat.
+    Intent intent = new Intent(context, ChatNotificationActivity.class);
     intent.putExtra("chat_user", from);
 
     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -98,7 +101,7 @@ public class ChatNotifier {
     // FLAG_UPDATE_CURRENT replaces its extras, so tapping any of them opens the most recently
     // notified user.
     PendingIntent pIntent = PendingIntent
-        .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     builder.setContentIntent(pIntent)
         .setContentTitle(from.getScreenName())

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.live.common.utils.ResourceUtils;
 import com.renvozo.yupa.R;
@@ -77,9 +77,9 @@ public final class NotificationChannels {
       @NonNull String channelGroupName) {
     // Creates the group only when no existing group has this id, so repeated construction does not
     // duplicate it.
-    if (!d.a(notificationManager.getNotificationChannelGroups())
-        .a(r -> r.getId().equals(channelGroupId))
-        .c().c()) {
+    if (!Stream.of(notificationManager.getNotificationChannelGroups())
+        .filter(r -> r.getId().equals(channelGroupId))
+        .findFirst().isPresent()) {
       NotificationChannelGroup group =
           new NotificationChannelGroup(channelGroupId, channelGroupName);
       notificationManager.createNotificationChannelGroup(group);

@@ -29,9 +29,9 @@ public enum ChatMessageType {
      * 按消息码查找类型, 找不到时返回 TEXT
      */
     public static ChatMessageType codeValueOf(int code) {
-        return Stream.a(values())
-                .a(item -> item.code == code)
-                .c()
-                .a(() -> ChatMessageType.TEXT);
+        return Stream.of(values())
+                .filter(item -> item.code == code)
+                .findFirst()
+                .orElseGet(() -> ChatMessageType.TEXT);
     }
 }

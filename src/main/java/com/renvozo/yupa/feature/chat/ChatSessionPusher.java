@@ -56,7 +56,9 @@ public class ChatSessionPusher {
     }
 
     private static ChatMessageInfo toChatSession(SendMessageRequest request, SendMessageResponse response) {
-        return new ChatMessageInfo(response.sentMsgId, request.receiverId, request.getRetryTime(), request.sender, request.msgType, request.msgBody, response.errorCode, response.errorMsg);
+        // The time is the server's receipt time of the message; state and content carry the send
+        // result's code and text.
+        return new ChatMessageInfo(response.sentMsgId, request.getRetryTime(), request.receiverId, request.sender, response.errorCode, false, request.msgType, response.errorMsg);
     }
 
 

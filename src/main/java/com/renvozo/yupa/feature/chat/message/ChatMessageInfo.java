@@ -44,4 +44,22 @@ public class ChatMessageInfo {
     public String getContent() {
         return content;
     }
+
+    public long getTime() {
+        return timestamp;
+    }
+
+    /**
+     * The send result's code (0 sent).
+     */
+    public int getCode() {
+        return state;
+    }
+
+    /**
+     * The send result's text: the server's reason when the message was refused.
+     */
+    public String getReason() {
+        return content;
+    }
 }

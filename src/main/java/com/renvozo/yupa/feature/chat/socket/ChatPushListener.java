@@ -140,7 +140,7 @@ public class ChatPushListener implements NotifyListener {
         // Saved before the event is posted, so the stored copy exists when subscribers run.
         ChatDataStore.saveMessage(userId, chatMessage);
 
-        EventBus.getDefault().d(new ChatMessageEvent(chatMessage));
+        EventBus.getDefault().post(new ChatMessageEvent(chatMessage));
 
         // The notification is shown from the main thread.
         mainHandler.post(() -> {

@@ -18,6 +18,6 @@ public class KickOutListener implements EnvelopeListener {
     @Override
     public void onEnvelope(Envelope envelope) {
         LogUtils.logError("socket   账户被踢 -- ");
-        EventBus.getDefault().d(new KickedOutEvent());
+        EventBus.getDefault().post(new KickedOutEvent());
     }
 }

@@ -30,7 +30,7 @@ import com.renvozo.yupa.feature.chat.event.ChatUserIdEvent;
 import com.renvozo.yupa.feature.chat.message.ChatMessageInfo;
 import com.renvozo.yupa.feature.chat.user.ChatUserConverter;
 import com.renvozo.yupa.feature.push.PushManager;
-import com.renvozo.yupa.module.chat.detail.contract.ChatDetailContracts;
+import com.renvozo.yupa.module.chat.detail.contract.ChatDetailContract;
 import com.renvozo.yupa.module.chat.detail.model.ChatApiRejectStatusModel;
 import com.renvozo.yupa.module.chat.detail.model.ChatMessageFailModel;
 import com.renvozo.yupa.module.chat.list.ChatUnreadManager;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatDetailView> implements ChatDetailContracts.ChatDetailContract {
+public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDetailView> implements ChatDetailContract.Presenter {
 
     //判断历史消息是否需要加时间的阈值（5分钟）
     private static long timeGapThreshold = 300000L;
@@ -69,7 +69,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
 
     List<ChatMessageModel> messages = new ArrayList<>();
     private boolean isRejectingMessages = false;
-    private long selfUserId = AccountManager.getUserId2();
+    private long selfUserId = AccountManager.getUserId();
     private ChatUserModel selfUser = new ChatUserModel();
     ChatUserModel peerUser = null;
     private boolean isBlocking = false;
@@ -79,7 +79,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
     private final int notifyMove = 3;
 
     @Override
-    public void attachView(ChatDetailContracts.ChatDetailView view) {
+    public void attachView(ChatDetailContract.ChatDetailView view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }
@@ -96,10 +96,10 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
         if (message.getSenderUserId() != peerUserId) {
             return;
         }
-        int position = view.getFirstVisiblePosition();
+        int position = view.getLastVisiblePosition();
         messages.add(prepareMessage(selfUserId, message, messages.size()));
         view.notifyMessagesChanged(messages, 0, messages.size() - 1);
-        // Auto-scroll only when the first visible row is near the end. With 10 entries after
+        // Auto-scroll only when the last visible row is near the end. With 10 entries after
         // adding, this needs a position of at least 10 - 2 - 1 = 7.
         if (position >= messages.size() - 2 - scrollThreshold) {
             scrollToBottom();
@@ -172,7 +172,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             ChatApiRejectStatusModel rejectStatus = user.getRejectStatus();
             if (rejectStatus != null) {
                 isRejectingMessages = rejectStatus.isRejectChatMessageToUser();
-                view.setRejectingState(isRejectingMessages);
+                view.setRejectHintVisible(isRejectingMessages);
                 //是陌生人且聊天记录少时，插入陌生人提示
                 if (rejectStatus.isStranger() && isStranger) {
                     ChatMessageModel tip = createTipMessage();
@@ -184,7 +184,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
                     // The tip always goes on top, above any loaded history.
                     messages.add(0, tip);
                     view.notifyMessagesChanged(messages, 0, 0);
-                    view.notifyMessagesChanged(messages, 2, 0, footerType);
+                    view.notifyMessagesRangeChanged(messages, 2, 0, footerType);
                 }
 
             }
@@ -270,7 +270,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             // Local reject state changes only after the server confirms it. On failure it stays as
             // before.
             isRejectingMessages = isReject;
-            view.setRejectingState(isReject);
+            view.setRejectHintVisible(isReject);
             if (isReject) {
                 ToastUtils.showToast(R.string.ew);
             } else {
@@ -341,18 +341,18 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
                         }
                         prepareMessage(selfUserId, messages.get(i), i);
                     }
-                    int lastItemPosition = view.getFirstVisiblePosition();
-                    view.notifyMessagesChanged(messages, 0, 0, size);
-                    view.notifyMessagesChanged(messages, 2, lastMessagePosition, footerType);
+                    int lastItemPosition = view.getLastVisiblePosition();
+                    view.notifyMessagesRangeChanged(messages, 0, 0, size);
+                    view.notifyMessagesRangeChanged(messages, 2, lastMessagePosition, footerType);
                     if (needScrollToBottom) {
                         scrollToBottom();
                     } else {
                         // Keeps the previously visible rows roughly in place by shifting the old
-                        // first visible position by the number of loaded messages minus one.
+                        // last visible position by the number of loaded messages minus one.
                         view.scrollToPosition(lastMessagePosition + lastItemPosition);
                     }
                 }
-                view.hideLoading();
+                view.hideRefresh();
                 // Only the first load, which scrolls to the bottom, decides strangerhood and
                 // fetches follow and reject state. The size of 3 or less is counted after time
                 // dividers were added. The failure path below still fetches that state.
@@ -368,7 +368,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
                 if (!isViewAttached()) {
                     return;
                 }
-                view.hideLoading();
+                view.hideRefresh();
                 if (needScrollToBottom) {
                     loadFollowState();
                 }
@@ -427,7 +427,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             // itemCount was taken before the trailing dividers were removed, so the difference is
             // the number of divider rows to report as removed.
             if (itemCount != messages.size()) {
-                view.notifyMessagesChanged(messages, 1, messages.size() - 1, itemCount - messages.size());
+                view.notifyMessagesRangeChanged(messages, 1, messages.size(), itemCount - messages.size());
             }
         }
         // If nothing is left, the deleted message is reused with empty text and state 0 so the
@@ -447,14 +447,14 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
     @Override
     public void showResendDialog(ChatMessageModel message) {
         new HintDialog.Builder(view.getContext())
-                .setTitle3("")
+                .setTitle("")
                 .setCancelable(true)
                 .setMessage(R.string.el)
                 .setCancelButton(R.string.eb, null)
                 .setOkButton(R.string.gb, v -> {
                     // The dialog can outlive the screen, so this checks again before touching the
                     // list.
-                    if (!view.isActive()) {
+                    if (!view.isViewActive()) {
                         return;
                     }
                     int position = indexOfMessage(message);
@@ -520,7 +520,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             EventBus.getDefault().post(new ChatListUserEvent(ChatListUserModel.build(peerUser, message)));
         }
         // 把消息刚开始的状态存入数据库
-        ChatDataStore.saveMessage(AccountManager.getUserId2(), message, new DataCallback<ChatMessageModel>() {
+        ChatDataStore.saveMessage(AccountManager.getUserId(), message, new DataCallback<ChatMessageModel>() {
             @Override
             public void onSuccess(ChatMessageModel chatMessageModel) {
                 // 发送消息
@@ -544,7 +544,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
                                 messages.add(messagePosition, timeModel);
                                 if (isViewAttached()) {
                                     view.notifyMessagesChanged(messages, 0, messagePosition);
-                                    view.notifyMessagesChanged(messages, 2, footerType);
+                                    view.notifyMessagesRangeChanged(messages, 2, messagePosition, footerType);
                                 }
                             }
                         }
@@ -679,7 +679,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
 
     @Override
     public void openUserPage(long userId) {
-        if (!view.isActive()) {
+        if (!view.isViewActive()) {
             return;
         }
         PageNavigator.openUserPage(view.getContext(), userId);
@@ -705,7 +705,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContracts.ChatD
             messages.add(position, timeModel);
             if (isViewAttached()) {
                 view.notifyMessagesChanged(messages, 0, position);
-                view.notifyMessagesChanged(messages, 2, footerType);
+                view.notifyMessagesRangeChanged(messages, 2, position, footerType);
             }
         }
         //校准类型

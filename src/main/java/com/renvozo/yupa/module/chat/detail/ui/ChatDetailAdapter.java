@@ -69,7 +69,7 @@ public class ChatDetailAdapter extends HeaderFooterAdapter<RecyclerView.ViewHold
             final ChatDetailLeftTextItemView itemView = (ChatDetailLeftTextItemView) hitem;
             itemView.bindData(model.getChatUserModel(), model);
             itemView.setContentLongClickListener(v -> {
-                if (retryClickListener != null) {
+                if (contentLongClickListener != null) {
                     contentLongClickListener.onMessageClick(v, model);
                 }
                 // Returning true consumes the long press, so no plain click follows it.
@@ -85,7 +85,7 @@ public class ChatDetailAdapter extends HeaderFooterAdapter<RecyclerView.ViewHold
             final ChatDetailRightTextItemView itemView = (ChatDetailRightTextItemView) hitem;
             itemView.bindData(model.getChatUserModel(), model);
             itemView.setContentLongClickListener(v -> {
-                if (retryClickListener != null) {
+                if (contentLongClickListener != null) {
                     contentLongClickListener.onMessageClick(v, model);
                 }
                 return true;

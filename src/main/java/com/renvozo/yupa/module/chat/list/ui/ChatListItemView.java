@@ -30,7 +30,7 @@ public class ChatListItemView extends FrameLayout {
 	private View dividerView;
 	private View itemView;
 	private View deleteView;
-	private long currentUserId = AccountManager.getCurrentUserId();
+	private long currentUserId = AccountManager.getUserId();
 
 	public ChatListItemView(Context context) {
 		super(context);
@@ -84,7 +84,7 @@ public class ChatListItemView extends FrameLayout {
 		stateIcon.setVisibility(GONE);
 		long createTime = chatMessageModel.getCreateTime();
 
-		// send state 2: failed, 1: sending
+		// send state 2: sending, 1: failed
 		if (chatMessageModel.getSenderUserId() == currentUserId && chatMessageModel.getSendMessageState() == 2) {
 			stateIcon.setImageResource(R.mipmap.e6);
 			stateIcon.setVisibility(VISIBLE);

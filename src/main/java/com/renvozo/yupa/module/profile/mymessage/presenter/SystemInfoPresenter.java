@@ -21,9 +21,9 @@ import com.renvozo.yupa.module.profile.mymessage.model.SystemInfoModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
 
 /**
  * Pages system messages from the network and caches the first page. When nothing has been shown
@@ -66,28 +66,28 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     @Override
     public void attachView(SystemInfoContract.View2 view) {
         super.attachView(view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadMessages() {
 
         if (NetworkUtils2.isNetworkAvailable()) {
-            SystemMessageApi.fetchSystemInfo(lastMessageTime, lastMessageId, pageNum, model -> {
+            SystemMessageApi.fetchSystemInfo(lastMessageId, pageSize, pageNum, model -> {
                 if (!isViewAttached()) return;
                 List<SystemInfoEntity> entities = toEntities(model);
                 if(model.getPageSize() > 0){
                     pageSize = model.getPageSize();
                 }
-                // A short page ends the list. For example, 7 entries with page_size 10 gives
-                // finished = true. toEntities has already moved lastMessageId by this point.
-                showMessages(entities, false, entities.size() < model.getPageSize());
+                // A short page, or none, ends the list. For example, 7 entries with page_size 10
+                // gives finished = true. toEntities has already moved lastMessageId by this point.
+                showMessages(entities, false, entities == null || entities.size() < model.getPageSize());
             }, (code, errorInfo, model) -> {
                 if(!isViewAttached()) return;
                 hideLoadingDelayed();
@@ -117,7 +117,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
         }, 500);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PushMessageHolder pushMessage) {
         LogManager.debug("SystemInfoFragment", "onEvent() SystemMessageRedPointEvent");
         if (pushMessage != null) {

@@ -52,9 +52,10 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // Clearing also drops the footer entry.
         if (needClear) {
+            int removed = entities.size();
             entities.clear();
             hasFooter = false;
-            notifyItemRemoved(0);
+            notifyItemRangeRemoved(0, removed);
         }
         // The footer is removed before appending so it cannot end up between old and new messages.
         if(hasFooter){

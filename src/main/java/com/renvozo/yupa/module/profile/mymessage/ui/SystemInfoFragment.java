@@ -90,12 +90,14 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
         needRefreshOnResume = true;
 
         // A reused root view is removed from its old parent before being returned, since a View
-        // can have only one parent. Binding and listeners are not set up again.
+        // can have only one parent. Listeners are not set up again.
         if (rootView != null) {
             ViewGroup viewGroup = (ViewGroup) rootView.getParent();
             if (viewGroup != null) {
                 viewGroup.removeView(rootView);
             }
+            // Bound again, as onDestroyView unbound it.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.cj, container, false);
