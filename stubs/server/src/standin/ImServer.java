@@ -7,7 +7,8 @@
  *       a second login of the same user kicks the first session out (1/62) and closes it;
  *       then the unread push (3/32) of the messages kept for the user;
  *   1/3 logout -> 1/4;  4/61 heartbeat -> 4/61;
- *   3/21 send -> 3/22 to the sender (3/27 when not logged in) and 3/28 to the receiver if online,
+ *   3/21 send -> 3/22 to the sender (3/27 when not logged in, or refused by the receiver:
+ *       ChatEndpoints.refuses) and 3/28 to the receiver if online,
  *       else kept until the receiver logs in;  3/29 ack (read=true marks the session read);
  *   3/35 fetch -> 3/33 the messages from the peer between two message ids.
  * Replies echo the request's seq; pushes use seq 0. The route answer (GET <host>/im_server on the
@@ -230,6 +231,11 @@ public class ImServer implements Closeable {
                 return;
             }
             long to = number(in, CONV_RECEIVER);
+            if (ChatEndpoints.refuses(store, to, uid)) {
+                send(appId, 3, 27, seq, new Pb().int64(1, 8).string(2, "{\"code\":" + ChatEndpoints.REJECTED
+                        + ",\"msg\":\"the receiver does not take your messages\"}").bytes());
+                return;
+            }
             Stored stored;
             synchronized (messages) {
                 // appended fields merge into the sent conversation: the server's id and time
