@@ -31,11 +31,11 @@ public final class NotificationChannels {
     // Channels exist only from Android O. Groups are created before the channels that reference
     // them.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      createChannelGroup(liveChannelId, ResourceUtils.getString(R.string.fn));
-      createChannelGroup(chatChannelId, ResourceUtils.getString(R.string.ec));
+      createChannelGroup(liveChannelId, ResourceUtils.getString3(R.string.fn));
+      createChannelGroup(chatChannelId, ResourceUtils.getString3(R.string.ec));
 
-      createChannel("LIVE", ResourceUtils.getString(R.string.fn), liveChannelId);
-      createChannel("CHAT", ResourceUtils.getString(R.string.ec), chatChannelId);
+      createChannel("LIVE", ResourceUtils.getString3(R.string.fn), liveChannelId);
+      createChannel("CHAT", ResourceUtils.getString3(R.string.ec), chatChannelId);
     }
   }
 
@@ -50,7 +50,7 @@ public final class NotificationChannels {
   @RequiresApi(api = Build.VERSION_CODES.O)
   String ensureChatChannel() {
     String chatChannel = "CHAT";
-    createChannel(chatChannel, ResourceUtils.getString(R.string.ec), chatChannelId);
+    createChannel(chatChannel, ResourceUtils.getString3(R.string.ec), chatChannelId);
     return chatChannel;
   }
 
