@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R2;
 import com.renvozo.voicelive.common.constants.FollowType;
@@ -38,7 +38,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
-import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
+import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.VoiceLiveResources;
@@ -514,16 +514,16 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         if(!isViewActive()) {
             return;
         }
-        GlideImageLoader.loadImage(getHostActivity(), url, new f<Bitmap>() {
+        GlideImageLoader.loadImage(getHostActivity(), url, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(final Bitmap resource, d<? super Bitmap> glideAnimation) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 if (resource == null || !isViewActive()) {
                     return;
                 }
                 // isViewActive is checked again on each thread hop (Glide callback, worker, UI
                 // thread) because the view can be destroyed between them. onDestroyView cancels
                 // this task, and cancel(true) interrupts it if it is running.
-                blurTask = ThreadPoolHelper.submit(() -> {
+                blurTask = TaskExecutor.submit(() -> {
                     if (resource != null&&isViewActive()) {
                         final Bitmap bitmapBlur = BitmapBlur.blurScaled(getHostActivity(), resource, 6, 8);
                         if (bitmapBlur != null&&isViewActive()) {
