@@ -18,7 +18,7 @@ import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
-import com.renvozo.voicelive.module.home.main.event.ToggleState;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.feature.push.PushManager;

@@ -30,6 +30,7 @@ import com.renvozo.yupa.feature.scheme.SchemeUriHandler;
 import com.renvozo.yupa.feature.scheme.SdkCallbackRegistrar;
 import com.renvozo.yupa.feature.voice.lotus.VoiceLiveOptProxy;
 import com.renvozo.yupa.feature.wallet.WalletManager;
+import com.renvozo.yupa.module.profile.setting.presenter.HostTypeStore;
 import com.thirdparty.sdk.ThirdPartySdk;
 
 import io.fabric.sdk.android.Fabric;
@@ -61,9 +62,9 @@ public class AppBootstrap {
 
         // EventBus
         EventBus.builder()
-         .a(new VoiceLiveEventBusIndex())
-         .a(new YupaSubscriberIndex())
-         .a();
+         .addIndex(new VoiceLiveEventBusIndex())
+         .addIndex(new YupaSubscriberIndex())
+         .installDefaultEventBus();
 
         // MTAnalytics
         AnalyticsAgent.setup(app)

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.renvozo.yupa.chat.database.model.ChatUserModel;
 import com.renvozo.yupa.module.chat.detail.ui.ChatDetailActivity;
+import com.renvozo.yupa.module.profile.user.ui.AppUserPageActivity;
 
 public class ChatNavigator {
 
@@ -18,6 +19,21 @@ public class ChatNavigator {
     }
     Intent intent = new Intent(context, ChatDetailActivity.class);
     intent.putExtra("chat_user", chatUserModel);
+    context.startActivity(intent);
+  }
+
+  /**
+   * Opens the user page of userId (extra "voice_user_id"); does nothing when context is null.
+   */
+  public static void openUserPage(Context context, long userId) {
+    if (context == null) {
+      return;
+    }
+    Intent intent = new Intent(context, AppUserPageActivity.class);
+    intent.putExtra("voice_user_id", userId);
+    if (!(context instanceof android.app.Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     context.startActivity(intent);
   }
 }

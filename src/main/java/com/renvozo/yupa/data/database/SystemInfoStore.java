@@ -26,7 +26,7 @@ public class SystemInfoStore {
     }
 
     public static List<SystemInfoEntity> loadAll() {
-        List<SystemInfoEntity> list = session.getSystemInfoEntityDao().queryBuilder().b(SystemInfoEntityDao.Properties.Id).c();
+        List<SystemInfoEntity> list = session.getSystemInfoEntityDao().queryBuilder().orderDesc(SystemInfoEntityDao.Properties.Id).list();
         return list;
     }
 

@@ -1,6 +1,6 @@
 package com.renvozo.yupa.data.http;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 
 public enum ResponseCode {
     NETWORK_ERROR(-1),
@@ -87,9 +87,9 @@ public enum ResponseCode {
         // Returns the first constant, in declaration order, whose code equals the given value. If
         // none matches, OTHER is returned with its code replaced by the unknown value, so
         // OTHER.code reflects the last unmatched lookup rather than -10000.
-        return d.a(values())
-                .a(responseCode -> responseCode.code == code)
-                .c()
-                .a(() -> OTHER.setCode(code));
+        return Stream.of(values())
+                .filter(responseCode -> responseCode.code == code)
+                .findFirst()
+                .orElseGet(() -> OTHER.setCode(code));
     }
 }

@@ -69,10 +69,15 @@ public class AccountManager {
         AccountSdk.clearLoginRecord();
     }
 
+    /**
+     * The login entry of the host's callers: any current account is signed out first, then the
+     * login screen opens.
+     */
     public static void logoutIfLoggedIn(Context context) {
         if (isLoggedIn()) {
             logout();
         }
+        login(context);
     }
 
     public static void bindAccount(Activity activity) {

@@ -29,7 +29,7 @@ public class DateLabelFormatter {
    * Today gives "HH:mm", yesterday R.string.fv plus time, earlier this week weekday and time,
    * otherwise "yy-MM-dd HH:mm".
    */
-  public static String formatRelitiveTime(long timestamp) {
+  public static String formatRelativeTime(long timestamp) {
     Date ts = new Date(timestamp);
     Date now = new Date();
 
@@ -53,7 +53,7 @@ public class DateLabelFormatter {
   }
 
   /**
-   * Same as formatRelitiveTime, except older dates show "yy年MM月dd日" without time and nothing is
+   * Same as formatRelativeTime, except older dates show "yy年MM月dd日" without time and nothing is
    * logged.
    */
   public static String formatRelativeDateFull(long timestamp) {

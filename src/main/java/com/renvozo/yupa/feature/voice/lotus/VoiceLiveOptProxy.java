@@ -10,9 +10,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.renvozo.libmtsns.SinaWeibo.PlatformWeiboSSOShare;
 import com.renvozo.libmtsns.framwork.PlatformManager;
+import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.lotus.base.LotusProxy;
+import com.renvozo.voicelive.sdk.model.VoiceLiveUserModel;
 import com.renvozo.yupa.R;
-import com.renvozo.yupa.common.app.navigation.ChatUserNavigator;
+import com.renvozo.yupa.common.chat.ChatNavigator;
 import com.renvozo.yupa.common.notification.ChatNotifier;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.feature.account.data.AccountHelper;
@@ -20,6 +22,9 @@ import com.renvozo.yupa.feature.push.PushManager;
 import com.renvozo.yupa.feature.share.ShareHelper;
 import com.renvozo.yupa.feature.wallet.WalletManager;
 import com.renvozo.yupa.module.main.ui.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 @LotusProxy("HostAppInterface")
 @Keep
@@ -70,6 +75,23 @@ public class VoiceLiveOptProxy {
     public static void login(Context context) {
         AccountManager.logoutIfLoggedIn(context);
         ChatNotifier.getInstance().cancelAll();
+    }
+
+    /**
+     * The signed-in user as the account SDK keeps it (its user JSON), or null when signed out.
+     */
+    public static VoiceLiveUserModel getCurrentUser() {
+        if (!AccountManager.isLoggedIn()) {
+            return null;
+        }
+        try {
+            JSONObject user = new JSONObject(AccountSdk.getUserEx());
+            String gender = user.optString("gender");
+            return new VoiceLiveUserModel((int) user.optLong("id"), user.optString("screen_name"), user.optString("avatar"),
+                    "f".equals(gender) ? VoiceLiveUserModel.UserGender.FEMALE : "m".equals(gender) ? VoiceLiveUserModel.UserGender.MALE : 0);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /**
@@ -132,8 +154,8 @@ public class VoiceLiveOptProxy {
     /**
      * 跳转个人页面
      */
-    public static boolean startUserPageActivity(Context context, long selfId, long uid) {
-        ChatUserNavigator.openUserPage(context, selfId, uid);
+    public static boolean startUserPageActivity(Context context, long uid, long roomId) {
+        ChatNavigator.openUserPage(context, uid);
         // Always returns true.
         return true;
     }

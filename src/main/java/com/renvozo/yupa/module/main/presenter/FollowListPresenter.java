@@ -44,7 +44,7 @@ public class FollowListPresenter extends BasePresenter<FollowListContract.View2>
         view.setRotateAnimate(0);
 
         if (followList.isEmpty()) {
-            view.showState(1, true);
+            view.showState(2, true);
         }
 
         UserApi.fetchFollowList(50,
@@ -77,7 +77,7 @@ public class FollowListPresenter extends BasePresenter<FollowListContract.View2>
                     ToastUtils.showToast(msg);
 
                     if (followList.isEmpty()) {
-                        view.showState(2, true);
+                        view.showState(1, true);
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.renvozo.library.account.model.AccountResultEvent;
+import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.voicelive.common.constants.VoiceConstants;

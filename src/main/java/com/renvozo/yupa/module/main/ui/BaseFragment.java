@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment implements ComponentProvider
     @Override
     public void onResume() {
         super.onResume();
-        component.onHide();
+        component.onResume();
     }
 
     @Override

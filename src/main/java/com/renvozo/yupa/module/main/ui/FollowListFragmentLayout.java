@@ -26,7 +26,7 @@ import java.util.List;
  * views, adapter and listeners exist before any presenter call.
  */
 public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPresenter, FollowListContract.Presenter>
-        implements FollowListContract.View {
+        implements FollowListContract.View2 {
     public RotateAnimateListener rotateAnimateListener;
     DismissListener dismissListener;
     private FollowListAdapter adapter;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.module.main.model.FollowListItemModel;
@@ -73,11 +73,11 @@ public class FollowListItemView extends LinearLayout {
         avatarView.setSelected(!living);
 
         // Every option slot set here uses the same placeholder resource.
-        g options = new g()
-                .c(R.mipmap.dv)
-                .e(R.mipmap.dv)
-                .d(R.mipmap.dv)
-                .k();
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.dv)
+                .error(R.mipmap.dv)
+                .fallback(R.mipmap.dv)
+                .circleCrop();
         Glide.with(avatarView.getContext()).load(userModel.getAvatar()).apply(options).into(avatarView);
 
         statusView.setSelected(!living);

@@ -39,7 +39,7 @@ import com.renvozo.yupa.module.main.presenter.MainPresenter;
  * fragment.
  */
 public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Presenter>
-        implements MainContract.View {
+        implements MainContract.View2 {
     @BindView(R.id.w1)
     TextView textViewSearch;
 
@@ -78,6 +78,8 @@ public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Pr
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
 
@@ -166,7 +168,6 @@ public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Pr
             }
         });
 
-        onViewsInitialized();
     }
 
     private void bindListeners() {
@@ -237,14 +238,14 @@ public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Pr
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressed2() {
         // Back closes an open popup first and consumes the press.
         if (followPopup != null && followPopup.isShowing()) {
             followPopup.dismiss();
             return true;
         }
 
-        return super.onBackPressed();
+        return super.onBackPressed2();
     }
 
     @Override

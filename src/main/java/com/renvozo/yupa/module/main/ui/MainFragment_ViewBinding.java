@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renvozo.yupa.R;
 
@@ -21,12 +22,12 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.textViewSearch = butterknife.internal.a_2.a(source, R.id.w1, "field 'textViewSearch'", TextView.class);
-    target.frameMainFollow = butterknife.internal.a_2.a(source, R.id.fx, "field 'frameMainFollow'", FrameLayout.class);
-    target.viewMainFollowPoint = butterknife.internal.a_2.a(source, R.id.a23, "field 'viewMainFollowPoint'");
-    target.imageViewMainFollow = butterknife.internal.a_2.a(source, R.id.id, "field 'imageViewMainFollow'", ImageView.class);
-    target.imageViewMainFollowRefresh = butterknife.internal.a_2.a(source, R.id.ie, "field 'imageViewMainFollowRefresh'", ImageView.class);
-    target.layoutTitleBar = butterknife.internal.a_2.a(source, R.id.m0, "field 'layoutTitleBar'", FrameLayout.class);
+    target.textViewSearch = Utils.findRequiredViewAsType(source, R.id.w1, "field 'textViewSearch'", TextView.class);
+    target.frameMainFollow = Utils.findRequiredViewAsType(source, R.id.fx, "field 'frameMainFollow'", FrameLayout.class);
+    target.viewMainFollowPoint = Utils.findRequiredView(source, R.id.a23, "field 'viewMainFollowPoint'");
+    target.imageViewMainFollow = Utils.findRequiredViewAsType(source, R.id.id, "field 'imageViewMainFollow'", ImageView.class);
+    target.imageViewMainFollowRefresh = Utils.findRequiredViewAsType(source, R.id.ie, "field 'imageViewMainFollowRefresh'", ImageView.class);
+    target.layoutTitleBar = Utils.findRequiredViewAsType(source, R.id.m0, "field 'layoutTitleBar'", FrameLayout.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * voice-live room state onto viewOpenLive.
  */
 public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabContract.Presenter>
-    implements ReleaseListener, JoinChannelListener, MainTabContract.View {
+    implements ReleaseListener, JoinChannelListener, MainTabContract.View2 {
     @BindView(R.id.fw)
     FrameLayout frameLayoutRoot;
     @BindView(R.id.fu)
@@ -70,13 +70,11 @@ public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabCo
         @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cd, container, false);
         // Binding must come first: the calls below all touch the bound view fields.
-        // presenter.start runs last so any view callback it triggers finds them set.
         unbinder = ButterKnife.bind(this, view);
         initFragments();
         bindClickListeners();
         applyStatusBarPadding(view);
         updateTabStyle(true);
-        presenter.start();
         return view;
     }
 
@@ -130,7 +128,7 @@ public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabCo
             // Tapping home while the home page is already visible also hands a HomeTabClickEvent
             // to the default EventBus, before the tab is restyled.
             if (mainFragment.isVisible()) {
-                EventBus.getDefault().d(new HomeTabClickEvent());
+                EventBus.getDefault().post(new HomeTabClickEvent());
             }
             updateTabStyle(true);
             switchTab(true);

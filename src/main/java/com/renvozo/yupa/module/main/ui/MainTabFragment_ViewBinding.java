@@ -18,12 +18,12 @@ public class MainTabFragment_ViewBinding implements Unbinder {
   public MainTabFragment_ViewBinding(MainTabFragment target, View source) {
     this.target = target;
 
-    target.frameLayoutRoot = Utils.a(source, R.id.fw, "field 'frameLayoutRoot'", FrameLayout.class);
-    target.frameLayoutContent = Utils.a(source, R.id.fu, "field 'frameLayoutContent'", FrameLayout.class);
-    target.textViewHomePage = Utils.a(source, R.id.vw, "field 'textViewHomePage'", TextView.class);
-    target.viewOpenLive = Utils.a(source, R.id.a28, "field 'viewOpenLive'", OpenLiveView.class);
-    target.textViewMine = Utils.a(source, R.id.vz, "field 'textViewMine'", TextView.class);
-    target.textViewMessageCount = Utils.a(source, R.id.w3, "field 'textViewMessageCount'", TextView.class);
+    target.frameLayoutRoot = Utils.findRequiredViewAsType(source, R.id.fw, "field 'frameLayoutRoot'", FrameLayout.class);
+    target.frameLayoutContent = Utils.findRequiredViewAsType(source, R.id.fu, "field 'frameLayoutContent'", FrameLayout.class);
+    target.textViewHomePage = Utils.findRequiredViewAsType(source, R.id.vw, "field 'textViewHomePage'", TextView.class);
+    target.viewOpenLive = Utils.findRequiredViewAsType(source, R.id.a28, "field 'viewOpenLive'", OpenLiveView.class);
+    target.textViewMine = Utils.findRequiredViewAsType(source, R.id.vz, "field 'textViewMine'", TextView.class);
+    target.textViewMessageCount = Utils.findRequiredViewAsType(source, R.id.w3, "field 'textViewMessageCount'", TextView.class);
   }
 
   @Override

@@ -137,13 +137,13 @@ public class SdkMainFragment extends BaseFragment {
             logoutButton.setText("当前登录用户为：" + oauthModel.getUser().getScreenName());
         }
         // Runs on every resume and is matched by the call in onPause, one pair per visible period.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

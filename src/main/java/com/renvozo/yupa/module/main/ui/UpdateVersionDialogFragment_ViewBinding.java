@@ -20,11 +20,11 @@ public class UpdateVersionDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTextVersionName = Utils.a(source, R.id.vn, "field 'mTextVersionName'", TextView.class);
-    target.mTextUpdateInfo = Utils.a(source, R.id.vm, "field 'mTextUpdateInfo'", TextView.class);
-    target.mButtonUpdate = Utils.a(source, R.id.d4, "field 'mButtonUpdate'", Button.class);
-    target.mTextCancel = Utils.a(source, R.id.tc, "field 'mTextCancel'", TextView.class);
-    target.mLayoutUpdateContainer = Utils.a(source, R.id.m1, "field 'mLayoutUpdateContainer'", RelativeLayout.class);
+    target.mTextVersionName = Utils.findRequiredViewAsType(source, R.id.vn, "field 'mTextVersionName'", TextView.class);
+    target.mTextUpdateInfo = Utils.findRequiredViewAsType(source, R.id.vm, "field 'mTextUpdateInfo'", TextView.class);
+    target.mButtonUpdate = Utils.findRequiredViewAsType(source, R.id.d4, "field 'mButtonUpdate'", Button.class);
+    target.mTextCancel = Utils.findRequiredViewAsType(source, R.id.tc, "field 'mTextCancel'", TextView.class);
+    target.mLayoutUpdateContainer = Utils.findRequiredViewAsType(source, R.id.m1, "field 'mLayoutUpdateContainer'", RelativeLayout.class);
   }
 
   @Override

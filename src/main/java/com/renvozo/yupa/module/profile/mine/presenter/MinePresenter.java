@@ -14,7 +14,7 @@ import com.renvozo.voicelive.module.user.userlevel.ui.UserLevelActivity;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
 import com.renvozo.yupa.R;
-import com.renvozo.yupa.common.navigation.chat.ChatNavigator;
+import com.renvozo.yupa.common.chat.ChatNavigator;
 import com.renvozo.yupa.module.chat.list.ChatUnreadManager;
 import com.renvozo.yupa.module.chat.list.ui.ChatListActivity;
 import com.renvozo.yupa.module.main.event.UnreadCountEvent;
@@ -49,7 +49,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus status) {
-        if (status.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId2()) {
+        if (status.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {
             loadUserModel();
         }
     }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages system messages from the network and caches the first page. When nothing has been shown
@@ -66,13 +66,13 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     @Override
     public void attachView(SystemInfoContract.View2 view) {
         super.attachView(view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
         }, 500);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PushMessageHolder pushMessage) {
         LogManager.debug("SystemInfoFragment", "onEvent() SystemMessageRedPointEvent");
         if (pushMessage != null) {

@@ -96,6 +96,8 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
             if (viewGroup != null) {
                 viewGroup.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.cj, container, false);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renvozo.yupa.R;
 
@@ -19,11 +20,11 @@ public class SystemInfoFragment_ViewBinding implements Unbinder {
   public SystemInfoFragment_ViewBinding(SystemInfoFragment target, View source) {
     this.target = target;
 
-        target.mEmptyView = butterknife.internal.a_2.a(source, R.id.el, "field 'mEmptyView'");
-        target.mListView = butterknife.internal.a_2.a(source, R.id.n5, "field 'mListView'", RecyclerView.class);
-        target.mBackView = butterknife.internal.a_2.a(source, R.id.c0, "field 'mBackView'");
-        target.mFankuiView = butterknife.internal.a_2.a(source, R.id.f9, "field 'mFankuiView'");
-        target.mDoubleTapView = butterknife.internal.a_2.a(source, R.id.ea, "field 'mDoubleTapView'");
+        target.mEmptyView = Utils.findRequiredView(source, R.id.el, "field 'mEmptyView'");
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.n5, "field 'mListView'", RecyclerView.class);
+        target.mBackView = Utils.findRequiredView(source, R.id.c0, "field 'mBackView'");
+        target.mFankuiView = Utils.findRequiredView(source, R.id.f9, "field 'mFankuiView'");
+        target.mDoubleTapView = Utils.findRequiredView(source, R.id.ea, "field 'mDoubleTapView'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.renvozo.live.common.base.mvp.MvpView;
  */
 public class AppAboutContract {
 
-    public interface AppAboutMvpPresenter extends MvpView {
+    public interface AppAboutMvpPresenter extends MvpView<AppAboutView> {
 
     }
 

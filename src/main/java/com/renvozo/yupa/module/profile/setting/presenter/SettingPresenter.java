@@ -94,7 +94,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingMvpPr
 
     private void switchHost(LiveHostType newType) {
         // Picking the current host does nothing: no logout, no restart.
-        if (HostConfig.currentHostType == newType) {
+        if (HostConfig.hostType == newType) {
             return;
         }
         // 先登出，再切换环境并重启

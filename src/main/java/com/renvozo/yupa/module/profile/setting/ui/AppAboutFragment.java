@@ -56,13 +56,15 @@ public class AppAboutFragment extends MvpBaseFragment<AppAboutPresenter, AppAbou
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
 
         rootView = inflater.inflate(R.layout.c0, container, false);
         // Binding must come before bindListeners, which dereferences the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
-        onRootViewCreated(rootView);
+        applyStatusBarPadding(rootView);
 
         // The version label is fixed text, not read from the package.
         mTextVersion.setText("V 1.0.2");

@@ -55,13 +55,15 @@ public class SettingFragment extends MvpBaseFragment<SettingPresenter, SettingCo
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
 
         rootView = inflater.inflate(R.layout.cg, container, false);
         // Binding must come before bindListeners, which uses the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
-        onRootViewCreated(rootView);
+        applyStatusBarPadding(rootView);
         bindListeners();
         return rootView;
     }

@@ -60,7 +60,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         // Reloads when the event concerns the shown user, and also on any status event while the
         // page shows the logged-in account.
-        if ( (userStatus.getUserId() == userModel.getUserId())||(userModel.getUserId() == AccountManager.getUserId2())) {
+        if ( (userStatus.getUserId() == userModel.getUserId())||(userModel.getUserId() == AccountManager.getUserId())) {
             loadUserInfo();
         }
     }
@@ -207,7 +207,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                     // Computed from the model shown before the reply replaces it. It is true only
                     // on the own page when the old avatar equals the cached account avatar.
                     boolean isUserChange = MTVoiceLiveAccount.isLogin() &&
-                            userModel.getUserId() == AccountManager.getUserId2() &&
+                            userModel.getUserId() == AccountManager.getUserId() &&
                             !TextUtils.isEmpty(userModel.getAvatar()) &&
                             AccountManager.getCurrentUser() != null &&
                             userModel.getAvatar().equals(
@@ -215,7 +215,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
                     // Stores the fetched model as the account user when it is the logged-in
                     // account.
-                    if (user.getUserId() == AccountManager.getUserId2()) {
+                    if (user.getUserId() == AccountManager.getUserId()) {
                         AccountManager.setOauthUser(user);
                     }
                     userModel = user;
@@ -383,7 +383,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
         }
 
         // Opening a chat with oneself is ignored without any message.
-        if (userModel.getUserId() == AccountManager.getUserId2()) {
+        if (userModel.getUserId() == AccountManager.getUserId()) {
             return;
         }
 

@@ -35,7 +35,7 @@ import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
 import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
-import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
+import com.renvozo.voicelive.common.utils.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.module.user.userpage.model.ConnectMicrophoneInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -157,6 +157,8 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.cm, container, false);
@@ -310,7 +312,7 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
 
         // The own profile takes precedence. The follow button is not touched in that case, since
         // owner mode hides it.
-        if (user.getUserId() == AccountManager.getUserId2()) {
+        if (user.getUserId() == AccountManager.getUserId()) {
             setOwnerMode(true);
         } else if (user.getFollowing() == FollowType.FOLLOWED.value) {
             updateFollowButton(true);
@@ -383,7 +385,7 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
 
         // Live status wins over the mic-connect state, and neither shows on the own profile. When
         // room info is missing, the title and count keep whatever a previous render set.
-        if (user.getUserId() != AccountManager.getUserId2() && user.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
+        if (user.getUserId() != AccountManager.getUserId() && user.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
             imageBroadcastBg.setImageResource(R.mipmap.ac);
             GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, R.mipmap.ae);
@@ -393,7 +395,7 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
                 textViewBroadcastTheme.setText(String.valueOf(user.getRoomInfo().getRoomName()));
                 textviewBroadcastThemeId.setText(NumberFormatUtils.formatCount(user.getRoomInfo().getAudienceCount()));
             }
-        } else if (user.getUserId() != AccountManager.getUserId2() && user.getConnectMicrophoneInfoModel() != null) {
+        } else if (user.getUserId() != AccountManager.getUserId() && user.getConnectMicrophoneInfoModel() != null) {
             //连麦状态
             ConnectMicrophoneInfoModel connectMicrophoneInfoModel = user.getConnectMicrophoneInfoModel();
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
