@@ -50,7 +50,7 @@ public class ShareHelper {
 
                 case 0:
                     // 分享成功
-                    EventBus.getDefault().d(new ShareResultEvent());
+                    EventBus.getDefault().post(new ShareResultEvent());
                     break;
 
             }
