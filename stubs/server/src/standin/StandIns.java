@@ -51,6 +51,7 @@ public final class StandIns implements AutoCloseable {
         GiftStandIn.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        AppEndpoints.register(this);
         im = ImServer.start(this);
     }
 
