@@ -9,7 +9,8 @@
  *   1/3 logout -> 1/4;  4/61 heartbeat -> 4/61;
  *   3/21 send -> 3/22 to the sender (3/27 when not logged in, or refused by the receiver:
  *       ChatEndpoints.refuses) and 3/28 to the receiver if online,
- *       else kept until the receiver logs in;  3/29 ack (read=true marks the session read);
+ *       else kept until the receiver logs in;  3/29 ack: the message delivered (read=true: it and
+ *       the earlier ones from that peer read);
  *   3/35 fetch -> 3/33 the messages from the peer between two message ids.
  * Replies echo the request's seq; pushes use seq 0. The route answer (GET <host>/im_server on the
  * backend) names it. Its key pair is made at build time by scripts/im-cert.sh (standin/im.p12 on
@@ -35,6 +36,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -42,12 +44,13 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 public class ImServer implements Closeable {
-    // Message proto field numbers (conversation, its flags, acks, fetch state, unread map)
+    // Message.Conversation and MsgFlags field numbers
     private static final int CONV_RECEIVER = 2, CONV_FLAGS = 3, FLAG_MSG_ID = 1, FLAG_TIME = 6;
 
     private final SSLServerSocket server;
     private final Store store;
     private final Map<Long, Session> online = new ConcurrentHashMap<>();
+    private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
     private final List<Stored> messages = new ArrayList<>();
     private final Map<Long, Integer> heartbeats = new ConcurrentHashMap<>();
     private long nextMsgId = 1000;
@@ -82,8 +85,11 @@ public class ImServer implements Closeable {
             public void run() {
                 while (!server.isClosed()) {
                     try {
-                        final Session session = new Session(server.accept());
-                        new Thread(session, "im-stand-in-session").start();
+                        Session session = new Session(server.accept());
+                        sessions.add(session);
+                        Thread thread = new Thread(session, "im-stand-in-session");
+                        thread.setDaemon(true);
+                        thread.start();
                     } catch (IOException e) {
                         return;
                     }
@@ -107,7 +113,7 @@ public class ImServer implements Closeable {
     @Override
     public void close() throws IOException {
         server.close();
-        for (Session session : online.values()) {
+        for (Session session : sessions) {
             session.close();
         }
     }
@@ -163,6 +169,7 @@ public class ImServer implements Closeable {
         }
 
         void close() {
+            sessions.remove(this);
             if (uid != 0) {
                 online.remove(uid, this);
             }
