@@ -65,7 +65,7 @@ public class SystemInfoViewItem extends LinearLayout {
         if (entity.getCreated_time() > 0L) {
             // created_time is in seconds, e.g. 1600000000 becomes 1600000000000 ms; zero or
             // negative hides the time.
-            timeText.setText(DateLabelFormatter.formatRelitiveTime(entity.getCreated_time() * 1000L));
+            timeText.setText(DateLabelFormatter.formatRelativeTime(entity.getCreated_time() * 1000L));
             timeText.setVisibility(VISIBLE);
         } else {
             timeText.setText("");
