@@ -101,7 +101,7 @@ public class ChatNotifier {
     // FLAG_UPDATE_CURRENT replaces its extras, so tapping any of them opens the most recently
     // notified user.
     PendingIntent pIntent = PendingIntent
-        .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     builder.setContentIntent(pIntent)
         .setContentTitle(from.getScreenName())
