@@ -22,7 +22,7 @@ import com.renvozo.voicelive.sdk.lotus.HostAppService;
 public class SchemeHandler implements SchemeProcessor {
     public static final String anchorListUrl = HostConfig.WEB_HOST + "anchorlist";
     public static final String fansListUrl = HostConfig.WEB_HOST + "fanslist/";
-    private static final String[] SCHEME_PREFIXES = new String[]{"mtec://"};
+    private static final String[] SCHEME_PREFIXES = new String[]{"mtec://", "mtvoice://"};
 
     @Override
     public boolean processUri(boolean toLogin, Context context, SchemeEntity param) {
@@ -80,7 +80,7 @@ public class SchemeHandler implements SchemeProcessor {
         } else if ("user".equals(host)) {  // user
             PageNavigator.openUserPage(context, Integer.parseInt(idArg));
         } else if ("mainpage".equals(host)) {  // main page
-            if (HostAppChecker.isHostApp()) {
+            if (YupaAppChecker.isYupaApp()) {
                 HostAppService.enterMainPage(context);
             } else {
                 PageNavigator.openHomePage(context);
@@ -89,7 +89,7 @@ public class SchemeHandler implements SchemeProcessor {
                 ((Activity) context).finish();
             }
         } else if ("mainpage.lives".equals(host)) {  // main page.live
-            if (HostAppChecker.isHostApp()) {
+            if (YupaAppChecker.isYupaApp()) {
                 HostAppService.enterMainPage(context);
             } else {
                 PageNavigator.openHomePage(context);

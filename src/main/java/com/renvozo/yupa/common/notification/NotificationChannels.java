@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 
-import com.annimon.stream.d;
+import com.annimon.stream.Stream;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.live.common.utils.ResourceUtils;
 import com.renvozo.yupa.R;
@@ -31,11 +31,11 @@ public final class NotificationChannels {
     // Channels exist only from Android O. Groups are created before the channels that reference
     // them.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      createChannelGroup(liveChannelId, ResourceUtils.getString(R.string.fn));
-      createChannelGroup(chatChannelId, ResourceUtils.getString(R.string.ec));
+      createChannelGroup(liveChannelId, ResourceUtils.getString3(R.string.fn));
+      createChannelGroup(chatChannelId, ResourceUtils.getString3(R.string.ec));
 
-      createChannel("LIVE", ResourceUtils.getString(R.string.fn), liveChannelId);
-      createChannel("CHAT", ResourceUtils.getString(R.string.ec), chatChannelId);
+      createChannel("LIVE", ResourceUtils.getString3(R.string.fn), liveChannelId);
+      createChannel("CHAT", ResourceUtils.getString3(R.string.ec), chatChannelId);
     }
   }
 
@@ -50,7 +50,7 @@ public final class NotificationChannels {
   @RequiresApi(api = Build.VERSION_CODES.O)
   String ensureChatChannel() {
     String chatChannel = "CHAT";
-    createChannel(chatChannel, ResourceUtils.getString(R.string.ec), chatChannelId);
+    createChannel(chatChannel, ResourceUtils.getString3(R.string.ec), chatChannelId);
     return chatChannel;
   }
 
@@ -77,9 +77,9 @@ public final class NotificationChannels {
       @NonNull String channelGroupName) {
     // Creates the group only when no existing group has this id, so repeated construction does not
     // duplicate it.
-    if (!d.a(notificationManager.getNotificationChannelGroups())
-        .a(r -> r.getId().equals(channelGroupId))
-        .c().c()) {
+    if (!Stream.of(notificationManager.getNotificationChannelGroups())
+        .filter(r -> r.getId().equals(channelGroupId))
+        .findFirst().isPresent()) {
       NotificationChannelGroup group =
           new NotificationChannelGroup(channelGroupId, channelGroupName);
       notificationManager.createNotificationChannelGroup(group);

@@ -60,7 +60,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         // Reloads when the event concerns the shown user, and also on any status event while the
         // page shows the logged-in account.
-        if ( (userStatus.getUserId() == userModel.getUserId())||(userModel.getUserId() == AccountManager.getUserId2())) {
+        if ( (userStatus.getUserId() == userModel.getUserId())||(userModel.getUserId() == AccountManager.getUserId())) {
             loadUserInfo();
         }
     }
@@ -207,7 +207,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                     // Computed from the model shown before the reply replaces it. It is true only
                     // on the own page when the old avatar equals the cached account avatar.
                     boolean isUserChange = MTVoiceLiveAccount.isLogin() &&
-                            userModel.getUserId() == AccountManager.getUserId2() &&
+                            userModel.getUserId() == AccountManager.getUserId() &&
                             !TextUtils.isEmpty(userModel.getAvatar()) &&
                             AccountManager.getCurrentUser() != null &&
                             userModel.getAvatar().equals(
@@ -215,7 +215,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
                     // Stores the fetched model as the account user when it is the logged-in
                     // account.
-                    if (user.getUserId() == AccountManager.getUserId2()) {
+                    if (user.getUserId() == AccountManager.getUserId()) {
                         AccountManager.setOauthUser(user);
                     }
                     userModel = user;
@@ -247,7 +247,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         blockUserDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l2)
-                .setPositiveButton(R.string.lc, v -> UserApi.blockUser(userModel.getUserId(), 2,
+                .setOkButton(R.string.lc, v -> UserApi.blockUser(userModel.getUserId(), 2,
                         result -> {
                             if (isViewAttached()) {
                                 ToastUtils.showToast(R.string.r7);
@@ -257,7 +257,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                                 ToastUtils.showToast(message);
                             }
                         }))
-                .setNegativeButton(R.string.lb, null).create();
+                .setCancelButton(R.string.lb, null).build();
         blockUserDialog.show();
 
     }
@@ -279,7 +279,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         cancelFollowDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l_)
-                .setPositiveButton(R.string.lc, v -> {
+                .setOkButton(R.string.lc, v -> {
 
                     if (!isViewAttached()) {
                         return;
@@ -290,7 +290,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                     AnalyticsBroadcaster.postEventWithType1(view.getContext(),
                             "MTVL_cancelfollow_click");
 
-                }).setNegativeButton(R.string.lb, null).create();
+                }).setCancelButton(R.string.lb, null).build();
         cancelFollowDialog.show();
     }
 
@@ -383,7 +383,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
         }
 
         // Opening a chat with oneself is ignored without any message.
-        if (userModel.getUserId() == AccountManager.getUserId2()) {
+        if (userModel.getUserId() == AccountManager.getUserId()) {
             return;
         }
 

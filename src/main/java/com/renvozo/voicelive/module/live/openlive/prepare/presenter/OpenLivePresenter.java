@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.module.live.openlive.prepare.presenter;
 
 import android.app.Activity;
+import com.renvozo.voicelive.common.manager.YupaAppChecker;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +18,6 @@ import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.manager.HostAppChecker;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
@@ -28,7 +28,7 @@ import com.renvozo.voicelive.common.utils.LogUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.StorageUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
-import com.renvozo.voicelive.common.utils.UriUtils;
+import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -190,7 +190,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
             startLive(title);
         } else {
             view.showToggle(true, true);
-            if (!HostAppChecker.isHostApp()) {
+            if (!YupaAppChecker.isYupaApp()) {
                 String finalTitle = title;
                 AgoraLoader.getInstance().load(loaded -> {
                     if (loaded) {
@@ -292,7 +292,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         // Handles the gallery pick kept by request 102. It prefers a resolved file path and falls
         // back to the URI's path component. pendingIntent is not cleared here.
         if (pendingIntent != null && isViewAttached()) {
-            String realPath = UriUtils.getPathFromUri(view.getContext(), pendingIntent.getData());
+            String realPath = UriUtils.getFilePath(view.getContext(), pendingIntent.getData());
             if (!TextUtils.isEmpty(realPath)) {
                 startCropImage(realPath);
             } else {
