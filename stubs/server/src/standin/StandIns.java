@@ -52,6 +52,8 @@ public final class StandIns implements AutoCloseable {
         VoiceLiveEndpoints.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        AppEndpoints.register(this);
+        ChatEndpoints.register(this);
         im = ImServer.start(this);
     }
 
