@@ -339,7 +339,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     }
 
     private void validateBirthday(Calendar calendar, int year, int monthOfYear, int dayOfMonth) {
-        String str = year + "-" + TimeUtils.joinPadded(monthOfYear, dayOfMonth, "-");
+        String str = year + "-" + TimeUtils.joinPadded(monthOfYear + 1, dayOfMonth, "-");
         String today = calendar.get(Calendar.YEAR) + "-" + TimeUtils.joinPadded(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), "-");
 
         if (str.compareTo(today) > 0) {
