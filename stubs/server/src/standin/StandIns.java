@@ -53,6 +53,7 @@ public final class StandIns implements AutoCloseable {
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
+        HomeEndpoints.register(backend, store);
         LinkMic.register(this);
         LiveRooms.register(this);
         im = ImServer.start(this);
