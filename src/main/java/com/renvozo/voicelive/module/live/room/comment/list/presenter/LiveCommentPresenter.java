@@ -21,7 +21,7 @@ import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
-import com.renvozo.voicelive.module.live.room.comment.list.model.UserModelConverter;
+import com.renvozo.voicelive.common.utils.user.UserModelConverter;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ImApi;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;

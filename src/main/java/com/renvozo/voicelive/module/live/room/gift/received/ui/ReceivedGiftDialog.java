@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.renvozo.live.common.base.dialog.MvpBaseDialogFragment;
 import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
+import com.renvozo.voicelive.common.utils.scroll.LoadMoreScrollListener;
 import com.renvozo.voicelive.common.view.layoutmanager.SafeLinearLayoutManager;
 import com.renvozo.voicelive.module.live.room.gift.received.contract.ReceivedGiftContract;
 import com.renvozo.voicelive.module.live.room.gift.received.model.ReceivedGiftModel;

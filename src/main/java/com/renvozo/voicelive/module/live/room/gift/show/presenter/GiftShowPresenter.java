@@ -11,7 +11,7 @@ import com.renvozo.live.gift.data.database.GiftMaterialStore;
 import com.renvozo.live.gift.data.message.GiftMessage;
 import com.renvozo.live.gift.data.model.GiftMaterialModel;
 import com.renvozo.live.gift.dispatch.GiftMessageDispatcher;
-import com.renvozo.voicelive.module.live.room.comment.list.model.UserModelConverter;
+import com.renvozo.voicelive.common.utils.user.UserModelConverter;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.gift.show.contract.GiftShowContract;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
