@@ -56,6 +56,8 @@ public final class StandIns implements AutoCloseable {
         HomeEndpoints.register(backend, store);
         LinkMic.register(this);
         LiveRooms.register(this);
+        AppEndpoints.register(this);
+        ChatEndpoints.register(this);
         im = ImServer.start(this);
     }
 
