@@ -186,7 +186,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         }
         cameraPhotoPath = path;
         Intent intent = new Intent(view.getContext(), CropImageActivity.class);
-        intent.putExtra("", cameraPhotoPath);
+        intent.putExtra("ori_path", cameraPhotoPath);
         intent.putExtra("save_path", newAvatarSavePath());
         ((Fragment) view).startActivityForResult(intent, 101);
     }
@@ -352,11 +352,13 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     private void submitUserInfo() {
         final String avatarUrl = this.avatarUrl;
         final String nickName = this.view.getNickname();
+        // The page shows the gender's label; the server takes its code.
         String gender = "";
-        if ("".equals(this.view.getGender())) {
-            gender = "";
-        } else if ("".equals(this.view.getGender())) {
-            gender = "";
+        String genderLabel = this.view.getGender();
+        if (this.view.getContext().getString(StringRes2.voice_user_info_your_sex_value).equals(genderLabel)) {
+            gender = VoiceConstants.GenderType.MALE.code;
+        } else if (this.view.getContext().getString(StringRes2.voice_sex_girl).equals(genderLabel)) {
+            gender = VoiceConstants.GenderType.FEMALE.code;
         }
         String birthday = this.view.getBirthday().replace(".", "-");
         String str1 = this.view.getContext().getResources().getString(StringRes2.voice_please_choose);
