@@ -22,8 +22,8 @@ public class LinkMicTabAdapter extends NavigatorAdapter {
      * index: 0 is apply, 1 is invite.
      */
     private String[] titles = new String[]{
-            ResourceUtils.getString(R.string.voice_live_candidate_apply_title),
-            ResourceUtils.getString(R.string.voice_live_candidate_invite_title)
+            ResourceUtils.getString3(R.string.voice_live_candidate_apply_title),
+            ResourceUtils.getString3(R.string.voice_live_candidate_invite_title)
     };
 
     private ViewPager viewPager;
@@ -40,8 +40,8 @@ public class LinkMicTabAdapter extends NavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-        colorTransitionPagerTitleView.setNormalColor(ResourceUtils.getResources().getColor(R.color.voice_color_8E9095));
-        colorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getResources().getColor(R.color.voice_color_1D212C));
+        colorTransitionPagerTitleView.setNormalColor(ResourceUtils.getResources2().getColor(R.color.voice_color_8E9095));
+        colorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getResources2().getColor(R.color.voice_color_1D212C));
         colorTransitionPagerTitleView.setText(titles[index]);
         colorTransitionPagerTitleView.setTextSize(16f);
         // Each title gets 25dp of horizontal padding.
