@@ -32,8 +32,10 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.Audienc
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.ui.LinkMicUserInfoFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.ui.MultiTalkInfoFragment;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
+import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -178,6 +180,27 @@ public class LinkMicJobsTest {
         post("/voice_gifts/voice_consume_host.json", fanToken, "id=7&live_id=" + liveId + "&combo_id=c1&c_order_id=o1&bag_gift_id=0&guest_uid=" + guest.getLong("id"));
 
         await(() -> "10".equals(((TextView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_charm_value)).getText().toString()));
+    }
+
+    @Test
+    public void followingAGuestLeavesTheAnchorsFollowButton() throws Exception {
+        Store.Row anchor = user("Ann");
+        Store.Row guest = user("Bo");
+        LiveInfoModel room = room(anchor, LiveConstants.RoomType.VOICE_TYPE_RADIO);
+        signIn(user("Cy"));
+        enter(room, LiveRole.CLIENT_ROLE_AUDIENCE);
+        LinkMicUserInfoFragment seats = LinkMicUserInfoFragment.newInstance(room, LiveRole.CLIENT_ROLE_AUDIENCE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, seats).commitNow();
+        TextView follow = seats.getView().findViewById(R.id.layout_anchor_info).findViewById(R.id.button_follow);
+
+        // What the user card posts after following the guest.
+        EventBus.getDefault().post(new UserStatus(guest.getLong("id"), true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.voice_follow), follow.getText().toString());
+
+        EventBus.getDefault().post(new UserStatus(anchor.getLong("id"), true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.voice_already_followed), follow.getText().toString());
     }
 
     private String seatName(RecyclerView grid) {
