@@ -63,7 +63,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
         }
         dialog = new HintDialog.Builder(view.getContext())
                 .setCancelable(false)
-                .setTitle2(R.string.f2)
+                .setTitle(R.string.f2)
                 .setMessage(R.string.f8)
                 .setCancelButton("", null)
                 .setOkButton(R.string.gb, view -> {

@@ -1,11 +1,11 @@
 package com.renvozo.yupa.module.profile.mine.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.renvozo.live.common.base.bean.BaseBean;
+import com.renvozo.live.common.base.copy.BaseModel;
 
 import java.io.Serializable;
 
-public class SystemMessageRedPoint extends BaseBean implements Serializable {
+public class SystemMessageRedPoint extends BaseModel implements Serializable {
 
     private static final int SHOW_RED_POINT = 1;
 

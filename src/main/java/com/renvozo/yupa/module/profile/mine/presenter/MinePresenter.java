@@ -119,7 +119,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     @Override
     public void openFeedback() {
         if (!isViewAttached()) return;
-        PageNavigator.openFragment(view.getContext(), FeedbackFragment.class, null, true);
+        PageNavigator.openFragmentWithKeyboardOption(view.getContext(), FeedbackFragment.class, null, true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
-import com.renvozo.voicelive.common.utils.NumberFormatUtils;
+import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.module.user.useredit.ui.UserInfoEditActivity;
 import com.renvozo.voicelive.module.user.userpage.model.FollowerInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;

@@ -97,7 +97,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
         // failure path enable it again.
         view.setFollowClickable(false);
 
-        UserApi.follow(userModel.getUserId(), FollowFromType.USER_PAGE, null,
+        UserApi.followUser(userModel.getUserId(), FollowFromType.USER_PAGE, null,
                 result -> onFollowSuccess(),
                 (code, message, responseBody) -> {
                     if (!isViewAttached()) {
@@ -247,7 +247,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         blockUserDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l2)
-                .setPositiveButton(R.string.lc, v -> UserApi.blockUser(userModel.getUserId(), 2,
+                .setOkButton(R.string.lc, v -> UserApi.reportUser(userModel.getUserId(), 2,
                         result -> {
                             if (isViewAttached()) {
                                 ToastUtils.showToast(R.string.r7);
@@ -257,7 +257,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                                 ToastUtils.showToast(message);
                             }
                         }))
-                .setNegativeButton(R.string.lb, null).create();
+                .setCancelButton(R.string.lb, null).build();
         blockUserDialog.show();
 
     }
@@ -279,7 +279,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         cancelFollowDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l_)
-                .setPositiveButton(R.string.lc, v -> {
+                .setOkButton(R.string.lc, v -> {
 
                     if (!isViewAttached()) {
                         return;
@@ -290,7 +290,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                     AnalyticsBroadcaster.postEventWithType1(view.getContext(),
                             "MTVL_cancelfollow_click");
 
-                }).setNegativeButton(R.string.lb, null).create();
+                }).setCancelButton(R.string.lb, null).build();
         cancelFollowDialog.show();
     }
 

@@ -35,7 +35,7 @@ import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
 import com.renvozo.voicelive.common.utils.executor.ThreadPoolHelper;
-import com.renvozo.voicelive.common.utils.NumberFormatUtils;
+import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.module.user.userpage.model.ConnectMicrophoneInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
