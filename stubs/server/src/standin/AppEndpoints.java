@@ -10,11 +10,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's (yupa's) own endpoints on the API host (MainApi, SystemMessageService):
- * the followed users on air (the follow popup and its red point), follow, feedback, the published
- * app version and the system messages. Answers are yupa envelopes (code 100000); a call that needs
+ * the followed users on air (the follow popup and its red point), feedback, the published app
+ * version and the system messages (following itself is HomeEndpoints' /voice_follow/create.json). Answers are yupa envelopes (code 100000); a call that needs
  * a user and has no known access token answers NO_LOGIN (100002). Feedback is kept in order of
- * arrival; the published version is what {@link #publishVersion} last set (none at start). A room
- * of the store is on air when its "status" is 1; its "user_id" is the anchor.
+ * arrival; the published version is what {@link #publishVersion} last set (none at start). A user is
+ * on air while a room of LiveRooms with that "uid" has status LIVING.
  */
 public final class AppEndpoints {
     static final int NO_LOGIN = 100002;
@@ -34,7 +34,6 @@ public final class AppEndpoints {
         byStore.put(standIns.store, app);
         Backend backend = standIns.backend;
         backend.register("/voice_follow/living_lists.json", app::livingFollows);
-        backend.register("/voice_follow/create.json", app::follow);
         backend.register("/feedback/create.json", app::feedback);
         backend.register("/app/version.json", request -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -77,7 +76,7 @@ public final class AppEndpoints {
                 continue;
             }
             Store.Row room = roomOf(followed);
-            boolean onAir = room != null && room.getLong("status") == 1;
+            boolean onAir = room != null;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("live_id", room == null ? "" : room.getString("id"));
             item.put("status", onAir ? 1 : 0);
@@ -94,29 +93,14 @@ public final class AppEndpoints {
         return Reply.envelope(Reply.YUPA_SUCCESS, "", data);
     }
 
+    /** The user's room on air (LiveRooms' rows), or null. */
     private Store.Row roomOf(long userId) {
         for (Store.Row room : store.rooms.values()) {
-            if (room.getLong("user_id") == userId) {
+            if (room.getLong("uid") == userId && room.getLong("status") == LiveRooms.LIVING) {
                 return room;
             }
         }
         return null;
-    }
-
-    private Reply follow(Request request) {
-        Store.Row user = store.userOf(request.accessToken());
-        if (user == null) {
-            return Reply.envelope(NO_LOGIN, "not signed in", null);
-        }
-        long target = request.longParam("user_id", 0);
-        if (!store.users.containsKey(target) || target == user.getLong("id")) {
-            return Reply.envelope(FAILED, "no such user", null);
-        }
-        store.followsOf(user.getLong("id")).add(target);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("following", true);
-        data.put("followed_by", store.followsOf(target).contains(user.getLong("id")));
-        return Reply.envelope(Reply.YUPA_SUCCESS, "", data);
     }
 
     private Reply feedback(Request request) {

@@ -49,10 +49,14 @@ public final class StandIns implements AutoCloseable {
         Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
+        RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
         AppEndpoints.register(this);
         im = ImServer.start(this);
+        HomeEndpoints.register(backend, store);
+        LinkMic.register(this);
+        LiveRooms.register(this);
     }
 
     /** host:port of the stand-in proxy: the value of the setting {@link StandInSetting#PROPERTY}. */
