@@ -103,7 +103,7 @@ public class ShareHelper {
         // The thumbnail is decoded from the local image path with a 200 by 200 bound. When
         // decoding gives null, for example with a missing or unreadable path, the launcher icon is
         // used.
-        Bitmap tempBmp = BitmapUtils.decodeScaledBitmap(shareInfo.getImagePath(), 200, 200);
+        Bitmap tempBmp = BitmapUtils.decodeBitmap(shareInfo.getImagePath(), 200, 200);
         if (tempBmp == null) {
             tempBmp = BitmapFactory.decodeResource(activity.getResources(),
                     R.mipmap.ic_launcher, null);

@@ -13,7 +13,7 @@ import com.renvozo.libmtsns.framwork.core.ShareListener;
 import com.renvozo.libmtsns.framwork.core.ShareRequest;
 import com.renvozo.libmtsns.framwork.model.ShareResult;
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.voicelive.common.utils.ActivityUtils;
+import com.renvozo.mtcpweb.util.ActivityStateChecker;
 import com.renvozo.voicelive.common.utils.BitmapUtils;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 
@@ -26,7 +26,7 @@ public class WeiboShareProxyActivity extends Activity {
      * Does nothing when the caller activity is not valid. Share data travels as string extras.
      */
     public static void startShare(FragmentActivity activity, String imagePath, String text, String url) {
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityStateChecker.isActivityValid(activity)) {
             return;
         }
         Intent intent = new Intent(AppContextHolder.getApplication(), WeiboShareProxyActivity.class);
@@ -59,7 +59,7 @@ public class WeiboShareProxyActivity extends Activity {
             PlatformWeiboSSOShare.ShareParams requestValue = new PlatformWeiboSSOShare.ShareParams();
             if (!TextUtils.isEmpty(imagePath)) {
                 // The image is decoded scaled to a 200 by 200 bound.
-                requestValue.image = BitmapUtils.decodeScaledBitmap(imagePath, 200, 200);
+                requestValue.image = BitmapUtils.decodeBitmap(imagePath, 200, 200);
             }
             // No separator is added. A null text or url becomes the literal "null" in the message.
             requestValue.text = text + url;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
-import com.renvozo.voicelive.common.utils.StatusBarUtils;
+import com.renvozo.live.common.utils.DeviceUtils;
 import com.renvozo.yupa.R;
 
 public class LoadFragmentActivity extends BaseVoiceLiveActivity {
@@ -21,7 +21,7 @@ public class LoadFragmentActivity extends BaseVoiceLiveActivity {
         container.setId(R.id.b9);
         container.setBackgroundColor(getResources().getColor(R.color.lg));
         // Keeps content below the translucent status bar.
-        container.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
+        container.setPadding(0, DeviceUtils.getStatusBarHeight(), 0, 0);
         setContentView(container);
         try {
             Bundle bundle = getIntent().getExtras();
