@@ -24,6 +24,8 @@ import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.open.DeviceMessage;
 import com.renvozo.library.account.open.SafetyAction;
 import com.renvozo.library.util.device.DeviceInfo;
+import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
+import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.yupa.common.app.ForegroundTracker;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
 
@@ -115,14 +117,24 @@ public class AccountManager {
      */
     public static class AccountEventSubscriber {
 
+        /**
+         * The voice-live module and the app's own subscribers (tabs, wallet, push) hear of the
+         * sign-in through its AccountLoginEvent.
+         */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventLoginSuccess(LoginSuccessEvent event) {
             ChatSocketManager.login();
+            EventBus.getDefault().post(new AccountLoginEvent());
         }
 
+        /**
+         * The module forgets the signed-in user, and the app's subscribers hear AccountLogoutEvent.
+         */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventLogout(LogoutEvent event) {
             ChatSocketManager.logout();
+            com.renvozo.voicelive.common.manager.account.AccountManager.logout();
+            EventBus.getDefault().post(new AccountLogoutEvent());
         }
 
         /**
