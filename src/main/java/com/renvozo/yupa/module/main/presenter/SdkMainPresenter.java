@@ -39,8 +39,8 @@ public class SdkMainPresenter extends ViewComponent {
     }
 
     @Override
-    public void onAttach() {}
+    public void bind() {}
 
     @Override
-    public void onDetach() {}
+    public void unbind() {}
 }

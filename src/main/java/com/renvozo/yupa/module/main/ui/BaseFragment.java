@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements ComponentProvider
     @Override
     public void onDetach() {
         super.onDetach();
-        component.release();
+        component.unbind();
     }
 
     /**
