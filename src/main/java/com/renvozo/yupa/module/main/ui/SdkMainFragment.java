@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.renvozo.mtpermission.MTPermission;
-import com.renvozo.voicelive.common.base.presenter.BasePresenter;
+import com.renvozo.voicelive.common.base.lifecycle.ViewComponent;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.common.utils.ToastUtils;
@@ -108,7 +108,7 @@ public class SdkMainFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public BasePresenter getComponent() {
+    public ViewComponent getComponent() {
         // Each call builds a new SdkMainPresenter and replaces the stored one.
         return presenter = new SdkMainPresenter(this);
     }
