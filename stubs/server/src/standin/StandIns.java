@@ -53,6 +53,7 @@ public final class StandIns implements AutoCloseable {
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
         AppEndpoints.register(this);
+        ChatEndpoints.register(this);
         im = ImServer.start(this);
         HomeEndpoints.register(backend, store);
         LinkMic.register(this);

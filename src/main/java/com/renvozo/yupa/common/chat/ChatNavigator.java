@@ -1,5 +1,6 @@
 package com.renvozo.yupa.common.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ public class ChatNavigator {
   }
 
   /**
-   * Opens the user page of userId (extra "voice_user_id"); does nothing when context is null.
+   * Opens the user page of userId (the Mine tab's own page, a chat's peer).
    */
   public static void openUserPage(Context context, long userId) {
     if (context == null) {
@@ -31,7 +32,7 @@ public class ChatNavigator {
     }
     Intent intent = new Intent(context, AppUserPageActivity.class);
     intent.putExtra("voice_user_id", userId);
-    if (!(context instanceof android.app.Activity)) {
+    if (!(context instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     context.startActivity(intent);

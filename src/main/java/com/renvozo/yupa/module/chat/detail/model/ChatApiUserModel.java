@@ -1,6 +1,7 @@
 package com.renvozo.yupa.module.chat.detail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 
 public class ChatApiUserModel extends UserModel {
@@ -13,5 +14,12 @@ public class ChatApiUserModel extends UserModel {
 
     public ChatApiRejectStatusModel getRejectStatus() {
         return rejectStatus;
+    }
+
+    /**
+     * Whether the signed-in user follows this user.
+     */
+    public boolean isFollowUser() {
+        return getFollowing() == FollowType.FOLLOWED.value;
     }
 }

@@ -21,9 +21,9 @@ import com.renvozo.yupa.module.profile.mymessage.model.SystemInfoModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pages system messages from the network and caches the first page. When nothing has been shown
@@ -79,15 +79,15 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     public void loadMessages() {
 
         if (NetworkUtils2.isNetworkAvailable()) {
-            SystemMessageApi.fetchSystemInfo(lastMessageTime, lastMessageId, pageNum, model -> {
+            SystemMessageApi.fetchSystemInfo(lastMessageId, pageSize, pageNum, model -> {
                 if (!isViewAttached()) return;
                 List<SystemInfoEntity> entities = toEntities(model);
                 if(model.getPageSize() > 0){
                     pageSize = model.getPageSize();
                 }
-                // A short page ends the list. For example, 7 entries with page_size 10 gives
-                // finished = true. toEntities has already moved lastMessageId by this point.
-                showMessages(entities, false, entities.size() < model.getPageSize());
+                // A short page, or none, ends the list. For example, 7 entries with page_size 10
+                // gives finished = true. toEntities has already moved lastMessageId by this point.
+                showMessages(entities, false, entities == null || entities.size() < model.getPageSize());
             }, (code, errorInfo, model) -> {
                 if(!isViewAttached()) return;
                 hideLoadingDelayed();

@@ -115,6 +115,8 @@ public class SystemInfoViewItem extends LinearLayout {
         if (isShow) {
             setOnClickListener(view ->
                     SchemeRouter.getInstance().route(this.getContext(), Uri.parse(entity.getScheme())));
+        } else {
+            setOnClickListener(null);
         }
     }
 }
