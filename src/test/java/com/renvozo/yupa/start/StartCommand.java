@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AccountEndpoints;
 import standin.StandInRule;
+import standin.StandIns;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -45,9 +48,10 @@ import javax.imageio.ImageIO;
  * the stand-in servers, and shows the screen in front: each visible view with its id, class, text
  * and place, and a PNG of it (target/start/screen-N.png, a drawing of the views' bounds and texts).
  * Then it reads commands from standard input, one a line:
- * tap ID|TEXT, type ID TEXT, back, wait MS, show, quit.
- * Activities the app starts are created and shown as the app starts them; a dialog that is
- * showing is the screen in front.
+ * tap ID|TEXT, type ID TEXT, back, wait MS, show, sms PHONE (the code the sign-in stand-in sent to
+ * +86 PHONE, as the phone would show it), quit.
+ * Activities the app starts are created and shown as the app starts them; a dialog or popup
+ * shown over the top activity is the screen in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartCommand {
@@ -103,10 +107,16 @@ public class StartCommand {
                         continue;
                     }
                     ((EditText) view).setText(words[2]);
+                } else if (command.equals("sms") && words.length > 1) {
+                    StandIns servers = standIns.standIns();
+                    String code = servers == null ? null : AccountEndpoints.of(servers).codeSentTo("86", words[1]);
+                    out.println("sms to " + words[1] + ": " + (code == null ? "none" : code));
+                    continue;
                 } else if (command.equals("back")) {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.onBackPressed();
+                    View front = front();
+                    if (front != null && top() != null && front != top().getWindow().getDecorView()) {
+                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     } else if (top() != null) {
                         top().onBackPressed();
                     }
@@ -115,7 +125,7 @@ public class StartCommand {
                     show();
                     continue;
                 } else {
-                    out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, quit");
+                    out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, sms PHONE, quit");
                     continue;
                 }
                 settle(300);
@@ -149,8 +159,12 @@ public class StartCommand {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
-                    out.println("intent with no activity here: " + next);
-                    continue;
+                    ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+                    if (target == null || target.activityInfo == null) {
+                        out.println("intent with no activity here: " + next);
+                        continue;
+                    }
+                    next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
                 }
                 open(next);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -174,13 +188,31 @@ public class StartCommand {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** The root of the screen in front: a showing dialog's window, else the top activity's. */
+    /** The root of the screen in front: the last window (dialog, popup) shown over the top activity's, else that activity's. */
     private View front() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            return dialog.getWindow().getDecorView();
+        if (top() == null) {
+            return null;
         }
-        return top() == null ? null : top().getWindow().getDecorView();
+        View base = top().getWindow().getDecorView();
+        View front = base;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> roots = new ArrayList<>((List<?>) field.get(global));
+            for (int i = roots.indexOf(base) + 1; i > 0 && i < roots.size(); i++) {
+                View root = (View) roots.get(i);
+                if (root.getVisibility() == View.VISIBLE && root.getWindowToken() != null) {
+                    front = root;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                front = dialog.getWindow().getDecorView();
+            }
+        }
+        return front;
     }
 
     private void show() throws Exception {
@@ -190,7 +222,7 @@ public class StartCommand {
             return;
         }
         out.println("== " + (top() == null ? "" : top().getClass().getName())
-                + (root != (top() == null ? null : top().getWindow().getDecorView()) ? " (dialog)" : ""));
+                + (root != (top() == null ? null : top().getWindow().getDecorView()) ? " (window over it)" : ""));
         List<View> views = new ArrayList<>();
         collect(root, views);
         int[] origin = new int[2];
