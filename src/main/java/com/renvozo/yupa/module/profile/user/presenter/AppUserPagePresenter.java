@@ -247,7 +247,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
 
         blockUserDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l2)
-                .setOkButton(R.string.lc, v -> UserApi.blockUser(userModel.getUserId(), 2,
+                .setOkButton(R.string.lc, v -> UserApi.reportUser(userModel.getUserId(), 2,
                         result -> {
                             if (isViewAttached()) {
                                 ToastUtils.showToast(R.string.r7);
