@@ -38,6 +38,14 @@ public class BaseVoiceLiveActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (useImmersiveStatusBar()) {
+            setTranslucentStatusBar(true);
+        }
+    }
+
+    /** A page drawn under a translucent status bar says so here; false keeps the plain bar. */
+    protected boolean useImmersiveStatusBar() {
+        return false;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.feature.live.controller.JoinChannelState;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.module.home.main.event.HomeTabClickEvent;
+import com.renvozo.voicelive.module.home.main.state.Placeholder;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.feature.voice.VoiceLiveHelper;
@@ -125,10 +125,10 @@ public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabCo
     private void bindClickListeners() {
         textViewHomePage.setOnClickListener(v -> {
             if (ClickDebouncer.isRapidClick()) return;
-            // Tapping home while the home page is already visible also hands a HomeTabClickEvent
+            // Tapping home while the home page is already visible also hands the feed its refresh event
             // to the default EventBus, before the tab is restyled.
             if (mainFragment.isVisible()) {
-                EventBus.getDefault().post(new HomeTabClickEvent());
+                EventBus.getDefault().post(new Placeholder());
             }
             updateTabStyle(true);
             switchTab(true);
