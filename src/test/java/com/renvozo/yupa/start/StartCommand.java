@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.renvozo.yupa.MTVoiceLiveApplication;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,7 @@ import javax.imageio.ImageIO;
  * shown over the top activity is the screen in front.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MTVoiceLiveApplication.class)
 public class StartCommand {
 
     @ClassRule
