@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.gift;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.renvozo.voicelive.module.live.room.RoomTests.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -72,14 +71,6 @@ public class GiftShowTest {
             root.addView(top, new FrameLayout.LayoutParams(-1, -1));
             return root;
         }
-    }
-
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The room's gift list, as the room asks for it on entering. */
