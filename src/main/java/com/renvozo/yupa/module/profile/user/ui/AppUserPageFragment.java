@@ -157,6 +157,8 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            // onDestroyView unbound the views: bind them again.
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.cm, container, false);
