@@ -67,8 +67,13 @@ public final class RoomTests {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A form POST signed in with the token, as another user's app sends it. */
+    /** A form POST signed in with the token, as another user's app sends it; it must be answered 200. */
     public static void post(String url, String token, String form) throws Exception {
+        assertEquals(200, send(url, token, form));
+    }
+
+    /** The same POST, answering the HTTP status. */
+    public static int send(String url, String token, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Access-Token", token);
@@ -76,7 +81,8 @@ public final class RoomTests {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
+        int status = connection.getResponseCode();
+        connection.disconnect();
+        return status;
     }
 }

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.comment;
 
 import static org.junit.Assert.assertEquals;
-import static com.renvozo.voicelive.module.live.room.RoomTests.post;
+import static com.renvozo.voicelive.module.live.room.RoomTests.send;
 import static com.renvozo.voicelive.module.live.room.RoomTests.runUntil;
 import static com.renvozo.voicelive.module.live.room.RoomTests.start;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +92,10 @@ public class CommentTest {
         session.enterLive();
         try {
             RecyclerView list = fragment.getView().findViewById(R.id.live_stream_event_list);
-            // Ann, in another app, comments in the room until Bob's room session has joined and shows it.
+            // Ann, in another app, comments in the room until Bob's room session has joined and shows it
+            // (what is published before it subscribes is not kept).
             for (int i = 0; i < 50 && !shown(list).contains("hello Bob"); i++) {
-                post("http://imapi.voice.example/live_interact/comment.json", annToken, "appId=1&id=77&content=hello+Bob&nick=Ann&level=1");
+                send("http://imapi.voice.example/live_interact/comment.json", annToken, "appId=1&id=77&content=hello+Bob&nick=Ann&level=1");
                 Thread.sleep(200);
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             }
