@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
@@ -13,6 +17,7 @@ import com.renvozo.live.im.IMLiveRole;
 import com.renvozo.live.im.client.UserMinimizeType;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.data.mqtt.VoiceMessageProcessor;
 import com.renvozo.voicelive.feature.live.LiveView;
@@ -121,9 +126,18 @@ public class VoiceLiveCoreTest {
     }
 
     @Test
+    public void withoutANetworkACallFailsAtOnceWithTheNetworkError() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AtomicReference<ResponseCode> failed = new AtomicReference<>();
+
+        LiveRoomApi.getLiveInfoById("1", LiveConstants.RequestLiveInfoIDType.LIVE_ID, null, (code, message, data) -> failed.set(code));
+
+        assertEquals(ResponseCode.NETWORK_ERROR, failed.get());
+    }
+
+    @Test
     public void theRtcControllerJoinsMutesAndLeaves() throws Exception {
-        LiveInfoModel room = new Gson().fromJson("{\"id\":\"77\",\"channel_name\":\"rtc-77\",\"voice_token\":\"t\",\"agora_uid\":7,"
-                + "\"agora_anchor_uid\":7,\"voice_stream\":{\"rtmp_publish_url\":\"rtmp://live.voice.example/voice/77\"}}", LiveInfoModel.class);
         // A listener in the channel: whom it sees join and leave, and the anchor's volumes it hears.
         BlockingQueue<String> seen = new LinkedBlockingQueue<>();
         Map<Integer, Integer> heard = new ConcurrentHashMap<>();
@@ -154,7 +168,7 @@ public class VoiceLiveCoreTest {
         view.addJoinChannelListener(states::add);
         view.prepare();
 
-        view.startLive(room, LiveRole.CLIENT_ROLE_BROADCASTER);
+        view.startLive(room(77), LiveRole.CLIENT_ROLE_BROADCASTER);
         assertEquals("joined 7", seen.poll(5, TimeUnit.SECONDS));
         VoiceLiveScreens.waitFor("the join", view::isLiving);
         VoiceLiveScreens.waitFor("the anchor heard", () -> heard.getOrDefault(7, 0) > 0);
@@ -167,6 +181,48 @@ public class VoiceLiveCoreTest {
         VoiceLiveScreens.waitFor("the leave", () -> states.get(states.size() - 1) == JoinChannelState.IDLE);
         assertFalse(view.isLiving());
         listener.leaveChannel();
+    }
+
+    @Test
+    public void anotherRoomLeavesTheFirstChannelAndJoinsTheNext() throws Exception {
+        BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+        RtcEngine first = listener("rtc-81", seen);
+        RtcEngine next = listener("rtc-82", seen);
+        LiveView view = LiveViewManager.getView();
+        view.prepare();
+        view.startLive(room(81), LiveRole.CLIENT_ROLE_BROADCASTER);
+        assertEquals("rtc-81 joined 7", seen.poll(5, TimeUnit.SECONDS));
+
+        view.startLive(room(82), LiveRole.CLIENT_ROLE_BROADCASTER);
+
+        assertEquals("rtc-81 left 7", seen.poll(5, TimeUnit.SECONDS));
+        assertEquals("rtc-82 joined 7", seen.poll(5, TimeUnit.SECONDS));
+        VoiceLiveScreens.waitFor("the join", view::isLiving);
+        first.leaveChannel();
+        next.leaveChannel();
+    }
+
+    private static LiveInfoModel room(int id) {
+        return new Gson().fromJson("{\"id\":\"" + id + "\",\"channel_name\":\"rtc-" + id + "\",\"voice_token\":\"t\",\"agora_uid\":7,"
+                + "\"agora_anchor_uid\":7,\"voice_stream\":{\"rtmp_publish_url\":\"rtmp://live.voice.example/voice/" + id + "\"}}", LiveInfoModel.class);
+    }
+
+    /** An audience engine in the channel that notes whom it sees join and leave. */
+    private static RtcEngine listener(String channel, BlockingQueue<String> seen) throws Exception {
+        RtcEngine engine = RtcEngine.create(RuntimeEnvironment.getApplication(), "listener", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                seen.add(channel + " joined " + uid);
+            }
+
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                seen.add(channel + " left " + uid);
+            }
+        });
+        engine.setClientRole(LiveRole.CLIENT_ROLE_AUDIENCE.code);
+        engine.joinChannel("t", channel, "", 99);
+        return engine;
     }
 
     @Test
