@@ -113,6 +113,24 @@ public class VoiceLiveCoreTest {
     }
 
     @Test
+    public void aCallCarriesTheSignedInUsersToken() throws Exception {
+        Store store = standIns.standIns().store;
+        Store.Row anchor = VoiceLiveScreens.user(store, "Bo");
+        long roomId = store.nextId();
+        Store.Row room = new Store.Row().with("id", String.valueOf(roomId)).with("uid", anchor.getLong("id")).with("status", 1L);
+        store.rooms.put(roomId, room);
+        VoiceLiveScreens.signIn(store, anchor);
+        AtomicReference<Boolean> closed = new AtomicReference<>();
+
+        // The anchor's close, which the endpoint grants only to the room's anchor.
+        LiveRoomApi.getRoomInfo(String.valueOf(roomId), data -> closed.set(true), (code, message, data) -> closed.set(false));
+
+        VoiceLiveScreens.waitFor("the close", () -> closed.get() != null);
+        assertTrue(closed.get());
+        assertEquals(2L, room.getLong("status"));
+    }
+
+    @Test
     public void aRefusedCallGoesToTheErrorCallbackAlone() throws Exception {
         AtomicReference<Object> failed = new AtomicReference<>();
         AtomicReference<Object> succeeded = new AtomicReference<>();
