@@ -1,0 +1,290 @@
+package com.renvozo.yupa.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvozo.library.im.IMEngine;
+import com.renvozo.library.im.dispatch.SocketClient;
+import com.renvozo.library.im.login.UserInfo;
+import com.renvozo.library.im.message.NotifyMessage;
+import com.renvozo.library.im.message2.TextMsgBody;
+import com.renvozo.library.im.protobuf.Message;
+import com.renvozo.library.im.protobuf.User;
+import com.renvozo.library.im.protobuf.base.PackageEntity;
+import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.manager.account.OauthModel;
+import com.renvozo.voicelive.module.user.userpage.model.UserModel;
+import com.renvozo.yupa.R;
+import com.renvozo.yupa.TestApplication;
+import com.renvozo.yupa.chat.database.data.ChatDataStore;
+import com.renvozo.yupa.chat.database.data.DataCallback;
+import com.renvozo.yupa.chat.database.model.ChatUserModel;
+import com.renvozo.yupa.feature.chat.ChatSocketManager;
+import com.renvozo.yupa.module.chat.detail.ui.ChatDetailActivity;
+import com.renvozo.yupa.module.chat.list.ChatUnreadManager;
+import com.renvozo.yupa.module.chat.list.ui.ChatListActivity;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
+import standin.StandInRule;
+import standin.Store;
+
+/**
+ * The chat jobs (issue 18) through the app's screens: user B signed in to the app and its chat
+ * connection; user A a plain IM client on a socket of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class ChatScreensTest {
+
+    @ClassRule
+    public static final StandInRule standIns = new StandInRule();
+
+    @After
+    public void tearDown() throws Exception {
+        if (IMEngine.getInstance().getConnection() == null) {
+            return;
+        }
+        ChatSocketManager.logout();
+        IMEngine.getInstance().getSocketClient().disconnect();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("im.socket".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
+    }
+
+    private static Store store() {
+        return standIns.standIns().store;
+    }
+
+    private static long user(String name) {
+        long id = store().nextId();
+        store().users.put(id, new Store.Row().with("id", id).with("screen_name", name).with("avatar", ""));
+        return id;
+    }
+
+    /** Signs uid in to the app, as the account's sign-in does, and to the chat server. */
+    private static void signIn(long uid, String name) throws Exception {
+        // the app's start sets the chat connection up on a pool thread
+        waitFor("chat init", () -> IMEngine.getInstance().getState() != null);
+        UserModel model = new UserModel();
+        model.setUserId(uid);
+        model.setScreenName(name);
+        OauthModel oauth = new OauthModel();
+        oauth.setAccess_token(store().newToken(uid));
+        oauth.setUser(model);
+        AccountManager.setOauthModel(oauth);
+        ChatSocketManager.login();
+        waitFor("chat login", ChatSocketManager::isConnected);
+    }
+
+    /** Logs uid in on a socket of its own, as another device would. */
+    private static SSLSocket client(long uid) throws Exception {
+        KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+        trust.load(null, null);
+        try (InputStream cer = RuntimeEnvironment.getApplication().getAssets().open("im.cer")) {
+            trust.setCertificateEntry("im", CertificateFactory.getInstance("X.509").generateCertificate(cer));
+        }
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trustManagers.getTrustManagers(), null);
+        String[] address = standIns.standIns().im.address().split(":");
+        SSLSocket socket = (SSLSocket) tls.getSocketFactory().createSocket(address[0], Integer.parseInt(address[1]));
+        write(socket, SocketClient.buildPackage((short) 1,
+                User.LoginRequest.newBuilder().setTimestamp(uid).setToken(store().newToken(uid)).build(), 1, 1));
+        return socket;
+    }
+
+    private static void write(SSLSocket socket, PackageEntity pkg) throws Exception {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(pkg.getSystemHeader().toBuffer().toByteArray());
+        frame.write(pkg.getBizHeader().toBuffer().toByteArray());
+        frame.write(pkg.getBody());
+        socket.getOutputStream().write(frame.toByteArray());
+        socket.getOutputStream().flush();
+    }
+
+    private static void sendText(SSLSocket socket, long from, String name, long to, String text) throws Exception {
+        Message.Conversation conversation = Message.Conversation.newBuilder().setCreatedAt(from).setReceiverId(to)
+                .setFlags(Message.MsgFlags.newBuilder().setMsgId(0).build())
+                .setContent(Message.MessageContent.newBuilder().setMsgType(1).setBody(Message.MsgBody.newBuilder()
+                        .setText(Message.TextContent.newBuilder().setText(text).setExt("").build()).build()).build())
+                .setSender(UserInfo.toProto(new UserInfo(from, name, name, "", "", "", 0, "", "")))
+                .build();
+        write(socket, SocketClient.buildPackage((short) 2, conversation, 3, 21));
+    }
+
+    /** The next text pushed to the client (3/28), skipping its other frames. */
+    private static Message.Conversation pushedText(SSLSocket socket) throws Exception {
+        socket.setSoTimeout(10000);
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        while (true) {
+            in.readByte();
+            in.readByte();
+            int headerLen = in.readShort();
+            int packageLen = in.readInt();
+            in.readShort();
+            in.readInt();
+            int module = in.readShort();
+            int command = in.readShort();
+            in.readLong();
+            in.readShort();
+            byte[] body = new byte[packageLen - headerLen];
+            in.readFully(body);
+            if (module == 3 && command == 28) {
+                return Message.Conversation.parser().parseFrom(body);
+            }
+        }
+    }
+
+    private static ChatDetailActivity openChatWith(long peer, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
+                .putExtra("chat_user", new ChatUserModel(peer, name, "", 0, 0));
+        return Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+    }
+
+    private static int unreadInDatabase(long owner) throws Exception {
+        AtomicReference<Integer> count = new AtomicReference<>();
+        ChatDataStore.countUnreadMessages(owner, new DataCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer data) {
+                count.set(data);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                count.set(-1);
+            }
+        });
+        waitFor("unread count", () -> count.get() != null);
+        return count.get();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The first TextView under root that shows text. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends Activity> T opened(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void receivedTextIsListedUnreadAndTheDetailShowsItAndClearsTheUnread() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        try (SSLSocket ann = client(a)) {
+            sendText(ann, a, "Ann", b, "hello Bob");
+            waitFor("the text stored", () -> unreadInDatabase(b) == 1);
+        }
+
+        ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+        waitFor("the chat listed", () -> {
+            layout(list);
+            return find(list.getWindow().getDecorView(), "hello Bob") != null;
+        });
+        View root = list.getWindow().getDecorView();
+        View row = (View) find(root, "hello Bob").getParent();
+        while (row.findViewById(R.id.tp) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.tq)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tp)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tp).getVisibility());
+
+        row.findViewById(R.id.bc).performClick();
+        ChatDetailActivity detail = opened(ChatDetailActivity.class);
+        waitFor("the text shown", () -> {
+            layout(detail);
+            return find(detail.getWindow().getDecorView(), "hello Bob") != null;
+        });
+        waitFor("the unread cleared", () -> unreadInDatabase(b) == 0);
+        assertEquals(0, ChatUnreadManager.getChatUnreadCount());
+    }
+
+    @Test
+    public void textSentFromTheDetailReachesThePeer() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        try (SSLSocket ann = client(a)) {
+            ChatDetailActivity detail = openChatWith(a, "Ann");
+            shadowOf(Looper.getMainLooper()).idle();
+            ((TextView) detail.findViewById(R.id.ec)).setText("hi Ann");
+            detail.findViewById(R.id.tm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            NotifyMessage pushed = NotifyMessage.fromProto(pushedText(ann));
+            assertEquals(b, pushed.sender.userId);
+            assertEquals("hi Ann", ((TextMsgBody) pushed.msgBody).getText());
+            waitFor("the text shown as sent", () -> {
+                layout(detail);
+                return find(detail.getWindow().getDecorView(), "hi Ann") != null;
+            });
+        }
+    }
+}
