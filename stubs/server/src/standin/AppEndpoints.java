@@ -148,6 +148,15 @@ public final class AppEndpoints {
         shown.put("screen_name", user.getString("screen_name"));
         shown.put("avatar", user.getString("avatar"));
         data.put("user", shown);
+        // the sender the page's messages name (send_uid), as the app's SystemInfoModel reads it
+        Store.Row sender = page.isEmpty() ? null : store.users.get(page.get(0).getLong("send_uid"));
+        if (sender != null) {
+            Map<String, Object> from = new LinkedHashMap<>();
+            from.put("id", sender.getLong("id"));
+            from.put("screen_name", sender.getString("screen_name"));
+            from.put("avatar", sender.getString("avatar"));
+            data.put("send_user", from);
+        }
         data.put("list", page);
         data.put("page_size", count);
         return Reply.envelope(Reply.YUPA_SUCCESS, "", data);

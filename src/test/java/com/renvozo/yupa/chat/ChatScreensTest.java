@@ -1,15 +1,22 @@
 package com.renvozo.yupa.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.dispatch.SocketClient;
@@ -25,12 +32,16 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.TestApplication;
 import com.renvozo.yupa.chat.database.data.ChatDataStore;
+import com.renvozo.yupa.common.notification.ChatNotifier;
 import com.renvozo.yupa.chat.database.data.DataCallback;
 import com.renvozo.yupa.chat.database.model.ChatUserModel;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
 import com.renvozo.yupa.module.chat.detail.ui.ChatDetailActivity;
 import com.renvozo.yupa.module.chat.list.ChatUnreadManager;
 import com.renvozo.yupa.module.chat.list.ui.ChatListActivity;
+import com.renvozo.yupa.module.chat.notification.ui.ChatNotificationActivity;
+import com.renvozo.yupa.module.chat.list.ui.ChatSystemItemView;
+import com.renvozo.yupa.module.profile.mymessage.ui.SystemInfoActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -39,11 +50,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 import java.time.Duration;
@@ -68,8 +85,22 @@ public class ChatScreensTest {
     @ClassRule
     public static final StandInRule standIns = new StandInRule();
 
+    /** The activities a test opened: closed after it, so the app is in the background for the next. */
+    private final List<ActivityController<?>> activities = new ArrayList<>();
+
+    private <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> controller : activities) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         if (IMEngine.getInstance().getConnection() == null) {
             return;
         }
@@ -96,6 +127,12 @@ public class ChatScreensTest {
     private static void signIn(long uid, String name) throws Exception {
         // the app's start sets the chat connection up on a pool thread
         waitFor("chat init", () -> IMEngine.getInstance().getState() != null);
+        setAccount(uid, name);
+        ChatSocketManager.login();
+        waitFor("chat login", ChatSocketManager::isConnected);
+    }
+
+    private static void setAccount(long uid, String name) {
         UserModel model = new UserModel();
         model.setUserId(uid);
         model.setScreenName(name);
@@ -103,8 +140,6 @@ public class ChatScreensTest {
         oauth.setAccess_token(store().newToken(uid));
         oauth.setUser(model);
         AccountManager.setOauthModel(oauth);
-        ChatSocketManager.login();
-        waitFor("chat login", ChatSocketManager::isConnected);
     }
 
     /** Logs uid in on a socket of its own, as another device would. */
@@ -167,10 +202,24 @@ public class ChatScreensTest {
         }
     }
 
-    private static ChatDetailActivity openChatWith(long peer, String name) {
+    /** A, on a socket of its own, sends signed-in B a text, and B's app stores it. */
+    private static void receive(long a, String name, long b, String text) throws Exception {
+        int before = unreadInDatabase(b);
+        try (SSLSocket sender = client(a)) {
+            sendText(sender, a, name, b, text);
+            waitFor("the text stored", () -> unreadInDatabase(b) == before + 1);
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        layout(activity);
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private ChatDetailActivity openChatWith(long peer, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatDetailActivity.class)
                 .putExtra("chat_user", new ChatUserModel(peer, name, "", 0, 0));
-        return Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        return build(ChatDetailActivity.class, intent);
     }
 
     private static int unreadInDatabase(long owner) throws Exception {
@@ -225,11 +274,11 @@ public class ChatScreensTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static <T extends Activity> T opened(Class<T> type) {
+    private <T extends Activity> T opened(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return build(type, intent);
     }
 
     @Test
@@ -241,8 +290,9 @@ public class ChatScreensTest {
             sendText(ann, a, "Ann", b, "hello Bob");
             waitFor("the text stored", () -> unreadInDatabase(b) == 1);
         }
+        int unread = ChatUnreadManager.getChatUnreadCount();
 
-        ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
+        ChatListActivity list = build(ChatListActivity.class, null);
         waitFor("the chat listed", () -> {
             layout(list);
             return find(list.getWindow().getDecorView(), "hello Bob") != null;
@@ -263,7 +313,7 @@ public class ChatScreensTest {
             return find(detail.getWindow().getDecorView(), "hello Bob") != null;
         });
         waitFor("the unread cleared", () -> unreadInDatabase(b) == 0);
-        assertEquals(0, ChatUnreadManager.getChatUnreadCount());
+        assertEquals(unread - 1, ChatUnreadManager.getChatUnreadCount());
     }
 
     @Test
@@ -286,5 +336,106 @@ public class ChatScreensTest {
                 return find(detail.getWindow().getDecorView(), "hi Ann") != null;
             });
         }
+    }
+
+    @Test
+    public void systemMessagesOpenFromTheChatListAndPageOnScroll() throws Exception {
+        long notices = user("Notices");
+        long b = user("Bob");
+        for (int i = 1; i <= 12; i++) {
+            Store.listOf(store().messages, b).add(new Store.Row().with("id", store().nextId()).with("type", "system")
+                    .with("uid", b).with("send_uid", notices).with("content", "notice " + i).with("created_time", 1000L + i));
+        }
+        signIn(b, "Bob");
+        ChatListActivity list = build(ChatListActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        View systemRow = ((RecyclerView) list.findViewById(R.id.pf)).getChildAt(0);
+        assertEquals(ChatSystemItemView.class, systemRow.getClass());
+        systemRow.performClick();
+
+        SystemInfoActivity system = opened(SystemInfoActivity.class);
+        waitFor("the first page", () -> {
+            layout(system);
+            return find(system.getWindow().getDecorView(), "notice 12") != null;
+        });
+        RecyclerView messages = system.findViewById(R.id.n5);
+        assertEquals(10, messages.getAdapter().getItemCount());
+
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        layout(system);
+        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        setScrollState.setAccessible(true);
+        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_DRAGGING);
+        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_IDLE);
+        waitFor("the next page", () -> {
+            layout(system);
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return find(system.getWindow().getDecorView(), "notice 1") != null;
+        });
+    }
+
+    @Test
+    public void historySurvivesARestart() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        receive(a, "Ann", b, "kept text");
+        // the chat database closes, as at sign-out or the process's end, and opens again on use
+        ChatDataStore.clear();
+
+        ChatDetailActivity detail = openChatWith(a, "Ann");
+        waitFor("the kept text", () -> shows(detail, "kept text"));
+    }
+
+    @Test
+    public void aDeletedMessageIsGone() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        receive(a, "Ann", b, "delete me");
+        receive(a, "Ann", b, "keep me");
+
+        ChatDetailActivity detail = openChatWith(a, "Ann");
+        waitFor("the texts", () -> shows(detail, "delete me") && shows(detail, "keep me"));
+        find(detail.getWindow().getDecorView(), "delete me").performLongClick();
+        PopupWindow actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        actions.getContentView().findViewById(R.id.th).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(detail, "delete me"));
+
+        ChatDetailActivity again = openChatWith(a, "Ann");
+        waitFor("the history", () -> shows(again, "keep me"));
+        assertFalse(shows(again, "delete me"));
+    }
+
+    @Test
+    public void aTextInTheBackgroundNotifiesAndItsTapOpensTheChat() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        // the user leaves the app: its process no longer in front, its screen stopped
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        build(ChatListActivity.class, null);
+        activities.get(0).pause().stop();
+        receive(a, "Ann", b, "while away");
+
+        // the notifier keeps the manager of the Application that first used it (an earlier test's)
+        Field manager = ChatNotifier.class.getDeclaredField("notificationManager");
+        manager.setAccessible(true);
+        NotificationManager notifications = (NotificationManager) manager.get(ChatNotifier.getInstance());
+        waitFor("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Ann", shadowOf(notification).getContentTitle().toString());
+        assertEquals("while away", shadowOf(notification).getContentText().toString());
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        build(ChatNotificationActivity.class, tap);
+        ChatDetailActivity detail = opened(ChatDetailActivity.class);
+        waitFor("the chat", () -> shows(detail, "while away"));
     }
 }
