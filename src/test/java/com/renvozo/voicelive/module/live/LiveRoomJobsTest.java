@@ -1,0 +1,280 @@
+package com.renvozo.voicelive.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioRecord;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.renvozo.live.common.http.client.HttpClient;
+import com.renvozo.live.gift.data.download.GiftDownloader;
+import com.renvozo.voicelive.common.utils.ClickThrottle;
+import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
+import com.renvozo.voicelive.R;
+import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.view.button.DragFrameLayout;
+import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
+import com.renvozo.voicelive.common.constants.LiveRole;
+import com.renvozo.voicelive.feature.live.LiveViewManager;
+import com.renvozo.voicelive.module.VoiceLiveScreens;
+import com.renvozo.voicelive.module.home.main.ui.HomePageActivity;
+import com.renvozo.voicelive.module.live.openlive.prepare.ui.OpenLiveActivity;
+import com.renvozo.voicelive.module.live.room.live.ui.LiveActivity;
+import com.renvozo.voicelive.sdk.MTVoiceLive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import okhttp3.OkHttpClient;
+import standin.StandInRule;
+import standin.Store;
+
+/** Live room jobs (issue 14) from the home page the SDK opens, against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiveRoomJobsTest.FrameAlignedAudioRecord.class)
+public class LiveRoomJobsTest {
+
+    /** Robolectric's AudioRecord minimum buffer (22050) is no whole number of 16-bit stereo frames; a device's is. */
+    @Implements(AudioRecord.class)
+    public static class FrameAlignedAudioRecord {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return 4096;
+        }
+    }
+
+    @ClassRule
+    public static final StandInRule standIns = new StandInRule();
+
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        app = VoiceLiveScreens.start();
+        MTVoiceLive.setChannel("test");
+        store = standIns.standIns().store;
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The tap throttle's window outlives a test, whose clock starts again from the same time.
+        Field lastTap = ClickThrottle.class.getDeclaredField("lastTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Each screen leaves as the system ends it, so no presenter of this test hears the next one's rooms.
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        // The room's downloads (gift materials) finish while the servers still run, none left for the next class.
+        OkHttpClient downloads = HttpClient.getInstance().getOkHttpClient();
+        VoiceLiveScreens.waitFor("the downloads", () -> downloads.dispatcher().runningCallsCount() == 0);
+        downloads.connectionPool().evictAll();
+        LiveViewManager.reset();
+        LiveNavigator.reset();
+        // The room starts the gift materials' download, whose callbacks die with this test's looper.
+        Field downloader = GiftDownloader.class.getDeclaredField("instance");
+        downloader.setAccessible(true);
+        downloader.set(null, null);
+        VoiceLiveScreens.stop();
+    }
+
+    @Test
+    public void goingLiveCreatesARoomAndShowsItAsAnchor() throws Exception {
+        Store.Row anchor = anchor("Ann");
+
+        LiveActivity room = goLive("late talk");
+
+        TextView title = room.findViewById(R.id.textView_title);
+        VoiceLiveScreens.waitFor("the room's title", () -> "late talk".equals(title.getText().toString()));
+        Store.Row created = liveRoomOf(anchor);
+        assertNotNull(created);
+        assertEquals("Chat", created.getString("tag_name"));
+        LiveRole role = (LiveRole) room.getIntent().getSerializableExtra("live_role");
+        assertEquals(LiveRole.CLIENT_ROLE_BROADCASTER, role);
+    }
+
+    @Test
+    public void anAudienceUserEnteringAndLeavingChangesTheOnlineCount() throws Exception {
+        anchor("Ann");
+        LiveActivity room = goLive("late talk");
+        TextView count = room.findViewById(R.id.text_people_number);
+        VoiceLiveScreens.waitFor("the anchor counted", () -> "1".equals(count.getText().toString()));
+        String liveId = String.valueOf(liveRoomOf(anchorRow).get("id"));
+        String bo = store.newToken(VoiceLiveScreens.user(store, "Bo").with("avatar", "https://img.example/b.png").getLong("id"));
+
+        post("/online_user/add.json", bo, "live_id=" + liveId);
+        VoiceLiveScreens.waitFor("two online", () -> "2".equals(count.getText().toString()));
+
+        post("/online_user/clear.json", bo, "live_id=" + liveId);
+        VoiceLiveScreens.waitFor("one online again", () -> "1".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void theAnchorClosingTheRoomEndsItAndShowsTheEndPage() throws Exception {
+        anchor("Ann");
+        LiveActivity room = goLive("late talk");
+        TextView title = room.findViewById(R.id.textView_title);
+        VoiceLiveScreens.waitFor("the room's title", () -> "late talk".equals(title.getText().toString()));
+        Store.Row live = liveRoomOf(anchorRow);
+
+        room.findViewById(R.id.image_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+
+        VoiceLiveScreens.waitFor("the end page", () -> room.findViewById(R.id.text_audience) != null);
+        assertEquals(2L, live.getLong("status"));
+    }
+
+    @Test
+    public void theAudienceSeesTheEndPageWhenTheAnchorCloses() throws Exception {
+        LiveActivity room = enterAsAudience();
+
+        post("/voice/close.json", annToken, "voice_id=" + roomId);
+
+        VoiceLiveScreens.waitFor("the end page", () -> room.findViewById(R.id.text_audience) != null);
+    }
+
+    /** A verified user whose last, ended room gives the cover and the tag; the live rules agreed. */
+    private Store.Row anchor(String name) {
+        Store.Row user = VoiceLiveScreens.user(store, name).with("real_name_verified", true)
+                .with("agreed_marking", new CopyOnWriteArraySet<>(Arrays.asList(1, 2)));
+        long roomId = store.nextId();
+        store.rooms.put(roomId, new Store.Row().with("id", String.valueOf(roomId)).with("uid", user.getLong("id"))
+                .with("room_name", "old").with("status", 2L).with("type", 1L).with("started_at", 1L)
+                .with("cover_pic", "https://img.example/c.png").with("tag_id", 1).with("tag_name", "Chat"));
+        signIn(user);
+        anchorRow = user;
+        return user;
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Store.Row anchorRow;
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = VoiceLiveScreens.openController(type);
+        opened.add(controller);
+        return controller.get();
+    }
+    private String annToken;
+    private String roomId;
+
+    /** Ann (another device) goes live; Bo, signed in here, taps her room in the home feed. */
+    private LiveActivity enterAsAudience() throws Exception {
+        Store.Row ann = VoiceLiveScreens.user(store, "Ann").with("avatar", "https://img.example/a.png");
+        annToken = store.newToken(ann.getLong("id"));
+        roomId = JsonParser.parseString(post("/voice/create.json", annToken, "room_name=late+talk&tag_id=1&type=1"))
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("/online_user/add.json", annToken, "live_id=" + roomId);
+        signIn(VoiceLiveScreens.user(store, "Bo"));
+        PageNavigator.openHomePage(app);
+        RecyclerView list = open(HomePageActivity.class).findViewById(R.id.rl_search_list);
+        VoiceLiveScreens.waitFor("the room in the feed", () -> VoiceLiveScreens.rowWithText(list, R.id.tvw_room_name, "late talk") != null);
+        VoiceLiveScreens.rowWithText(list, R.id.tvw_room_name, "late talk").performClick();
+        LiveActivity room = open(LiveActivity.class);
+        TextView count = room.findViewById(R.id.text_people_number);
+        VoiceLiveScreens.waitFor("Ann and Bo online", () -> "2".equals(count.getText().toString()));
+        return room;
+    }
+
+    private Store.Row liveRoomOf(Store.Row user) {
+        for (Store.Row row : store.rooms.values()) {
+            if (row.getLong("uid") == user.getLong("id") && row.getLong("status") == 1) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Home page, its go-live ball, the setup page with the title, then its start button. */
+    private LiveActivity goLive(String roomTitle) throws Exception {
+        PageNavigator.openHomePage(app);
+        HomePageActivity home = open(HomePageActivity.class);
+        tap(ball(home.findViewById(android.R.id.content)).dragLayout);
+        VoiceLiveScreens.waitFor("the setup page", () -> peekStarted(OpenLiveActivity.class));
+        OpenLiveActivity setup = open(OpenLiveActivity.class);
+        TextView tag = setup.findViewById(R.id.text_add_tag);
+        VoiceLiveScreens.waitFor("the last tag", () -> "Chat".equals(tag.getText().toString()));
+        ((TextView) setup.findViewById(R.id.edit_live_title)).setText(roomTitle);
+        setup.findViewById(R.id.button_open_live).performClick();
+        VoiceLiveScreens.waitFor("the room", () -> peekStarted(LiveActivity.class));
+        return open(LiveActivity.class);
+    }
+
+    private boolean peekStarted(Class<?> type) {
+        Intent next = shadowOf(app).peekNextStartedActivity();
+        return next != null && type.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** Signs the user in with a profile picture, as an account has. */
+    private void signIn(Store.Row user) {
+        user.with("avatar", "https://img.example/" + user.getLong("id") + ".png");
+        VoiceLiveScreens.signIn(store, user);
+        AccountManager.getCurrentUser().setAvatar(user.getString("avatar"));
+    }
+
+    /** Another device's request, straight to the API host. */
+    private static String post(String path, String token, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.voice.example" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Access-Token", token);
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static DragFrameLayout ball(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof DragFrameLayout) {
+                return (DragFrameLayout) root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no floating ball");
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+}
