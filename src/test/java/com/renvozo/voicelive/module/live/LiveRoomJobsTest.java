@@ -2,6 +2,8 @@ package com.renvozo.voicelive.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -170,6 +172,20 @@ public class LiveRoomJobsTest {
         VoiceLiveScreens.waitFor("the end page", () -> room.findViewById(R.id.text_audience) != null);
     }
 
+    @Test
+    public void anUnverifiedUserIsAskedToVerifyAndGetsNoSetupPage() throws Exception {
+        signIn(VoiceLiveScreens.user(store, "Cy"));
+        PageNavigator.openHomePage(app);
+        HomePageActivity home = open(HomePageActivity.class);
+
+        tap(ball(home.findViewById(android.R.id.content)).dragLayout);
+
+        VoiceLiveScreens.waitFor("the verification hint", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.voice_real_name_verified_hint)));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
     /** A verified user whose last, ended room gives the cover and the tag; the live rules agreed. */
     private Store.Row anchor(String name) {
         Store.Row user = VoiceLiveScreens.user(store, name).with("real_name_verified", true)
@@ -261,6 +277,20 @@ public class LiveRoomJobsTest {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static DragFrameLayout ball(ViewGroup root) {
