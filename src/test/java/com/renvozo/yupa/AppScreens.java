@@ -1,0 +1,113 @@
+package com.renvozo.yupa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.renvozo.yupa.module.main.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app's screens as the start command does: activities the app starts are created as it
+ * starts them, finished ones are closed, and the main looper runs while the stand-ins answer.
+ */
+final class AppScreens {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Opens the main page as the start page hands it on. */
+    MainActivity openMain() {
+        open(new Intent(app, MainActivity.class));
+        settle(300);
+        return (MainActivity) top();
+    }
+
+    void open(Intent intent) {
+        try {
+            if (intent.getComponent() == null) {
+                ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+                intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the app for ms of real time. */
+    void settle(long ms) {
+        until(() -> false, ms);
+    }
+
+    /** Runs the app until done holds or ms of real time have passed; whether it holds. */
+    boolean until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null || app.getPackageManager().resolveActivity(next, 0) != null) {
+                    open(next);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    stack.remove(i);
+                    controller.pause().stop().destroy();
+                    if (i > 0 && i == stack.size()) {
+                        stack.get(i - 1).resume();
+                    }
+                }
+            }
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A tap, after the app's 300 ms guard against rapid clicks. */
+    void tap(android.view.View view) {
+        settle(320);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).pause().stop().destroy();
+        }
+        stack.clear();
+    }
+}

@@ -1,0 +1,60 @@
+package com.renvozo.yupa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity;
+import com.renvozo.yupa.module.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.AccountEndpoints;
+import standin.StandInRule;
+
+/** J2: a signed-out user who opens Mine signs in on the account screen and then sees Mine with that user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class MineLoginTest {
+
+    @ClassRule
+    public static final StandInRule standIns = new StandInRule();
+
+    private final AppScreens screens = new AppScreens();
+
+    @After
+    public void close() {
+        screens.close();
+    }
+
+    @Test
+    public void mineSendsASignedOutUserToLoginAndShowsTheUserAfterSigningIn() {
+        MainActivity main = screens.openMain();
+        screens.tap(main.findViewById(R.id.vz));
+        assertTrue(screens.until(() -> screens.top() instanceof AccountSdkLoginSmsActivity, 3000));
+
+        AccountSdkLoginSmsActivity login = (AccountSdkLoginSmsActivity) screens.top();
+        ((EditText) login.findViewById(com.renvozo.library.account.R.id.et_phone)).setText("13800000001");
+        screens.tap(login.findViewById(com.renvozo.library.account.R.id.btn_get_verify_code));
+        AccountEndpoints account = AccountEndpoints.of(standIns.standIns());
+        assertTrue(screens.until(() -> account.codeSentTo("86", "13800000001") != null, 5000));
+        ((EditText) login.findViewById(com.renvozo.library.account.R.id.et_verify_code)).setText(account.codeSentTo("86", "13800000001"));
+        screens.tap(login.findViewById(com.renvozo.library.account.R.id.btn_login));
+        assertTrue(screens.until(() -> screens.top() == main, 5000));
+
+        screens.tap(main.findViewById(R.id.vz));
+        assertTrue(screens.until(() -> {
+            TextView nickname = main.findViewById(R.id.wl);
+            return nickname != null && nickname.isShown() && nickname.getText().length() > 0;
+        }, 5000));
+        long id = standIns.standIns().store.tokens.values().iterator().next();
+        assertEquals("user" + id, ((TextView) main.findViewById(R.id.wl)).getText().toString());
+    }
+}
