@@ -104,6 +104,24 @@ final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Signs in from the main page's Mine tab through the SMS login screen with the code the account stand-in sent. */
+    boolean signIn(MainActivity main, standin.StandIns standIns, String phone) {
+        tap(main.findViewById(R.id.vz));
+        if (!until(() -> top() instanceof com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity, 3000)) {
+            return false;
+        }
+        Activity login = top();
+        ((android.widget.EditText) login.findViewById(com.renvozo.library.account.R.id.et_phone)).setText(phone);
+        tap(login.findViewById(com.renvozo.library.account.R.id.btn_get_verify_code));
+        standin.AccountEndpoints account = standin.AccountEndpoints.of(standIns);
+        if (!until(() -> account.codeSentTo("86", phone) != null, 5000)) {
+            return false;
+        }
+        ((android.widget.EditText) login.findViewById(com.renvozo.library.account.R.id.et_verify_code)).setText(account.codeSentTo("86", phone));
+        tap(login.findViewById(com.renvozo.library.account.R.id.btn_login));
+        return until(() -> top() == main, 5000);
+    }
+
     void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).pause().stop().destroy();
