@@ -26,8 +26,9 @@ final class AppScreens {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Opens the main page as the start page hands it on. */
+    /** Opens the main page as the start page hands it on, signed out. */
     MainActivity openMain() {
+        com.renvozo.library.account.util.TokenStore.clearAll();
         open(new Intent(app, MainActivity.class));
         settle(300);
         return (MainActivity) top();
