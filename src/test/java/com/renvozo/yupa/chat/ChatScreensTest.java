@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.renvozo.library.im.message2.TextMsgBody;
 import com.renvozo.library.im.protobuf.Message;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
+import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -42,6 +44,7 @@ import com.renvozo.yupa.module.chat.list.ui.ChatListActivity;
 import com.renvozo.yupa.module.chat.notification.ui.ChatNotificationActivity;
 import com.renvozo.yupa.module.chat.list.ui.ChatSystemItemView;
 import com.renvozo.yupa.module.profile.mymessage.ui.SystemInfoActivity;
+import com.renvozo.yupa.module.profile.user.ui.AppUserPageActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -181,6 +185,11 @@ public class ChatScreensTest {
 
     /** The next text pushed to the client (3/28), skipping its other frames. */
     private static Message.Conversation pushedText(SSLSocket socket) throws Exception {
+        return Message.Conversation.parser().parseFrom(frame(socket, 3, 28));
+    }
+
+    /** The body of the next frame module/command sent to the client, skipping its other frames. */
+    private static byte[] frame(SSLSocket socket, int wantedModule, int wantedCommand) throws Exception {
         socket.setSoTimeout(10000);
         DataInputStream in = new DataInputStream(socket.getInputStream());
         while (true) {
@@ -196,8 +205,8 @@ public class ChatScreensTest {
             in.readShort();
             byte[] body = new byte[packageLen - headerLen];
             in.readFully(body);
-            if (module == 3 && command == 28) {
-                return Message.Conversation.parser().parseFrom(body);
+            if (module == wantedModule && command == wantedCommand) {
+                return body;
             }
         }
     }
@@ -317,13 +326,19 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void textSentFromTheDetailReachesThePeer() throws Exception {
+    public void chatStartedFromTheUserPageReachesThePeer() throws Exception {
         long a = user("Ann");
         long b = user("Bob");
         signIn(b, "Bob");
         try (SSLSocket ann = client(a)) {
-            ChatDetailActivity detail = openChatWith(a, "Ann");
+            // Bob opens Ann's page and starts the chat from its message button
+            AppUserPageActivity page = build(AppUserPageActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AppUserPageActivity.class).putExtra("voice_user_id", a));
+            waitFor("Ann's page", () -> shows(page, "Ann"));
+            page.findViewById(R.id.vh).performClick();
+            ChatDetailActivity detail = opened(ChatDetailActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Ann", ((TextView) detail.findViewById(R.id.tn)).getText().toString());
             ((TextView) detail.findViewById(R.id.ec)).setText("hi Ann");
             detail.findViewById(R.id.tm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -336,6 +351,28 @@ public class ChatScreensTest {
                 return find(detail.getWindow().getDecorView(), "hi Ann") != null;
             });
         }
+    }
+
+    @Test
+    public void aRefusedUsersTextIsRefused() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        ChatDetailActivity detail = openChatWith(a, "Ann");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Bob refuses Ann's messages from the detail's menu, and confirms
+        detail.findViewById(R.id.h_).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(VoiceLiveResources.IdRes.list_view_items);
+        items.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(VoiceLiveResources.IdRes.text_ok).performClick();
+        waitFor("the refusal", () -> detail.findViewById(R.id.ba).getVisibility() == View.VISIBLE);
+
+        try (SSLSocket ann = client(a)) {
+            sendText(ann, a, "Ann", b, "let me in");
+            assertNotNull(frame(ann, 3, 27));
+        }
+        assertEquals(0, unreadInDatabase(b));
+        assertFalse(shows(detail, "let me in"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renvozo.voicelive.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +16,11 @@ import android.media.AudioRecord;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -27,6 +31,7 @@ import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.view.button.DragFrameLayout;
+import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
@@ -56,9 +61,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import okhttp3.OkHttpClient;
@@ -103,10 +110,19 @@ public class LiveRoomJobsTest {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        // The room's downloads (gift materials) finish while the servers still run, none left for the next class.
+        // The room's gift materials (fetched 500 ms after it shows) finish downloading while the servers
+        // still run, none left for the next class.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Field downloading = GiftDownloader.class.getDeclaredField("downloading");
+        downloading.setAccessible(true);
         OkHttpClient downloads = HttpClient.getInstance().getOkHttpClient();
-        VoiceLiveScreens.waitFor("the downloads", () -> downloads.dispatcher().runningCallsCount() == 0);
+        VoiceLiveScreens.waitFor("the downloads", () -> !downloading.getBoolean(GiftDownloader.getInstance())
+                && downloads.dispatcher().runningCallsCount() + downloads.dispatcher().queuedCallsCount() == 0);
         downloads.connectionPool().evictAll();
+        // The store outlives the test: its rooms end, so the next test's feed lists only its own.
+        for (Store.Row room : store.rooms.values()) {
+            room.with("status", 2L);
+        }
         LiveViewManager.reset();
         LiveNavigator.reset();
         // The room starts the gift materials' download, whose callbacks die with this test's looper.
@@ -186,6 +202,108 @@ public class LiveRoomJobsTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
+    @Test
+    public void theAnchorPublishesTheAnnouncementFromTheRoom() throws Exception {
+        anchor("Ann");
+        LiveActivity room = goLive("late talk");
+        TextView count = room.findViewById(R.id.text_people_number);
+        VoiceLiveScreens.waitFor("the anchor counted", () -> "1".equals(count.getText().toString()));
+
+        room.findViewById(R.id.voice_notice_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("mic night at nine");
+        ShadowDialog.getLatestDialog().findViewById(R.id.voice_publish_text).performClick();
+
+        Store.Row live = liveRoomOf(anchorRow);
+        VoiceLiveScreens.waitFor("the announcement kept", () -> "mic night at nine".equals(live.getString("announcement")));
+        TextView notice = room.findViewById(R.id.voice_notice_text);
+        VoiceLiveScreens.waitFor("the announcement shown", () -> "mic night at nine".equals(notice.getText().toString()));
+    }
+
+    @Test
+    public void theAnchorsAnnouncementReachesTheAudience() throws Exception {
+        LiveActivity room = enterAsAudience();
+
+        post("/voice/announcement.json", annToken, "id=" + roomId + "&announcement=mic+night+at+nine");
+
+        TextView notice = room.findViewById(R.id.voice_notice_text);
+        VoiceLiveScreens.waitFor("the announcement", () -> "mic night at nine".equals(notice.getText().toString()));
+        room.findViewById(R.id.voice_notice_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.voice_edittext);
+        assertEquals("mic night at nine", shown.getText().toString());
+    }
+
+    @Test
+    public void followingFromTheCardChangesOnlyThatUser() throws Exception {
+        LiveActivity room = enterAsAudience();
+        long cy = VoiceLiveScreens.user(store, "Cy").with("avatar", "https://img.example/c.png").getLong("id");
+
+        comment(room, store.newToken(cy), "Cy", "hi all").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View follow = ShadowDialog.getLatestDialog().findViewById(R.id.linearlayout_focus);
+        VoiceLiveScreens.waitFor("the card", follow::isShown);
+        follow.performClick();
+
+        long bo = AccountManager.getUserId();
+        VoiceLiveScreens.waitFor("Cy followed", () -> store.followsOf(bo).contains(cy));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(store.followsOf(bo).contains(annId));
+        TextView followAnchor = room.findViewById(R.id.button_follow);
+        assertTrue(followAnchor.isShown());
+        assertNotEquals(app.getString(R.string.voice_already_followed), followAnchor.getText().toString());
+    }
+
+    @Test
+    public void shuttingUpFromTheCardBlocksTheUsersComment() throws Exception {
+        anchor("Ann");
+        LiveActivity room = goLive("late talk");
+        TextView count = room.findViewById(R.id.text_people_number);
+        VoiceLiveScreens.waitFor("the anchor counted", () -> "1".equals(count.getText().toString()));
+        roomId = String.valueOf(liveRoomOf(anchorRow).get("id"));
+        long cy = VoiceLiveScreens.user(store, "Cy").with("avatar", "https://img.example/c.png").getLong("id");
+        String cyToken = store.newToken(cy);
+
+        comment(room, cyToken, "Cy", "hi all").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View operator = ShadowDialog.getLatestDialog().findViewById(R.id.text_view_operator);
+        // the menu opens once the card has the user's speech status
+        VoiceLiveScreens.waitFor("the shut-up menu", () -> {
+            operator.performClick();
+            return ShadowDialog.getLatestDialog() instanceof ListDialog;
+        });
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view_items)).performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        Store.Row live = store.rooms.get(Long.parseLong(roomId));
+        VoiceLiveScreens.waitFor("Cy shut up", () -> live.get("banned_uids") instanceof Set
+                && ((Set<?>) live.get("banned_uids")).contains(cy));
+
+        int comments = Store.listOf(store.comments, Long.parseLong(roomId)).size();
+        post("http://imapi.voice.example/live_interact/comment.json", cyToken, "appId=1&id=" + roomId + "&content=again&nick=Cy&level=1");
+        assertEquals(comments, Store.listOf(store.comments, Long.parseLong(roomId)).size());
+    }
+
+    @Test
+    public void minimizingShowsTheFloatingBallAndTappingItReopensTheRoom() throws Exception {
+        LiveActivity room = enterAsAudience();
+        ActivityController<?> home = opened.get(0);
+
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.isFinishing());
+        home.pause().resume();
+        DragFrameLayout ball = ball(((Activity) home.get()).findViewById(android.R.id.content));
+        VoiceLiveScreens.waitFor("the live ball", ball::getLivingState);
+
+        tap(ball.dragLayout);
+
+        LiveActivity again = open(LiveActivity.class);
+        assertTrue(again.getIntent().getBooleanExtra("is_minimize", false));
+        TextView title = again.findViewById(R.id.textView_title);
+        VoiceLiveScreens.waitFor("the room again", () -> "late talk".equals(title.getText().toString()));
+    }
+
     /** A verified user whose last, ended room gives the cover and the tag; the live rules agreed. */
     private Store.Row anchor(String name) {
         Store.Row user = VoiceLiveScreens.user(store, name).with("real_name_verified", true)
@@ -208,12 +326,14 @@ public class LiveRoomJobsTest {
         return controller.get();
     }
     private String annToken;
+    private long annId;
     private String roomId;
 
     /** Ann (another device) goes live; Bo, signed in here, taps her room in the home feed. */
     private LiveActivity enterAsAudience() throws Exception {
         Store.Row ann = VoiceLiveScreens.user(store, "Ann").with("avatar", "https://img.example/a.png");
-        annToken = store.newToken(ann.getLong("id"));
+        annId = ann.getLong("id");
+        annToken = store.newToken(annId);
         roomId = JsonParser.parseString(post("/voice/create.json", annToken, "room_name=late+talk&tag_id=1&type=1"))
                 .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         post("/online_user/add.json", annToken, "live_id=" + roomId);
@@ -226,6 +346,29 @@ public class LiveRoomJobsTest {
         TextView count = room.findViewById(R.id.text_people_number);
         VoiceLiveScreens.waitFor("Ann and Bo online", () -> "2".equals(count.getText().toString()));
         return room;
+    }
+
+    /** Another device's user comments in the room; the comment's row in the room's list. */
+    private View comment(Activity room, String token, String name, String text) throws Exception {
+        post("http://imapi.voice.example/live_interact/comment.json", token,
+                "appId=1&id=" + roomId + "&content=" + text.replace(' ', '+') + "&nick=" + name + "&level=1");
+        RecyclerView list = room.findViewById(R.id.live_stream_event_list);
+        VoiceLiveScreens.waitFor("the comment", () -> commentRow(list, name + "  " + text) != null);
+        return commentRow(list, name + "  " + text);
+    }
+
+    /** The row whose line (the level, then name and text) ends with the name and text. */
+    private static View commentRow(RecyclerView list, String line) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.live_message_nickname_comment);
+            if (label != null && label.getText().toString().endsWith(line)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private Store.Row liveRoomOf(Store.Row user) {
@@ -264,9 +407,9 @@ public class LiveRoomJobsTest {
         AccountManager.getCurrentUser().setAvatar(user.getString("avatar"));
     }
 
-    /** Another device's request, straight to the API host. */
+    /** Another device's request, to the API host unless a whole address is given. */
     private static String post(String path, String token, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.voice.example" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(path.startsWith("http") ? path : "http://api.voice.example" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Access-Token", token);
         connection.setDoOutput(true);
