@@ -19,7 +19,7 @@ import videolive.proto.UserEntity;
  * - IM host: POST /live_interact/comment.json keeps the comment under the room and publishes it to
  *   the room (event 4, CommentMqtt); GET /live_interact/get_comment_list.json answers them. A
  *   signed-out sender is refused; one in the room row's "banned_uids" (LiveRooms' shut up) gets IM code 5 (speaking not
- *   allowed in this live).
+ *   allowed in this live). POST /live_interact/user_out.json (a user leaving the room) is answered.
  * - GET /wallet/coins.json: the signer's coins ({@link Store#coins}; nothing here adds any).
  * - POST /voice_gifts/voice_consume_host.json: takes the gift's price (GiftStandIn's catalogue) from
  *   the sender's coins, keeps the gift under the room and publishes it to the room (event 10,
@@ -80,6 +80,7 @@ public final class RoomInteract {
             return imReply(IM_SUCCESS, "");
         });
 
+        backend.register("/live_interact/user_out.json", request -> imReply(IM_SUCCESS, ""));
         backend.register("/live_interact/get_comment_list.json", request -> {
             List<Store.Row> comments = Store.listOf(store.comments, request.longParam("id", 0));
             Map<String, Object> data = new LinkedHashMap<>();

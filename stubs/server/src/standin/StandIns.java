@@ -49,7 +49,6 @@ public final class StandIns implements AutoCloseable {
         Uploads.register(this);
         PushEndpoints.register(this);
         GiftStandIn.register(this);
-        VoiceLiveEndpoints.register(this);
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
         WebPages.register(backend);
