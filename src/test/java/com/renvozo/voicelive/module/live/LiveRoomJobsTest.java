@@ -38,6 +38,7 @@ import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.VoiceLiveScreens;
 import com.renvozo.voicelive.module.home.main.ui.HomePageActivity;
 import com.renvozo.voicelive.module.live.openlive.prepare.ui.OpenLiveActivity;
+import com.renvozo.voicelive.module.live.room.onlinelist.ui.OnLineListActivity;
 import com.renvozo.voicelive.module.live.room.live.ui.LiveActivity;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
@@ -281,6 +282,32 @@ public class LiveRoomJobsTest {
         int comments = Store.listOf(store.comments, Long.parseLong(roomId)).size();
         post("http://imapi.voice.example/live_interact/comment.json", cyToken, "appId=1&id=" + roomId + "&content=again&nick=Cy&level=1");
         assertEquals(comments, Store.listOf(store.comments, Long.parseLong(roomId)).size());
+    }
+
+    @Test
+    public void theOnlineLabelOpensTheListOfWhoIsInTheRoom() throws Exception {
+        LiveActivity room = enterAsAudience();
+
+        room.findViewById(R.id.text_online_list).performClick();
+
+        RecyclerView users = open(OnLineListActivity.class).findViewById(R.id.recyclerview_myaudience);
+        VoiceLiveScreens.waitFor("Ann and Bo listed", () -> VoiceLiveScreens.rowWithText(users, R.id.text_recycler_item_username, "Ann") != null
+                && VoiceLiveScreens.rowWithText(users, R.id.text_recycler_item_username, "Bo") != null);
+    }
+
+    @Test
+    public void theAnchorsMicButtonClosesAndOpensTheMic() throws Exception {
+        anchor("Ann");
+        LiveActivity room = goLive("late talk");
+        View mic = room.findViewById(R.id.imageView_silence);
+        Store.Row live = liveRoomOf(anchorRow);
+
+        mic.performClick();
+        VoiceLiveScreens.waitFor("the mic closed", () -> mic.isSelected() && "0".equals(live.getString("microphone")));
+        // a second tap is no rapid repeat of the first
+        Thread.sleep(350);
+        mic.performClick();
+        VoiceLiveScreens.waitFor("the mic open", () -> !mic.isSelected() && "1".equals(live.getString("microphone")));
     }
 
     @Test
