@@ -2,13 +2,15 @@
  * Stand-in for the app's MQTT servers (the live rooms' IM, the push channel): the Moquette broker
  * (io.moquette:moquette-broker) on loopback, in memory, started when first used. A client is accepted
  * unless an area's credential check (checkCredentials) refuses it. The stand-in endpoints publish to it with publish(); the MQTT route endpoints
- * answer with address().
+ * answer with address(). subscribed() tells whether a client has subscribed to a topic yet.
  */
 package standin;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthenticator;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -16,13 +18,17 @@ import io.netty.handler.codec.mqtt.MqttQoS;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Broker {
 
     private final List<IAuthenticator> credentialChecks = new CopyOnWriteArrayList<>();
+    private final Set<String> subscribedTopics = ConcurrentHashMap.newKeySet();
     private Server server;
     private String host;
 
@@ -46,7 +52,23 @@ public final class Broker {
         config.setProperty("netty.mqtt.message_size", String.valueOf(1 << 20));
         Server broker = new Server();
         try {
-            broker.startServer(new MemoryConfig(config), null, null, (clientId, userName, password) ->
+            // Moquette tells of a subscription once it is in force.
+            AbstractInterceptHandler subscriptions = new AbstractInterceptHandler() {
+                @Override
+                public String getID() {
+                    return "subscriptions";
+                }
+
+                @Override
+                public void onSubscribe(InterceptSubscribeMessage message) {
+                    subscribedTopics.add(message.getTopicFilter());
+                }
+
+                @Override
+                public void onSessionLoopError(Throwable error) {
+                }
+            };
+            broker.startServer(new MemoryConfig(config), Collections.singletonList(subscriptions), null, (clientId, userName, password) ->
                     credentialChecks.stream().allMatch(check -> check.checkValid(clientId, userName, password)), null);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -78,6 +100,11 @@ public final class Broker {
     public String address() {
         Server broker = started();
         return host + ":" + broker.getPort();
+    }
+
+    /** Whether a client has subscribed to topic since the broker started; a message published before finds no one. */
+    public boolean subscribed(String topic) {
+        return subscribedTopics.contains(topic);
     }
 
     /** Publishes payload (a videolive.proto.Message's bytes, a push's JSON...) to every subscriber of topic. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioRecord;
 import android.os.Looper;
@@ -212,13 +213,15 @@ public class LiveRoomJobsTest {
 
         room.findViewById(R.id.voice_notice_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText("mic night at nine");
-        ShadowDialog.getLatestDialog().findViewById(R.id.voice_publish_text).performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.edit_text)).setText("mic night at nine");
+        editor.findViewById(R.id.voice_publish_text).performClick();
 
         Store.Row live = liveRoomOf(anchorRow);
         VoiceLiveScreens.waitFor("the announcement kept", () -> "mic night at nine".equals(live.getString("announcement")));
         TextView notice = room.findViewById(R.id.voice_notice_text);
         VoiceLiveScreens.waitFor("the announcement shown", () -> "mic night at nine".equals(notice.getText().toString()));
+        VoiceLiveScreens.waitFor("the editor closed", () -> !editor.isShowing());
     }
 
     @Test
@@ -372,6 +375,8 @@ public class LiveRoomJobsTest {
         LiveActivity room = open(LiveActivity.class);
         TextView count = room.findViewById(R.id.text_people_number);
         VoiceLiveScreens.waitFor("Ann and Bo online", () -> "2".equals(count.getText().toString()));
+        // the counts come on the device's own topic, which the session joins before the room's
+        VoiceLiveScreens.waitFor("the room's topic joined", () -> standIns.standIns().broker.subscribed("/audience/" + roomId));
         return room;
     }
 
@@ -419,7 +424,10 @@ public class LiveRoomJobsTest {
         ((TextView) setup.findViewById(R.id.edit_live_title)).setText(roomTitle);
         setup.findViewById(R.id.button_open_live).performClick();
         VoiceLiveScreens.waitFor("the room", () -> peekStarted(LiveActivity.class));
-        return open(LiveActivity.class);
+        LiveActivity room = open(LiveActivity.class);
+        String id = liveRoomOf(anchorRow).getString("id");
+        VoiceLiveScreens.waitFor("the room's topic joined", () -> standIns.standIns().broker.subscribed("/anchor/" + id));
+        return room;
     }
 
     private boolean peekStarted(Class<?> type) {
