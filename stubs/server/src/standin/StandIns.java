@@ -3,11 +3,15 @@
  * Backend HTTP API with its Store, the Proxy that serves every *.example host with it, and the MQTT
  * Broker; close() stops them all and leaves no thread behind. Tests use StandInRule; the start
  * command starts them in-process (start(), then StandInSetting.apply(address())), and main() runs
- * them for an app in another JVM.
+ * them for an app in another JVM, with the Console on standard input.
  */
 package standin;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,6 +61,7 @@ public final class StandIns implements AutoCloseable {
         LiveRooms.register(this);
         AppEndpoints.register(this);
         ChatEndpoints.register(this);
+        backend.register(Console.HOST + "/console", request -> Reply.text(200, "text/plain", Console.run(this, request.param("line", ""))));
         im = ImServer.start(this);
     }
 
@@ -90,7 +95,9 @@ public final class StandIns implements AutoCloseable {
 
     /**
      * Runs the stand-ins until this JVM is stopped (Ctrl-C, SIGTERM), for an app started in another
-     * JVM: prints the setting that points it here, {@value StandInSetting#PROPERTY}=host:port.
+     * JVM: prints the setting that points it here, {@value StandInSetting#PROPERTY}=host:port, then
+     * runs each line of standard input as a Console line and prints its answer; the end of the input
+     * leaves the servers running.
      */
     public static void main(String[] args) throws Exception {
         StandIns standIns = start();
@@ -105,6 +112,17 @@ public final class StandIns implements AutoCloseable {
         }));
         System.out.println(StandInSetting.PROPERTY + "=" + standIns.address());
         System.out.flush();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        try {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (!line.trim().isEmpty()) {
+                    System.out.println(Console.run(standIns, line));
+                    System.out.flush();
+                }
+            }
+        } catch (IOException noInput) {
+            // no standard input: the servers run on
+        }
         stopped.await();
     }
 }
