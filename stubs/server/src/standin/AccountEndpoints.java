@@ -3,6 +3,8 @@
  * an SMS code for a phone number, signs in with that code (registering a new number) or with the
  * user's password, and issues access and refresh tokens that the other stand-ins then honour; it
  * refreshes, grants to another client and revokes them, binds phones and records the SDK's events.
+ * Its account pages' entry also stands in for the identity page: a face verification order it signs
+ * for the user (FaceCompare checks it) and, once the user's row is verified, the notice for the app.
  * Replies use the SDK's {"meta", "response"} envelope.
  */
 package standin;
@@ -26,6 +28,8 @@ public final class AccountEndpoints {
     static final int CODE_EMAIL_PASSWORD_WRONG = 21403;
     static final int CODE_PHONE_TAKEN = 21305;
     static final int CODE_UNKNOWN_GRANT = 20001;
+    /** the app's id in the account system (VoiceConstants.appId), the code of the identity page's notice */
+    static final long APP_ID = 1189857445L;
 
     private static final long TOKEN_LIFE = 30L * 24 * 3600;
     private static final long REFRESH_LIFE = 90L * 24 * 3600;
@@ -40,6 +44,8 @@ public final class AccountEndpoints {
     private final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     /** refresh tokens whose user signed out or refreshed them */
     private final Map<String, Boolean> revokedRefreshTokens = new ConcurrentHashMap<>();
+    /** face verification order number to its user's id */
+    private final Map<String, Long> orders = new ConcurrentHashMap<>();
     /** statistics events received: category, action, label */
     public final List<String> events = new CopyOnWriteArrayList<>();
 
@@ -64,6 +70,7 @@ public final class AccountEndpoints {
         backend.register("/init.json", request -> store.userOf(request.accessToken()) == null
                 ? Reply.account(CODE_NOT_SIGNED_IN, "not signed in", null) : Reply.account(Reply.OK, "", new LinkedHashMap<>()));
         backend.register("/MTAccountWebUI/index.html", account::accountPage);
+        FaceCompare.register(backend, store);
         backend.register("/statistics/event.json", request -> {
             account.events.add(request.param("category") + "/" + request.param("action") + "/" + request.param("label"));
             return Reply.account(Reply.OK, "", new LinkedHashMap<>());
@@ -202,19 +209,45 @@ public final class AccountEndpoints {
     }
 
     /**
-     * The account web pages' entry: who is signed in (by the Access-Token the SDK's page sends) and
-     * links that send the SDK's commands; the pages' routes (after "#") are the page's own.
+     * The account web pages' entry: who is signed in (by the Access-Token the SDK's page sends, or
+     * the face verification order_no of its reload link) and links that send the SDK's commands; the
+     * pages' routes (after "#") are the page's own. The identity page's part: when the user's row
+     * isn't verified, it says so, with a link that starts a face verification (openWZCert, the login
+     * JSON of an order signed for the user) and one that loads the page again; once verified, a link
+     * that sends the notice for the app (its app id, type webank).
      */
     private Reply accountPage(Request request) {
-        Store.Row user = store.userOf(request.accessToken());
+        Long ordered = request.param("order_no") == null ? null : orders.get(request.param("order_no"));
+        Store.Row user = ordered == null ? store.userOf(request.accessToken()) : store.users.get(ordered);
         String who = user == null ? "Not signed in" : "Signed in as " + escape(user.getString("screen_name"))
                 + (user.getString("phone") == null ? "" : " (" + escape(user.getString("phone")) + ")");
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Account</title></head><body>"
                 + "<p id=\"user\">" + who + "</p>"
                 + (user == null ? "<a href=\"mtcommand://login\">Sign in</a>"
-                : "<a href=\"mtcommand://bindPhone?from=account\">Bind phone</a>")
+                : "<a href=\"mtcommand://bindPhone?from=account\">Bind phone</a>" + identity(user, request.host))
                 + "</body></html>";
         return Reply.text(200, "text/html", html);
+    }
+
+    private String identity(Store.Row user, String host) {
+        if (Boolean.TRUE.equals(user.get("real_name_verified"))) {
+            return "<p id=\"identity\">Real name verified</p><a href=\"mtcommand://notice?code=" + APP_ID
+                    + "&data=" + encode("{\"type\":\"webank\"}") + "\">Back to the app</a>";
+        }
+        String orderNo = FaceCompare.nonce();
+        orders.put(orderNo, user.getLong("id"));
+        return "<p id=\"identity\">Real name not verified</p>"
+                + "<a href=\"mtcommand://openWZCert?data=" + encode(Reply.GSON.toJson(FaceCompare.order(user, orderNo))) + "\">Verify with face</a>"
+                + "<a href=\"https://" + host + "/MTAccountWebUI/index.html?order_no=" + orderNo
+                + "#/client/dispatch?action=identity_auth\">Refresh</a>";
+    }
+
+    private static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String escape(String text) {

@@ -41,6 +41,10 @@ public abstract class AccountSdkJsFunBase {
                 return new AccountSdkJsFunLoginConnected();
             case "openwebview":
                 return new AccountSdkJsFunOpenWebView();
+            case "openwzcert":
+                return new AccountSdkJsOpenWZCert();
+            case "notice":
+                return new AccountSdkJsFunNotice();
             default:
                 return null;
         }

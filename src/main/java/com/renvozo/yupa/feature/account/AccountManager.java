@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
+import com.renvozo.library.account.bean.AccountSdkWZCertBean;
 import com.renvozo.library.account.common.enums.BindUIMode;
 import com.renvozo.library.account.event.AccountEvent;
 import com.renvozo.library.account.event.AccountResultEvent;
@@ -27,6 +28,7 @@ import com.renvozo.library.util.device.DeviceInfo;
 import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.yupa.common.app.ForegroundTracker;
+import com.renvozo.yupa.feature.account.face.FaceVerifyHelper;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The app's side of the account SDK: starts it, opens its screens and pages, and follows its
- * sign-in events (the chat socket signs in and out with the account).
+ * sign-in events (the chat socket signs in and out with the account) and its pages' face
+ * verification.
  */
 public class AccountManager {
     private static final String CLIENT_ID = "YUPA_ACCOUNT_CLIENT_ID";
@@ -182,8 +185,19 @@ public class AccountManager {
         public void onEventNotice(AccountResultEvent event) {
         }
 
+        /**
+         * The identity page's face verification runs here; its result goes back to the page.
+         */
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(AccountEvent event) {
+        public void onEvent(final AccountEvent event) {
+            if (event.type == AccountEvent.TYPE_WZ_CERT) {
+                FaceVerifyHelper.startFaceVerify(event.activity, event.data, new FaceVerifyHelper.FaceVerifyCallback() {
+                    @Override
+                    public void onResult(AccountSdkWZCertBean faceVerifyBean) {
+                        AccountSdk.loadWZCert(event.webView, faceVerifyBean);
+                    }
+                });
+            }
         }
     }
 }
