@@ -11,7 +11,9 @@ public class VoiceConstants {
 
     public enum GenderType {
         MALE("m"),
-        FEMALE("f");
+        FEMALE("f"),
+        /** No gender given (e.g. a user signed up by SMS): shown as every value that is not male. */
+        UNKNOWN("");
 
         public final String code;
 
@@ -23,14 +25,14 @@ public class VoiceConstants {
             return this == MALE;
         }
 
-        /** The type whose code matches, case aside; null for an unknown or missing code. */
+        /** The type whose code matches, case aside; UNKNOWN for an unknown or missing code. */
         public static GenderType codeValueOf(String code) {
             for (GenderType type : values()) {
                 if (type.code.equalsIgnoreCase(code)) {
                     return type;
                 }
             }
-            return null;
+            return UNKNOWN;
         }
     }
 }

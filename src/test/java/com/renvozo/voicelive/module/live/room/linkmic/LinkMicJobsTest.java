@@ -28,6 +28,8 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
+import com.renvozo.voicelive.module.live.room.RoomTests;
+import com.renvozo.voicelive.module.live.room.gift.selector.ui.GiftSelectorFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.AudienceLinkMicFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.ui.LinkMicUserInfoFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.ui.MultiTalkInfoFragment;
@@ -63,7 +65,7 @@ import standin.Store;
 import videolive.proto.Message;
 import videolive.proto.commonMessage;
 
-/** Link mic in a radio room (J36) and a gift to a multi-talk guest (J37), against the stand-in servers. */
+/** Link mic in a radio room (J36) and gifts to multi-talk seats (J37), against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinkMicJobsTest.FrameAlignedAudioRecord.class)
 public class LinkMicJobsTest {
@@ -180,6 +182,36 @@ public class LinkMicJobsTest {
         post("/voice_gifts/voice_consume_host.json", fanToken, "id=7&live_id=" + liveId + "&combo_id=c1&c_order_id=o1&bag_gift_id=0&guest_uid=" + guest.getLong("id"));
 
         await(() -> "10".equals(((TextView) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_charm_value)).getText().toString()));
+    }
+
+    @Test
+    public void theGiftPanelListsSeatsOfUsersWithNoGender() throws Exception {
+        // Users signed up by SMS have no gender.
+        Store.Row anchor = user("Ann");
+        anchor.remove("gender");
+        Store.Row guest = user("Bo");
+        guest.remove("gender");
+        String anchorToken = store.newToken(anchor.getLong("id"));
+        String guestToken = store.newToken(guest.getLong("id"));
+        LiveInfoModel room = room(anchor, LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK);
+        String liveId = room.getVoiceId();
+        long link = JsonParser.parseString(post("/voice_host_in/apply.json", guestToken, "live_id=" + liveId + "&to_uid=" + anchor.getLong("id") + "&im_device_id=bo&type=2"))
+                .getAsJsonObject().getAsJsonObject("data").get("host_in_id").getAsLong();
+        post("/voice_host_in/agree.json", anchorToken, "live_id=" + liveId + "&uid=" + guest.getLong("id") + "&type=2&host_in_id=" + link + "&agree_type=1");
+        post("/voice_host_in/set_host_in_status.json", guestToken, "live_id=" + liveId + "&host_in_id=" + link + "&status_type=1");
+        signIn(user("Cy"));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        GiftSelectorFragment panel = GiftSelectorFragment.newInstance(room, -1);
+        panel.show(activity.getSupportFragmentManager(), "gift");
+
+        // The anchor's entry and the guest's, beside the gifts (loaded after a delay).
+        View frame = awaitView(() -> panel.getView(), R.id.frame_guest_list);
+        RoomTests.runUntil(() -> {
+            RecyclerView seats = frame.findViewById(R.id.recycler_view);
+            RecyclerView gifts = panel.getView().findViewById(R.id.gridView_gift);
+            return seats != null && gifts != null && seats.getAdapter() != null && seats.getAdapter().getItemCount() == 2 && gifts.getChildCount() == 3;
+        });
     }
 
     @Test
