@@ -1,5 +1,14 @@
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -19,8 +28,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>GET /voice_channels/programs.json (page, count): the rooms that are live, newest first;</li>
  * <li>GET /voice_search/hotwords.json: the most searched words; GET /voice_search/users.json
  *   (query): users whose nickname holds the query, or whose id is it;</li>
- * <li>GET /voice_users/show.json (user_id, show_room): a user (the signed-in one without user_id);
- *   POST /voice_users/update.json: the signed-in user's profile fields;</li>
+ * <li>GET /voice_users/show.json (user_id, show_room): a user (the signed-in one without user_id),
+ *   with the names of its region's ids (country_name, province_name, city_name) taken from the
+ *   region data the app ships, in the request's language ({@link #REGIONS});
+ *   POST /voice_users/update.json: the signed-in user's profile fields (the region as ids);</li>
  * <li>GET /voice_follow/lists.json and /voice_follow/fanslists.json (user_id, page, page_size),
  *   POST /voice_follow/create.json and /voice_follow/delete.json (user_id): {@link Store#follows};</li>
  * <li>GET /voice_users/voice_level.json: the signed-in user's level from its "experience"
@@ -37,7 +48,15 @@ public final class HomeEndpoints {
     /** The host of the pictures the feed's banners and rank show. */
     static final String IMAGE_HOST = "img.voice.example";
 
+    /**
+     * The app's region data (CityCode_Voice_CN|TW|EN: country id to country name and provinces, province
+     * id to province name and cities, city id to name), read from the repo, the servers' working directory.
+     */
+    static final String REGIONS = "src/main/assets/";
+
     private final Store store;
+    /** region file name to its data (empty when it can't be read) */
+    private final Map<String, JsonObject> regions = new ConcurrentHashMap<>();
     /** search word to the number of times it was searched */
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
 
@@ -87,7 +106,7 @@ public final class HomeEndpoints {
         beans.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).limit(3).forEach(entry -> {
             Store.Row user = store.users.get(entry.getKey());
             if (user != null) {
-                top.add(user(user, null, false));
+                top.add(user(user, null, false, request.param("language")));
             }
         });
         List<Map<String, Object>> ranks = new ArrayList<>();
@@ -148,7 +167,7 @@ public final class HomeEndpoints {
         for (Store.Row user : store.users.values()) {
             String name = user.getString("screen_name");
             if (String.valueOf(user.getLong("id")).equals(query) || name != null && name.toLowerCase().contains(lower)) {
-                users.add(user(user, viewer, true));
+                users.add(user(user, viewer, true, request.param("language")));
             }
         }
         return ok(list(users));
@@ -162,7 +181,7 @@ public final class HomeEndpoints {
                     ? Reply.envelope(ILLEGAL_ACCESS_TOKEN, "please sign in", null)
                     : Reply.envelope(FAILED, "no such user", null);
         }
-        return ok(user(user, viewer, request.intParam("show_room", 0) == 1 || user == viewer));
+        return ok(user(user, viewer, request.intParam("show_room", 0) == 1 || user == viewer, request.param("language")));
     }
 
     private Reply updateUser(Request request) {
@@ -204,7 +223,7 @@ public final class HomeEndpoints {
             Store.Row user = store.users.get(ids.get(i));
             if (user != null) {
                 items.add(map("id", String.valueOf(user.getLong("id")), "user_id", String.valueOf(fans ? user.getLong("id") : owner),
-                        "voice_user_id", String.valueOf(fans ? owner : user.getLong("id")), "user_info", user(user, viewer, false)));
+                        "voice_user_id", String.valueOf(fans ? owner : user.getLong("id")), "user_info", user(user, viewer, false, request.param("language"))));
             }
         }
         return ok(list(items));
@@ -243,8 +262,8 @@ public final class HomeEndpoints {
         return user.getLong("experience") / POINTS_PER_LEVEL + 1;
     }
 
-    /** A user as the user endpoints answer it; withRoom adds the user's live room. */
-    private Map<String, Object> user(Store.Row user, Store.Row viewer, boolean withRoom) {
+    /** A user as the user endpoints answer it, its region named in the language; withRoom adds the user's live room. */
+    private Map<String, Object> user(Store.Row user, Store.Row viewer, boolean withRoom, String language) {
         long id = user.getLong("id");
         long fans = 0;
         for (Set<Long> follows : store.follows.values()) {
@@ -254,8 +273,8 @@ public final class HomeEndpoints {
         }
         Map<String, Object> json = map("id", id, "screen_name", user.getString("screen_name"), "avatar", user.getString("avatar"),
                 "gender", user.getString("gender"), "birthday", user.getString("birthday"),
-                "description", user.getString("description"), "province", user.getString("province"),
-                "city", user.getString("city"), "level", levelOf(user), "coins", store.coins.getOrDefault(id, 0L),
+                "description", user.getString("description"), "country", user.getString("country"),
+                "province", user.getString("province"), "city", user.getString("city"), "level", levelOf(user), "coins", store.coins.getOrDefault(id, 0L),
                 "following", viewer != null && store.followsOf(viewer.getLong("id")).contains(id) ? 1 : 0,
                 "follow_info", map("fans_total", fans, "follow_total", store.followsOf(id).size()),
                 "standard_url", "https://h5.app.example/yupa/h5/about_norm.html");
@@ -265,6 +284,7 @@ public final class HomeEndpoints {
                 room = candidate;
             }
         }
+        putRegionNames(json, user, language);
         json.put("live_status", room == null ? 0 : LIVING);
         if (withRoom && room != null) {
             json.put("room_info", map("id", room.getLong("id"), "room_id", room.getString("id"),
@@ -274,6 +294,40 @@ public final class HomeEndpoints {
                     "host_in_type", room.getLong("type")));
         }
         return json;
+    }
+
+    /**
+     * country_name, province_name and city_name of the user's region ids, from the region file the app
+     * reads for its language (zh-Hans CN, zh-Hant TW, else EN); "" for an id that names nothing.
+     */
+    private void putRegionNames(Map<String, Object> json, Store.Row user, String language) {
+        String file = "zh-Hans".equalsIgnoreCase(language) ? "CityCode_Voice_CN"
+                : "zh-Hant".equalsIgnoreCase(language) ? "CityCode_Voice_TW" : "CityCode_Voice_EN";
+        JsonObject country = child(regions.computeIfAbsent(file, HomeEndpoints::readRegions), user.getString("country"));
+        JsonObject province = child(child(country, "provinces"), user.getString("province"));
+        JsonObject cities = child(province, "citys");
+        json.put("country_name", name(country, "country"));
+        json.put("province_name", name(province, "province"));
+        json.put("city_name", name(cities, user.getString("city")));
+    }
+
+    private static JsonObject readRegions(String file) {
+        try (Reader in = Files.newBufferedReader(Paths.get(REGIONS, file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            System.err.println("stand-in: no region data " + file + ": " + e);
+            return new JsonObject();
+        }
+    }
+
+    private static JsonObject child(JsonObject parent, String key) {
+        JsonElement child = parent == null || key == null ? null : parent.get(key);
+        return child != null && child.isJsonObject() ? child.getAsJsonObject() : null;
+    }
+
+    private static String name(JsonObject parent, String key) {
+        JsonElement name = parent == null || key == null ? null : parent.get(key);
+        return name != null && name.isJsonPrimitive() ? name.getAsString() : "";
     }
 
     private static int sizeOf(Object value) {

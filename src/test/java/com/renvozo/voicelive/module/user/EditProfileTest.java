@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
+import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
+import com.renvozo.voicelive.common.utils.location.Place;
 import com.renvozo.voicelive.module.VoiceLiveScreens;
 import com.renvozo.voicelive.module.common.ui.CommonFragmentActivity;
 import com.renvozo.voicelive.module.user.useredit.ui.UserInfoEditActivity;
+import com.renvozo.voicelive.module.user.userpage.ui.UserPageActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -28,8 +31,8 @@ import standin.StandInRule;
 import standin.Store;
 
 /**
- * The profile editor opened from the own station: a new nickname, gender and birthday are saved to
- * the stand-in and shown when the editor opens again.
+ * The profile editor opened from the own station: a new nickname, gender, birthday and region are
+ * saved to the stand-in and shown when the editor (and, for the region, the user page) opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -84,6 +87,50 @@ public class EditProfileTest {
         assertEquals("new name", text(again, R.id.textview_user_nickname));
         assertEquals(app.getString(R.string.voice_sex_girl), text(again, R.id.textview_user_sex));
         assertEquals("2001.03.04", text(again, R.id.textview_user_birthday));
+    }
+
+    /** A region picked in the editor is saved as ids and shown by name on the user page and in the editor again. */
+    @Test
+    public void aPickedRegionIsShownByName() throws Exception {
+        Application app = VoiceLiveScreens.start();
+        Store store = standIns.standIns().store;
+        Store.Row me = VoiceLiveScreens.user(store, "someone");
+        VoiceLiveScreens.signIn(store, me);
+        ActivityController<CommonFragmentActivity> station = VoiceLiveScreens.openStation(app);
+        station.get().findViewById(R.id.imageview_edit).performClick();
+        UserInfoEditActivity editor = VoiceLiveScreens.open(UserInfoEditActivity.class);
+
+        editor.findViewById(R.id.layout_user_location).performClick();
+        pick(editor, "ChooseCountryFragment", "Japan");
+        pick(editor, "ChooseProvinceFragment", "Tokyo");
+        VoiceLiveScreens.waitFor("the region shown", () -> "Japan Tokyo".equals(text(editor, R.id.textview_user_location)));
+        editor.findViewById(R.id.relativelayout_save).performClick();
+        VoiceLiveScreens.waitFor("the region saved", () -> "81".equals(me.getString("country")) && "13".equals(me.getString("province")));
+
+        PageNavigator.openUserPage(app, me.getLong("id"));
+        UserPageActivity page = VoiceLiveScreens.open(UserPageActivity.class);
+        VoiceLiveScreens.waitFor("the region on the user page", () -> "Tokyo".equals(text(page, R.id.textView_city_value)));
+
+        station.pause().stop().restart().start().resume();
+        VoiceLiveScreens.waitFor("the station refreshed", () -> "Japan".equals(AccountManager.getCurrentUser().getCountryName()));
+        station.get().findViewById(R.id.imageview_edit).performClick();
+        UserInfoEditActivity again = VoiceLiveScreens.open(UserInfoEditActivity.class);
+        assertEquals("Japan Tokyo", text(again, R.id.textview_user_location).trim());
+    }
+
+    /** Taps the row with the name in the region list the chooser fragment shows. */
+    private static void pick(UserInfoEditActivity editor, String chooser, String name) throws Exception {
+        VoiceLiveScreens.waitFor(chooser, () -> editor.getSupportFragmentManager().findFragmentByTag(chooser) != null
+                && editor.getSupportFragmentManager().findFragmentByTag(chooser).getView() != null);
+        ListView list = editor.getSupportFragmentManager().findFragmentByTag(chooser).getView().findViewById(R.id.city_select_lv);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (name.equals(item instanceof Place.Country ? ((Place.Country) item).name : ((Place.Province) item).name)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in " + chooser);
     }
 
     /** A birthday after today is refused: a toast, and the shown birthday stays as it was. */
