@@ -2,16 +2,39 @@ package com.renvozo.yupa.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -21,64 +44,102 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import com.renvozo.yupa.MTVoiceLiveApplication;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AccountEndpoints;
+import standin.Console;
 import standin.StandInRule;
-import standin.StandIns;
+import standin.StandInSetting;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
+import java.util.Map;
 
 /**
  * The start command (scripts/start.sh runs it with JUnit's runner, not as a test): boots the app
- * under Robolectric from its manifest (the Application it names, then its launcher activity), with
- * the stand-in servers, and shows the screen in front: each visible view with its id, class, text
- * and place, and a PNG of it (target/start/screen-N.png, a drawing of the views' bounds and texts).
- * Then it reads commands from standard input, one a line:
- * tap ID|TEXT, type ID TEXT, back, wait MS, show, sms PHONE (the code the sign-in stand-in sent to
- * +86 PHONE, as the phone would show it), quit.
- * Activities the app starts are created and shown as the app starts them; a dialog or popup
- * shown over the top activity is the screen in front.
+ * under Robolectric from its manifest (the Application it names, then its launcher activity) on a
+ * phone-sized screen, with the stand-in servers, and shows the screen in front: each visible view
+ * with its id, class, text and place, and a PNG of it as Robolectric's native renderer draws it
+ * (target/start/screen-N.png). Then it reads commands from standard input, one a line: its own
+ * (wait MS, back, home, launch, open URI, notes, opennote N, show, sms PHONE, server LINE, quit) and
+ * the phone's (Phone: touch, keys, the device, the system's answers, web pages).
+ * It does the host's part as Android would: the clock runs (alarms fall due), activities the app
+ * starts are created and shown, covered ones stopped and restarted when uncovered, results go back
+ * to the activity that asked; services the app starts (IntentService, JobIntentService work,
+ * foreground services) are created and run; a dialog or popup over the top activity is the screen in front.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MTVoiceLiveApplication.class)
+@Config(application = MTVoiceLiveApplication.class, qualifiers = "w360dp-h760dp", shadows = {StartCommand.Jobs.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
+
+    private static final String USAGE = "commands: tap ID|TEXT, tap X Y, longtap, swipe X1 Y1 X2 Y2, type ID [TEXT], enter, "
+            + "date YYYY-MM-DD, grant, deny, pick FILE, push FILE, headset, page URL, open URI, wait MS, home, launch, "
+            + "notes, opennote N, show, back, sms PHONE, server LINE, quit";
 
     @ClassRule
     public static final StandInRule standIns = new StandInRule();
 
     private final PrintStream out = System.out;
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Shown> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<Integer, ServiceController<? extends Service>> jobs = new LinkedHashMap<>();
     private Application app;
+    private Phone phone;
+    private Activity first;
+    private boolean background;
+    private int startIds;
     private int shots;
+
+    /** An activity on the stack, and whom it answers (the activity that started it for a result). */
+    private static final class Shown {
+        final ActivityController<? extends Activity> controller;
+        final Activity from;
+        final int requestCode;
+        boolean resumed = true;
+        boolean stopped;
+
+        Shown(ActivityController<? extends Activity> controller, Activity from, int requestCode) {
+            this.controller = controller;
+            this.from = from;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         out.println("application: " + app.getClass().getName());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-        if (found.isEmpty()) {
-            out.println("no launcher activity in the manifest");
+        phone = new Phone(app, out);
+        phone.setUp();
+        importance(true);
+        if (!launch()) {
             return;
         }
-        launcher.setClassName(app, found.get(0).activityInfo.name);
-        open(launcher);
         settle(500);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -88,116 +149,600 @@ public class StartCommand {
             if (line.isEmpty()) {
                 continue;
             }
-            String[] words = line.split("\\s+", 3);
+            String[] words = line.split("\\s+", 2);
             String command = words[0].toLowerCase(Locale.ROOT);
+            String args = words.length > 1 ? words[1].trim() : "";
             try {
                 if (command.equals("quit")) {
                     break;
                 } else if (command.equals("show")) {
                     show();
                     continue;
-                } else if (command.equals("tap") && words.length > 1) {
-                    View view = find(line.substring(line.indexOf(' ') + 1).trim());
-                    if (view == null) {
-                        out.println("no visible view " + words[1]);
-                        continue;
-                    }
-                    clickable(view).performClick();
-                } else if (command.equals("type") && words.length > 2) {
-                    View view = find(words[1]);
-                    if (!(view instanceof EditText)) {
-                        out.println("no visible field " + words[1]);
-                        continue;
-                    }
-                    ((EditText) view).setText(words[2]);
-                } else if (command.equals("sms") && words.length > 1) {
-                    StandIns servers = standIns.standIns();
-                    String code = servers == null ? null : AccountEndpoints.of(servers).codeSentTo("86", words[1]);
-                    out.println("sms to " + words[1] + ": " + (code == null ? "none" : code));
+                } else if (command.equals("sms") && !args.isEmpty()) {
+                    out.println("sms to " + args + ": " + Console.ask(address(), "sms " + args));
                     continue;
-                } else if (command.equals("back")) {
-                    View front = front();
-                    if (front != null && top() != null && front != top().getWindow().getDecorView()) {
-                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                    } else if (top() != null) {
-                        top().onBackPressed();
+                } else if (command.equals("server") && !args.isEmpty()) {
+                    out.println(Console.ask(address(), args));
+                    continue;
+                } else if (command.equals("notes")) {
+                    notes();
+                    continue;
+                } else if (command.equals("opennote") && args.matches("\\d+")) {
+                    if (!openNote(Integer.parseInt(args))) {
+                        continue;
                     }
-                } else if (command.equals("wait") && words.length > 1) {
-                    settle(Long.parseLong(words[1]));
+                } else if (command.equals("open") && !args.isEmpty()) {
+                    // As another app (a browser, a message) or the system opens a link: a VIEW intent in a new task.
+                    deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(args)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                } else if (command.equals("home")) {
+                    home();
+                } else if (command.equals("launch")) {
+                    launch();
+                } else if (command.equals("back")) {
+                    back();
+                } else if (command.equals("wait") && args.matches("\\d+")) {
+                    settle(Long.parseLong(args));
                     show();
                     continue;
-                } else {
-                    out.println("commands: tap ID|TEXT, type ID TEXT, back, wait MS, show, sms PHONE, quit");
+                } else if (!phone.run(command, args, top(), front())) {
+                    out.println(USAGE);
                     continue;
                 }
                 settle(300);
                 show();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 out.println("error: " + e);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop().destroy();
-        }
-    }
-
-    private void open(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
-        }
-        stack.add(controller);
-        controller.setup();
-        out.println("started " + type.getName());
-    }
-
-    /** Runs the main thread's tasks for ms of real time (the app's network calls answer meanwhile), starting the activities the app asks for. */
-    private void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null) {
-                    ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
-                    if (target == null || target.activityInfo == null) {
-                        out.println("intent with no activity here: " + next);
-                        continue;
-                    }
-                    next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-                }
-                open(next);
-                shadowOf(Looper.getMainLooper()).idle();
+            Shown shown = stack.get(i);
+            if (shown.resumed) {
+                shown.controller.pause();
             }
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                ActivityController<? extends Activity> controller = stack.get(i);
-                if (controller.get().isFinishing()) {
-                    stack.remove(i);
-                    controller.pause().stop().destroy();
-                    out.println("closed " + controller.get().getClass().getName());
-                    if (i > 0 && i == stack.size()) {
-                        stack.get(i - 1).resume();
-                    }
-                }
+            if (!shown.stopped) {
+                shown.controller.stop();
+            }
+            shown.controller.destroy();
+        }
+    }
+
+    /** host:port of the servers in use: those the setting names, else the ones started here. */
+    private static String address() {
+        return standIns.standIns() != null ? standIns.standIns().address() : StandInSetting.value();
+    }
+
+    // ---- time
+
+    /**
+     * Runs the app for ms: the main looper's clock moves on with real time (so the app's network
+     * answers come in meanwhile) until it has advanced by ms; after each step the alarms that fell
+     * due fire, and what the app started (activities, services, jobs) is started.
+     */
+    private void settle(long ms) throws Exception {
+        long left = ms;
+        long last = System.currentTimeMillis();
+        while (true) {
+            round();
+            if (left <= 0) {
+                return;
             }
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            long step = Math.min(Math.max(now - last, 1), left);
+            last = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            left -= step;
+        }
     }
+
+    /** One round of the main looper and of what the system does between its rounds. */
+    private void round() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = alarms();
+            changed |= activities();
+            changed |= services();
+            changed |= finished();
+            if (!changed) {
+                break;
+            }
+        }
+        phone.settled(front());
+    }
+
+    /** Fires the alarms whose time has come (wall-clock ones by the clock the app reads, the others by elapsed time). */
+    private boolean alarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        boolean fired = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.getTriggerAtMs() <= now) {
+                try {
+                    alarms.fireAlarm(alarm);
+                    fired = true;
+                } catch (IllegalArgumentException cancelled) {
+                    // cancelled meanwhile
+                }
+            }
+        }
+        return fired;
+    }
+
+    // ---- activities
+
+    /** Starts the activities the app asked for, each on top, answering the one in front when it asked for a result. */
+    private boolean activities() throws Exception {
+        boolean started = false;
+        Intent next;
+        while (first != null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult asked = shadowOf(first).getNextStartedActivityForResult();
+            deliver(next, top(), asked == null ? -1 : asked.requestCode);
+            started = true;
+        }
+        return started;
+    }
+
+    /** An activity intent resolved through the manifest, or handed to the phone when no activity here takes it. */
+    private void deliver(Intent intent, Activity from, int requestCode) throws Exception {
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null || target.activityInfo == null) {
+            if (!phone.takes(intent, from, requestCode)) {
+                out.println("intent with no activity here: " + intent);
+            }
+            return;
+        }
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        open(intent, target.activityInfo, from, requestCode);
+    }
+
+    private void open(Intent intent, ActivityInfo info, Activity from, int requestCode) throws ClassNotFoundException {
+        importance(true);
+        background = false;
+        // singleTask / singleTop / CLEAR_TOP: the activity already on the stack gets the intent, those above it close.
+        int existing = -1;
+        for (int i = stack.size() - 1; i >= 0 && existing < 0; i--) {
+            if (stack.get(i).activity().getClass().getName().equals(info.name)) {
+                existing = i;
+            }
+        }
+        boolean reuse = existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || ((info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) && existing == stack.size() - 1));
+        if (reuse) {
+            for (int i = stack.size() - 1; i > existing; i--) {
+                stack.get(i).activity().finish();
+            }
+            finished();
+            Shown shown = stack.get(existing);
+            if (shown.resumed) {
+                shown.controller.pause();
+                shown.resumed = false;
+            }
+            shown.controller.newIntent(intent);
+            uncover();
+            out.println("new intent to " + info.name);
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+        Shown below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Shown shown = new Shown(Robolectric.buildActivity(type, intent), from, requestCode);
+        stack.add(shown);
+        shown.controller.setup();
+        if (first == null) {
+            first = shown.activity();
+        }
+        out.println("started " + type.getName());
+        if (!translucent(shown.activity())) {
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                stop(stack.get(i));
+            }
+        }
+    }
+
+    private void stop(Shown shown) {
+        if (shown.resumed) {
+            shown.controller.pause();
+            shown.resumed = false;
+        }
+        if (!shown.stopped) {
+            shown.controller.stop();
+            shown.stopped = true;
+            // A noHistory activity closes once the user leaves it.
+            if ((info(shown.activity()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                shown.activity().finish();
+            }
+        }
+    }
+
+    private ActivityInfo info(Activity activity) {
+        try {
+            return app.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+        } catch (Exception e) {
+            return new ActivityInfo();
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray values = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return values.getBoolean(0, false);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    /** Closes the activities that finished; the one then on top is restarted and resumed (with its result first). */
+    private boolean finished() {
+        boolean closed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Shown shown = stack.get(i);
+            if (!shown.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            if (shown.resumed) {
+                shown.controller.pause();
+                shown.resumed = false;
+            }
+            stack.remove(i);
+            if (shown.requestCode >= 0 && shown.from != null && !shown.from.isDestroyed()) {
+                ShadowActivity result = shadowOf(shown.activity());
+                shadowOf(shown.from).internalCallDispatchActivityResult(null, shown.requestCode, result.getResultCode(), result.getResultIntent());
+            }
+            if (wasTop && !background) {
+                uncover();
+            }
+            if (!shown.stopped) {
+                shown.controller.stop();
+            }
+            shown.controller.destroy();
+            out.println("closed " + shown.activity().getClass().getName());
+            closed = true;
+        }
+        return closed;
+    }
+
+    /** The top activity (and those a translucent top leaves in sight) started again and the top resumed. */
+    private void uncover() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        int lowest = stack.size() - 1;
+        while (lowest > 0 && translucent(stack.get(lowest).activity())) {
+            lowest--;
+        }
+        for (int i = lowest; i < stack.size(); i++) {
+            Shown shown = stack.get(i);
+            if (shown.stopped) {
+                shown.controller.restart();
+                shown.stopped = false;
+            }
+        }
+        Shown top = stack.get(stack.size() - 1);
+        if (!top.resumed) {
+            top.controller.resume().topActivityResumed(true);
+            top.resumed = true;
+        }
+    }
+
+    /** The home key: the activity in front paused, every activity stopped, the process no longer in front. */
+    private void home() {
+        background = true;
+        if (!stack.isEmpty()) {
+            Shown top = stack.get(stack.size() - 1);
+            if (top.resumed) {
+                top.controller.userLeaving();
+            }
+        }
+        importance(false);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stop(stack.get(i));
+        }
+    }
+
+    /** The launcher's icon: the app's task brought back (its top activity restarted), or its launcher activity when none is open. */
+    private boolean launch() throws Exception {
+        background = false;
+        importance(true);
+        if (!stack.isEmpty()) {
+            uncover();
+            return true;
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        if (found.isEmpty()) {
+            out.println("no launcher activity in the manifest");
+            return false;
+        }
+        launcher.setClassName(app, found.get(0).activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        open(launcher, found.get(0).activityInfo, null, -1);
+        return true;
+    }
+
+    /** The process's importance as the system reports it: in front while an activity of it is shown, else behind (a foreground service keeps it above cached). */
+    private void importance(boolean front) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[]{app.getPackageName()});
+        process.uid = Process.myUid();
+        boolean foregroundService = false;
+        for (ServiceController<? extends Service> service : services.values()) {
+            foregroundService |= shadowOf(service.get()).getLastForegroundNotification() != null
+                    && !shadowOf(service.get()).isForegroundStopped();
+        }
+        process.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : foregroundService ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
+        shadowOf(manager).setUidImportance(process.uid, process.importance);
+    }
+
+    private void back() {
+        View front = front();
+        if (front != null && top() != null && front != top().getWindow().getDecorView()) {
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+    }
+
+    // ---- services
+
+    /** Services started (created once, then each start's onStartCommand), stopped (by themselves or others), and queued job work. */
+    private boolean services() throws Exception {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo target = app.getPackageManager().resolveService(next, 0);
+            if (target == null || target.serviceInfo == null) {
+                out.println("service intent with no service here: " + next);
+                continue;
+            }
+            String name = target.serviceInfo.name;
+            Intent intent = new Intent(next).setClassName(target.serviceInfo.packageName, name);
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                service = Robolectric.buildService(type, intent).create();
+                services.put(name, service);
+                out.println("service " + name);
+            }
+            service.withIntent(intent).startCommand(0, ++startIds);
+            changed = true;
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ResolveInfo target = app.getPackageManager().resolveService(next, 0);
+            ServiceController<? extends Service> service = target == null ? null : services.remove(target.serviceInfo.name);
+            if (service != null) {
+                end(service);
+                changed = true;
+            }
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
+                services.remove(entry.getKey());
+                end(entry.getValue());
+                changed = true;
+            }
+        }
+        changed |= jobs();
+        if (background) {
+            importance(false);
+        }
+        return changed;
+    }
+
+    private void end(ServiceController<? extends Service> service) {
+        service.destroy();
+        out.println("service ended " + service.get().getClass().getName());
+    }
+
+    /**
+     * Job work enqueued through JobScheduler (JobIntentService on API 26+): the job's service is
+     * created and bound, the job started through its binder, and its work handed out by the job's
+     * callback until none is left; then the job ends and its service is unbound and destroyed.
+     */
+    private boolean jobs() throws Exception {
+        boolean changed = false;
+        for (Map.Entry<Integer, ServiceController<? extends Service>> entry : new ArrayList<>(jobs.entrySet())) {
+            if (Jobs.done(entry.getKey())) {
+                jobs.remove(entry.getKey());
+                entry.getValue().unbind();
+                end(entry.getValue());
+                changed = true;
+            }
+        }
+        for (JobInfo job : Jobs.waiting()) {
+            if (jobs.containsKey(job.getId())) {
+                continue;
+            }
+            ComponentName name = job.getService();
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(name.getClassName());
+            Intent intent = new Intent().setComponent(name);
+            ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+            jobs.put(job.getId(), service);
+            out.println("job " + job.getId() + " " + name.getClassName());
+            Jobs.started(job.getId());
+            IBinder binder = service.get().onBind(intent);
+            JobParameters parameters = new JobParameters(Jobs.callback(job.getId()), null, job.getId(), job.getExtras(),
+                    job.getTransientExtras(), job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null);
+            IJobService.Stub.asInterface(binder).startJob(parameters);
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** JobScheduler as the system has it for enqueued work: each job's work items kept until the job's service takes them. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        private static final Map<Integer, JobInfo> infos = new LinkedHashMap<>();
+        private static final Map<Integer, List<JobWorkItem>> work = new LinkedHashMap<>();
+        private static final Map<Integer, Boolean> running = new LinkedHashMap<>();
+        private static int workIds;
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            synchronized (Jobs.class) {
+                infos.put(job.getId(), job);
+                item.setWorkId(++workIds);
+                work.computeIfAbsent(job.getId(), id -> new ArrayList<>()).add(item);
+            }
+            return super.enqueue(job, item);
+        }
+
+        static synchronized List<JobInfo> waiting() {
+            List<JobInfo> waiting = new ArrayList<>();
+            for (Map.Entry<Integer, List<JobWorkItem>> entry : work.entrySet()) {
+                if (!entry.getValue().isEmpty() && !running.containsKey(entry.getKey())) {
+                    waiting.add(infos.get(entry.getKey()));
+                }
+            }
+            return waiting;
+        }
+
+        static synchronized void started(int id) {
+            running.put(id, true);
+        }
+
+        /** True once the running job found no work left (the system then ends it). */
+        static synchronized boolean done(int id) {
+            if (Boolean.FALSE.equals(running.get(id))) {
+                running.remove(id);
+                return true;
+            }
+            return false;
+        }
+
+        static synchronized JobWorkItem next(int id) {
+            List<JobWorkItem> items = work.get(id);
+            if (items == null || items.isEmpty()) {
+                running.put(id, false);
+                return null;
+            }
+            return items.remove(0);
+        }
+
+        static IBinder callback(int id) {
+            return new IJobCallback.Stub() {
+                @Override
+                public JobWorkItem dequeueWork(int jobId) {
+                    return next(id);
+                }
+
+                @Override
+                public boolean completeWork(int jobId, int workId) {
+                    return true;
+                }
+
+                @Override
+                public void jobFinished(int jobId, boolean reschedule) {
+                    synchronized (Jobs.class) {
+                        running.put(id, false);
+                    }
+                }
+
+                @Override
+                public void acknowledgeStartMessage(int jobId, boolean ongoing) {
+                    if (!ongoing) {
+                        jobFinished(jobId, false);
+                    }
+                }
+
+                @Override
+                public void acknowledgeStopMessage(int jobId, boolean reschedule) {
+                }
+
+                @Override
+                public void acknowledgeGetTransferredDownloadBytesMessage(int jobId, int workId, long bytes) {
+                }
+
+                @Override
+                public void acknowledgeGetTransferredUploadBytesMessage(int jobId, int workId, long bytes) {
+                }
+
+                @Override
+                public void updateEstimatedNetworkBytes(int jobId, JobWorkItem item, long download, long upload) {
+                }
+
+                @Override
+                public void updateTransferredNetworkBytes(int jobId, JobWorkItem item, long download, long upload) {
+                }
+
+                @Override
+                public void setNotification(int jobId, int notificationId, Notification notification, int policy) {
+                }
+            };
+        }
+    }
+
+    // ---- notifications
+
+    private List<StatusBarNotification> posted() {
+        List<StatusBarNotification> list = new ArrayList<>();
+        Collections.addAll(list, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications());
+        return list;
+    }
+
+    /** What the app posted, as the notification shade lists it: number, title, text. */
+    private void notes() {
+        List<StatusBarNotification> posted = posted();
+        if (posted.isEmpty()) {
+            out.println("no notifications");
+        }
+        for (int i = 0; i < posted.size(); i++) {
+            Notification note = posted.get(i).getNotification();
+            out.println((i + 1) + ". " + note.extras.getCharSequence(Notification.EXTRA_TITLE, "")
+                    + " | " + note.extras.getCharSequence(Notification.EXTRA_TEXT, ""));
+        }
+    }
+
+    /** A tap on the nth notification: its content intent sent as the system sends it (and an auto-cancel one removed). */
+    private boolean openNote(int n) throws Exception {
+        List<StatusBarNotification> posted = posted();
+        if (n < 1 || n > posted.size()) {
+            out.println("no notification " + n);
+            return false;
+        }
+        StatusBarNotification note = posted.get(n - 1);
+        PendingIntent content = note.getNotification().contentIntent;
+        if ((note.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(note.getTag(), note.getId());
+        }
+        if (content == null) {
+            out.println("notification " + n + " opens nothing");
+            return true;
+        }
+        content.send();
+        return true;
+    }
+
+    // ---- the screen
 
     private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** The root of the screen in front: the last window (dialog, popup) shown over the top activity's, else that activity's. */
-    private View front() {
+    /** The windows shown over the top activity, bottom up: its own, then each dialog or popup shown over it. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
         if (top() == null) {
-            return null;
+            return windows;
         }
         View base = top().getWindow().getDecorView();
-        View front = base;
+        windows.add(base);
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
@@ -206,16 +751,22 @@ public class StartCommand {
             for (int i = roots.indexOf(base) + 1; i > 0 && i < roots.size(); i++) {
                 View root = (View) roots.get(i);
                 if (root.getVisibility() == View.VISIBLE && root.getWindowToken() != null) {
-                    front = root;
+                    windows.add(root);
                 }
             }
         } catch (ReflectiveOperationException e) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-                front = dialog.getWindow().getDecorView();
+                windows.add(dialog.getWindow().getDecorView());
             }
         }
-        return front;
+        return windows;
+    }
+
+    /** The root of the screen in front: the last window (dialog, popup) shown over the top activity's, else that activity's. */
+    private View front() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
     private void show() throws Exception {
@@ -225,7 +776,8 @@ public class StartCommand {
             return;
         }
         out.println("== " + (top() == null ? "" : top().getClass().getName())
-                + (root != (top() == null ? null : top().getWindow().getDecorView()) ? " (window over it)" : ""));
+                + (root != (top() == null ? null : top().getWindow().getDecorView()) ? " (window over it)" : "")
+                + (background ? " (in the background)" : ""));
         List<View> views = new ArrayList<>();
         collect(root, views);
         int[] origin = new int[2];
@@ -241,12 +793,13 @@ public class StartCommand {
             out.println(String.format(Locale.ROOT, "%-10s %-22s %s  [%d,%d %dx%d]", id, view.getClass().getSimpleName(),
                     text.isEmpty() ? "" : "\"" + text + "\"", at[0] - origin[0], at[1] - origin[1], view.getWidth(), view.getHeight()));
         }
+        phone.describe(root);
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             out.println("toast: " + toast);
             ShadowToast.reset();
         }
-        out.println("screen: " + png(root, views));
+        out.println("screen: " + png());
     }
 
     private static void collect(View view, List<View> views) {
@@ -285,64 +838,40 @@ public class StartCommand {
         return text == null ? "" : text.toString().replace('\n', ' ');
     }
 
-    /** The visible view whose id name is key, else the one whose text is key (case ignored). */
-    private View find(String key) {
-        View root = front();
-        if (root == null) {
-            return null;
-        }
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        for (View view : views) {
-            if (idOf(view).equals(key)) {
-                return view;
+    /**
+     * The screen as drawn: the top activity's window and each window over it, drawn by the views
+     * themselves (Robolectric's native renderer) at their place on the screen, a dialog's dimming
+     * behind it, into one bitmap written as PNG.
+     */
+    private String png() throws Exception {
+        List<View> windows = windows();
+        View base = windows.get(0);
+        int width = Math.max(base.getWidth(), 1);
+        int height = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : windows) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
             }
-        }
-        for (View view : views) {
-            if (textOf(view).equalsIgnoreCase(key)) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** The view, or the nearest parent that takes clicks (a row holding the label). */
-    private static View clickable(View view) {
-        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-            if (at.hasOnClickListeners()) {
-                return at;
-            }
-        }
-        return view;
-    }
-
-    private String png(View root, List<View> views) throws Exception {
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, width, height);
-        int[] origin = new int[2];
-        root.getLocationOnScreen(origin);
-        for (View view : views) {
             int[] at = new int[2];
-            view.getLocationOnScreen(at);
-            int x = at[0] - origin[0];
-            int y = at[1] - origin[1];
-            g.setColor(new Color(0xCCCCCC));
-            g.drawRect(x, y, Math.max(view.getWidth() - 1, 0), Math.max(view.getHeight() - 1, 0));
-            String text = textOf(view);
-            if (!text.isEmpty()) {
-                g.setColor(Color.BLACK);
-                g.drawString(text, x + 2, y + Math.min(view.getHeight(), 14));
-            }
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
-        g.dispose();
         File dir = new File("target/start");
         dir.mkdirs();
         File file = new File(dir, "screen-" + (++shots) + ".png");
-        ImageIO.write(image, "png", file);
+        try (OutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        bitmap.recycle();
         return file.getPath();
     }
 }
