@@ -63,6 +63,7 @@ import standin.StandInSetting;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -74,6 +75,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The start command (scripts/start.sh runs it with JUnit's runner, not as a test): boots the app
@@ -142,9 +145,31 @@ public class StartCommand {
         }
         settle(500);
         show();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        // The phone runs on while the user reads the screen: the clock moves with real time until the next line.
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        String end = new String("end of input");
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                for (String read; (read = in.readLine()) != null; ) {
+                    lines.add(read);
+                }
+            } catch (IOException e) {
+                out.println("error: " + e);
+            } finally {
+                lines.add(end);
+            }
+        }, "start-input");
+        reader.setDaemon(true);
+        reader.start();
         String line;
-        while ((line = in.readLine()) != null) {
+        while (true) {
+            while ((line = lines.poll()) == null) {
+                settle(20);
+            }
+            if (line == end) {
+                break;
+            }
             line = line.trim();
             if (line.isEmpty()) {
                 continue;
@@ -240,7 +265,7 @@ public class StartCommand {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = alarms();
-            changed |= activities();
+            changed |= activities(false);
             changed |= services();
             changed |= finished();
             if (!changed) {
@@ -251,7 +276,7 @@ public class StartCommand {
     }
 
     /** Fires the alarms whose time has come (wall-clock ones by the clock the app reads, the others by elapsed time). */
-    private boolean alarms() {
+    private boolean alarms() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         boolean fired = false;
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -259,7 +284,9 @@ public class StartCommand {
             long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
             if (alarm.getTriggerAtMs() <= now) {
                 try {
+                    activities(false);
                     alarms.fireAlarm(alarm);
+                    activities(true);
                     fired = true;
                 } catch (IllegalArgumentException cancelled) {
                     // cancelled meanwhile
@@ -271,13 +298,16 @@ public class StartCommand {
 
     // ---- activities
 
-    /** Starts the activities the app asked for, each on top, answering the one in front when it asked for a result. */
-    private boolean activities() throws Exception {
+    /**
+     * Starts the activities the app asked for, each on top, answering the one in front when it asked
+     * for a result; those a PendingIntent started (sent) answer no one.
+     */
+    private boolean activities(boolean sent) throws Exception {
         boolean started = false;
         Intent next;
         while (first != null && (next = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult asked = shadowOf(first).getNextStartedActivityForResult();
-            deliver(next, top(), asked == null ? -1 : asked.requestCode);
+            deliver(next, sent ? null : top(), sent || asked == null ? -1 : asked.requestCode);
             started = true;
         }
         return started;
@@ -396,9 +426,15 @@ public class StartCommand {
             if (shown.requestCode >= 0 && shown.from != null && !shown.from.isDestroyed()) {
                 ShadowActivity result = shadowOf(shown.activity());
                 shadowOf(shown.from).internalCallDispatchActivityResult(null, shown.requestCode, result.getResultCode(), result.getResultIntent());
+                out.println("result " + result.getResultCode() + " to " + shown.from.getClass().getName());
             }
             if (wasTop && !background) {
                 uncover();
+            }
+            if (stack.isEmpty()) {
+                // the last one closed: the home screen is in front
+                background = true;
+                importance(false);
             }
             if (!shown.stopped) {
                 shown.controller.stop();
@@ -543,8 +579,12 @@ public class StartCommand {
         return changed;
     }
 
+    /** A service destroyed; its foreground notification, if still shown, goes with it. */
     private void end(ServiceController<? extends Service> service) {
         service.destroy();
+        if (shadowOf(service.get()).getLastForegroundNotification() != null && !shadowOf(service.get()).isForegroundStopped()) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(shadowOf(service.get()).getLastForegroundNotificationId());
+        }
         out.println("service ended " + service.get().getClass().getName());
     }
 
@@ -725,7 +765,9 @@ public class StartCommand {
             out.println("notification " + n + " opens nothing");
             return true;
         }
+        activities(false);
         content.send();
+        activities(true);
         return true;
     }
 
@@ -865,7 +907,8 @@ public class StartCommand {
             window.draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/start");
+        // Two apps on the servers of another JVM draw into folders of their own.
+        File dir = standIns.standIns() == null ? new File("target/start/" + ProcessHandle.current().pid()) : new File("target/start");
         dir.mkdirs();
         File file = new File(dir, "screen-" + (++shots) + ".png");
         try (OutputStream png = new FileOutputStream(file)) {
