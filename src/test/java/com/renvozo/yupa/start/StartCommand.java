@@ -448,7 +448,7 @@ public class StartCommand {
 
     /** The top activity (and those a translucent top leaves in sight) started again and the top resumed. */
     private void uncover() {
-        if (stack.isEmpty()) {
+        if (stack.isEmpty() || stack.get(stack.size() - 1).activity().isFinishing()) {
             return;
         }
         int lowest = stack.size() - 1;
