@@ -67,10 +67,15 @@ final class AppScreens {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric hands the started intents back newest first: they are opened in the order they were started.
+            List<Intent> started = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null || app.getPackageManager().resolveActivity(next, 0) != null) {
-                    open(next);
+                started.add(0, next);
+            }
+            for (Intent intent : started) {
+                if (intent.getComponent() != null || app.getPackageManager().resolveActivity(intent, 0) != null) {
+                    open(intent);
                     shadowOf(Looper.getMainLooper()).idle();
                 }
             }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInRule;
 
-/** J6: a yupa:// link (as a push or a page opens it) opens its page; a link of another type opens none. */
+/** J27: a yupa:// link (from another app, or as a push or a page opens it) opens its page; a link of another type opens none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class YupaLinkTest {
@@ -43,7 +43,8 @@ public class YupaLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        WebLauncher.openActivityByScheme(main, Uri.parse("yupa://mymessage"));
+        // From another app: the VIEW intent resolves through the manifest to the start page.
+        screens.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse("yupa://mymessage")));
         assertTrue(screens.until(() -> screens.top() instanceof SystemInfoActivity, 3000));
     }
 }

@@ -303,14 +303,20 @@ public class StartCommand {
      * for a result; those a PendingIntent started (sent) answer no one.
      */
     private boolean activities(boolean sent) throws Exception {
-        boolean started = false;
+        // Robolectric hands the started intents back newest first: they are opened in the order they were started.
+        List<Intent> intents = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
         Intent next;
         while (first != null && (next = shadowOf(app).getNextStartedActivity()) != null) {
             ShadowActivity.IntentForResult asked = shadowOf(first).getNextStartedActivityForResult();
-            deliver(next, sent ? null : top(), sent || asked == null ? -1 : asked.requestCode);
-            started = true;
+            intents.add(0, next);
+            codes.add(0, sent || asked == null ? -1 : asked.requestCode);
         }
-        return started;
+        Activity from = sent ? null : top();
+        for (int i = 0; i < intents.size(); i++) {
+            deliver(intents.get(i), from, codes.get(i));
+        }
+        return !intents.isEmpty();
     }
 
     /** An activity intent resolved through the manifest, or handed to the phone when no activity here takes it. */
