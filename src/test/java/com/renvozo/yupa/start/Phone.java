@@ -159,7 +159,9 @@ final class Phone {
                     out.println("no visible view " + args);
                     return true;
                 }
-                touch(front, new float[][]{at}, hold);
+                if (at.length == 2) {
+                    touch(front, new float[][]{at}, hold);
+                }
                 return true;
             }
             case "swipe": {
@@ -284,7 +286,7 @@ final class Phone {
 
     // touch
 
-    /** The point that args names in front's window: X Y, or the centre of the visible view by id, text or hint; null when none. */
+    /** The point that args names in front's window: X Y, or the centre of the visible view by id, text or hint; null when none, empty when it is off the screen. */
     private float[] point(String args, View front) {
         String[] words = args.split("\\s+");
         if (words.length == 2 && words[0].matches("-?\\d+(\\.\\d+)?") && words[1].matches("-?\\d+(\\.\\d+)?")) {
@@ -294,18 +296,17 @@ final class Phone {
         if (view == null) {
             return null;
         }
+        // the part of the view that shows (not scrolled out or clipped), as a finger would find it
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            out.println(args + " is not on the screen (swipe to it)");
+            return new float[0];
+        }
         int[] origin = new int[2];
         front.getLocationOnScreen(origin);
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        // the visible part of the view, so a view partly scrolled out is touched where it shows
-        Rect shown = new Rect();
-        if (view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0) {
-            int[] rootAt = new int[2];
-            front.getRootView().getLocationOnScreen(rootAt);
-            return new float[]{shown.exactCenterX() + rootAt[0] - origin[0], shown.exactCenterY() + rootAt[1] - origin[1]};
-        }
-        return new float[]{at[0] - origin[0] + view.getWidth() / 2f, at[1] - origin[1] + view.getHeight() / 2f};
+        int[] rootAt = new int[2];
+        view.getRootView().getLocationOnScreen(rootAt);
+        return new float[]{shown.exactCenterX() + rootAt[0] - origin[0], shown.exactCenterY() + rootAt[1] - origin[1]};
     }
 
     /** A finger down at path's first point, moving along it (hold ms between points, or held there that long), up at its last. */
@@ -547,10 +548,22 @@ final class Phone {
 
     // views
 
-    /** The visible view whose id name is key, else the one whose text or hint is key (case ignored). */
+    /** The visible view whose id name is key, else the one whose text or hint is key (case ignored); one on the screen first. */
     private static View find(View root, String key) {
         List<View> views = new ArrayList<>();
         collect(root, views);
+        List<View> shown = new ArrayList<>();
+        Rect rect = new Rect();
+        for (View view : views) {
+            if (view.getGlobalVisibleRect(rect) && !rect.isEmpty()) {
+                shown.add(view);
+            }
+        }
+        View found = match(shown, key);
+        return found != null ? found : match(views, key);
+    }
+
+    private static View match(List<View> views, String key) {
         for (View view : views) {
             if (idOf(view).equals(key)) {
                 return view;
