@@ -324,7 +324,8 @@ final class Phone {
             idle(hold);
         }
         dispatch(root, down, MotionEvent.ACTION_UP, path[path.length - 1]);
-        idle(50);
+        // a list's row is clicked once its pressed state has shown
+        idle(ViewConfiguration.getPressedStateDuration() + 100);
     }
 
     private static void dispatch(View root, long downTime, int action, float[] at) {
