@@ -10,6 +10,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import org.robolectric.shadow.api.Shadow;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
@@ -159,6 +161,10 @@ final class Browser {
             }
         }
         pages.put(view, page);
+        Object shadow = Shadow.extract(view);
+        if (shadow instanceof PhoneShadows.Web) {
+            ((PhoneShadows.Web) shadow).page(page.url, page.title);
+        }
         if (chrome != null) {
             chrome.onProgressChanged(view, 100);
             if (!page.title.isEmpty()) {

@@ -3,11 +3,13 @@ package com.renvozo.yupa.start;
 import android.media.AudioRecord;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.ByteBuffer;
 import java.util.Locale;
@@ -17,7 +19,8 @@ import java.util.Random;
  * The start command's device parts that must be in place before the Application starts (so they go
  * into its @Config shadows): this run's own Android id and IMEI, a phone without a SIM, and a microphone whose buffer sizes are whole
  * frames (Robolectric's minimum, 22050 bytes for 44.1 kHz stereo, is not, so AudioRecord refuses it)
- * and that reads, as a quiet room would.
+ * and that reads, as a quiet room would; a web view whose URL and title are its page's, as Browser
+ * (the renderer's stand-in) loaded it.
  */
 final class PhoneShadows {
 
@@ -54,6 +57,31 @@ final class PhoneShadows {
             setSimOperator("");
             setSimOperatorName("");
             setNetworkOperatorName("");
+        }
+    }
+
+    /** A web view's URL and title as its renderer has them: the page's (a javascript: URL changes neither). */
+    @Implements(WebView.class)
+    public static class Web extends ShadowWebView {
+        private String pageUrl;
+        private String pageTitle;
+
+        /** Browser: the page now shown. */
+        void page(String url, String title) {
+            pageUrl = url;
+            pageTitle = title;
+        }
+
+        @Implementation
+        @Override
+        protected String getUrl() {
+            return pageUrl != null ? pageUrl : super.getUrl();
+        }
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return pageTitle != null && !pageTitle.isEmpty() ? pageTitle : getUrl();
         }
     }
 
