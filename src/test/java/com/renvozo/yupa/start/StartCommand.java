@@ -92,7 +92,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * foreground services) are created and run; a dialog or popup over the top activity is the screen in front.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MTVoiceLiveApplication.class, qualifiers = "w360dp-h760dp", shadows = {StartCommand.Jobs.class})
+@Config(application = MTVoiceLiveApplication.class, qualifiers = "w360dp-h760dp", shadows = {StartCommand.Jobs.class, PhoneShadows.Secure.class,
+        PhoneShadows.Telephony.class, PhoneShadows.Web.class, PhoneShadows.Microphone.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
 
