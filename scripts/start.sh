@@ -10,7 +10,7 @@ build=(-B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/st
 mvn -o "${build[@]}" </dev/null >/dev/null 2>&1 || mvn "${build[@]}" </dev/null >&2 || exit 1
 setting=()
 [ -n "${YUPA_STANDIN:-}" ] && setting=("-Dyupa.standin=$YUPA_STANDIN")
-exec java -Xmx3g -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false \
+exec java -Xmx3g --add-opens=java.base/java.io=ALL-UNNAMED -Djava.awt.headless=true -Drobolectric.usePreinstrumentedJars=false \
     -Djavax.net.ssl.trustStore=target/test-classes/standin/trust.p12 -Djavax.net.ssl.trustStorePassword=standin \
     -Djavax.net.ssl.trustStoreType=PKCS12 "${setting[@]}" \
     -cp "target/test-classes:target/classes:$(cat target/start.classpath)" \

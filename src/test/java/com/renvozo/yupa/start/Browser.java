@@ -121,6 +121,7 @@ final class Browser {
             return;
         }
         view.loadUrl(url);
+        seen.remove(view);
     }
 
     private void load(WebView view, String url) {
@@ -190,6 +191,12 @@ final class Browser {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestProperty("User-Agent", view.getSettings().getUserAgentString());
+            Map<String, String> headers = shadowOf(view).getLastAdditionalHttpHeaders();
+            if (headers != null && url.equals(shadowOf(view).getLastLoadedUrl())) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
             connection.setInstanceFollowRedirects(true);
             int status = connection.getResponseCode();
             page.url = connection.getURL().toString();
