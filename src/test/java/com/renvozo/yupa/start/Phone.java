@@ -368,27 +368,29 @@ final class Phone {
         field.onEditorAction(action);
     }
 
-    /** The keyboard shown or hidden: each window's visible frame leaves out the keyboard's part of the screen, as a phone's does. */
+    /**
+     * The keyboard shown or hidden: as the system does, each window's insets get (or lose) the
+     * keyboard at the bottom of the screen, so the window's visible frame leaves it out.
+     */
     private void keyboard(boolean shown) {
         if (shown == keyboard) {
             return;
         }
         keyboard = shown;
-        int height = shown ? app.getResources().getDisplayMetrics().heightPixels * 2 / 5 : 0;
+        android.util.DisplayMetrics screen = app.getResources().getDisplayMetrics();
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-            attachInfo.setAccessible(true);
             for (Object root : new ArrayList<>((List<?>) views.get(global))) {
-                Object info = attachInfo.get(root);
-                if (info == null) {
+                android.view.ViewRootImpl window = ((View) root).getViewRootImpl();
+                if (window == null) {
                     continue;
                 }
-                java.lang.reflect.Field insets = info.getClass().getDeclaredField("mVisibleInsets");
-                insets.setAccessible(true);
-                ((Rect) insets.get(info)).bottom = height;
+                android.view.InsetsState state = new android.view.InsetsState(window.getInsetsController().getState(), true);
+                state.getOrCreateSource(android.view.InsetsSource.ID_IME, android.view.WindowInsets.Type.ime())
+                        .setFrame(0, screen.heightPixels * 3 / 5, screen.widthPixels, screen.heightPixels).setVisible(shown);
+                window.getInsetsController().onStateChanged(state);
                 ((View) root).requestLayout();
             }
         } catch (ReflectiveOperationException e) {

@@ -1,14 +1,18 @@
 package com.renvozo.yupa.start;
 
+import android.graphics.Rect;
 import android.media.AudioRecord;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.ByteBuffer;
@@ -127,6 +131,31 @@ final class PhoneShadows {
                 buffer.put(i, (byte) 0);
             }
             return sizeInBytes;
+        }
+    }
+
+    /**
+     * A window's visible frame, as the framework gives it: the display less the window's visible
+     * insets (the keyboard's, when it is shown); Robolectric answers the whole display.
+     */
+    @Implements(ViewGroup.class)
+    public static class Frames extends ShadowViewGroup {
+        @Implementation
+        protected void getWindowVisibleDisplayFrame(Rect outRect) {
+            super.getWindowVisibleDisplayFrame(outRect);
+            try {
+                java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                Object info = attachInfo.get(realViewGroup);
+                if (info != null) {
+                    java.lang.reflect.Field visible = info.getClass().getDeclaredField("mVisibleInsets");
+                    visible.setAccessible(true);
+                    Rect insets = (Rect) visible.get(info);
+                    outRect.set(outRect.left + insets.left, outRect.top + insets.top, outRect.right - insets.right, outRect.bottom - insets.bottom);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

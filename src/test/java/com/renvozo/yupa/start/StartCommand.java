@@ -93,7 +93,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MTVoiceLiveApplication.class, qualifiers = "w360dp-h760dp", shadows = {StartCommand.Jobs.class, PhoneShadows.Secure.class,
-        PhoneShadows.Telephony.class, PhoneShadows.Web.class, PhoneShadows.Microphone.class})
+        PhoneShadows.Telephony.class, PhoneShadows.Web.class, PhoneShadows.Microphone.class, PhoneShadows.Frames.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
 
