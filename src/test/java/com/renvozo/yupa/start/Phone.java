@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,6 +103,8 @@ final class Phone {
 
     /** Once, before the launcher starts: the device as a phone has it. */
     void setUp() {
+        // a display: each frame the app's windows ask for is drawn, so a view's animation starts and ends as drawn
+        ShadowView.setUseRealDrawTraversals(true);
         // its own ids (PhoneShadows gives the same ones from the start, when they are in the @Config)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, PhoneShadows.ANDROID_ID);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
