@@ -371,6 +371,15 @@ final class Phone {
         field.onEditorAction(action);
     }
 
+    /** The back key while the keyboard is shown: the keyboard takes it and closes; false when none is shown. */
+    boolean closeKeyboard(View front) {
+        if (!keyboard) {
+            return false;
+        }
+        ((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(front.getWindowToken(), 0);
+        return true;
+    }
+
     /**
      * The keyboard shown or hidden: as the system does, each window's insets get (or lose) the
      * keyboard at the bottom of the screen, so the window's visible frame leaves it out.

@@ -531,6 +531,9 @@ public class StartCommand {
 
     private void back() {
         View front = front();
+        if (front != null && phone.closeKeyboard(front)) {
+            return;
+        }
         if (front != null && top() != null && front != top().getWindow().getDecorView()) {
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
