@@ -88,8 +88,9 @@ public class SocketClient extends BaseClient implements SocketListener {
         IMLogger.getLogger().debug("socketThread start...");
         ImSocketThread thread = new ImSocketThread(host, port);
         thread.init(new ImChannelHandler(this));
-        thread.start();
+        // Set before the start: the thread may connect, and the login be sent, before start returns.
         socketThread = thread;
+        thread.start();
     }
 
     public boolean disconnect() {
