@@ -136,6 +136,11 @@ public class SocketClient extends BaseClient implements SocketListener {
 
     @Override
     public void onConnected() {
+        // A socket closed while it was connecting (e.g. a heartbeat that failed first) is not this
+        // client's connection any more.
+        if (state == DISCONNECTED) {
+            return;
+        }
         // Connect time is recorded only for the first connect after connect(). A later onConnected
         // while already CONNECTED keeps the old value.
         if (state == IDLE) {

@@ -38,7 +38,9 @@ public class ImSocketThread extends Thread {
     /** netty的事件处理组 */
     private NioEventLoopGroup eventLoopGroup = null;
     /** 连接的Future */
-    private ChannelFuture connectFuture = null;
+    private volatile ChannelFuture connectFuture = null;
+    /** set by close, so that a close before the connect has started still cancels it */
+    private volatile boolean closing;
     /** im服务器连接host */
     private String host;
     /** im服务器连接端口 */
@@ -129,7 +131,12 @@ public class ImSocketThread extends Thread {
         Throwable t = null;
         SocketListener listener = handler.getListener();
         try {
-            connectFuture = bootstrap.connect(host, port).sync();
+            // Kept before the connection is up, so that a close while connecting cancels it.
+            connectFuture = bootstrap.connect(host, port);
+            if (closing) {
+                connectFuture.cancel(true);
+            }
+            connectFuture.sync();
             if (connectFuture.isSuccess()) {
                 // channel is set only when isSuccess() is true; otherwise it stays null and doSend
                 // returns false.
@@ -181,6 +188,7 @@ public class ImSocketThread extends Thread {
 
     public void close() {
         IMLogger.getLogger().debug("socketThread.close# host:" + host + " port:" + port);
+        closing = true;
         // Nothing to do before run has assigned connectFuture.
         if (connectFuture == null) {
             return;
