@@ -9,14 +9,11 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 final class FaceCompare {
     static final String HOST = "faceid.webank.example";
@@ -89,22 +86,7 @@ final class FaceCompare {
 
     /** The signer stand-in's scheme (com.renvozo.secret.SigEntity), keyed with the app id. */
     private static String sign(String path, String[] values, String time) {
-        StringBuilder message = new StringBuilder(path);
-        for (String value : values) {
-            message.append('&').append(value == null ? "" : value);
-        }
-        message.append('&').append(time == null ? "" : time);
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(APP_ID.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(message.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+        return Uploads.sign(APP_ID, path, values, time);
     }
 
     private static Reply answer(String code, String msg, Object result) {

@@ -61,7 +61,7 @@ final class Uploads {
         String type = request.param("type", "");
         String count = request.param("count", "1");
         String suffix = request.param("suffix", "");
-        String sig = sign("upload/policy", new String[]{app, type, count, accessToken, suffix}, request.param("sigTime", ""));
+        String sig = sign(SIGNING_APP_ID, "upload/policy", new String[]{app, type, count, accessToken, suffix}, request.param("sigTime", ""));
         if (!sig.equals(request.param("sig"))) {
             return Reply.json(403, error("bad signature"));
         }
@@ -74,7 +74,7 @@ final class Uploads {
             policyJson.addProperty("deadline", System.currentTimeMillis() / 1000 + TOKEN_TTL_SECONDS);
             policyJson.addProperty("fsizeLimit", SIZE_LIMIT);
             String encodedPolicy = Base64.getUrlEncoder().encodeToString(policyJson.toString().getBytes(StandardCharsets.UTF_8));
-            String token = "standin:" + sign(key, new String[0], encodedPolicy) + ":" + encodedPolicy;
+            String token = "standin:" + sign(SIGNING_APP_ID, key, new String[0], encodedPolicy) + ":" + encodedPolicy;
             store.uploads.put(token, new Store.Row().with("key", key).with("owner", owner).with("state", "issued"));
 
             JsonObject server = new JsonObject();
@@ -222,19 +222,23 @@ final class Uploads {
         return error;
     }
 
-    /** The signer stand-in's scheme (com.renvozo.secret.SigEntity): HMAC-SHA256 of path&values&time. */
-    private static String sign(String path, String[] values, String time) throws Exception {
+    /** The signer stand-in's scheme (com.renvozo.secret.SigEntity): hex HMAC-SHA256 of path&values&time keyed with appId. */
+    static String sign(String appId, String path, String[] values, String time) {
         StringBuilder message = new StringBuilder(path);
         for (String value : values) {
             message.append('&').append(value == null ? "" : value);
         }
-        message.append('&').append(time);
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(SIGNING_APP_ID.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : mac.doFinal(message.toString().getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
+        message.append('&').append(time == null ? "" : time);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(appId.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(message.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
-        return hex.toString();
     }
 }

@@ -418,7 +418,7 @@ final class Phone {
             return;
         }
         List<View> views = new ArrayList<>();
-        collect(front, views);
+        StartCommand.collect(front, views);
         for (View view : views) {
             if (view instanceof DatePicker) {
                 // as the user's scrolling of its year, month and day
@@ -566,7 +566,7 @@ final class Phone {
     /** The visible view whose id name is key, else the one whose text or hint is key (case ignored); one on the screen first. */
     private static View find(View root, String key) {
         List<View> views = new ArrayList<>();
-        collect(root, views);
+        StartCommand.collect(root, views);
         List<View> shown = new ArrayList<>();
         Rect rect = new Rect();
         for (View view : views) {
@@ -580,52 +580,16 @@ final class Phone {
 
     private static View match(List<View> views, String key) {
         for (View view : views) {
-            if (idOf(view).equals(key)) {
+            if (StartCommand.idOf(view).equals(key)) {
                 return view;
             }
         }
         for (View view : views) {
-            if (textOf(view).equalsIgnoreCase(key)) {
+            if (StartCommand.textOf(view).equalsIgnoreCase(key)) {
                 return view;
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<View> views) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), views);
-            }
-        }
-    }
-
-    private static String idOf(View view) {
-        if (view.getId() == View.NO_ID) {
-            return "";
-        }
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return "";
-        }
-    }
-
-    private static String textOf(View view) {
-        if (!(view instanceof TextView)) {
-            return "";
-        }
-        TextView textView = (TextView) view;
-        CharSequence text = textView.getText();
-        if ((text == null || text.length() == 0) && textView.getHint() != null) {
-            text = textView.getHint();
-        }
-        return text == null ? "" : text.toString().replace('\n', ' ');
     }
 
     /** What a device's decoder reads of an MP3: its ID3v2 title, artist and album, and its length from its first frame. */

@@ -854,8 +854,9 @@ public class StartCommand {
         out.println("screen: " + png());
     }
 
-    private static void collect(View view, List<View> views) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** The visible views from view down, in drawing order. */
+    static void collect(View view, List<View> views) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         views.add(view);
@@ -867,7 +868,7 @@ public class StartCommand {
         }
     }
 
-    private String idOf(View view) {
+    static String idOf(View view) {
         if (view.getId() == View.NO_ID) {
             return "";
         }
@@ -878,7 +879,7 @@ public class StartCommand {
         }
     }
 
-    private static String textOf(View view) {
+    static String textOf(View view) {
         if (!(view instanceof TextView)) {
             return "";
         }
