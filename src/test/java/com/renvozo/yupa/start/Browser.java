@@ -3,14 +3,17 @@ package com.renvozo.yupa.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,9 +34,11 @@ import java.util.regex.Pattern;
 /**
  * The start command's plain stand-in for a web view's renderer (Robolectric's WebView loads nothing):
  * each URL a web view on the screen in front loads is fetched through the same servers (the JVM's
- * proxy setting reaches the stand-ins), with the client's page callbacks and the title a renderer
- * gives; its title, text and links are kept for show, and a link is followed as a click in the page
- * would (the WebViewClient first, then a load). javascript: URLs are printed, not run.
+ * proxy setting reaches the stand-ins) unless the client's shouldInterceptRequest answers it, with
+ * the client's page callbacks and the title a renderer gives; pages given inline (loadData,
+ * loadDataWithBaseURL) are shown as given; its title, text and links are kept for show, and a link
+ * is followed as a click in the page would (the WebViewClient first, then a load). javascript: URLs
+ * are printed, not run.
  */
 final class Browser {
 
@@ -53,6 +59,7 @@ final class Browser {
     private final PrintStream out;
     private final Map<WebView, String> seen = new WeakHashMap<>();
     private final Map<WebView, Page> pages = new WeakHashMap<>();
+    private final Set<Object> inlineSeen = Collections.newSetFromMap(new WeakHashMap<>());
 
     Browser(PrintStream out) {
         this.out = out;
@@ -61,12 +68,21 @@ final class Browser {
     /** Loads what each web view in front asked for since the last time. */
     void settled(View front) {
         for (WebView view : webViews(front)) {
+            ShadowWebView.LoadDataWithBaseURL based = shadowOf(view).getLastLoadDataWithBaseURL();
+            if (based != null && inlineSeen.add(based)) {
+                load(view, based.baseUrl == null ? "about:blank" : based.baseUrl, based.data);
+            }
+            ShadowWebView.LoadData data = shadowOf(view).getLastLoadData();
+            if (data != null && inlineSeen.add(data)) {
+                load(view, "data:" + data.mimeType + ",", "base64".equals(data.encoding)
+                        ? new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8) : Uri.decode(data.data));
+            }
             String url = shadowOf(view).getLastLoadedUrl();
             if (url == null || url.equals(seen.get(view))) {
                 continue;
             }
             seen.put(view, url);
-            load(view, url);
+            load(view, url, null);
         }
     }
 
@@ -124,20 +140,22 @@ final class Browser {
         seen.remove(view);
     }
 
-    private void load(WebView view, String url) {
+    /** Loads url into view: inline's HTML when given, else the client's intercepted answer, else fetched. */
+    private void load(WebView view, String url, String inline) {
         if (url.startsWith("javascript:")) {
             out.println("web script: " + (url.length() > 300 ? url.substring(0, 300) + "…" : url));
             return;
         }
         WebViewClient client = shadowOf(view).getWebViewClient();
         WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        WebResourceResponse answer = inline == null && client != null ? client.shouldInterceptRequest(view, request(url)) : null;
         if (client != null) {
             client.onPageStarted(view, url, null);
         }
         Page page = new Page();
         page.url = url;
         try {
-            String html = fetch(view, url, page);
+            String html = inline != null ? inline : answer != null ? read(answer.getData(), answer.getEncoding()) : fetch(view, url, page);
             Matcher title = TITLE.matcher(html);
             if (title.find()) {
                 page.title = plain(title.group(1)).trim();
@@ -183,7 +201,7 @@ final class Browser {
             return "";
         }
         InputStream in;
-        Charset charset = StandardCharsets.UTF_8;
+        String charset = null;
         if (url.startsWith("file:///android_asset/")) {
             in = view.getContext().getAssets().open(Uri.decode(url.substring("file:///android_asset/".length())));
         } else {
@@ -202,13 +220,18 @@ final class Browser {
             page.url = connection.getURL().toString();
             String type = connection.getContentType();
             Matcher named = Pattern.compile("(?i)charset=([\\w-]+)").matcher(type == null ? "" : type);
-            if (named.find() && Charset.isSupported(named.group(1))) {
-                charset = Charset.forName(named.group(1));
+            if (named.find()) {
+                charset = named.group(1);
             }
             in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            if (in == null) {
-                return "";
-            }
+        }
+        return read(in, charset);
+    }
+
+    /** A body's text in its charset (UTF-8 when it names none that is known); none is an empty page. */
+    private static String read(InputStream in, String charset) throws Exception {
+        if (in == null) {
+            return "";
         }
         try (InputStream body = in) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -217,7 +240,7 @@ final class Browser {
             while ((n = body.read(buffer)) > 0) {
                 bytes.write(buffer, 0, n);
             }
-            return new String(bytes.toByteArray(), charset);
+            return new String(bytes.toByteArray(), charset != null && Charset.isSupported(charset) ? Charset.forName(charset) : StandardCharsets.UTF_8);
         }
     }
 

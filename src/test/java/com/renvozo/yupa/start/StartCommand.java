@@ -529,17 +529,26 @@ public class StartCommand {
         shadowOf(manager).setUidImportance(process.uid, process.importance);
     }
 
+    /**
+     * The back key as the system sends it: down and up through the front window that takes keys (a
+     * popup that is not focusable passes them to the window below), so the activity's or dialog's
+     * onKeyDown sees it and its onKeyUp calls onBackPressed only when it is left unconsumed.
+     */
     private void back() {
         View front = front();
-        if (front != null && phone.closeKeyboard(front)) {
+        if (front == null || phone.closeKeyboard(front)) {
             return;
         }
-        if (front != null && top() != null && front != top().getWindow().getDecorView()) {
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } else if (top() != null) {
-            top().onBackPressed();
+        List<View> windows = windows();
+        int i = windows.size() - 1;
+        while (i > 0 && windows.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+            i--;
         }
+        front = windows.get(i);
+        long now = SystemClock.uptimeMillis();
+        front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     // ---- services
