@@ -242,7 +242,7 @@ public final class AccountEndpoints {
                 + "#/client/dispatch?action=identity_auth\">Refresh</a>";
     }
 
-    private static String encode(String text) {
+    static String encode(String text) {
         try {
             return java.net.URLEncoder.encode(text, "UTF-8").replace("+", "%20");
         } catch (java.io.UnsupportedEncodingException e) {
@@ -250,7 +250,7 @@ public final class AccountEndpoints {
         }
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

@@ -12,13 +12,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the app's (yupa's) own endpoints on the API host (MainApi, SystemMessageService):
  * the followed users on air (the follow popup and its red point), feedback, the published app
  * version and the system messages (following itself is HomeEndpoints' /voice_follow/create.json). Answers are yupa envelopes (code 100000); a call that needs
- * a user and has no known access token answers NO_LOGIN (100002). Feedback is kept in order of
+ * a user and has no known access token answers NO_LOGIN (100002), or ACCESS_TOKEN_EXPIRED (10110) for a
+ * token the servers issued and ended; listed system messages are read. Feedback is kept in order of
  * arrival; the published version is what {@link #publishVersion} last set (none at start). A user is
  * on air while a room of LiveRooms with that "uid" has status LIVING.
  */
 public final class AppEndpoints {
     static final int NO_LOGIN = 100002;
     static final int FAILED = 100001;
+    static final int ACCESS_TOKEN_EXPIRED = 10110;
     private static final Map<Store, AppEndpoints> byStore = new ConcurrentHashMap<>();
 
     private final Store store;
@@ -51,6 +53,13 @@ public final class AppEndpoints {
         return byStore.get(standIns.store);
     }
 
+    /** The answer to a call without a user: ACCESS_TOKEN_EXPIRED for an ended token, else NO_LOGIN. */
+    static Reply notSignedIn(Store store, Request request) {
+        String token = request.accessToken();
+        return token != null && store.expiredTokens.contains(token) ? Reply.envelope(ACCESS_TOKEN_EXPIRED, "access token expired", null)
+                : Reply.envelope(NO_LOGIN, "not signed in", null);
+    }
+
     /** Publishes a version: type "1" optional, "2" forced update. */
     public void publishVersion(String id, String type, String title, String content, String url) {
         version = new Store.Row().with("id", id).with("version_type", type).with("version_title", title)
@@ -65,7 +74,7 @@ public final class AppEndpoints {
     private Reply livingFollows(Request request) {
         Store.Row user = store.userOf(request.accessToken());
         if (user == null) {
-            return Reply.envelope(NO_LOGIN, "not signed in", null);
+            return notSignedIn(store, request);
         }
         int count = request.intParam("count", 20);
         List<Map<String, Object>> living = new ArrayList<>();
@@ -132,7 +141,7 @@ public final class AppEndpoints {
     private Reply systemMessages(Request request) {
         Store.Row user = store.userOf(request.accessToken());
         if (user == null) {
-            return Reply.envelope(NO_LOGIN, "not signed in", null);
+            return notSignedIn(store, request);
         }
         long lastId = request.longParam("last_id", 0);
         int count = (int) request.longParam("count", 20);
@@ -159,13 +168,18 @@ public final class AppEndpoints {
         }
         data.put("list", page);
         data.put("page_size", count);
-        return Reply.envelope(Reply.YUPA_SUCCESS, "", data);
+        Reply reply = Reply.envelope(Reply.YUPA_SUCCESS, "", data);
+        // the messages the list hands out are read from now on (red_dot no longer counts them)
+        for (Store.Row message : page) {
+            message.with("read", 1);
+        }
+        return reply;
     }
 
     private Reply systemRedDot(Request request) {
         Store.Row user = store.userOf(request.accessToken());
         if (user == null) {
-            return Reply.envelope(NO_LOGIN, "not signed in", null);
+            return notSignedIn(store, request);
         }
         List<Store.Row> messages = systemMessagesOf(user.getLong("id"));
         int unread = 0;

@@ -31,7 +31,7 @@ public final class ChatEndpoints {
         standIns.backend.register("/chat/user.json", request -> {
             Store.Row caller = store.userOf(request.accessToken());
             if (caller == null) {
-                return notSignedIn();
+                return AppEndpoints.notSignedIn(store, request);
             }
             long self = caller.getLong("id");
             long peerId = request.longParam("user_id", 0);
@@ -50,7 +50,7 @@ public final class ChatEndpoints {
         standIns.backend.register("/chat/reject.json", request -> {
             Store.Row caller = store.userOf(request.accessToken());
             if (caller == null) {
-                return notSignedIn();
+                return AppEndpoints.notSignedIn(store, request);
             }
             long peerId = request.longParam("user_id", 0);
             Set<Long> refused = refusedBy(store, caller.getLong("id"));
@@ -89,9 +89,5 @@ public final class ChatEndpoints {
         data.put("screen_name", user.getString("screen_name"));
         data.put("avatar", user.getString("avatar"));
         return data;
-    }
-
-    private static Reply notSignedIn() {
-        return Reply.envelope(100002, "not signed in", null);
     }
 }

@@ -25,7 +25,7 @@ public final class Console {
     /** The host whose /console path runs a console line (form field "line"). */
     static final String HOST = "standin.example";
     static final String USAGE = "usage: sms PHONE | version ID TYPE(1 optional, 2 forced) TEXT | sysmsg PHONE TEXT"
-            + " | coins PHONE N | expire PHONE | push PHONE TITLE URI";
+            + " | coins PHONE N | expire PHONE | push PHONE TITLE URI | password PHONE TEXT";
 
     private Console() {
     }
@@ -91,11 +91,24 @@ public final class Console {
                 // The access tokens end; the sign-in stand-in keeps the refresh tokens, as a server does.
                 int ended = 0;
                 for (Map.Entry<String, Long> token : store.tokens.entrySet()) {
-                    if (token.getValue() == user.getLong("id") && store.tokens.remove(token.getKey(), token.getValue())) {
+                    if (token.getValue() == user.getLong("id") && store.expireToken(token.getKey(), token.getValue())) {
                         ended++;
                     }
                 }
                 return "ended " + ended + " token(s) of user " + user.getLong("id");
+            }
+            case "password": {
+                words = line.trim().split("\\s+", 3);
+                if (words.length != 3) {
+                    break;
+                }
+                Store.Row user = userByPhone(store, words[1]);
+                if (user == null) {
+                    return noUser(words[1]);
+                }
+                // what the sign-in server checks a phone and password sign-in against
+                user.with("password", words[2]);
+                return "password set for user " + user.getLong("id");
             }
             case "push": {
                 words = line.trim().split("\\s+", 3);

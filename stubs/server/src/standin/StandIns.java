@@ -55,7 +55,7 @@ public final class StandIns implements AutoCloseable {
         GiftStandIn.register(this);
         RoomInteract.register(this);
         AccountEndpoints.register(backend, store);
-        WebPages.register(backend);
+        WebPages.register(backend, store);
         HomeEndpoints.register(backend, store);
         LinkMic.register(this);
         LiveRooms.register(this);

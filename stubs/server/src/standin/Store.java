@@ -46,6 +46,8 @@ public final class Store {
     public final Map<Long, Row> users = new ConcurrentHashMap<>();
     /** access token to user id */
     public final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    /** access tokens the servers issued and then ended (expired) */
+    public final Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
     /** room (live) id to room */
     public final Map<Long, Row> rooms = new ConcurrentHashMap<>();
     /** user id to the ids of the users it follows */
@@ -76,6 +78,15 @@ public final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
         return token;
+    }
+
+    /** Ends the user's access token (it is then known as expired); false when it isn't the user's token in force. */
+    public boolean expireToken(String token, long userId) {
+        boolean ended = tokens.remove(token, userId);
+        if (ended) {
+            expiredTokens.add(token);
+        }
+        return ended;
     }
 
     /** The user that owns the token, or null for an unknown or empty token. */

@@ -7,11 +7,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the web area's servers: the H5 pages the app opens in its web container (the rule
- * pages of h5.app.example and the wallet's member page), app files that pages offer for download
- * (mtbdownload), and the web core policy (strategy.example). The pages are plain HTML that use the
- * JS bridge the container loads into them (MTJs, see webview.mtscript.ScriptUtils): they set their
- * title, ask for the signed-in user's token, share (also when the top bar's menu asks, event
- * "_share_") and close through bridge commands.
+ * pages and the go-live guide of h5.app.example, and the wallet's member page), app files that pages
+ * offer for download (mtbdownload), and the web core policy (strategy.example). The pages are plain
+ * HTML that work without script: Share and Close are links that send the bridge commands
+ * (mtcommand://sharepageinfo with link, title and description in the query, mtcommand://backnative);
+ * where the container runs script, they also set their title and share when the top bar's menu asks
+ * (event "_share_") through the JS bridge (MTJs, see webview.mtscript.ScriptUtils). The member page
+ * shows the user of the access token it is opened with (the wallet SDK's page passes it) and its coins.
  */
 public final class WebPages {
 
@@ -25,10 +27,12 @@ public final class WebPages {
         ABOUT.put("about_complaint", "Complaints");
     }
 
+    private static final String CLOSE = "<a href=\"mtcommand://backnative\">Close</a>";
+
     private WebPages() {
     }
 
-    static void register(Backend backend) {
+    static void register(Backend backend, Store store) {
         for (Map.Entry<String, String> page : ABOUT.entrySet()) {
             final String title = page.getValue();
             backend.register("h5.app.example/yupa/h5/" + page.getKey() + ".html",
@@ -36,14 +40,19 @@ public final class WebPages {
                             + "<script>function share(){MTJs.call('sharepageinfo',{link:location.href,"
                             + "title:document.title,description:'" + title + "'});}"
                             + "document.addEventListener('_share_',share);</script>"
-                            + "<button onclick=\"share()\">Share</button>"
-                            + "<button onclick=\"MTJs.call('backnative')\">Close</button>"));
+                            + "<a href=\"mtcommand://sharepageinfo?link=" + AccountEndpoints.encode("https://" + request.host + request.path)
+                            + "&amp;title=" + AccountEndpoints.encode(title) + "&amp;description=" + AccountEndpoints.encode(title) + "\">Share</a>"
+                            + CLOSE));
         }
+        backend.register("h5.app.example/yupa/h5/live_guide.html", request -> html("Going live",
+                "<ol><li>Set a title and a cover.</li><li>Pick a tag and the room type.</li><li>Tap Go live.</li></ol>" + CLOSE));
         for (String host : new String[]{"wallet.company.example", "beta.wallet.company.example", "pre.wallet.company.example"}) {
-            backend.register(host + "/members/detail", request -> html("Wallet",
-                    "<p id='user'>Signing in...</p>"
-                            + "<script>onBridge(function(){MTJs.call('loginweb',{auto:'1'},function(m){"
-                            + "document.getElementById('user').textContent=m.access_token?'Signed in':'Not signed in';});});</script>"));
+            backend.register(host + "/members/detail", request -> {
+                Store.Row user = store.userOf(request.accessToken());
+                return html("Wallet", user == null ? "<p id='user'>Not signed in</p>"
+                        : "<p id='user'>" + AccountEndpoints.escape(user.getString("screen_name")) + "</p><p id='coins'>Coins: "
+                        + store.coins.getOrDefault(user.getLong("id"), 0L) + "</p>");
+            });
         }
         backend.register("h5.app.example/yupa/download", request -> {
             String name = request.param("name", "app.apk");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet SDK's page activity: the app opens the wallet's pages as
  * mtec://mtwallet/webview?url=<page> (WalletUrls); this shows the page in the app's web container
- * and closes.
+ * and closes. A page of the wallet's own hosts gets the access token the SDK keeps (query parameter
+ * access_token), so it knows the user without script.
  */
 package com.renvozo.mtwallet;
 
@@ -21,6 +22,10 @@ public class WalletWebActivity extends Activity {
         Uri data = getIntent().getData();
         String url = data == null ? null : data.getQueryParameter("url");
         if (!TextUtils.isEmpty(url)) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.matches("(.+\\.)?wallet\\.company\\.example") && !TextUtils.isEmpty(MTWalletSDK.getAccessToken())) {
+                url = Uri.parse(url).buildUpon().appendQueryParameter("access_token", MTWalletSDK.getAccessToken()).build().toString();
+            }
             WebLauncher.openOnlineWebActivity(this, new LaunchWebParams.Builder(url, "").create());
         }
         finish();
