@@ -90,9 +90,10 @@ public class PushNotificationManager {
         builder.setWhen(System.currentTimeMillis());
         builder.setTicker(pushInfo.desc);
         builder.setAutoCancel(true);
-        // Every notification uses request code 0 and the same service, so FLAG_UPDATE_CURRENT
-        // gives them one PendingIntent holding the latest push's extras.
-        builder.setContentIntent(PendingIntent.getService(context, 0, createClickIntent(context, pushInfo, pushChannel), PendingIntent.FLAG_UPDATE_CURRENT));
+        int notificationId = parseNotificationId(pushInfo.id);
+        // The request code is the notification id, so each notification keeps a PendingIntent of
+        // its own with its push's extras; FLAG_UPDATE_CURRENT only updates a push that replaces it.
+        builder.setContentIntent(PendingIntent.getService(context, notificationId, createClickIntent(context, pushInfo, pushChannel), PendingIntent.FLAG_UPDATE_CURRENT));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(context.getApplicationContext().getPackageName());
         }
@@ -101,7 +102,7 @@ public class PushNotificationManager {
 
         // Pushes whose ids parse to the same number replace each other's notification. Unparsable
         // or empty ids all map to 0.
-        notificationManager.notify(parseNotificationId(pushInfo.id), notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     // Uses at most the first nine characters so the id fits into an int
