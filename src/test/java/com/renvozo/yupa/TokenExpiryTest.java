@@ -36,9 +36,9 @@ public class TokenExpiryTest {
     public void anEndedTokenLeadsToSigningInAgain() {
         MainActivity main = screens.openMain();
         assertTrue(screens.signIn(main, standIns.standIns(), "13800000003"));
+        screens.tap(main.findViewById(R.id.vz));
         assertTrue(Console.run(standIns.standIns(), "expire 13800000003").startsWith("ended 1 token"));
 
-        screens.tap(main.findViewById(R.id.vz));
         screens.tap(main.findViewById(R.id.pu));
         assertTrue(screens.until(() -> screens.top() instanceof AccountSdkLoginSmsActivity, 5000));
         assertFalse(AccountManager.isLoggedIn());
