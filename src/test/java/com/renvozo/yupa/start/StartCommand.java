@@ -824,10 +824,22 @@ public class StartCommand {
         return windows;
     }
 
-    /** The root of the screen in front: the last window (dialog, popup) shown over the top activity's, else that activity's. */
+    /**
+     * The root of the screen in front: the last window (dialog, popup) shown over the top activity's that
+     * takes touches (one flagged FLAG_NOT_TOUCHABLE passes them to the window beneath), else that activity's.
+     */
     private View front() {
         List<View> windows = windows();
-        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        int i = windows.size() - 1;
+        while (i > 0 && !takesTouches(windows.get(i))) {
+            i--;
+        }
+        return i < 0 ? null : windows.get(i);
+    }
+
+    private static boolean takesTouches(View window) {
+        return !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
+                || (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
     }
 
     private void show() throws Exception {
@@ -839,6 +851,18 @@ public class StartCommand {
         out.println("== " + (top() == null ? "" : top().getClass().getName())
                 + (root != (top() == null ? null : top().getWindow().getDecorView()) ? " (window over it)" : "")
                 + (background ? " (in the background)" : ""));
+        List<View> windows = windows();
+        for (View over : windows.subList(windows.indexOf(root) + 1, windows.size())) {
+            List<View> texts = new ArrayList<>();
+            collect(over, texts);
+            StringBuilder line = new StringBuilder("(lying over it, taking no touches:");
+            for (View view : texts) {
+                if (!textOf(view).isEmpty()) {
+                    line.append(" \"").append(textOf(view)).append('"');
+                }
+            }
+            out.println(line.append(')'));
+        }
         List<View> views = new ArrayList<>();
         collect(root, views);
         int[] origin = new int[2];
