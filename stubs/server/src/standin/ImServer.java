@@ -4,7 +4,8 @@
  * header, protobuf body; big-endian) and the commands it sends and handles, with its state in
  * memory:
  *   1/1 login -> 1/2 (status 0 for a token the backend stand-in issued to that user, 2 otherwise);
- *       a second login of the same user kicks the first session out (1/62) and closes it;
+ *       a second login of the same user kicks the first session out (1/62) and takes it off the
+ *       user, its socket left open;
  *       then the unread push (3/32) of the messages kept for the user;
  *   1/3 logout -> 1/4;  4/61 heartbeat -> 4/61;
  *   3/21 send -> 3/22 to the sender (3/27 when not logged in, or refused by the receiver:
@@ -207,8 +208,8 @@ public class ImServer implements Closeable {
                     if (old != null && old != this) {
                         old.send(appId, 1, 62, (short) 0, new Pb().int64(1, user).int64(2, 1)
                                 .string(3, "logged in on another device").int64(4, now).bytes());
+                        // its socket stays open, taken off the user: no more messages, pushes or kick-outs
                         old.uid = 0;
-                        old.close();
                     }
                 }
                 send(appId, 1, 2, seq, new Pb().int64(1, status == 0 ? user : 0).int64(2, now + 86400000L)

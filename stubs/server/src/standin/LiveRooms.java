@@ -460,7 +460,8 @@ final class LiveRooms {
         info.put("cover_pic", room.getString("cover_pic"));
         info.put("tag_name", room.getString("tag_name"));
         info.put("type", room.getLong("type"));
-        info.put("host_in_info", map("type", room.getLong("type"), "guest_info", new ArrayList<>()));
+        // the seated guests that LinkMic keeps in the row, so a user entering later sees them
+        info.put("host_in_info", room.getOrDefault("host_in_info", map("type", room.getLong("type"), "guest_info", new ArrayList<>())));
         info.put("status", room.getLong("status"));
         info.put("microphone", room.getLong("microphone"));
         info.put("channel_name", room.getString("channel_name"));

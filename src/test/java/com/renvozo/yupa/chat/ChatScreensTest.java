@@ -326,6 +326,25 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aSignInOnAnotherDeviceKicksThisOneOutAndTheOtherKeepsChatting() throws Exception {
+        long a = user("Ann");
+        long b = user("Bob");
+        signIn(b, "Bob");
+        receive(a, "Ann", b, "before");
+        try (SSLSocket elsewhere = client(b)) {
+            waitFor("kicked out", () -> IMEngine.getInstance().getUid() == 0);
+            // the retries that a dropped socket would schedule fall due, and one would log in again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            Thread.sleep(1000);
+            assertEquals(0, IMEngine.getInstance().getUid());
+            try (SSLSocket ann = client(a)) {
+                sendText(ann, a, "Ann", b, "to the other device");
+                assertEquals("to the other device", ((TextMsgBody) NotifyMessage.fromProto(pushedText(elsewhere)).msgBody).getText());
+            }
+        }
+    }
+
+    @Test
     public void chatStartedFromTheUserPageReachesThePeer() throws Exception {
         long a = user("Ann");
         long b = user("Bob");
