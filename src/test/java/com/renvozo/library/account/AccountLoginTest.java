@@ -187,6 +187,7 @@ public class AccountLoginTest {
         type(screen, R.id.et_password, "secret12");
         screen.findViewById(R.id.btn_login).performClick();
         waitFor("the login", () -> AccountSdk.isLoggedIn() && screen.isFinishing());
+        assertTrue("no sign-in screen is left", smsScreen.isFinishing());
         assertEquals(user, standIns.standIns().store.userOf(AccountSdk.getAccessToken()));
     }
 

@@ -12,10 +12,15 @@ import com.renvozo.library.account.activity.BaseAccountSdkActivity;
 import com.renvozo.library.account.bean.AccountSdkPhoneExtra;
 import com.renvozo.library.account.bean.AccountSdkPlatform;
 import com.renvozo.library.account.common.enums.SceneType;
+import com.renvozo.library.account.event.AccountSdkActivityFinishEvent;
 import com.renvozo.library.account.open.AccountActivityCallback;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.util.AgreementSpanUtils;
 import com.renvozo.library.account.util.icon.ThirdLoginIcons;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base of the login screens: the phone extra they were opened with, the agreement line and the row
@@ -47,6 +52,21 @@ public class AccountSdkLoginBaseActivity extends BaseAccountSdkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         phoneExtra = (AccountSdkPhoneExtra) getIntent().getSerializableExtra(EXTRA_PHONE);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * A sign-in finished on some screen: every login screen closes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AccountSdkActivityFinishEvent event) {
+        finish();
     }
 
     public SceneType getSceneType() {
