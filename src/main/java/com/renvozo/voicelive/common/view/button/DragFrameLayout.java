@@ -49,7 +49,10 @@ public class DragFrameLayout extends FrameLayout {
         closeView = new ImageView(context);
         closeView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_floating_ball_close);
         dragLayout.addView(closeView, new LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
-        addView(dragLayout, new LayoutParams(ballSize + closeSize / 2, ballSize + closeSize / 2, Gravity.BOTTOM | Gravity.END));
+        LayoutParams ballParams = new LayoutParams(ballSize + closeSize / 2, ballSize + closeSize / 2, Gravity.BOTTOM | Gravity.END);
+        // Clear of a page's bottom bar (the main page's 56dp tabs), whose controls it would cover.
+        ballParams.bottomMargin = (int) (72 * density);
+        addView(dragLayout, ballParams);
         dragLayout.setOnTouchListener(this::onBallTouch);
         dragLayout.setVisibility(GONE);
     }
