@@ -22,9 +22,8 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.yupa.R;
 
 /**
- * A live entry filling its parent's square (the tab bar's open-live button, smaller than the 67dp
- * SIZE, which would be clipped there). Its avatar spins while the user is live, and the whole view
- * shrinks and fades out when closed.
+ * A 67dp square live entry. Its avatar spins while the user is live, and the whole view shrinks
+ * and fades out when closed.
  */
 public class LivingView extends FrameLayout implements Animator.AnimatorListener {
     /**
@@ -58,7 +57,7 @@ public class LivingView extends FrameLayout implements Animator.AnimatorListener
     }
 
     private void init(Context context) {
-        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setLayoutParams(new LayoutParams(SIZE, SIZE));
 
         View rootView = inflate(context, R.layout.cr, this);
 
