@@ -541,8 +541,7 @@ public class StartCommand {
         }
         List<View> windows = windows();
         int i = windows.size() - 1;
-        while (i > 0 && windows.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
-                && (((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+        while (i > 0 && flagged(windows.get(i), WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) {
             i--;
         }
         front = windows.get(i);
@@ -831,15 +830,16 @@ public class StartCommand {
     private View front() {
         List<View> windows = windows();
         int i = windows.size() - 1;
-        while (i > 0 && !takesTouches(windows.get(i))) {
+        while (i > 0 && flagged(windows.get(i), WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) {
             i--;
         }
         return i < 0 ? null : windows.get(i);
     }
 
-    private static boolean takesTouches(View window) {
-        return !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
-                || (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    /** Whether the window's layout params carry the flag (FLAG_NOT_FOCUSABLE: no keys, FLAG_NOT_TOUCHABLE: no touches). */
+    private static boolean flagged(View window, int flag) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams
+                && (((WindowManager.LayoutParams) window.getLayoutParams()).flags & flag) != 0;
     }
 
     private void show() throws Exception {
