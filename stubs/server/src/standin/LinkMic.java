@@ -467,7 +467,7 @@ public final class LinkMic {
         info.put("screen_name", user == null ? "user" + userId : user.getString("screen_name"));
         info.put("avatar", user == null || user.get("avatar") == null ? "" : user.getString("avatar"));
         info.put("gender", user == null || user.get("gender") == null ? "f" : user.getString("gender"));
-        info.put("level", user == null ? 0 : user.getLong("level"));
+        info.put("level", user == null ? 0 : HomeEndpoints.levelOf(user));
         info.put("charm", link.getLong("charm"));
         info.put("mute", link.getLong("mute"));
         info.put("position", link.getLong("seat"));

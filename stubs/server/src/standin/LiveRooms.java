@@ -351,7 +351,7 @@ final class LiveRooms {
         }
         if (changed) {
             UserEntity entity = UserEntity.newBuilder().setUid(userId).setNick(text(user.getString("screen_name")))
-                    .setUrl(text(user.getString("avatar"))).setLevel((int) user.getLong("level")).build();
+                    .setUrl(text(user.getString("avatar"))).setLevel((int) HomeEndpoints.levelOf(user)).build();
             publish(room, EVENT_USER, stats(room, entity).toByteString(), true);
         }
         return ok(new LinkedHashMap<>());
@@ -496,7 +496,7 @@ final class LiveRooms {
         model.put("screen_name", user.getString("screen_name"));
         model.put("avatar", user.getString("avatar"));
         model.put("gender", user.getString("gender"));
-        model.put("level", user.getLong("level"));
+        model.put("level", HomeEndpoints.levelOf(user));
         if (room != null) {
             model.put("room_info", map("id", room.getString("id"), "room_id", room.getString("id"),
                     "room_name", room.getString("room_name"), "audience_count", setOf(room, "online").size(),

@@ -155,7 +155,7 @@ public final class RoomInteract {
                         .with("guest_uid", request.longParam("guest_uid", 0))
                         .with("user", new Store.Row().with("id", userId)
                                 .with("screen_name", user.get("screen_name")).with("avatar", user.get("avatar"))
-                                .with("gender", user.get("gender")).with("level", user.get("level"))));
+                                .with("gender", user.get("gender")).with("level", HomeEndpoints.levelOf(user))));
             }
             GiftMqtt body = GiftMqtt.newBuilder()
                     .setTime(System.currentTimeMillis())

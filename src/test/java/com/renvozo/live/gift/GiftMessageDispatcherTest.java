@@ -133,7 +133,7 @@ public class GiftMessageDispatcherTest {
     }
 
     @Test
-    public void largeGiftsPlayOneAtATimeOnTheBackgroundLayout() throws Exception {
+    public void largeGiftsPlayOneAtATimeOnTheBackgroundLayoutEachDrawingItsImage() throws Exception {
         GiftMessage first = gift(0);
         first.setGiftType(1);
         GiftMessage second = gift(0);
@@ -147,6 +147,8 @@ public class GiftMessageDispatcherTest {
         assertEquals(1, count(top, GiftImageView.class));
         runUntil(() -> shown.get() == 2);
         assertEquals(1, count(top, GiftImageView.class));
+        // The second show reuses the first one's view, and draws its image fully opaque.
+        assertEquals(255, find(top, GiftImageView.class).getImageAlpha());
         assertEquals(0, bottom.getChildCount());
         runUntil(() -> top.getChildCount() == 0);
     }

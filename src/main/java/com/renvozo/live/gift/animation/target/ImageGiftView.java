@@ -51,7 +51,7 @@ public class ImageGiftView extends GiftTarget {
             layoutParams = new ViewGroup.LayoutParams(getViewWidth(), getViewHeight());
         } else {
             imageView.setRotation(0);
-            imageView.setAlpha(1);
+            imageView.setAlpha(1f);
             imageView.setScaleX(1);
             imageView.setScaleY(1);
             layoutParams.width = getViewWidth();

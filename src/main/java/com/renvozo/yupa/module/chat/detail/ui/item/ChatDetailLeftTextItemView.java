@@ -1,6 +1,7 @@
 package com.renvozo.yupa.module.chat.detail.ui.item;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,6 +26,8 @@ public class ChatDetailLeftTextItemView extends FrameLayout {
 
     protected ChatDetailLeftTextItemView(Context context, int layout) {
         super(context);
+        // Rows take the list's width, so their layouts' gravity places them.
+        setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(layout, this);
         avatarView = findViewById(R.id.hd);
         contentView = findViewById(R.id.to);

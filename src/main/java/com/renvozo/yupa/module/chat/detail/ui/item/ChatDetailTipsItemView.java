@@ -1,6 +1,7 @@
 package com.renvozo.yupa.module.chat.detail.ui.item;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ public class ChatDetailTipsItemView extends FrameLayout {
 
     public ChatDetailTipsItemView(Context context) {
         super(context);
+        // Rows take the list's width, so their layouts' gravity places them.
+        setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(R.layout.c5, this);
         tipsView = findViewById(R.id.to);
     }
