@@ -1,6 +1,7 @@
 package com.renvozo.voicelive.common.view.level;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,7 +10,7 @@ import com.renvozo.voicelive.VoiceLiveResources;
 
 /**
  * A user's level as a badge: the number on the background of its level band (below 16, 16-29,
- * 30-39, 40 and above), as the level badges in comments are drawn.
+ * 30-39, 40 and above), in white, as the level badges in comments are drawn.
  */
 public class LevelView extends AppCompatTextView {
 
@@ -20,6 +21,7 @@ public class LevelView extends AppCompatTextView {
     public LevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
     }
 
     @Override
