@@ -197,7 +197,7 @@ public class AccountLoginTest {
         requestCode(screen, "13900000004");
         type(screen, R.id.et_verify_code, account().codeSentTo("86", "13900000004"));
         screen.findViewById(R.id.btn_login).performClick();
-        waitFor("the login", AccountSdk::isLoggedIn);
+        waitFor("the login event", () -> !events.isEmpty());
         final String token = AccountSdk.getAccessToken();
 
         AccountSdk.clearLoginRecord();
@@ -235,7 +235,7 @@ public class AccountLoginTest {
         requestCode(screen, "13900000005");
         type(screen, R.id.et_verify_code, account().codeSentTo("86", "13900000005"));
         screen.findViewById(R.id.btn_login).performClick();
-        waitFor("the login", AccountSdk::isLoggedIn);
+        waitFor("the login event", () -> !events.isEmpty());
         final String oldToken = AccountSdk.getAccessToken();
         AccountSdkLoginConnectBean due = new AccountSdkLoginConnectBean();
         due.setAccess_token(oldToken);

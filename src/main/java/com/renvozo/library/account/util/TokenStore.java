@@ -414,9 +414,9 @@ public class TokenStore {
     /**
      * When the cache is clean, cachedBean is returned unchanged whatever clientId is passed.
      * Callers share that one instance, so changes to it are seen by every later caller until the
-     * next write.
+     * next write. Loads take turns, so no thread is handed the bean while another still fills it.
      */
-    public static AccountSdkLoginConnectBean loadLoginBean(String clientId) {
+    public static synchronized AccountSdkLoginConnectBean loadLoginBean(String clientId) {
         // The first call creates the bean but leaves cacheDirty true, so the second call reloads
         // from preferences as well.
         if (cachedBean == null) {
