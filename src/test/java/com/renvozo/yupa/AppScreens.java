@@ -31,6 +31,8 @@ final class AppScreens {
     /** Opens the main page as the start page hands it on, signed out. */
     MainActivity openMain() {
         com.renvozo.library.account.util.TokenStore.clearAll();
+        // The live module keeps the signed-in user in a static field, which outlives a test.
+        com.renvozo.voicelive.common.manager.account.AccountManager.setOauthModel(null);
         open(new Intent(app, MainActivity.class));
         settle(300);
         return (MainActivity) top();
