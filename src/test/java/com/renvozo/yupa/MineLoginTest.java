@@ -59,7 +59,9 @@ public class MineLoginTest {
             TextView nickname = main.findViewById(R.id.wl);
             return nickname != null && nickname.isShown() && nickname.getText().length() > 0;
         }, 5000));
-        long id = standIns.standIns().store.tokens.values().iterator().next();
+        // The class's other test signs in another user on the same stand-ins.
+        long id = standIns.standIns().store.users.values().stream()
+                .filter(user -> "13800000001".equals(user.getString("phone"))).findFirst().get().getLong("id");
         assertEquals("user" + id, ((TextView) main.findViewById(R.id.wl)).getText().toString());
     }
 
