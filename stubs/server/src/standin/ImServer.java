@@ -202,20 +202,23 @@ public class ImServer implements Closeable {
                 long user = number(in, 1);
                 Long owner = store.tokens.get(string(in, 2));
                 int status = owner != null && owner == user ? 0 : 2;
-                if (status == 0) {
-                    uid = user;
-                    Session old = online.put(user, this);
-                    if (old != null && old != this) {
-                        old.send(appId, 1, 62, (short) 0, new Pb().int64(1, user).int64(2, 1)
-                                .string(3, "logged in on another device").int64(4, now).bytes());
-                        // its socket stays open, taken off the user: no more messages, pushes or kick-outs
-                        old.uid = 0;
+                // takes turns with a send, whose message is then either kept for the unread push or pushed live
+                synchronized (messages) {
+                    if (status == 0) {
+                        uid = user;
+                        Session old = online.put(user, this);
+                        if (old != null && old != this) {
+                            old.send(appId, 1, 62, (short) 0, new Pb().int64(1, user).int64(2, 1)
+                                    .string(3, "logged in on another device").int64(4, now).bytes());
+                            // its socket stays open, taken off the user: no more messages, pushes or kick-outs
+                            old.uid = 0;
+                        }
                     }
-                }
-                send(appId, 1, 2, seq, new Pb().int64(1, status == 0 ? user : 0).int64(2, now + 86400000L)
-                        .int64(3, now).int64(4, status).string(5, status == 0 ? "" : "token invalid").bytes());
-                if (status == 0) {
-                    pushUnread(appId);
+                    send(appId, 1, 2, seq, new Pb().int64(1, status == 0 ? user : 0).int64(2, now + 86400000L)
+                            .int64(3, now).int64(4, status).string(5, status == 0 ? "" : "token invalid").bytes());
+                    if (status == 0) {
+                        pushUnread(appId);
+                    }
                 }
             } else if (module == 1 && command == 3) {
                 online.remove(uid, this);
@@ -245,6 +248,7 @@ public class ImServer implements Closeable {
                 return;
             }
             Stored stored;
+            Session receiver;
             synchronized (messages) {
                 // appended fields merge into the sent conversation: the server's id and time
                 byte[] flags = new Pb().int64(FLAG_MSG_ID, ++nextMsgId).int64(FLAG_TIME, now).bytes();
@@ -253,9 +257,9 @@ public class ImServer implements Closeable {
                 conversation.write(new Pb().message(CONV_FLAGS, flags).bytes());
                 stored = new Stored(nextMsgId, uid, to, conversation.toByteArray());
                 messages.add(stored);
+                receiver = online.get(to);
             }
             send(appId, 3, 22, seq, new Pb().int64(1, stored.msgId).int64(3, now).bytes());
-            Session receiver = online.get(to);
             if (receiver != null) {
                 receiver.send(appId, 3, 28, (short) 0, stored.conversation);
             }
