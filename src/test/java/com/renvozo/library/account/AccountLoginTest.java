@@ -277,6 +277,14 @@ public class AccountLoginTest {
         assertTrue(pageScreen.isFinishing());
         waitFor("the login event", () -> !events.isEmpty());
         assertEquals(user.getLong("id"), ((LoginSuccessEvent) events.get(0)).loginSuccessBean.getUid());
+
+        // A page outside the account pages gets neither the signed-in token nor the account commands.
+        AccountSdkWebViewActivity.start(host, "https://www.video-app.example/user_free");
+        AccountSdkWebViewActivity foreignScreen = Robolectric.buildActivity(AccountSdkWebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.webkit.WebView foreignPage = ((CommonWebView) ((ViewGroup) foreignScreen.findViewById(android.R.id.content)).getChildAt(0)).getView();
+        assertFalse(shadowOf(foreignPage).getLastAdditionalHttpHeaders().containsKey("Access-Token"));
+        shadowOf(foreignPage).getWebViewClient().shouldOverrideUrlLoading(foreignPage, "mtcommand://loginConnected?data=" + URLEncoder.encode(data, "UTF-8"));
+        assertFalse(foreignScreen.isFinishing());
     }
 
     @Test

@@ -30,6 +30,7 @@ public class AccountSdkWebViewActivity extends BaseAccountSdkActivity implements
     public static final String EXTRA_ACCOUNT = "account_extra";
     private static String pageUrl;
     private CommonWebView webView;
+    private boolean accountPage;
 
     /**
      * A page of the account web pages: path (default index.html) and query are appended to their
@@ -93,16 +94,25 @@ public class AccountSdkWebViewActivity extends BaseAccountSdkActivity implements
             return;
         }
         pageUrl = extra.url;
+        accountPage = extra.isLocalUrl || isAccountPage(extra.url);
         Map<String, String> headers = new HashMap<>();
         String token = WebAuthManager.getInstance().getAccessToken();
-        if (!TextUtils.isEmpty(token)) {
+        if (accountPage && !TextUtils.isEmpty(token)) {
             headers.put("Access-Token", token);
         }
         webView.loadUrl(extra.url, headers);
     }
 
+    private static boolean isAccountPage(String url) {
+        String root = AccountSdkExtra.getWebRoot();
+        return url != null && !TextUtils.isEmpty(root) && url.startsWith(root + "/");
+    }
+
     @Override
     public boolean onInterruptExecuteScript(CommonWebView view, Uri uri) {
+        if (!accountPage) {
+            return false;
+        }
         AccountSdkJsFunBase command = AccountSdkJsFunBase.forUri(uri);
         return command != null && command.handle(uri, this, view);
     }
