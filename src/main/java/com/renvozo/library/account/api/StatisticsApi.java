@@ -17,6 +17,7 @@ import com.renvozo.net.http.ApiRequest;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Sends the account init call and statistic events to the login domain. Each event method builds
@@ -28,7 +29,8 @@ public class StatisticsApi {
      * Time in ms of the last init request; -1 means none has been sent yet, so the first check
      * always passes because currentTime - (-1) exceeds 300000.
      */
-    private static long lastStatisticsTime = -1;
+    private static volatile long lastStatisticsTime = -1;
+    private static final AtomicBoolean initPending = new AtomicBoolean(false);
     private static String statisticsEventPath = "/statistics/event.json";//用户统计接口
 
     /**
@@ -40,11 +42,15 @@ public class StatisticsApi {
         long currentTime = System.currentTimeMillis();
         AccountSdkLog.logDebug("checkNeedCallStaticsApi " + lastStatisticsTime + " currentTime - " + currentTime);
         // re-send the init request when the last one is more than five minutes old
-        if (currentTime - StatisticsApi.lastStatisticsTime > 300000L) {
+        if (currentTime - StatisticsApi.lastStatisticsTime > 300000L && initPending.compareAndSet(false, true)) {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    StatisticsApi.initWithParams(null);
+                    try {
+                        StatisticsApi.initWithParams(null);
+                    } finally {
+                        initPending.set(false);
+                    }
                 }
             });
             return true;
