@@ -2,6 +2,7 @@ package com.renvozo.library.account.bean;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -13,9 +14,12 @@ public class AccountSdkBaseBean implements Serializable, Cloneable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
-        // Lists only the fields declared by the runtime class itself, not inherited ones. Null
+        // Lists only the instance fields declared by the runtime class itself, not inherited ones. Null
         // values print as empty quotes, for example {name:'',id:'7'}.
         for (Field field : getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             String key = field.getName();
             try {
