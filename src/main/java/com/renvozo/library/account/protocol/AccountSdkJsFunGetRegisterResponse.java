@@ -76,7 +76,7 @@ public class AccountSdkJsFunGetRegisterResponse extends AccountSdkJsFunBase {
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data: " + registerData + "});";
+        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data: " + (TextUtils.isEmpty(registerData) ? "null" : registerData) + "});";
         return url;
     }
 
