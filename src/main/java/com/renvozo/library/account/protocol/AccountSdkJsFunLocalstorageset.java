@@ -63,6 +63,8 @@ public class AccountSdkJsFunLocalstorageset extends AccountSdkJsFunBase {
                 });
 
 
+            } else {
+                finishWithToken(activity, webView, getParam(uri, "token"));
             }
         }
         return true;
