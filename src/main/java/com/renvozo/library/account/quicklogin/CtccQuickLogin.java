@@ -139,8 +139,8 @@ class CtccQuickLogin implements QuickLoginProvider {
                     AccountSdkLog.logDebug("ctcc get phone result: " + result);
                 }
                 JSONObject jsonObject = new JSONObject(result);
-                // Any other result changes nothing and never runs the callback, so a pending
-                // getToken gets no answer.
+                // Any other result changes nothing; the callback still runs so a pending
+                // getToken gets an answer.
                 if (jsonObject.optInt("result") == 0) {
                     JSONObject data = jsonObject.optJSONObject("data");
                     // A missing "data" object throws here and is swallowed by the catch below.
@@ -160,13 +160,14 @@ class CtccQuickLogin implements QuickLoginProvider {
                     // Always overwritten; a missing expiredTime becomes 0, which makes the cache
                     // invalid.
                     owner.expiresIn = data.optInt("expiredTime");
-                    if (callback != null) {
-                        callback.handleMessage(null);
-                    }
                 }
             } catch (Exception e) {
-                // Parse errors are dropped silently; the callback is not invoked.
+                // Parse errors are dropped silently; the callback is still invoked.
                 return;
+            } finally {
+                if (callback != null) {
+                    callback.handleMessage(null);
+                }
             }
         }
 
