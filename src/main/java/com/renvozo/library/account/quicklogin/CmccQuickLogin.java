@@ -140,9 +140,8 @@ class CmccQuickLogin implements QuickLoginProvider {
                 if(AccountSdkLog.getLevel()!= AccountSdkLog.DebugLevel.NONE) {
                     AccountSdkLog.logDebug("CMCC get token result, has token: "+jsonObject.has("token"));
                 }
-                // Success depends only on the "token" key being present; an empty value is still
-                // passed to onSuccess.
-                if (jsonObject.has("token")) {
+                // Success needs a non-empty "token"; a missing or empty one is a failure.
+                if (!TextUtils.isEmpty(jsonObject.optString("token"))) {
                     String token = jsonObject.optString("token");
                     if (callback != null) {
                         callback.onSuccess(MobileOperator.CMCC, token);

@@ -112,9 +112,15 @@ class CuccQuickLogin implements QuickLoginProvider {
                 String code = jsonObject.optString("resultCode");
                 String data = jsonObject.optString("resultData");
                 // Success needs resultCode equal to the string "0" and non-empty resultData. An
-                // empty access_token is still reported as success.
+                // empty access_token is reported as failure.
                 if (!TextUtils.isEmpty(data) && "0".equals(code)) {
                     String accessToken = new JSONObject(data).optString("access_token");
+                    if (TextUtils.isEmpty(accessToken)) {
+                        if (callback != null) {
+                            callback.onFailure(MobileOperator.CUCC);
+                        }
+                        return;
+                    }
                     if (callback != null) {
                         callback.onSuccess(
                                 MobileOperator.CUCC,
