@@ -48,7 +48,7 @@ public class TokenRefresher {
             if (TokenStore.isRefreshDue(connectBean)) {
                 AccountSdkLog.logDebug("need refresh");
 
-                requestRefresh(connectBean, null);
+                requestRefresh(connectBean, clientId, null);
             } else {
                 WebAuthManager.getInstance().syncToken(
                         connectBean.getAccess_token(),
@@ -62,6 +62,10 @@ public class TokenRefresher {
     }
 
     private static void requestRefresh(@NonNull final AccountSdkLoginConnectBean connectBean, final RefreshCallback callback) {
+        requestRefresh(connectBean, AccountSdk.getClientId(), callback);
+    }
+
+    private static void requestRefresh(@NonNull final AccountSdkLoginConnectBean connectBean, final String clientId, final RefreshCallback callback) {
         // Without a refresh token no request is made.
         if (TextUtils.isEmpty(connectBean.getRefresh_token())) {
             AccountSdkLog.logDebug("refresh_token is null");
@@ -140,7 +144,7 @@ public class TokenRefresher {
                             connectBean.setRefresh_expires_at(response.getRefresh_expires_at());
                             connectBean.setRefresh_time(response.getRefresh_time());
 
-                            TokenStore.refreshAccessToken(connectBean, AccountSdk.getClientId());
+                            TokenStore.refreshAccessToken(connectBean, clientId);
                             EventBus.getDefault().post(new RefreshTokenSuccessEvent());
 
                             if (callback != null) {
