@@ -15,12 +15,11 @@ public class UriPathUtil {
         String scheme = selectedImage.getScheme();
         if (TextUtils.isEmpty(scheme))
             return null;
-        if (selectedImage.toString().startsWith("content://com.android.providers")) {
+        if (selectedImage.toString().startsWith("content://com.android.providers.media.documents/document/image")) {
             return getMediaStorePath(context, selectedImage);
         } else if ("file".equals(scheme)) {
-            String uri = selectedImage.toString();
-            int start = "file://".length();
-            return uri.length() > start ? uri.substring(start) : null;
+            String path = selectedImage.getPath();
+            return TextUtils.isEmpty(path) ? null : path;
         } else if (selectedImage.toString().startsWith("content://")) {
             return getContentDataPath(context, selectedImage);
         } else
@@ -75,9 +74,10 @@ public class UriPathUtil {
         if (aUri == null)
             return null;
         String result = null;
+        Cursor cursor = null;
         try {
             String[] MEDIA_DATA = new String[]{MediaStore.MediaColumns.DATA};
-            Cursor cursor = context.getContentResolver().query(aUri,
+            cursor = context.getContentResolver().query(aUri,
                     MEDIA_DATA, null, null, null);
             if (cursor != null) {
                 int column_index = cursor
@@ -85,11 +85,13 @@ public class UriPathUtil {
                 cursor.moveToFirst();
                 result = cursor.getCount() == 0 ? null : cursor
                         .getString(column_index);
-                cursor.close();
             } else {
                 result = aUri.getPath();
             }
         } catch (Exception ignored) {
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return result;
     }
