@@ -107,6 +107,11 @@ public class PhoneLoginRequest {
                                 // the server message is toasted.
                                 LoginErrorHandler.reset();
                                 showErrorToast(activity, meta.getMsg());
+                            } else if (meta == null) {
+                                showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
+                                if (callback != null) {
+                                    callback.onError();
+                                }
                             }
                         } else {
                             showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
@@ -189,9 +194,11 @@ public class PhoneLoginRequest {
                                 showErrorToast(activity, meta.getMsg());
                                 LoginErrorHandler.reset();
                             } else if (meta != null && !TextUtils.isEmpty(meta.getMsg())) {
-                                // A null bean, or a meta without a message, shows nothing.
+                                // A meta without a message shows nothing.
                                 showErrorToast(activity, meta.getMsg());
                             }
+                        } else {
+                            showErrorToast(activity, activity.getResources().getString(R.string.accountsdk_login_request_error));
                         }
                     } catch (JsonSyntaxException e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
