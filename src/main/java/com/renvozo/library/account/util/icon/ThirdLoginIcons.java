@@ -262,7 +262,7 @@ public class ThirdLoginIcons {
 
     private static int[] getPageIconResIds(int loginPageType, int languageType) {
         String[] names = getPageIconNames(loginPageType, languageType);
-        if (names != null && names.length > 0) {
+        if (names != null && names.length > 0 && !(names.length == 1 && names[0].isEmpty())) {
             int[] iconResIds = new int[names.length];
             for (int i = 0; i < names.length; i++) {
                 iconResIds[i] = getIconResId(names[i]);
