@@ -319,9 +319,20 @@ public abstract class ImClient {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         File dir = ImClient.this.context.getFilesDir();
-                        BufferedSink dest = Okio.buffer(Okio.sink(target));
-                        dest.writeAll(response.body().source());
-                        dest.close();
+                        try {
+                            if (!response.isSuccessful()) {
+                                IMLogger.getLogger().info("load cert failed. code=" + response.code());
+                                return;
+                            }
+                            BufferedSink dest = Okio.buffer(Okio.sink(target));
+                            try {
+                                dest.writeAll(response.body().source());
+                            } finally {
+                                dest.close();
+                            }
+                        } finally {
+                            response.body().close();
+                        }
                         PreferenceUtils.putString2(ImClient.this.context, "im.mt", "certVer", ver);
                         IMLogger.getLogger().info("load cert done. " + ver);
                         File rightCer = certFile(dir, lastVer);
@@ -519,7 +530,7 @@ public abstract class ImClient {
             this.startTime = SystemClock.elapsedRealtime();
         }
 
-        public void reset(long uid, String remoteIp) {
+        public synchronized void reset(long uid, String remoteIp) {
             this.uid = uid;
             this.remoteIp = remoteIp;
             this.responseTime = 0;
@@ -530,14 +541,14 @@ public abstract class ImClient {
             this.startTime = SystemClock.elapsedRealtime();
         }
 
-        public void recordSend(boolean succeed) {
+        public synchronized void recordSend(boolean succeed) {
             this.count++;
             if (!succeed) {
                 this.errorCount++;
             }
         }
 
-        public void recordResponse(long responseTime) {
+        public synchronized void recordResponse(long responseTime) {
             if (responseTime > 0) {
                 if (this.responseTime == 0) {
                     this.responseTime = responseTime;
@@ -550,7 +561,7 @@ public abstract class ImClient {
             }
         }
 
-        public JSONObject toJson() {
+        public synchronized JSONObject toJson() {
             JSONObject json = new JSONObject();
             try {
                 json.put("uid", this.uid);
@@ -567,7 +578,7 @@ public abstract class ImClient {
             return json;
         }
 
-        public boolean shouldReport() {
+        public synchronized boolean shouldReport() {
             return this.count > 0 && SystemClock.elapsedRealtime() - this.startTime > 300000;
         }
     }
