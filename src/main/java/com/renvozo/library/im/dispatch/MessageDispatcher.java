@@ -162,9 +162,10 @@ public class MessageDispatcher extends BaseClient {
             final Message.LbsMsgList.Builder msgListBuilder = Message.LbsMsgList.newBuilder().setExt(ext);
 
             List<DoodleMsgBody.Stroke> lbsMsgLists = doodleMsgBody.getStrokes();
-            // A doodle with no strokes returns without sending anything and without building a
-            // response.
+            // A doodle with no strokes returns without sending anything and ends the request with
+            // error code 10.
             if (lbsMsgLists == null || lbsMsgLists.size() == 0) {
+                handleResult(sendMessageRequest.newResponse(10, "doodle strokes is empty"));
                 return;
             }
 
