@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class RequestManager extends BaseClient {
     /**
-     * Shared by all instances and touched without the lock. Values run 1 to 32765 before wrapping.
+     * Shared by all instances and touched only under the class monitor. Values run 1 to 32765 before wrapping.
      */
     private static volatile short seqCounter = 1;
     private int seq;
@@ -178,7 +178,7 @@ public class RequestManager extends BaseClient {
         }
     }
 
-    private static short nextPositiveSeq() {
+    private static synchronized short nextPositiveSeq() {
         // Resets one step before the maximum, so the counter never reaches Short.MAX_VALUE.
         // Example: when the counter is 32766 it becomes 1 and 1 is returned.
         if (seqCounter == Short.MAX_VALUE - 1)//溢出时会得到MIN_VALUE
