@@ -433,6 +433,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
             }
 
         } catch (InvalidProtocolBufferException e) {
+            handled = false;
             IMLogger.getLogger().debug("rtv", e);
         }
 
