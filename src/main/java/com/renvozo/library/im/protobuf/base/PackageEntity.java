@@ -28,9 +28,11 @@ public class PackageEntity implements Parcelable {
      * example, if the last was 5000 and now is 5000, this one gets 5001.
      */
     public PackageEntity() {
-        long now = SystemClock.elapsedRealtime();
-        timestamp = (now > lastElapsedTime) ? now : (lastElapsedTime + 1);
-        lastElapsedTime = timestamp;
+        synchronized (PackageEntity.class) {
+            long now = SystemClock.elapsedRealtime();
+            timestamp = (now > lastElapsedTime) ? now : (lastElapsedTime + 1);
+            lastElapsedTime = timestamp;
+        }
     }
 
     /**
