@@ -19,7 +19,9 @@ public class PacketBuffer {
     }
 
     public byte[] toByteArray() {
-        return buf.array();
+        byte[] bytes = new byte[buf.writerIndex()];
+        buf.getBytes(0, bytes);
+        return bytes;
     }
 
     //for readSlice
