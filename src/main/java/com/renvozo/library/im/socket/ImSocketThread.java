@@ -193,8 +193,9 @@ public class ImSocketThread extends Thread {
         if (connectFuture == null) {
             return;
         }
-        if (channel != null) {
-            channel.close();
+        Channel ch = connectFuture.channel();
+        if (ch != null) {
+            ch.close();
         }
         connectFuture.cancel(true);
         IMLogger.getLogger().debug("CoreSocket.close isClose=" + isClosed());
