@@ -15,9 +15,10 @@ public class IMLogger {
         if (logger == null) {
             synchronized (IMLogger.class) {
                 if (logger == null) {
-                    logger = new TaggedLogger();
+                    TaggedLogger newLogger = new TaggedLogger();
                     String tag = DeviceInfo.isMainProcess(IMEngine.getInstance().getContext()) ? "MainIM" : "SocketIM";
-                    logger.setTag(tag);
+                    newLogger.setTag(tag);
+                    logger = newLogger;
                 }
             }
         }
