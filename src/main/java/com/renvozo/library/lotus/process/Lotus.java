@@ -47,8 +47,8 @@ public class Lotus {
         if (annotation == null) {
             throw new IllegalArgumentException(api + " is not annotated @LotusImpl");
         }
-        final Class<?> target = proxyClasses.get(annotation.value());
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> {
+            final Class<?> target = proxyClasses.get(annotation.value());
             Method impl = null;
             try {
                 impl = target == null ? null : target.getMethod(method.getName(), method.getParameterTypes());
@@ -67,7 +67,7 @@ public class Lotus {
         });
     }
 
-    private Object instanceOf(Class<?> target) throws ReflectiveOperationException {
+    private synchronized Object instanceOf(Class<?> target) throws ReflectiveOperationException {
         Object instance = proxyInstances.get(target);
         if (instance == null) {
             instance = target.newInstance();
