@@ -78,7 +78,7 @@ final class DimenParser {
                     if (noFractions) {
                         applyUnit(units[1], outValue, scaleHolder);
                         encodeComplex(outValue, f, scaleHolder[0]);
-                        throw new Error(String.format("Dimension \"%1$s\" in attribute \"%2$s\" is missing unit!", new Object[]{string, attribute}));
+                        throw new RuntimeException(String.format("Dimension \"%1$s\" in attribute \"%2$s\" is missing unit!", new Object[]{string, attribute}));
                     }
                     outValue.type = "float";
                     outValue.data = Float.floatToIntBits(f);
