@@ -45,8 +45,8 @@ public class NetworkUtils2 {
     public static int getNetworkState(Context context) {
         int state = NETWORK_NONE;
         try {
-            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            networkInfo = connectivityManager.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             // No active network at all yields NETWORK_NONE. A network that is present but not
             // connected yields NETWORK_DISCONNECT.
             if (networkInfo == null) {
@@ -75,8 +75,8 @@ public class NetworkUtils2 {
      */
     public static String getNetworkType(Context context) {
         try {
-            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            networkInfo = connectivityManager.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 if (networkInfo.getTypeName().toLowerCase().contains("wifi")) {
                     return "wifi";
