@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 /**
@@ -57,7 +58,11 @@ public abstract class TypeOpenFragmentActivity extends BaseFragmentActivity{
 
         if (isAutoCloseEnabled()){
             IntentFilter filter = new IntentFilter(CLOSE_ACTION);
-            registerReceiver(closeReceiver,filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(closeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(closeReceiver,filter);
+            }
         }
     }
 
