@@ -27,7 +27,7 @@ public class ToastUtils {
         // after the old context has been collected (get() then returns null).
         if (contextRef == null || contextRef.get() != context || toast == null) {
             contextRef = new WeakReference<Context>(context);
-            toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         }
     }
 
