@@ -128,13 +128,17 @@ public class AgoraLoader {
     private void notifyCallbacks(final boolean isSuccess) {
         Log.e("AgoraLoadManager","callback   isSuccess :" + isSuccess +"   callback:" + callbacks.size() );
         // Callbacks run on the handler thread. Each fires once per notification, since the list is
-        // cleared afterwards.
+        // emptied when its callbacks are taken.
         handler.post(() -> {
-                loading = false;
-                for (LoadCallback it : callbacks) {
+                List<LoadCallback> pending;
+                synchronized (AgoraLoader.this) {
+                    loading = false;
+                    pending = new ArrayList<>(callbacks);
+                    callbacks.clear();
+                }
+                for (LoadCallback it : pending) {
                     it.onLoadResult(isSuccess);
                 }
-                callbacks.clear();
         });
 
     }
@@ -280,11 +284,14 @@ public class AgoraLoader {
         try {
             digest = MessageDigest.getInstance("MD5");
             FileInputStream is = new FileInputStream(file);
-            int len;
-            while ((len = is.read(buffer, 0, READ_BUFFER_SIZE)) != -1) {
-                digest.update(buffer, 0, len);
+            try {
+                int len;
+                while ((len = is.read(buffer, 0, READ_BUFFER_SIZE)) != -1) {
+                    digest.update(buffer, 0, len);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         } catch (Exception e) {
             return null;
         }
