@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.base.mvp.MvpView;
@@ -16,6 +17,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live
         extends BaseFragment implements MvpView<U> {
 
     public U presenter;
+    private boolean viewDetached;
     @Override
     public Context getContext() {
         // Returns null while the fragment is not attached.
@@ -34,11 +36,22 @@ public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Only after onDestroyView: bindPresenter already attached the first view.
+        if (presenter != null && viewDetached) {
+            viewDetached = false;
+            ((BasePresenter) presenter).attachView(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter stays set but detached after the view is destroyed. Only bindPresenter
-        // attaches it.
+        // The presenter stays set but detached after the view is destroyed, until onViewCreated
+        // attaches it again.
         if (presenter != null) {
+            viewDetached = true;
             ((BasePresenter) presenter).detachView();
         }
     }
