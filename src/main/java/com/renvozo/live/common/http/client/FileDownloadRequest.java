@@ -79,6 +79,7 @@ public class FileDownloadRequest extends GetRequest {
                             }
                             HttpClient.getInstance().notifySuccess(url, savePath, callback, false);
                         } else {
+                            response.body().close();
                             HttpClient.getInstance().notifyFailure(url, response.request(), new NetworkErrorException("network error"), callback);
                         }
                     } catch (Exception e) {
