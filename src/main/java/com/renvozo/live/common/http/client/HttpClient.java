@@ -24,7 +24,7 @@ import okhttp3.Response;
  */
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private Handler mainHandler;
     /**
      * Replaced in the constructor by a client with 3 s read and write timeouts.
@@ -92,6 +92,7 @@ public class HttpClient {
                         notifyFailure(url, request, new RuntimeException(response.body().string()), resultCallback);
                     } catch (IOException e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        notifyFailure(url, request, e, resultCallback);
                     }
                 } else {
                     try {
