@@ -29,9 +29,10 @@ public class IntegerDefaultAdapter implements JsonDeserializer<Integer>, JsonSer
             JsonParseException {
         try {
             String integerFromString = json.getAsString();
-            // Empty text and any string with a non-digit character become 0, so "-5", "1.5" and
-            // "abc" all read as 0.
-            if (TextUtils.isEmpty(integerFromString) || !TextUtils.isDigitsOnly(integerFromString)) {
+            // Empty text and any string with a non-digit character (other than a leading minus sign)
+            // become 0, so "1.5" and "abc" read as 0 while "-5" reads as -5.
+            String digits = integerFromString.startsWith("-") ? integerFromString.substring(1) : integerFromString;
+            if (TextUtils.isEmpty(digits) || !TextUtils.isDigitsOnly(digits)) {
                 return 0;
             }
         } catch (Exception ignore) {
