@@ -167,7 +167,7 @@ public class QueueDecoder extends AbstractAnimateDecoder {
         protected void onTargetLoaded(Boolean result){
 
             if(target!=null) {
-                // Added even when no anchor is found and the target is never shown.
+                // Added before the anchor lookup; removed and released below if it is not shown.
                 targets.add(target);
             }
             if (message != null && target != null) {
@@ -183,8 +183,13 @@ public class QueueDecoder extends AbstractAnimateDecoder {
                         // The listener is set before showing so a dismissal can decrement count.
                         target.setRemoveListener(removeListener);
                         showTarget(target, position[0], position[1]);
+                        return;
                     }
                 }
+            }
+            if (target != null) {
+                targets.remove(target);
+                releaseTarget(target);
             }
         }
     }
