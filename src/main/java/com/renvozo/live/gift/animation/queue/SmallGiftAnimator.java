@@ -58,6 +58,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
 
         executorService = new ThreadPoolExecutor(5, 50, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(), (r, executor) -> executor.execute(r));
+        executorService.allowCoreThreadTimeOut(true);
         delegateAnimator = new QueueDecoder(context, container);
         // The delegate finds its anchor by double-hit id in either slot. An empty id never
         // matches, and null means no slot owns the message.
