@@ -28,6 +28,8 @@ public class ImageGiftView extends GiftTarget {
 
     private ViewGroup.LayoutParams layoutParams;
 
+    private int loadGeneration;
+
     public ImageGiftView() {
         super(false);
     }
@@ -68,12 +70,16 @@ public class ImageGiftView extends GiftTarget {
         parent.addView(imageView, index, layoutParams);
         if (rule != null) {
             final GiftRule tempRule = rule;
+            final int generation = ++loadGeneration;
             // Type 0 reports ready only after the bitmap arrives. The loaded drawable must be a
             // BitmapDrawable.
             if (tempRule.getType() == 0) {
                 GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                         giftCallback.onFinish();
                     }
@@ -85,6 +91,9 @@ public class ImageGiftView extends GiftTarget {
                     GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                             imageView.startAnimation(tempRule, scale);
                             giftCallback.onFinish();
@@ -95,6 +104,9 @@ public class ImageGiftView extends GiftTarget {
                     GiftBitmapCache.getInstance().loadDrawable(image, new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
                             imageView.startAnimation(tempRule, scale);
                         }
@@ -176,6 +188,7 @@ public class ImageGiftView extends GiftTarget {
         if (state == 4) {
             return;
         }
+        loadGeneration++;
         if (imageView != null) {
             // rule must be non-null here, because its type decides what gets released.
             int type = rule.getType();
