@@ -116,6 +116,8 @@ public class GiftImageView extends AppCompatImageView implements AnimatedView {
                 // center
                 l = (displayWidth - r) >> 1;
                 t = (displayHeight - b) >> 1;
+                r += l;
+                b += t;
             }
 
             dstRect.set(l, t, r - 0, b - 0);
@@ -160,7 +162,9 @@ public class GiftImageView extends AppCompatImageView implements AnimatedView {
                 // Example: with hFrames 4, frame 6 is column 1, row 1.
                 int l = (currentFrame - 1) % hFrames * frameWidth;
                 int t = (currentFrame - 1) / hFrames * frameHeight;
-                srcRect.set(l, t, l + frameWidth - 1, t + frameHeight - 1);
+                synchronized (srcRect) {
+                    srcRect.set(l, t, l + frameWidth, t + frameHeight);
+                }
                 postInvalidate();
 
                 currentFrame += reversed ? -1 : 1;
@@ -229,7 +233,9 @@ public class GiftImageView extends AppCompatImageView implements AnimatedView {
         // A multi-frame sheet draws only the current cell. A single frame falls back to normal
         // image drawing.
         if(frameCount>1 && bitmap!=null) {
-            canvas.drawBitmap(bitmap, srcRect, dstRect, null);
+            synchronized (srcRect) {
+                canvas.drawBitmap(bitmap, srcRect, dstRect, null);
+            }
         } else {
             super.onDraw(canvas);
         }
