@@ -73,6 +73,7 @@ public class LedTextView extends AppCompatImageView implements AnimatedView {
         timer.schedule(timerTask = new TimerTask() {
             @Override
             public void run() {
+                synchronized (LedTextView.this) {
                 // Ticks do nothing until the first onDraw has set the content size.
                 if(bitmapSource.getBitmap() == null || contentWidth<=0 || contentHeight<=0) {
                     return;
@@ -105,6 +106,7 @@ public class LedTextView extends AppCompatImageView implements AnimatedView {
                     dstRect.right = dstRect.left + sw;
                 }
                 postInvalidate();
+                }
             }
         }, 0, 20);
     }
@@ -117,7 +119,13 @@ public class LedTextView extends AppCompatImageView implements AnimatedView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int availHeight = getHeight() - paddingTop - paddingBottom;
         int availWidth = getWidth() - paddingLeft - paddingRight;
@@ -143,7 +151,8 @@ public class LedTextView extends AppCompatImageView implements AnimatedView {
     /**
      * Zeroed sizes make the next onDraw recompute the content area and scroll start.
      */
-    public void reset() {
+    public synchronized void reset() {
+        stopTimer();
         contentWidth = 0;
         contentHeight = 0;
         srcRect.set(0,0,0,0);
