@@ -24,6 +24,7 @@ public class GiftDownloadManager {
     private int currentIndex = 0;
     private BaseRequest downloadTask;
     private Handler handler = null;
+    private static Handler sharedHandler;
     private int retryCount = 0;
     private int retryDelay = 300;
     private DownloadCallback callback;
@@ -40,10 +41,15 @@ public class GiftDownloadManager {
     }
 
     GiftDownloadManager(String targetDir, List<Downloadable> models) {
-        // Each manager starts its own thread. Retry delays are posted to it.
-        HandlerThread handlerThread = new HandlerThread("batch download manager-" + Thread.currentThread().getName());
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        // All managers share one thread. Retry delays are posted to it.
+        synchronized (GiftDownloadManager.class) {
+            if (sharedHandler == null) {
+                HandlerThread handlerThread = new HandlerThread("batch download manager-" + Thread.currentThread().getName());
+                handlerThread.start();
+                sharedHandler = new Handler(handlerThread.getLooper());
+            }
+        }
+        handler = sharedHandler;
         this.models = models;
         this.finishedModels = new ArrayList<>();
         this.targetDir = targetDir;
