@@ -50,11 +50,12 @@ public class GiftDownloader {
      * with force set. It is cleared only on completion or when nothing needs downloading.
      */
     public void downloadMaterials(String channelKey) {
-        if (materials == null || materials.isEmpty()) {
+        List<GiftMaterialModel> pending = materials;
+        if (pending == null || pending.isEmpty()) {
             return;
         }
         TaskExecutor.execute(() -> {
-            startDownload(true,materials);
+            startDownload(true,pending);
         });
     }
 
@@ -202,6 +203,11 @@ public class GiftDownloader {
         String targetPath = StoragePaths.getResDir(model.getName(), String.valueOf(model.getId()));
         if (model.getResource().endsWith("zip")) {
             unzipAsync(downloadPath, targetPath);
+        } else {
+            File src = new File(downloadPath);
+            File dir = new File(targetPath);
+            dir.mkdirs();
+            src.renameTo(new File(dir, src.getName()));
         }
         try {
             // The record saved during filtering is preferred when one exists.
