@@ -153,6 +153,27 @@ public class GiftMessageDispatcherTest {
         runUntil(() -> top.getChildCount() == 0);
     }
 
+    @Test
+    public void aLargeGiftWithoutFramesDoesNotHoldBackTheNextLargeGift() throws Exception {
+        // rule.json with no frame images: createTarget finds no f_1.png and returns null.
+        File broken = GiftTestMaterials.frameGift(folder.newFolder("rose-broken"), 0, 2000);
+        GiftMessage first = gift(0);
+        first.setGiftType(1);
+        first.setGiftId("8");
+        first.setGiftLocalPath(broken.getAbsolutePath() + "/");
+        GiftMessage second = gift(0);
+        second.setGiftType(1);
+        second.setDoubleHitId("hit-3");
+
+        dispatcher.dispatch(app, top, bottom, first, null);
+        runUntil(() -> first.getDispatchMessage() != null);
+        dispatcher.dispatch(app, top, bottom, second, null);
+
+        runUntil(() -> shown.get() == 1);
+        assertEquals(1, count(top, GiftImageView.class));
+        runUntil(() -> top.getChildCount() == 0);
+    }
+
     private int count(ViewGroup parent, Class<?> type) {
         int n = 0;
         for (int i = 0; i < parent.getChildCount(); i++) {

@@ -202,7 +202,7 @@ public class GiftMessageDispatcher {
 
     private synchronized void drainQueue() {
         // Only one queued gift plays at a time. busy stays true until a dismissed message with
-        // needsReset arrives.
+        // needsReset arrives, or until a queued gift turns out to have nothing to play.
         if (busy || queue.size() <= 0 || !hasCapacity()) {
             return;
         }
@@ -225,6 +225,7 @@ public class GiftMessageDispatcher {
 
                 DispatchMessage msg = message.getDispatchMessage();
                 if (decoder == null || msg == null) {
+                    releaseIfQueued(message);
                     return;
                 }
 
@@ -233,6 +234,7 @@ public class GiftMessageDispatcher {
                 target = decoder.createTarget(message, msg.giftRule);
 
                 if (target == null) {
+                    releaseIfQueued(message);
                     return;
                 }
 
@@ -243,12 +245,29 @@ public class GiftMessageDispatcher {
                     playLocalFile(message, path);
                 }
 
+                // Lays the new target out in its showing area.
                 decoder.onTargetRemoved(target);
+            } else {
+                releaseIfQueued(message);
             }
         }
 
         // The target is handed to its decoder on the handler thread.
         postPlay(decoder, target);
+    }
+
+    private void releaseIfQueued(GiftMessage message) {
+        DispatchMessage msg = message.getDispatchMessage();
+        if (msg == null || msg.giftRule == null) {
+            return;
+        }
+        int type = msg.giftRule.getType();
+        if (type == 0 || type == 3 || type == 4) {
+            handler.post(() -> {
+                busy = false;
+                drainQueue();
+            });
+        }
     }
 
     private void playLocalFile(GiftMessage message, String path) {
