@@ -54,9 +54,9 @@ public class IMController {
     }
 
     public synchronized void exitLive() {
-        // This runs on a worker thread. It disconnects only a client that belongs to this room's
-        // id, then quits the looper and drops any queued enter or resume messages.
-        TaskExecutor.execute(() -> {
+        // This runs on the handler thread, ahead of any queued message. It disconnects only a client
+        // that belongs to this room's id, then quits the looper and drops any queued enter or resume messages.
+        handler.postAtFrontOfQueue(() -> {
             if (mqttClient != null && Long.parseLong(liveId) == mqttClient.mLiveId) {
                 mqttClient.disconnect();
                 mqttClient = null;
