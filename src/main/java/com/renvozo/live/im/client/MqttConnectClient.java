@@ -244,7 +244,7 @@ public class MqttConnectClient {
             routeInfo = newRouterInfo;
 
             handler.post(() -> {
-                if (isMqttConnected()) {
+                if (isMqttConnected() || isClientLiveInfoError()) {
                     return;
                 }
                 connectMqtt(mLiveId, mRole);
