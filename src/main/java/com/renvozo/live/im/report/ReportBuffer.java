@@ -34,7 +34,7 @@ public class ReportBuffer {
         reporter =new ApmReporter(IMEnvironment.getApplication());
     }
 
-    public void addStep(String status, String time) {
+    public synchronized void addStep(String status, String time) {
         // Each entry has the form "status--: time", for example "connect--: 120".
         steps.add(status + "--: " + time);
 
