@@ -145,6 +145,8 @@ public class DownloadManager {
         volatile boolean paused;
         private volatile boolean stopRequested;
         private volatile boolean cancelRequested;
+        private long length;
+        private boolean stored;
 
         Task(DownloadInfo2 request, DownloadListener listener) {
             this.request = request;
@@ -187,6 +189,7 @@ public class DownloadManager {
         public void run() {
             File file = file();
             long finished = file.isFile() ? file.length() : 0;
+            stored = false;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -203,6 +206,18 @@ public class DownloadManager {
                     connection.setRequestProperty("Range", "bytes=" + finished + "-");
                 }
                 int code = connection.getResponseCode();
+                if (code == 416 && finished > 0) {
+                    final long done = finished;
+                    save(done, done, Constants.DOWNLOAD.STATUS_COMPLETE);
+                    running = false;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onCompleted(done);
+                        }
+                    });
+                    return;
+                }
                 final boolean ranged = code == HttpURLConnection.HTTP_PARTIAL;
                 if (code != HttpURLConnection.HTTP_OK && !ranged) {
                     throw new DownloadError(DownloadError.ERROR_NETWORK, "HTTP " + code);
@@ -210,7 +225,8 @@ public class DownloadManager {
                 if (!ranged) {
                     finished = 0;
                 }
-                final long total = finished + connection.getContentLength();
+                final long contentLength = connection.getContentLength();
+                final long total = contentLength < 0 ? -1 : finished + contentLength;
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -218,6 +234,8 @@ public class DownloadManager {
                     }
                 });
                 save(total, finished, Constants.DOWNLOAD.STATUS_DOWNLOADING);
+                length = total;
+                stored = true;
                 finished = transfer(connection.getInputStream(), file, finished, total);
                 if (cancelRequested) {
                     finishCanceled();
@@ -300,6 +318,9 @@ public class DownloadManager {
         }
 
         private void fail(final DownloadError e) {
+            if (stored) {
+                save(length, file().length(), Constants.DOWNLOAD.STATUS_PAUSED);
+            }
             running = false;
             paused = true;
             post(new Runnable() {
