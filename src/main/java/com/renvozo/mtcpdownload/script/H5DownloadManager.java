@@ -108,7 +108,7 @@ public class H5DownloadManager {
 
         } catch (Exception e) {
             if (DEBUG) LogUtil.debug(TAG, "open Exception url = " + url + " e = " + e.toString());
-            return 6;
+            return 0;
         }
     }
 
@@ -309,7 +309,9 @@ public class H5DownloadManager {
                                 break;
                             }
                             case 5: {
-                                sInfoList.add(tmpInfo.getUrl());
+                                if (!sInfoList.contains(tmpInfo.getUrl())) {
+                                    sInfoList.add(tmpInfo.getUrl());
+                                }
                                 if (sInfoList.size() == sInfoMap.size()) {
                                     unRegister(context);
                                 }
@@ -325,7 +327,9 @@ public class H5DownloadManager {
                             case 6: {
                                 if (DEBUG)
                                     LogUtil.debug(TAG, "onReceive() called with: STATUS_COMPLETE sInfoList.size() = [" + sInfoList.size() + " sInfoMap.size() = " + sInfoMap.size() + "], tmpInfo = [" + tmpInfo + "]");
-                                sInfoList.add(tmpInfo.getUrl());
+                                if (!sInfoList.contains(tmpInfo.getUrl())) {
+                                    sInfoList.add(tmpInfo.getUrl());
+                                }
                                 if (sInfoList.size() == sInfoMap.size()) {
                                     unRegister(context);
                                 }
