@@ -3,6 +3,7 @@ package com.renvozo.mtcpdownload.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.renvozo.mtcpdownload.util.DownloadConfig;
 import com.renvozo.mtcpdownload.util.NetworkUtil;
@@ -35,8 +36,8 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         //网络状态发生变化
         if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
             int netWorkState = NetworkUtil.getNetworkType(context);
-            if (netWorkState == 1 || DownloadConfig.isEnable4G()) {
-                DownloadConfig.setEnable4G(false);
+            boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+            if (!noConnectivity && (netWorkState == 1 || DownloadConfig.isEnable4G())) {
                 if (listener != null) {
                     listener.onNetworkRestored();
                 }
