@@ -106,6 +106,7 @@ public abstract class BaseWebFragment extends Fragment
                     mWebChromeClient = new ProgressChromeClient();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeWebFragment();
                 }
 
                 return;
