@@ -79,7 +79,7 @@ public class WebLauncher {
      * @return 跳转成功或失败
      */
     public static boolean launchByScheme(Context context, Uri uri) {
-        if (context != null && uri != null) {
+        if (context != null && uri != null && uri.getHost() != null) {
             switch (uri.getHost()) {
                 case HOST_WEBVIEW:
                 case HOST_WEB: {
