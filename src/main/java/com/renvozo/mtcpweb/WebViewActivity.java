@@ -22,12 +22,15 @@ public class WebViewActivity extends BaseActivity2 {
         if (extra != null && !TextUtils.isEmpty(extra.url)) {
             setFullScreen(extra.fullScreen);
             setContentView(R.layout.web_webview_activity);
-            webFragment = WebLauncher.createOnlineWebFragment(extra);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            final int resId = R.id.content_frame;
-            transaction.add(resId, webFragment, BaseWebFragment.FRAGMENT_TAG);
-            transaction.commit();
+            webFragment = (WebOnlineFragment) supportFragmentManager.findFragmentByTag(BaseWebFragment.FRAGMENT_TAG);
+            if (webFragment == null) {
+                webFragment = WebLauncher.createOnlineWebFragment(extra);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                final int resId = R.id.content_frame;
+                transaction.add(resId, webFragment, BaseWebFragment.FRAGMENT_TAG);
+                transaction.commit();
+            }
         } else {
             ErrorToast.show(R.string.web_error_url_illegal);
             finish();
