@@ -18,7 +18,7 @@ class ShowTipReceiver extends MTScriptBase.ParamReceiver {
     }
 
     protected void handleModel(ShowTipCommand.Model model) {
-        String type = model.type;
+        String type = model.type == null ? "" : model.type;
         String value = model.value;
         // Every type falls through to default, so each tip is shown as a toast with the value.
         switch (type) {
