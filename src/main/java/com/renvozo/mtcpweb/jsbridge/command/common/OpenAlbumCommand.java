@@ -100,7 +100,7 @@ public class OpenAlbumCommand extends JavascriptCommand {
                         return "";
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                        return "";
+                        return JavascriptCommand.createImageBase64JsError(AppContextHolder.getContext(), OpenAlbumCommand.callbackCode, false);
                     }
                 }
 
