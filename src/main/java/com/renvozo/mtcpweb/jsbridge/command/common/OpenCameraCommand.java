@@ -80,6 +80,7 @@ public class OpenCameraCommand extends JavascriptCommand {
                 activity.startActivityForResult(intent, 1680);
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                resetAndLoadResult(getWebView(), JavascriptCommand.createImageBase64JsError(AppContextHolder.getContext(), callbackCode, false));
             }
         } else {
             WebUtils.logError("MTScript", "无法读写存储卡, 不能启动相机");
@@ -116,7 +117,7 @@ public class OpenCameraCommand extends JavascriptCommand {
                         return "";
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                        return "";
+                        return JavascriptCommand.createImageBase64JsError(AppContextHolder.getContext(), OpenCameraCommand.callbackCode, false);
                     }
                 }
 
