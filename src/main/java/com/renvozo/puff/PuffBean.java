@@ -61,7 +61,7 @@ public class PuffBean implements Parcelable {
         if (getPuffOption().isKeepSuffix() && !TextUtils.isEmpty(filePath)) {
             int dot = filePath.lastIndexOf('.');
             // dot > 0 skips a leading dot, so ".png" yields no suffix. "/a/b.jpg" gives "jpg".
-            if (dot > 0) {
+            if (dot > 0 && dot > filePath.lastIndexOf('/')) {
                 fileSuffix = filePath.substring(dot + 1);
             }
         }
