@@ -12,7 +12,7 @@ import okhttp3.internal.Util;
  * The type Puff service is to support Puff. All Puffs depend on it.
  */
 public class PuffService {
-    private static PuffService sInstance;
+    private static volatile PuffService sInstance;
     private GlobalPuffDispatcher mGlobalDispatcher;
     // with different tag, we should get different dispatcher
     private HashMap<String, PuffDispatcher> mDispatcherMap = new HashMap<String, PuffDispatcher>();
