@@ -145,8 +145,8 @@ public class PuffError {
         } else if (e instanceof ConnectException) { // 未能连接到服务器
             return PuffError.CANNOT_CONNECT_TO_HOST;
         } else if (e instanceof FileNotFoundException) {
-            // NETWORK_ERROR (-1) is counted by isNetworkBroken as a broken network.
-            return PuffError.NETWORK_ERROR;
+            // INVALID_FILE (-3) is not counted by isNetworkBroken as a broken network.
+            return PuffError.INVALID_FILE;
         } else if (e instanceof FileSizeException) {
             return PuffError.LOCAL_FILE_SIZE_INVALID;
         }
