@@ -83,7 +83,9 @@ public class PrepareUploader implements Interceptor {
                     // A null uploader is not cached, so an unknown name is looked up again on
                     // every call.
                     if (uploader != null) {
-                        mPuffUploaderMap.put(key, uploader);
+                        HashMap<String, IPuffUploader> newMap = new HashMap<String, IPuffUploader>(mPuffUploaderMap);
+                        newMap.put(key, uploader);
+                        mPuffUploaderMap = newMap;
                     }
                 }
             }
