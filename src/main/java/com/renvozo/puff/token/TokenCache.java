@@ -92,7 +92,7 @@ public class TokenCache {
      * row with the same tag is deleted, whatever its suffix, and null is returned so the caller
      * requests fresh tokens. A row with no tokens is left in place and null is returned.
      */
-    public TokenItem pollToken(String bucket, PuffFileType fileType, String tokenCacheSuffix) {
+    public synchronized TokenItem pollToken(String bucket, PuffFileType fileType, String tokenCacheSuffix) {
         TokenItem item = popToken(bucket, fileType, tokenCacheSuffix);
         if (item != null && item.tokens != null && item.tokens.length > 0) {
             String tag = mapKey(bucket, fileType);
