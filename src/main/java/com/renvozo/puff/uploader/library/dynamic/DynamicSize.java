@@ -154,6 +154,7 @@ public class DynamicSize {
                 " chunkSize: [%d]KB," +
                 " timemillis: %d," +
                 " success: %s", speed, chunkSize / 1024, timeMillis, success);
+        if (!success) return;
 
         // 当前还未记录上传速度记录（认为第一次需要启动）
         if (totalSpeeds.size() == 0) {
