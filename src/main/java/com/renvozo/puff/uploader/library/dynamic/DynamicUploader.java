@@ -52,8 +52,9 @@ public class DynamicUploader extends PuffUploader {
     public Puff.Response upload(PuffBean puffBean, PuffStatics puffStatics, Puff.Token token,
             PuffClient.CancelSignal signal, PuffClient.BytesWrittenCallback callback) {
         Puff.Response response = null;
+        DynamicContext context = null;
         try {
-            DynamicContext context = new DynamicContext(puffBean, puffStatics, token, this, signal, callback);
+            context = new DynamicContext(puffBean, puffStatics, token, this, signal, callback);
             // The zero sizes are placeholders. InitialStage recomputes block index, size and
             // offset from the offset read out of the record.
             Stage stage = new InitialStage(mPuffClient, 0, 0, 0);
@@ -81,6 +82,10 @@ public class DynamicUploader extends PuffUploader {
             if (response == null) {
                 Puff.Error error = new Puff.Error("upload", Log.getStackTraceString(throwable), -999);
                 response = new Puff.Response(error);
+            }
+        } finally {
+            if (context != null) {
+                context.closeFile();
             }
         }
 
@@ -378,6 +383,17 @@ public class DynamicUploader extends PuffUploader {
         public void deleteRecord() {
             if (token.server.getChunkRecorder() != null) {
                 token.server.getChunkRecorder().delete(this.recordKey);
+            }
+        }
+
+        private synchronized void closeFile() {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException e) {
+                    PLog.warn(e);
+                }
+                accessFile = null;
             }
         }
     }
