@@ -8,6 +8,7 @@ import com.renvozo.puff.PuffBean;
 import com.renvozo.puff.PuffCall;
 import com.renvozo.puff.PuffConfig;
 import com.renvozo.puff.PuffOption;
+import com.renvozo.puff.error.PuffError;
 import com.renvozo.puff.log.PLog;
 import com.renvozo.puff.uploader.library.recorder.ChunkRecorder;
 import com.renvozo.puff.uploader.library.recorder.KeyGenerator;
@@ -110,9 +111,12 @@ public class QiniuUploader implements IPuffUploader {
         } catch (Throwable throwable) {
             PLog.error(throwable);
             call.cancel();
+            if (throwable instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
 
-        return call.getResponse();
+        return call.getResponse() != null ? call.getResponse() : PuffError.cancelResponse();
     }
 
 
