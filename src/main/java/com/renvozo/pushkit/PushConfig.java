@@ -58,7 +58,7 @@ public class PushConfig {
      * @param pushId
      * @return
      */
-    public TokenInfo getPendingTokenInfo(int pushId){return pendingTokenInfos.get(pushId);}
+    public synchronized TokenInfo getPendingTokenInfo(int pushId){return pendingTokenInfos.get(pushId);}
 
     /**
      * 清除未绑定token
