@@ -113,8 +113,17 @@ public class MqttConnection extends ConnectionState {
             // split the fields.
             String key = "appkey=" + URLEncoder.encode(appKey, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8");
             connectOptions.setPassword(key.toCharArray());
-            // Client and callback are created once; later attempts reuse the server address and
-            // client id given at creation.
+            // Client and callback are reused across attempts; the client is rebuilt when the
+            // server address or client id differs from the one given at creation.
+            if (mqttClient != null && (!serverAddress.equals(mqttClient.getServerURI())
+                    || !clientId.equals(mqttClient.getClientId()))) {
+                try {
+                    mqttClient.close();
+                } catch (MqttException e) {
+                    PushUtils.getLogger().debug("close previous client", e);
+                }
+                mqttClient = null;
+            }
             if (mqttClient == null) {
                 mqttClient = new PingClient(serverAddress, clientId);
 
