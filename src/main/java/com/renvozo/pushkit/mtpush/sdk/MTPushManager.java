@@ -94,9 +94,17 @@ public class MTPushManager implements Handler.Callback {
         PushUtils.setTurnedOn(applicationContext, 5, false);
         MqttConnection.getInstance().disconnect();
         if(wakeupReceiver != null) {
-            context.unregisterReceiver(wakeupReceiver);
-            PushUtils.getLogger().debug("mt unregister CONNECTIVITY_ACTION");
+            final WakeupReceiver receiver = wakeupReceiver;
+            final Context receiverContext = context;
             wakeupReceiver = null;
+            // Unregistration is posted to the main looper after any pending registration.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    receiverContext.unregisterReceiver(receiver);
+                    PushUtils.getLogger().debug("mt unregister CONNECTIVITY_ACTION");
+                }
+            });
         }
     }
 
@@ -335,14 +343,15 @@ public class MTPushManager implements Handler.Callback {
                 // The wakeupReceiver null check keeps repeated turn-on messages from registering a
                 // second receiver.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && wakeupReceiver == null) {
-                    wakeupReceiver = new WakeupReceiver();
+                    final WakeupReceiver receiver = new WakeupReceiver();
+                    wakeupReceiver = receiver;
                     Handler uiHandler = new Handler(Looper.getMainLooper());
                     // Registration is posted to the main looper, so the receiver is registered
                     // slightly after this message finishes.
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            applicationContext.registerReceiver(wakeupReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+                            applicationContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                             PushUtils.getLogger().debug("mt register CONNECTIVITY_ACTION on "+Build.VERSION.SDK_INT);
                         }
                     });
