@@ -169,7 +169,7 @@ public class RecyclerListView extends RecyclerView {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) getLayoutManager();
                 int spanCount = manager.getSpanCount();
                 if (spanCount == 0) return 0;
-                if (spanPositions == null) {
+                if (spanPositions == null || spanPositions.length != spanCount) {
                     spanPositions = new int[spanCount];
                 }
                 spanPositions = manager.findFirstVisibleItemPositions(spanPositions);
@@ -197,7 +197,7 @@ public class RecyclerListView extends RecyclerView {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) getLayoutManager();
                 int spanCount = manager.getSpanCount();
                 if (spanCount == 0) return 0;
-                if (spanPositions == null) {
+                if (spanPositions == null || spanPositions.length != spanCount) {
                     spanPositions = new int[spanCount];
                 }
                 spanPositions = manager.findLastVisibleItemPositions(spanPositions);
@@ -277,7 +277,7 @@ public class RecyclerListView extends RecyclerView {
         if (null == footerView) return;
         footerViews.addLast(new ExtraViewInfo(-30001, footerView));
         if (append) {
-            if (adapter != null) adapter.notifyItemInserted(adapter.getItemCount());
+            if (adapter != null) adapter.notifyItemInserted(adapter.getItemCount() - 1);
         }
 
     }
