@@ -65,6 +65,7 @@ public class SchemeHandler implements SchemeProcessor {
          */
         if ("webview".equals(host)) {
             String url = uri.getQueryParameter("url");
+            if (TextUtils.isEmpty(url)) return;
             Uri innerUri = Uri.parse(url);
             String needShareStr = innerUri.getQueryParameter("share");
             boolean needShare = false;
@@ -78,7 +79,11 @@ public class SchemeHandler implements SchemeProcessor {
                 ((Activity) context).finish();
             }
         } else if ("user".equals(host)) {  // user
-            PageNavigator.openUserPage(context, Integer.parseInt(idArg));
+            try {
+                PageNavigator.openUserPage(context, Integer.parseInt(idArg));
+            } catch (NumberFormatException e) {
+                // id is not a number, nothing to open
+            }
         } else if ("mainpage".equals(host)) {  // main page
             if (YupaAppChecker.isYupaApp()) {
                 HostAppService.enterMainPage(context);
