@@ -49,6 +49,9 @@ public class AudioUtils {
             }
             return true;
         }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         return false;
     }
 }
