@@ -234,11 +234,12 @@ public class BitmapUtils {
             return false;
         }
 
+        boolean compressed;
         try {
             if (bitmap.isRecycled()){
                 return false;
             }
-            bitmap.compress(format, quality, os);
+            compressed = bitmap.compress(format, quality, os);
         } finally {
             // A flush or close failure returns false, overriding the outcome of the try block.
             try {
@@ -249,7 +250,7 @@ public class BitmapUtils {
                 return false;
             }
         }
-        return true;
+        return compressed;
     }
 
     /**
