@@ -52,7 +52,7 @@ public class DrawableUtils {
             }
         }else {
             // 低版本需要先给drawable设置边界
-            drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             switch (index){
                 case 1:
                     textView.setCompoundDrawables(drawable, null, null, null);
