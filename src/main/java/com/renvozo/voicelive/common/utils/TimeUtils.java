@@ -32,7 +32,9 @@ public class TimeUtils {
     }
 
     public static String now() {
-        return dateFormat1.format(new Date());
+        synchronized (dateFormat1) {
+            return dateFormat1.format(new Date());
+        }
     }
 
     public static String formatMillis(long millis) {
