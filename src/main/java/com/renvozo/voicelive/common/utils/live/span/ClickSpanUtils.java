@@ -30,7 +30,7 @@ public class ClickSpanUtils {
     }
 
     public static void prependLevelBadge(TextView textView, int level, View.OnClickListener onClickListener) {
-        // Removes only earlier badge spans; digits inserted by an earlier call stay in the text.
+        // Removes earlier badge spans together with the digits they replaced.
         clearBadges(textView);
         if (level <= 0) {
             return;
@@ -51,7 +51,10 @@ public class ClickSpanUtils {
         LevelBadgeSpan[] badges = skuInfo.getSpans(0, skuInfo.length(), LevelBadgeSpan.class);
         if (null != badges && badges.length > 0) {
             for (LevelBadgeSpan span : badges) {
+                int start = skuInfo.getSpanStart(span);
+                int end = skuInfo.getSpanEnd(span);
                 skuInfo.removeSpan(span);
+                if (start >= 0 && end > start) skuInfo.delete(start, end);
             }
         }
         textView.setText(skuInfo);
