@@ -89,6 +89,9 @@ public class Place implements Serializable {
             if (place.country != null && this.country != null) {
                 if (this.country.equals(place.country)) {
                     if (place.province != null && this.province != null) {
+                        if (!this.province.equals(place.province)) {
+                            return false;
+                        }
                         if (place.city != null && this.city != null) {
                             return place.city.id == this.city.id;
                         } else {
@@ -150,7 +153,7 @@ public class Place implements Serializable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return id;
         }
     }
 
