@@ -131,10 +131,10 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
 
         viewPager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        // Any touch other than ACTION_UP stops auto-scroll, so the banner does not advance while
-        // being dragged. Lifting the finger restarts the countdown.
+        // Any touch other than ACTION_UP or ACTION_CANCEL stops auto-scroll, so the banner does not
+        // advance while being dragged. Lifting the finger or a cancelled gesture restarts the countdown.
         viewPager.setOnTouchListener((view, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 startAutoScroll();
             } else {
                 stopAutoScroll();
