@@ -69,7 +69,7 @@ public class SortGridLayout extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         splitIntoRows(measuredWidth);
         int measuredHeight = 0;
-        if (getChildCount() > 0) {
+        if (rowCount > 0) {
             // Assumes every child is as tall as the first, e.g. 3 rows of 40 with spacing 11 gives
             // 2 * 51 + 40 = 142.
             measuredHeight = (rowCount - 1) * (getChildAt(0).getMeasuredHeight() + rowSpacing)
@@ -169,9 +169,9 @@ public class SortGridLayout extends ViewGroup {
             if (sumWidth < maxWidth) {
                 sumWidth += getChildAt(column).getMeasuredWidth() + columnSpacing;
                 rowItemCount++;
-                if (sumWidth > maxWidth) {
+                if (sumWidth >= maxWidth) {
                     //单个子项超宽时独占一行，避免同一子项反复回退
-                    if (rowItemCount > 1) {
+                    if (rowItemCount > 1 && sumWidth > maxWidth) {
                         // The child that overflowed is pushed back to start the next row. A lone
                         // child wider than the row keeps a row to itself instead of looping.
                         column--;
