@@ -40,6 +40,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             } else {
                 // 缓存的View仍挂在其他父布局上，移出缓存后重新取
                 cachedViews.remove(position);
+                ((ViewGroup) view.getParent()).removeView(view);
                 // This call no longer finds the position in the cache, so it goes to
                 // views.get(position).
                 view = (View) instantiateItem(container, position);
