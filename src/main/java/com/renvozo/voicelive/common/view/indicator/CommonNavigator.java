@@ -119,11 +119,11 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
             IPagerTitleView v = adapter.getTitleView(getContext(), i);
             if (v instanceof View) {
                 View view = (View) v;
-                FrameLayout.LayoutParams lp;
+                LinearLayout.LayoutParams lp;
                 if (adjustMode) {
-                    lp = new FrameLayout.LayoutParams(0, FrameLayout.LayoutParams.MATCH_PARENT);
+                    lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
                 } else {
-                    lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 titleContainer.addView(view, lp);
             }
