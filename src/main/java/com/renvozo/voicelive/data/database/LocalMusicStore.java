@@ -47,6 +47,12 @@ public class LocalMusicStore {
         SQLiteDatabase db = db();
         db.beginTransaction();
         try {
+            long next = 0;
+            try (Cursor cursor = db.rawQuery("SELECT MAX(added) FROM " + TABLE, null)) {
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    next = cursor.getLong(0) + 1;
+                }
+            }
             for (LocalMusicModel model : models) {
                 ContentValues values = new ContentValues();
                 values.put("path", model.getPath());
@@ -56,7 +62,7 @@ public class LocalMusicStore {
                 values.put("duration", model.getDuration());
                 values.put("artist", model.getArtist());
                 values.put("mime_type", model.getMimeType());
-                values.put("added", System.nanoTime());
+                values.put("added", next++);
                 db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
             }
             db.setTransactionSuccessful();
