@@ -110,7 +110,7 @@ public class ImApi extends BaseApi {
             }
         } else {
             // The error body is parsed as BaseImResponse. If reading or parsing throws, or parsing
-            // yields null, no callback fires.
+            // yields null, failure receives three nulls.
             if (responseBody != null) {
                 try {
                     String body = responseBody.string();
@@ -121,11 +121,19 @@ public class ImApi extends BaseApi {
                         }
                         //公共code处理
                         handleResponseCode(imErrorResponse.getCode());
+                    } else if (errorCallback != null) {
+                        errorCallback.failure(null, null, null);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (errorCallback != null) {
+                        errorCallback.failure(null, null, null);
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    if (errorCallback != null) {
+                        errorCallback.failure(null, null, null);
+                    }
                 }
             } else {
                 if (errorCallback != null) {
