@@ -7,6 +7,7 @@ import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.config.ServerEnv;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -101,12 +102,15 @@ public final class ApmReporter {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", String.valueOf(AccountManager.getUserId()));
             jsonObject.put("path", pathBuilder.toString());
-            jsonObject.put("step", new JSONArray(records));
+            List<String> sent = new ArrayList<>(records);
+            jsonObject.put("step", new JSONArray(sent));
 
             // Clearing follows the upload call, not its result, so a rejected submission is not
             // sent again. A JSONException keeps records and path for the next flush.
             upload(jsonObject);
-            records.clear();
+            for (int k = 0; k < sent.size(); k++) {
+                records.remove(0);
+            }
             pathBuilder = new StringBuilder();
         } catch (JSONException e) {
             LogHelper.error("voice_ApmReporter " + e);
