@@ -142,7 +142,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     @Override
     public void release() {
         if (pauseListeners != null && !pauseListeners.isEmpty()) {
-            com.annimon.stream.Stream.of(pauseListeners)
+            com.annimon.stream.Stream.of(new ArrayList<ReleaseListener>(pauseListeners))
                     .forEach(ReleaseListener::release);
         }
     }
@@ -161,7 +161,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     @Override
     public void onVolumes(final ConcurrentHashMap<Integer, Integer> speakers) {
         if (volumeListeners != null && !volumeListeners.isEmpty()) {
-            com.annimon.stream.Stream.of(volumeListeners)
+            com.annimon.stream.Stream.of(new ArrayList<VolumeListener>(volumeListeners))
                     .forEach(listener -> listener.onVolumes(speakers));
         }
     }
