@@ -266,7 +266,7 @@ public class LiveRtcController extends LiveControllerBase {
     private synchronized void updateAnchorState(int uid, boolean offline) {
         // liveInfo must be set here. Only the anchor's uid changes the state, and only a real
         // change posts a message.
-        if (uid == liveInfo.getAgoraAnchorUserId() && anchorOffline != offline) {
+        if (liveInfo != null && uid == liveInfo.getAgoraAnchorUserId() && anchorOffline != offline) {
             anchorOffline = offline;
             if (handler != null) {
                 handler.post(() -> {
@@ -360,9 +360,10 @@ public class LiveRtcController extends LiveControllerBase {
             LogUtils.logError("onUserOffline:  uid：" + uid + "  elapsed：" + reason);
             // The anchor leaving the channel shows the message and calls release on the main
             // thread.
-            if (uid == liveInfo.getAgoraAnchorUserId() && handler != null) {
+            final LiveInfoModel info = liveInfo;
+            if (info != null && uid == info.getAgoraAnchorUserId() && handler != null) {
                 handler.post(() -> {
-                    showMessage(liveInfo.getVoiceId(), true);
+                    showMessage(info.getVoiceId(), true);
                     release();
                 });
             }
