@@ -70,24 +70,23 @@ public class PuffUploader2 {
                 // A null response counts as a failure.
                 boolean success = (response != null && response.isSuccess());
                 if (!success) {
-                    // A failure with no error object calls no callback, so errorCallback does not
-                    // fire for every failure.
-                    if (response != null && response.error != null) {
-                        String errMsg = response.error.toString();
-                        if (errorCallback != null) {
-                            errorCallback.onError(response.statusCode, errMsg);
-                        }
+                    // A failure with no error object passes a null message to errorCallback.
+                    String errMsg = (response != null && response.error != null) ? response.error.toString() : null;
+                    if (errorCallback != null) {
+                        errorCallback.onError(response != null ? response.statusCode : -1, errMsg);
                     }
                 } else {
                     final JSONObject resultJson = response.response;
-                    // A successful response with no body returns here, skipping both
-                    // successCallback and the APM record below.
+                    // A successful response with no body is reported through errorCallback.
                     if (resultJson == null) {
-                        return;
-                    }
-                    UploadResultModel model = JsonUtils.fromJson(resultJson.toString(), UploadResultModel.class);
-                    if (successCallback != null) {
-                        successCallback.onSuccess(model);
+                        if (errorCallback != null) {
+                            errorCallback.onError(response.statusCode, null);
+                        }
+                    } else {
+                        UploadResultModel model = JsonUtils.fromJson(resultJson.toString(), UploadResultModel.class);
+                        if (successCallback != null) {
+                            successCallback.onSuccess(model);
+                        }
                     }
                 }
 
