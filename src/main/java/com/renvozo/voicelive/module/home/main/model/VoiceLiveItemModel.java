@@ -180,6 +180,7 @@ public class VoiceLiveItemModel extends BaseModel {
         setUser(itemModel.getUser());
         setFollowing(itemModel.getFollowing());
         setMicrophone(itemModel.getMicrophone());
+        setRoomType(itemModel.getRoomType());
     }
 
     public static int getIsLiveIng() {
