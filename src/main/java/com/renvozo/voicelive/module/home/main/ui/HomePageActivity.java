@@ -13,7 +13,9 @@ public class HomePageActivity extends BaseVoiceLiveActivity {
         setContentView(R.layout.voice_activity_base_layout);
         setStatusBarDark(true);
         // The layout must provide frame_container.
-        addFragment(R.id.frame_container, HomePageFragment.newInstance());
+        if (savedInstanceState == null) {
+            addFragment(R.id.frame_container, HomePageFragment.newInstance());
+        }
     }
 
 }
