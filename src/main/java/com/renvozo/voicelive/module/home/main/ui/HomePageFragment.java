@@ -57,13 +57,14 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is reused across view recreation. It is first detached from its old
-        // parent because a view can have only one parent. Binding, the child fragment and the
-        // listeners are set up only on the first inflate.
+        // parent because a view can have only one parent. Binding is redone on every reuse; the
+        // child fragment and the listeners are set up only on the first inflate.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.voice_fragment_home_page, container, false);
@@ -101,7 +102,9 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
     private void setupChildFragment() {
         // The commit still goes through after state is saved, but the added child may then be lost
         // on restore.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container_homepager, VoiceLiveFeedFragment.newInstance()).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_container_homepager) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container_homepager, VoiceLiveFeedFragment.newInstance()).commitAllowingStateLoss();
+        }
         ((BaseVoiceLiveActivity) getActivity()).setLiveClickListener(v -> presenter.hideLoading());
     }
 
