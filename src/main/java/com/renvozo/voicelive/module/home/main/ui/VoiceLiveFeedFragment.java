@@ -88,6 +88,7 @@ public class VoiceLiveFeedFragment
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_homelist, container, false);
