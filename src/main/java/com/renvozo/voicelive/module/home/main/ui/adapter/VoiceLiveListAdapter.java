@@ -180,7 +180,7 @@ public class VoiceLiveListAdapter extends HeaderFooterAdapter {
         // Requires a non-empty list; an empty one gives index -1 and throws.
         int startIndex = items.size() - 1;
         items.get(startIndex).convertSelf(item);
-        notifyItemRangeChanged(items.size(), 1);
+        notifyItemRangeChanged(startIndex + headerViews.size(), 1);
     }
 
     public void setDefaultPage(boolean defaultPage) {
