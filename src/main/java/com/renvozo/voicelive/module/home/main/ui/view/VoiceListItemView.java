@@ -80,10 +80,11 @@ public class VoiceListItemView extends LinearLayout {
 
         setItemViewVisible(VISIBLE);
         GlideImageLoader.loadImage(getContext(), coverImage, model.getCover_pic(), VoiceLiveResources.BadgeDrawableRes.voice_list_item_placehodler);
-        // An empty room name leaves the previously bound text in place, as does a null user for
-        // the screen name.
+        // An empty room name clears the room name text, as does a null user for the screen name.
         if (!TextUtils.isEmpty(model.getRoom_name())) {
             roomNameText.setText(model.getRoom_name());
+        } else {
+            roomNameText.setText("");
         }
         roomTypeText.setVisibility(model.isMultiChatRoom() ? VISIBLE : GONE);
         // The compact count is shown with the 人 (people) suffix.
@@ -91,6 +92,8 @@ public class VoiceListItemView extends LinearLayout {
         UserInternal user = model.getUser();
         if (user != null) {
             screenNameText.setText(user.getScreen_name());
+        } else {
+            screenNameText.setText("");
         }
         // The tag is shown only when it is non-empty, and hidden otherwise.
         if (!TextUtils.isEmpty(model.getTag_name())) {
