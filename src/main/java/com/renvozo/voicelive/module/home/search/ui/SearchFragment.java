@@ -83,13 +83,14 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is cached and reused. It must first be detached from its old parent,
-        // because a view with a parent cannot be added again. Binding, listeners and the key
-        // request run only on first inflation.
+        // because a view with a parent cannot be added again. Listeners and the key
+        // request run only on first inflation; binding is restored on every reuse.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_search_live, container, false);
@@ -228,9 +229,15 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
             return;
         }
         List<TextSpec> list = createLabelItems(keys);
+        List<SearchKey> labelKeys = new ArrayList<>();
+        for (SearchKey k : keys) {
+            if (!TextUtils.isEmpty(k.getWord())) {
+                labelKeys.add(k);
+            }
+        }
         for (int i = 0; i < list.size(); i++) {
             TextSpec spec = list.get(i);
-            final SearchKey key = keys.get(i);
+            final SearchKey key = labelKeys.get(i);
             TextView textView = TextFactory.create(getActivity(), spec);
             flSearchKeywords.addView(textView);
             //点击关键字，搜索其内容
