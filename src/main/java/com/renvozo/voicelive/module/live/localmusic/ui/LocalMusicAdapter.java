@@ -90,7 +90,7 @@ public class LocalMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.musicList.addAll(musicList);
         // A new list always starts with no selection.
         selectedMusic.clear();
-        notifyItemRangeChanged(0, musicList.size());
+        notifyDataSetChanged();
     }
 
     void setSelectionLocked(boolean lock) {
