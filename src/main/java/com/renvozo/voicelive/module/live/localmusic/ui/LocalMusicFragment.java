@@ -37,6 +37,7 @@ public class LocalMusicFragment
     TextView textTitle;
     @BindView(R.id.text_add)
     TextView textAdd;
+    @Nullable
     @BindView(R.id.viewStub_empty)
     ViewStub viewStubEmpty;
     @BindView(R.id.text_scanning_hint)
@@ -70,12 +71,14 @@ public class LocalMusicFragment
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // A cached root view is reused. It must be removed from its old parent because a View can
-        // only have one parent. Returning early skips rebinding and starting another scan.
+        // only have one parent. The views are bound again, and returning early skips starting
+        // another scan.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.voice_fragment_local_music, container, false);

@@ -15,7 +15,8 @@ import butterknife.internal.Utils;
 import com.renvozo.voicelive.R;
 
 /**
- * Looks up every view on bind; a missing view id or a wrong view type throws at bind time.
+ * Looks up every view on bind; a missing view id (except the empty stub, gone once inflated) or a
+ * wrong view type throws at bind time.
  */
 public class LocalMusicFragment_ViewBinding implements Unbinder {
     private LocalMusicFragment target;
@@ -28,7 +29,7 @@ public class LocalMusicFragment_ViewBinding implements Unbinder {
         target.imageBack = Utils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
         target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
         target.textAdd = Utils.findRequiredViewAsType(source, R.id.text_add, "field 'textAdd'", TextView.class);
-        target.viewStubEmpty = Utils.findRequiredViewAsType(source, R.id.viewStub_empty, "field 'viewStubEmpty'", ViewStub.class);
+        target.viewStubEmpty = Utils.findOptionalViewAsType(source, R.id.viewStub_empty, "field 'viewStubEmpty'", ViewStub.class);
         target.textScanningHint = Utils.findRequiredViewAsType(source, R.id.text_scanning_hint, "field 'textScanningHint'", TextView.class);
         target.textScan = Utils.findRequiredViewAsType(source, R.id.text_scan, "field 'textScan'", TextView.class);
         target.recyclerViewMusic = Utils.findRequiredViewAsType(source, R.id.recyclerView_music, "field 'recyclerViewMusic'", RecyclerView.class);
