@@ -71,13 +71,14 @@ public class ChooseTagFragment extends MvpBaseFragment<ChooseTagPresenter, TagCo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached and returned again when the fragment comes back from the
         // back stack. It must first be detached from its old parent, because adding a view that
-        // still has a parent throws IllegalStateException. Binding and handleArguments run only on
-        // the first inflate, so tags are not added twice.
+        // still has a parent throws IllegalStateException. The views are bound again on return;
+        // initViews and handleArguments run only on the first inflate, so tags are not added twice.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
 
