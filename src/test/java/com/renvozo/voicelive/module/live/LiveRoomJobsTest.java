@@ -13,9 +13,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.AudioRecord;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,6 +34,7 @@ import com.renvozo.live.gift.data.download.GiftDownloader;
 import com.renvozo.voicelive.common.utils.ClickThrottle;
 import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
 import com.renvozo.voicelive.R;
+import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.view.button.DragFrameLayout;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
@@ -38,6 +43,7 @@ import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.VoiceLiveScreens;
 import com.renvozo.voicelive.module.home.main.ui.HomePageActivity;
+import com.renvozo.voicelive.module.live.openlive.prepare.ui.CropImageActivity;
 import com.renvozo.voicelive.module.live.openlive.prepare.ui.OpenLiveActivity;
 import com.renvozo.voicelive.module.live.room.onlinelist.ui.OnLineListActivity;
 import com.renvozo.voicelive.module.live.room.live.ui.LiveActivity;
@@ -55,7 +61,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.io.OutputStream;
@@ -147,6 +157,35 @@ public class LiveRoomJobsTest {
         assertEquals("Chat", created.getString("tag_name"));
         LiveRole role = (LiveRole) room.getIntent().getSerializableExtra("live_role");
         assertEquals(LiveRole.CLIENT_ROLE_BROADCASTER, role);
+    }
+
+    @Test
+    public void aCameraCoverAfterAGalleryCoverLeavesTheGalleryPhotoAlone() throws Exception {
+        anchor("Ann");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // A mounted card with room, at the root StoragePaths fixed when it loaded (maybe in an earlier test).
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.getUriDir()).getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PageNavigator.openHomePage(app);
+        tap(ball(open(HomePageActivity.class).findViewById(android.R.id.content)).dragLayout);
+        VoiceLiveScreens.waitFor("the setup page", () -> peekStarted(OpenLiveActivity.class));
+        OpenLiveActivity setup = open(OpenLiveActivity.class);
+
+        setup.findViewById(R.id.layout_cover).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view_items)).performItemClick(null, 0, 0);
+        shadowOf(setup).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        VoiceLiveScreens.waitFor("the crop screen", () -> peekStarted(CropImageActivity.class));
+        setup.findViewById(R.id.layout_cover).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view_items)).performItemClick(null, 1, 1);
+
+        VoiceLiveScreens.waitFor("the camera", () -> MediaStore.ACTION_IMAGE_CAPTURE.equals(shadowOf(app).peekNextStartedActivity().getAction()));
+        Uri output = shadowOf(app).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("cameraPhoto.avatar", output.getLastPathSegment());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
 
     private String coverPath;
     /**
-     * Default camera output path. startCropImage replaces it with the last crop source.
+     * Camera output path.
      */
     private String cameraImagePath = StoragePaths.getUriDir() + "cameraPhoto.avatar";
     private Intent pendingIntent = null;
@@ -209,6 +209,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     private void startLive(String roomName) {
         // roomType is set only by setControlsEnabled when permission exists.
         if (roomType == null) {
+            view.showToggle(false, false);
             ToastUtils.showToast(R.string.voice_open_live_no_room_type);
             return;
         }
@@ -319,9 +320,8 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
             return;
         }
 
-        cameraImagePath = path;
         Intent intent = new Intent(view.getContext(), CropImageActivity.class);
-        intent.putExtra("ori_path", cameraImagePath);
+        intent.putExtra("ori_path", path);
         intent.putExtra("save_path", generateCropSavePath());
         ((Fragment) view).startActivityForResult(intent, 101);
     }
@@ -343,7 +343,8 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                 // A null save_path means the crop produced no image.
                 String savePath = data.getStringExtra("save_path");
                 if (savePath != null) {
-                    // A new cover does not clear an earlier uploadResult.
+                    // A new cover clears an earlier uploadResult.
+                    uploadResult = null;
                     coverPath = savePath;
                     view.showToast(savePath);
                 } else {
