@@ -94,9 +94,20 @@ public class LiveSpecificationDialog extends AppCompatDialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The binding throws if it is unbound twice, so each instance can detach only once.
-        unbinder.unbind();
+        // The binding throws if it is unbound twice, so it is released here once and rebound on the next attach.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
