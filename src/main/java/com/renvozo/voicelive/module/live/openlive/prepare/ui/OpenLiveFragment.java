@@ -113,13 +113,14 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         // rootView is cached across onCreateView calls. It is detached from its old parent because
-        // a view that still has a parent cannot be added again. On reuse, binding, listeners,
-        // presenter.onReset() and the analytics event are skipped.
+        // a view that still has a parent cannot be added again. On reuse, the views are bound
+        // again; listeners, presenter.onReset() and the analytics event are skipped.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_open_live, container, false);
