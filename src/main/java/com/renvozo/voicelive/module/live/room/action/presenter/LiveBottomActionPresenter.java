@@ -368,8 +368,10 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             // A guest's mute goes to the server as a room lock for the current account. The mute
             // UI changes only after success.
             LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
-                view.setGuestMuted(mute);
                 micUpdating = false;
+                if (isViewAttached()) {
+                    view.setGuestMuted(mute);
+                }
             }, (key, value, id) -> {
                 micUpdating = false;
                 if (!isViewAttached()) {
@@ -408,6 +410,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         GlideImageLoader.downloadImageToFile(view.getContext(), liveInfo.getCoverUrl(), new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File file, Transition<? super File> transition) {
+                if (!isViewAttached()) {
+                    return;
+                }
                 HostAppService.showShareFragment(view.getContext(),
                         view.getContext().getString(VoiceLiveResources.StringRes2.voice_share_title, liveInfo.getLiveUser().getScreenName()),
                         liveInfo.getShareCaption(), liveInfo.getCoverUrl(), file.getAbsolutePath(),
@@ -444,6 +449,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         }
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (bindPhoneDialog != null) {
+            bindPhoneDialog.dismiss();
         }
         // Unregisters before the base release, so no event handler runs after this point.
         EventBus.getDefault().unregister(this);
