@@ -341,7 +341,10 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     public void onDestroyView() {
         super.onDestroyView();
         // unbind clears the stub fields and throws if it has already run.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         // A tip still showing at teardown is hidden and recorded as seen, because canRemove is
         // true.
         setLinkMicControls(false, true);
