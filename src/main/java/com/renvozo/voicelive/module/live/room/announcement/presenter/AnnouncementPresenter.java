@@ -43,6 +43,10 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
             if (isViewAttached()) {
                 view.onPublishResult(MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_notice_room_pub_succ), true);
             }
-        }, (code, msg, ex) -> view.onPublishResult(msg, false));
+        }, (code, msg, ex) -> {
+            if (isViewAttached()) {
+                view.onPublishResult(msg, false);
+            }
+        });
     }
 }
