@@ -480,8 +480,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         }
 
         private void dispatchMessage(final Message msg, final CommentListContract.CommentListView view) {
-            // For codes 0, 1 and 8, obj is the presenter's own messages list itself, not a
-            // snapshot.
+            // For codes 0, 1 and 8, obj is a snapshot copy of the presenter's messages list.
             switch (msg.what) {
                 case 0:
                     view.showMessages((List<LiveMessage>) msg.obj);
@@ -535,9 +534,9 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         if (currentUser != null &&
                 message.getType() == LiveMessageType.COMMENTS &&
                 message.getComment().getMessageUser().getUserId() == currentUser.getUserId()) {
-            handler.obtainMessage(1, messages).sendToTarget();
+            handler.obtainMessage(1, new ArrayList<>(messages)).sendToTarget();
         } else {
-            handler.obtainMessage(0, messages).sendToTarget();
+            handler.obtainMessage(0, new ArrayList<>(messages)).sendToTarget();
         }
     }
 
@@ -590,7 +589,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         // Replacing rather than appending means a burst of arrivals shows only the latest one.
         messages.remove(messages.size() - 1);
         messages.add(message);
-        handler.obtainMessage(8, messages).sendToTarget();
+        handler.obtainMessage(8, new ArrayList<>(messages)).sendToTarget();
 
         return true;
     }
