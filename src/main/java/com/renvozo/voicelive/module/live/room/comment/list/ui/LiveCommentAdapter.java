@@ -231,10 +231,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     void replaceMessages(List<LiveMessage> newMessages) {
         messages.clear();
         messages.addAll(newMessages);
-        // Only the last row is rebound; the others keep their views until something else rebinds
-        // them, such as notifyDataSetChanged.
-        if (messages.size() > 0) {
-            notifyItemChanged(messages.size() - 1);
-        }
+        // Every row is rebound, so changes in size or contents are all shown.
+        notifyDataSetChanged();
     }
 }
