@@ -79,6 +79,7 @@ public class LiveCommentFragment extends MvpBaseFragment<LiveCommentPresenter, C
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(R.layout.voice_fragment_live_comment_list, container, false);
