@@ -47,8 +47,10 @@ public class CommentItemView extends FrameLayout {
 
     public void bindMessage(CommentMessage message) {
         final MessageUser user = message.getMessageUser();
-        // A message without a user is skipped, so the view keeps whatever it showed before.
+        // A message without a user shows only its content, and the row drops its earlier click listener.
         if (user == null) {
+            nicknameView.setText(message.getContent());
+            setOnClickListener(null);
             return;
         }
 
