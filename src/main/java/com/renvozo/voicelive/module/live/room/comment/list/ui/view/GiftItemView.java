@@ -83,7 +83,7 @@ public class GiftItemView extends FrameLayout {
         if (giftMessage instanceof MultiRoomGiftMessage) {
             MultiRoomGiftMessage multiRoomGiftMessage = (MultiRoomGiftMessage) giftMessage;
             // A gift for a guest (getGiftFor() == 1) gives the sender and the guest separate tap
-            // targets, and the row itself gets no new listener.
+            // targets, and the row's own listener is cleared.
             if (multiRoomGiftMessage.getGiftFor() == 1
                     && multiRoomGiftMessage.getGuestUser() != null) {
                 guestNameView.setVisibility(VISIBLE);
@@ -91,14 +91,17 @@ public class GiftItemView extends FrameLayout {
                 guestNameView.setText(multiRoomGiftMessage.getGuestUser().getNickName());
                 guestNameView.setOnClickListener((view) -> fragment.onUserClicked(((MultiRoomGiftMessage) giftMessage).getGuestUser()));
                 nicknameView.setOnClickListener((view) -> fragment.onUserClicked(user));
+                setOnClickListener(null);
             } else {
                 guestNameView.setVisibility(GONE);
                 setOnClickListener((view) -> fragment.onUserClicked(user));
+                nicknameView.setOnClickListener((view) -> fragment.onUserClicked(user));
             }
         } else {
             // Plain GiftMessage rows hide the guest name and make the whole row open the sender.
             guestNameView.setVisibility(GONE);
             setOnClickListener((view) -> fragment.onUserClicked(user));
+            nicknameView.setOnClickListener((view) -> fragment.onUserClicked(user));
         }
     }
 }
