@@ -28,6 +28,7 @@ public class CommentEditText extends LinearLayout {
     private TextView sendButton;
     private TextView lengthHintView;
     private SendCommentListener sendListener;
+    private TextWatcher textWatcher;
 
     public CommentEditText(Context context) {
         super(context);
@@ -41,6 +42,7 @@ public class CommentEditText extends LinearLayout {
 
     public CommentEditText(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
@@ -82,7 +84,7 @@ public class CommentEditText extends LinearLayout {
                 view.setBackgroundResource(R.drawable.voice_shape_rect_bg_8c8b91);
             }
         });
-        inputView.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +104,8 @@ public class CommentEditText extends LinearLayout {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        inputView.addTextChangedListener(textWatcher);
     }
 
     /**
@@ -135,10 +138,19 @@ public class CommentEditText extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (inputView != null && textWatcher != null) {
+            inputView.removeTextChangedListener(textWatcher);
+            inputView.addTextChangedListener(textWatcher);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (inputView != null) {
-            inputView.addTextChangedListener(null);
+            inputView.removeTextChangedListener(textWatcher);
             inputView.setOnEditorActionListener(null);
         }
 
