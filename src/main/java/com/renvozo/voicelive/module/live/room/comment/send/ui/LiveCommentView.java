@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
     private ImageView commentsIcon;
     private CommentEditText commentEditText;
     private CommentSendPresenter presenter;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private final int typeOne = 1;
     private final int typeTwo = 2;
 
@@ -173,8 +175,8 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
     private void observeKeyboardHeight(KeyboardHeightListener listener) {
         addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
                 -> notifyKeyboardHeight(listener));
-        getViewTreeObserver().addOnGlobalLayoutListener(()
-                -> notifyKeyboardHeight(listener));
+        globalLayoutListener = ()
+                -> notifyKeyboardHeight(listener);
     }
 
     private void notifyKeyboardHeight(KeyboardHeightListener listener) {
@@ -239,11 +241,13 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
         //实例化presenter
         getComponent();
         presenter.bind();
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         // Unregisters the presenter that was bound on the latest attach.
         presenter.unbind();
     }
