@@ -85,6 +85,7 @@ public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresen
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_received_gift, container, false);
