@@ -44,6 +44,10 @@ public class ReceivedGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Assumes the new list only appended to the old one. For example, old 20 and new 35
         // notifies 15 inserts at position 20. The new list must not be shorter than the old one.
         notifyItemRangeInserted(startPosition, itemCount - startPosition);
+        // The old last row is bound again so its foot line shows.
+        if (startPosition > 0) {
+            notifyItemChanged(startPosition - 1);
+        }
     }
 
     private static class GiftViewHolder extends RecyclerView.ViewHolder {

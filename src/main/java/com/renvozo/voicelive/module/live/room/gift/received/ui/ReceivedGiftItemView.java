@@ -56,7 +56,7 @@ public class ReceivedGiftItemView extends FrameLayout {
 
     public void bind(ReceivedGiftModel item, boolean isLast) {
         if (isLast) {
-            footLine.setVisibility(VISIBLE);
+            footLine.setVisibility(GONE);
         } else {
             footLine.setVisibility(VISIBLE);
         }
