@@ -375,29 +375,32 @@ public class GiftSelectorPresenter extends BasePresenter<GiftSelectorContract.Gi
 
     //后台
     private synchronized void updateGuestList(List<LinkMicUserInfoModel> linkMicUsers) {
-        guests.clear();
+        List<LinkMicUserInfoModel> newGuests = new ArrayList<>();
         //默认索定位为第一个，也就是房间人
-        selectedGuestIndex = 0;
+        int index = 0;
         // The host entry carries only avatar and gender.
         LinkMicUserInfoModel linkMicUserInfoModel = new LinkMicUserInfoModel();
         if(liveInfo != null && liveInfo.getLiveUser() != null) {
             linkMicUserInfoModel.setAvatar(liveInfo.getLiveUser().getAvatar());
             linkMicUserInfoModel.setGender(liveInfo.getLiveUser().getGender());
-            guests.add(linkMicUserInfoModel);
+            newGuests.add(linkMicUserInfoModel);
         }
         if(linkMicUsers != null) {
-            guests.addAll(linkMicUsers);
+            newGuests.addAll(linkMicUsers);
             if(selectedGuestId != -1) {
                 // Starts at 1 to skip the host entry. The last match wins. With no match the index
                 // stays 0, the host.
-                for(int i = 1; i < guests.size(); i++) {
-                    if(selectedGuestId == guests.get(i).getUserId()) {
-                        selectedGuestIndex = i;
+                for(int i = 1; i < newGuests.size(); i++) {
+                    if(selectedGuestId == newGuests.get(i).getUserId()) {
+                        index = i;
                     }
                 }
             }
         }
+        final int newIndex = index;
         handler.post(()-> {
+            guests = newGuests;
+            selectedGuestIndex = newIndex;
             if(!isViewAttached()) {
                 return;
             }
