@@ -41,6 +41,7 @@ public class GiftItemView extends RelativeLayout {
     RelativeLayout itemContainer;
     private GiftMaterialModel model;
     private GiftType type;
+    private int animToken;
 
     /**
      * Only this constructor sets type. The others leave it null, and bind then treats the gift as
@@ -151,6 +152,7 @@ public class GiftItemView extends RelativeLayout {
         priceText.setTextColor(selected ?
                 getResources().getColor(R.color.voice_white) : getResources().getColor(R.color.voice_tran60_white));
 
+        animToken++;
         GiftRule giftRule = GiftRuleLoader.loadPreRule(String.valueOf(model.getId()),
                 StoragePaths.getResDir(model.getName(), String.valueOf(model.getId())));
         if (giftRule != null && selected) {
@@ -176,11 +178,15 @@ public class GiftItemView extends RelativeLayout {
 
         // The bitmap is decoded off the UI thread. getHandler() is null once the view is detached,
         // and then the result is dropped. Views are only touched inside the posted runnable.
+        final int token = animToken;
         TaskExecutor.execute(() -> {
             final Bitmap bitmap = GiftBitmapLoader.loadBitmap(fileResourcePath);
             if (getHandler() != null) {
                 if (bitmap != null) {
                     getHandler().post(() -> {
+                        if (token != animToken) {
+                            return;
+                        }
                         thumbImage.setImageBitmap(bitmap);
                         // Uses the measured size, so the animation fits the current cell.
                         int width = thumbImage.getMeasuredWidth();
