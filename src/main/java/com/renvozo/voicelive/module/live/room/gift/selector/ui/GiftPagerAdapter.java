@@ -91,6 +91,7 @@ public class GiftPagerAdapter extends PagerAdapter {
     void setPages(List<ArrayList<GiftMaterialModel>> pages) {
         this.pages.clear();
         this.pages.addAll(pages);
+        fragments.clear();
         notifyDataSetChanged();
     }
 
