@@ -365,6 +365,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
                     // No attach check here; handleApplyList does its own.
                     handleApplyList(response, isRefresh);
                 }, (code, msg, errorModel) -> {
+                    isLoading = false;
                     if (!isViewAttached()) return;
                     ToastUtils.showToast(msg);
                     updateEmptyState();
@@ -373,7 +374,10 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     }
 
     private void handleApplyList(LinkMicApplyListModel response ,boolean isRefresh) {
-        if (!isViewAttached())return;
+        if (!isViewAttached()) {
+            isLoading = false;
+            return;
+        }
         if (response == null) {
             isLoading = false;
             refreshList();
