@@ -133,15 +133,19 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
                 (LinkMicInviteListModel response) -> {
                     handleInviteList(response, isRefresh);
                 }, (code, msg, errorModel) -> {
+                    isLoading = false;
+                    pageIndex -= 1;
                     if (!isViewAttached()) return;
                     ToastUtils.showToast(msg);
                     updateEmptyState();
-                    isLoading = false;
                 });
     }
 
     private void handleInviteList(LinkMicInviteListModel response ,boolean isRefresh) {
-        if (!isViewAttached())return;
+        if (!isViewAttached()) {
+            isLoading = false;
+            return;
+        }
         // A null response only clears isLoading; the list and the empty state stay as they were.
         if (response == null) {
             isLoading = false;
