@@ -223,6 +223,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
                 return;
             }
             if (Integer.valueOf(event.code) == VoiceConstants.successCode) {
+                AccountState.currentUserId = -1;
                 // Retries the apply request that failed with NO_BIND_PHONE.
                 applyLinkMic();
             }
