@@ -119,8 +119,8 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private HintDialog exitDialog;
 
     /**
-     * Running sum of the delays parsed in onLiveFunctionConfigEvent. It is never reset, so a
-     * second config event adds to the previous sum.
+     * Running sum of the delays parsed in onLiveFunctionConfigEvent. It is reset at the start of
+     * each config event.
      */
     private long totalDelay = 0;
 
@@ -180,16 +180,17 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     @Override
     public synchronized void onVolumes(ConcurrentHashMap<Integer, Integer> volumes) {
         // 先初始化，防止麦序中人员更改导致此处显示与麦序不同的情况
-        for (int i = 0; i < linkMicUsers.size(); i++) {
+        List<LinkMicUserInfoModel> users = new ArrayList<>(linkMicUsers);
+        for (int i = 0; i < users.size(); i++) {
             if (userItems.size() > i) {
                 userItems.get(i).clear();
-                userItems.get(i).setUser(linkMicUsers.get(i));
+                userItems.get(i).setUser(users.get(i));
             } else {
-                userItems.put(i, new LinkMicUserSlot(linkMicUsers.get(i), 0));
+                userItems.put(i, new LinkMicUserSlot(users.get(i), 0));
             }
         }
         // 麦序变少时，从末尾将多出的位置移除
-        for (int i = userItems.size() - 1; i >= linkMicUsers.size(); i--) {
+        for (int i = userItems.size() - 1; i >= users.size(); i--) {
             userItems.remove(i);
         }
 
@@ -667,8 +668,9 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }
 
         // 100 is the marker that showBindPhoneDialog sets before opening the bind page. Results
-        // that arrive without that marker are ignored. parseInt throws on a non-numeric code.
-        if (AccountState.currentUserId == 100) {
+        // that arrive without that marker or without a pending invite are ignored. parseInt throws
+        // on a non-numeric code.
+        if (AccountState.currentUserId == 100 && pendingInvite != null) {
             if (TextUtils.isEmpty(event.code)) {
                 return;
             }
@@ -676,6 +678,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             int code = Integer.parseInt(event.code);
 
             if (code == VoiceConstants.successCode) {
+                AccountState.currentUserId = -1;
                 onAudioPermissionGranted();
                 // 此时关闭绑定手机号页面
                 event.activity.finish();
@@ -886,6 +889,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // The value is read as comma-separated whole seconds, and any part that is not a number
         // throws. Example: "3,5" posts at 3 s and 8 s.
         String[] times = delayTimes.split(",");
+        totalDelay = 0;
         for (int i = 0; i < times.length; i++) {
             // 累加各段延时（秒）
             totalDelay = totalDelay + Long.valueOf(times[i]);
