@@ -70,13 +70,14 @@ public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPres
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root view is kept across onCreateView calls. On reuse it is detached from its old
-        // parent so it can be attached again, and binding, argument handling and listener setup
-        // are not repeated.
+        // parent so it can be attached again and its views are bound again, while argument handling
+        // and listener setup are not repeated.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         } else {
             rootView = inflater.inflate(R.layout.voice_fragment_link_mic_user_info, container, false);
             unbinder = ButterKnife.bind(this, rootView);
