@@ -173,6 +173,7 @@ public class LiveVoiceRippleView extends AppCompatImageView {
      */
     @Override
     public void clearAnimation() {
+        super.clearAnimation();
         idle = true;
         nextRadius = minCircleSize;
         currentRadius = minCircleSize;
