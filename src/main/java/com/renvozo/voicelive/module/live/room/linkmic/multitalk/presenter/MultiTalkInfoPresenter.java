@@ -190,17 +190,18 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     public synchronized void onVolumes(ConcurrentHashMap<Integer, Integer> volumes) {
         // Reuses the existing slots and only appends new ones. With 3 guests and 5 old slots, keys
         // 0-2 are refilled and keys 4 and 3 are removed below.
-        for (int i = 0; i < guestList.size(); i++) {
+        List<LinkMicUserInfoModel> guests = new ArrayList<>(guestList);
+        for (int i = 0; i < guests.size(); i++) {
             if (guestLinkInfos.size() > i) {
                 guestLinkInfos.get(i).clear();
-                guestLinkInfos.get(i).setUser(guestList.get(i));
+                guestLinkInfos.get(i).setUser(guests.get(i));
             } else {
-                LinkMicUserSlot guestLinkInfo = new LinkMicUserSlot(guestList.get(i), 0);
+                LinkMicUserSlot guestLinkInfo = new LinkMicUserSlot(guests.get(i), 0);
                 guestLinkInfos.put(i, guestLinkInfo);
             }
         }
         // 从末尾移除多余的嘉宾位，保持下标连续
-        for (int i = guestLinkInfos.size() - 1; i >= guestList.size(); i--) {
+        for (int i = guestLinkInfos.size() - 1; i >= guests.size(); i--) {
             guestLinkInfos.remove(i);
         }
         // The anchor's entry is removed first so it is never matched against a guest.
@@ -338,8 +339,8 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     /**
-     * Running total in seconds across all entries of the config string. It is not reset between
-     * events.
+     * Running total in seconds across all entries of the config string. It is reset at the start
+     * of each event.
      */
     private long delayMillis;
 
@@ -357,6 +358,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             // ms and 8000 ms after the event. The runnable reads the field when it fires, not the
             // value at post time.
             String[] delays = followButtonGif.split(",");
+            delayMillis = 0;
             for (int i = 0; i < delays.length; i++) {
                 delayMillis = delayMillis + Long.valueOf(delays[i]);
                 new Handler().postDelayed(new Runnable() {
@@ -730,7 +732,10 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (Integer.parseInt(event.code) == VoiceConstants.successCode) {
             // Retries accepting the still-pending invite, then closes the bind page.
-            onAudioPermissionGranted();
+            AccountState.currentUserId = -1;
+            if (pendingInvite != null) {
+                onAudioPermissionGranted();
+            }
             event.activity.finish();
         }
     }
