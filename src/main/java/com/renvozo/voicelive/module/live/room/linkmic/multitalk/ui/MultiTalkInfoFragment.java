@@ -69,12 +69,13 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         // On reuse, the cached view is detached from its old parent, because a view can have only
-        // one parent. This path skips binding and restoreState.
+        // one parent. This path only rebinds the views and skips restoreState.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_multi_talk_user_info, container,
