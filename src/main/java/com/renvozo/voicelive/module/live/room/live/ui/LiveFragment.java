@@ -106,6 +106,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
             if (vg != null) {
                 vg.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -208,12 +209,14 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
         if (info.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO && linkMicInfoFragment == null) {
             if (multiTalkInfoFragment != null) {
                 removeChildFragment(multiTalkInfoFragment);
+                multiTalkInfoFragment = null;
             }
             linkMicInfoFragment = LinkMicUserInfoFragment.newInstance(info, role);
             addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
         } else if (info.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK && multiTalkInfoFragment == null) {
             if (linkMicInfoFragment != null) {
                 removeChildFragment(linkMicInfoFragment);
+                linkMicInfoFragment = null;
             }
             multiTalkInfoFragment = MultiTalkInfoFragment.newInstance(info, role);
             addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
