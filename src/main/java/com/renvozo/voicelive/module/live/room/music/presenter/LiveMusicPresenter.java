@@ -103,6 +103,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                     case TelephonyManager.CALL_STATE_RINGING:
                         //来电或通话中，停止播放
                         if (currentIndex != -1) {
+                            LiveViewManager.getView().stop();
                             playState = LiveConstants.LiveMusicPlayState.IDLE;
                             currentIndex = -1;
                             view.showCurrentIndex(0);
@@ -130,6 +131,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // After init, a newly attached view is brought up to the current play state. Progress
         // restarts only when a song is selected.
         if (active) {
+            LiveViewManager.getView().addListener(this);
             handler.removeCallbacks(progressRunnable);
 
             if (currentIndex != -1) {
@@ -338,8 +340,8 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // thread.
         TaskExecutor.execute(() -> {
             final List<LocalMusicModel> netModels = LocalMusicStore.queryByUserId(String.valueOf(AccountManager.getUserId()));
-            musicList.addAll(netModels);
             handler.post(() -> {
+                musicList.addAll(netModels);
                 view.showMusicList(musicList);
             });
         });
@@ -376,8 +378,8 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         if (!isViewAttached()) {
             return;
         }
-        // Store deletion runs off the main thread.
-        TaskExecutor.execute(() -> {
+        // Deletion runs on the handler's thread, where the list and index are read.
+        handler.post(() -> {
             deleteMusic(musicModel);
         });
     }
@@ -438,12 +440,11 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                 musicModels.removeAll(invalidMusicList);
             }
 
-            musicList.addAll(musicModels);
-
             //保存到本地
             LocalMusicStore.saveAll(musicModels);
 
             handler.post(() -> {
+                musicList.addAll(musicModels);
                 view.showMusicList(musicList);
             });
         });
