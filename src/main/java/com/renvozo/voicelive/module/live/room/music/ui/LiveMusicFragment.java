@@ -206,6 +206,8 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
 
     @Override
     public void updatePlayState(boolean isPlaying, int index) {
+        if (null == imagePlay)
+            return;
         imagePlay.setImageResource(isPlaying ? VoiceLiveResources.BadgeDrawableRes.voice_icon_music_playing : VoiceLiveResources.BadgeDrawableRes.voice_icon_music_play);
         if (adapter != null) {
             adapter.setPlayState(isPlaying, index);
