@@ -25,7 +25,7 @@ public class OnlineListPresenter extends BasePresenter<OnlineListContract.Online
     @Override
     public void loadUsers(boolean isRefresh)
     {
-        // The page number moves before the request and stays moved if the request fails.
+        // The page number moves before the request and moves back if a load-more request fails.
         if (isRefresh)
         {
             page = 1;
@@ -51,6 +51,10 @@ public class OnlineListPresenter extends BasePresenter<OnlineListContract.Online
                 view.appendUsers(this.users);
             }
         }, (errorCode, message, body) -> {
+            if (!isRefresh)
+            {
+                page--;
+            }
             if (!isViewAttached())
             {
                 return;
