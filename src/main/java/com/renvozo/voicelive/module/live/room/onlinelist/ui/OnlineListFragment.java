@@ -160,9 +160,9 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
     {
         showRefreshError();
 
-        // An empty page, or more than 500 rows already shown, ends paging and shows the
+        // An empty page, or 500 or more rows already shown, ends paging and shows the
         // no-more-data footer.
-        if (users.size() == 0 || adapter.getContentCount() > 500)
+        if (users.size() == 0 || adapter.getContentCount() >= 500)
         {
             noMoreData = true;
             LoadMoreHelper.FooterConfig config = new LoadMoreHelper.FooterConfig();
@@ -315,6 +315,12 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
     @Override
     public void onDestroyView()
     {
+        if (dialog != null)
+        {
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
