@@ -179,7 +179,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
         if (view.getFragmentManager() == null){
             return;
         }
-        if(TextUtils.isEmpty(liveInfo.getVoiceId())){
+        if(liveInfo == null || TextUtils.isEmpty(liveInfo.getVoiceId())){
             return;
         }
         LiveNavigator.openOnlineList(view.getContext(), liveInfo.getVoiceId());
