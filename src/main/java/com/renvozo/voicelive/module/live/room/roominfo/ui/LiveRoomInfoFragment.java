@@ -92,9 +92,10 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is kept and reused across view recreation. This early return skips binding, the
-        // click listeners and loadFromBundle, because a cached view already went through them.
+        // The view is kept and reused across view recreation. This early return binds the fields again
+        // but skips the click listeners and loadFromBundle, because a cached view already went through them.
         if (rootView != null) {
+            unbinder = ButterKnife.bind(this, rootView);
             // 缓存的rootView需要判断是否已经被加过parent, 需要先从parent中删除
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
