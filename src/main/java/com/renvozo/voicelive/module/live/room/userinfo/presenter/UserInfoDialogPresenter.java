@@ -347,7 +347,6 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
                 }, (code, msg, r) -> {
                     if (isViewAttached()) {
                         view.setOnlineListVisible(true);
-                        EventBus.getDefault().post(new UserStatus(userModel.getUserId(), true));
                         ToastUtils.showToast(msg);
                     }
                 });
