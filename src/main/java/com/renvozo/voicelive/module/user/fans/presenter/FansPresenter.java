@@ -15,18 +15,21 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
     private boolean hasMore = false;
     private long userId;
     private boolean fromMyRadioStation;
+    private int loadGeneration = 0;
 
     @Override
     public void onFollowChanged(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
         } else {
             page = page + 1;
         }
+        final int generation = loadGeneration;
         // Pages hold up to 11 fans. A refresh resets to page 1; load-more increments before
         // requesting, so page always names the last page asked for.
         UserApi.getFansList(userId, page, 11, list -> {
-            if (!isViewAttached() || list == null) {
+            if (!isViewAttached() || list == null || (!isRefresh && generation != loadGeneration)) {
                 return;
             }
             view.hideEmpty();
@@ -41,7 +44,7 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
                 view.showMoreFans(list);
             }
         }, (errCode, error, errorType) -> {
-            if (!isViewAttached()) {
+            if (!isViewAttached() || (!isRefresh && generation != loadGeneration)) {
                 return;
             }
             // Roll back the increment so the next load-more asks for the same page again.
