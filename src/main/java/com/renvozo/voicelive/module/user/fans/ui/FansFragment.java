@@ -188,6 +188,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
         imageViewNavigationBack.setOnClickListener(imageViewNavigationBackView -> closePage());
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (NetworkUtils2.isNetworkAvailable()) {
+                noMoreData = false;
                 presenter.onFollowChanged(true);
             } else {
                 hideRefresh();
