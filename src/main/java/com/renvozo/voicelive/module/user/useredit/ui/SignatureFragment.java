@@ -69,6 +69,7 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
             if (parent != null) {
                 parent.removeView(this.rootView);
             }
+            this.unbinder = ButterKnife.bind(this, this.rootView);
             return this.rootView;
         }
 
