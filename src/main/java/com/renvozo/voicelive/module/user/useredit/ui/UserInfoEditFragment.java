@@ -230,9 +230,9 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
             // The literal string "null" counts as missing, like null or empty.
             if (userModel.getCountryName() != null && !"null".equals(userModel.getCountryName()) && !"".equals(userModel.getCountryName())) {
                 textViewUserLocation.setVisibility(View.VISIBLE);
-                textViewUserLocation.setText(userModel.getCountryName() + " "
-                        + userModel.getProvinceName() + " "
-                        + userModel.getCityName());
+                textViewUserLocation.setText(userModel.getCountryName()
+                        + (TextUtils.isEmpty(userModel.getProvinceName()) || "null".equals(userModel.getProvinceName()) ? "" : " " + userModel.getProvinceName())
+                        + (TextUtils.isEmpty(userModel.getCityName()) || "null".equals(userModel.getCityName()) ? "" : " " + userModel.getCityName()));
             }
 
             if (userModel.getBirthday() != null && !"null".equals(userModel.getBirthday()) && !"".equals(userModel.getBirthday())) {
