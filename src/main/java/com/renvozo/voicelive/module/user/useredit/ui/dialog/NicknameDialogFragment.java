@@ -68,6 +68,8 @@ public class NicknameDialogFragment extends DialogFragment {
         if (rootView == null) {
             // Inflated once per instance. It is reused and bound again if onCreateView repeats.
             rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_dialog_fragment_nickname, container, false);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
         unbinder = ButterKnife.bind(this, rootView);
