@@ -106,6 +106,10 @@ public class UserLevelFragment
             GlideImageLoader.loadCircleImage(getActivity(), imageViewLevelHeader, currentUserAvatar);
         }
 
+        if (model.getExperienceToNextModel() == null) {
+            return;
+        }
+
         // The current and low labels both show the current level, and the high label shows the
         // next level. The description takes the next level and the experience still needed.
         textLevelCurrent.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel()));
