@@ -90,6 +90,9 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
             userModel = user;
             view.showUserInfo(userModel, true);
         }, (code, message, user) -> {
+            if (isViewAttached()) {
+                ToastUtils.showToast(message);
+            }
         });
     }
 
