@@ -168,13 +168,14 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
 
         // The inflated view is cached and reused when the fragment's view is recreated. A view can
         // have only one parent, so it is detached from its old container before being returned.
-        // This early return skips binding, click setup, initData and the page-view event, so they
-        // run only on the first inflation.
+        // This early return rebinds the views but skips click setup, initData and the page-view
+        // event, so those run only on the first inflation.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
         rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_page, container, false);
@@ -527,7 +528,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
                     if (resource != null&&isViewActive()) {
                         final Bitmap bitmapBlur = BitmapBlur.blurScaled(getHostActivity(), resource, 6, 8);
                         if (bitmapBlur != null&&isViewActive()) {
-                            getActivity().runOnUiThread(() -> {
+                            handler.post(() -> {
                                 if (bitmapBlur != null&&isViewActive()) {
                                     imageViewHeader.setImageDrawable(new BitmapDrawable(getResources(), bitmapBlur));
                                 }
