@@ -263,7 +263,9 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
     }
 
     public void clearExtraJsInitParams() {
-        mExtraJsInitParams.clear();
+        if (mExtraJsInitParams != null) {
+            mExtraJsInitParams.clear();
+        }
     }
 
     public String getRedirectUrl() {
