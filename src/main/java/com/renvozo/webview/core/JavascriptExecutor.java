@@ -7,13 +7,15 @@ import android.webkit.ValueCallback;
  */
 public class JavascriptExecutor {
     private volatile boolean mReleased;
+    private volatile int mGeneration;
 
     public void execute(CommonWebView webView, String javascript, final JavascriptCallback callback) {
         mReleased = false;
+        final int generation = mGeneration;
         webView.evaluateJavascript(javascript, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                if (!mReleased) {
+                if (!mReleased && generation == mGeneration) {
                     callback.onReceiveValue(value);
                 }
             }
@@ -21,6 +23,7 @@ public class JavascriptExecutor {
     }
 
     public void release() {
+        mGeneration++;
         mReleased = true;
     }
 }
