@@ -139,7 +139,7 @@ public abstract class MTScriptBase {
         if (mProtocolUri != null) {
             String source = encodeString(mProtocolUri.toString());
             Uri uri = Uri.parse(source);
-            Set<String> keys = uri.getQueryParameterNames();
+            Set<String> keys = uri.isHierarchical() ? uri.getQueryParameterNames() : null;
             if (keys != null && keys.size() > 0) {
                 HashMap<String, Object> map = new HashMap<String, Object>(keys.size());
                 for (String key : keys) {
