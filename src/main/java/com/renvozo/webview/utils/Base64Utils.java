@@ -32,14 +32,17 @@ public class Base64Utils {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(2048);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = fis.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
-                bos.flush();
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                    bos.flush();
+                }
+                bos.close();
+            } finally {
+                fis.close();
             }
-            bos.close();
-            fis.close();
             data = bos.toByteArray();
         }
         return data;
