@@ -180,8 +180,10 @@ public class FilePathUtils {
             if (TextUtils.isEmpty(authorities)) {
                 String log = "We can't find fileProvider !!!!";
                 WebUtils.logWarning("CommonWebView", log);
+                T = Uri.fromFile(file);
+            } else {
+                T = FileProvider.getUriForFile(webView.getContext(), authorities, file);
             }
-            T = FileProvider.getUriForFile(webView.getContext(), authorities, file);
         } else {
             T = Uri.fromFile(file);
         }
