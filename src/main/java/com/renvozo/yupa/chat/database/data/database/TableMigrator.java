@@ -8,7 +8,9 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Upgrades a greenDAO table to the schema its DAO class declares and keeps its rows: the old table
@@ -30,9 +32,16 @@ public class TableMigrator {
             daoClass.getMethod("createTable", Database.class, boolean.class).invoke(null, db, true);
             List<String> shared = new ArrayList<>(Arrays.asList(config.allColumns));
             shared.retainAll(oldColumns);
+            Map<String, String> required = requiredDefaults(db, table);
+            required.keySet().removeAll(oldColumns);
             if (!shared.isEmpty()) {
                 String columns = "\"" + String.join("\",\"", shared) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns + " FROM \"" + oldTable + "\"");
+                String values = columns;
+                for (Map.Entry<String, String> entry : required.entrySet()) {
+                    columns += ",\"" + entry.getKey() + "\"";
+                    values += "," + entry.getValue();
+                }
+                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + values + " FROM \"" + oldTable + "\"");
             }
             if (!oldColumns.isEmpty()) {
                 db.execSQL("DROP TABLE \"" + oldTable + "\"");
@@ -53,5 +62,21 @@ public class TableMigrator {
             }
         }
         return columns;
+    }
+
+    private static Map<String, String> requiredDefaults(Database db, String table) {
+        Map<String, String> defaults = new LinkedHashMap<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndexOrThrow("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndexOrThrow("dflt_value"))
+                        && cursor.getInt(cursor.getColumnIndexOrThrow("pk")) == 0) {
+                    String type = String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("type"))).toUpperCase();
+                    String value = type.contains("TEXT") ? "''" : type.contains("BLOB") ? "X''" : "0";
+                    defaults.put(cursor.getString(cursor.getColumnIndexOrThrow("name")), value);
+                }
+            }
+        }
+        return defaults;
     }
 }
