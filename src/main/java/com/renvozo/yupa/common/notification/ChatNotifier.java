@@ -97,11 +97,13 @@ public class ChatNotifier {
     intent.putExtra("chat_user", from);
 
     intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-    // Request code 0 and the same target make all chat notifications share one PendingIntent;
-    // FLAG_UPDATE_CURRENT replaces its extras, so tapping any of them opens the most recently
-    // notified user.
+    // IDs repeat every 10 seconds: times ending in 12345 and 22345 both give 2345, and the later
+    // notification replaces the earlier.
+    int notificationId = (int) (System.currentTimeMillis() % 10000);
+    // The notification id is the request code, so each notification keeps its own PendingIntent;
+    // FLAG_UPDATE_CURRENT replaces extras only for a notification that is itself replaced.
     PendingIntent pIntent = PendingIntent
-        .getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        .getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
     builder.setContentIntent(pIntent)
         .setContentTitle(from.getScreenName())
@@ -126,9 +128,6 @@ public class ChatNotifier {
     }
     Notification n = builder.build();
 
-    // IDs repeat every 10 seconds: times ending in 12345 and 22345 both give 2345, and the later
-    // notification replaces the earlier.
-    int notificationId = (int) (System.currentTimeMillis() % 10000);
     pendingNotificationIds.add(notificationId);
     notificationManager.notify(notificationId, n);
   }
