@@ -90,7 +90,7 @@ public class DateLabelFormatter {
     // -6 to the previous Monday.
     calendar.add(Calendar.DAY_OF_MONTH, firstDayOfWeek - (dayOfWeek == 1 ? dayOfWeek + 7 : dayOfWeek));
 
-    return calendar.getTimeInMillis();
+    return getStartOfDay(calendar.getTime());
   }
 
   private static long getStartOfThisWeek() {
