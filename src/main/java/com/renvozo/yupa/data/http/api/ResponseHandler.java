@@ -113,19 +113,27 @@ class ResponseHandler {
                     // The error body is read into a string here and parsed as a plain
                     // BaseResponse. Data is never forwarded on this path.
                     BaseResponse msg = JsonUtils.fromJson(errorBody.string(), BaseResponse.class);
-                    // If parsing yields null or throws, neither callback fires and no global
-                    // handling happens.
+                    // If parsing yields null or throws, resultCallback gets (null, null, null) and
+                    // no global handling happens.
                     if (msg != null) {
                         if (resultCallback != null) {
                             resultCallback.onResult(msg.getCode(), msg.getMessage(), null);
                         }
                         // 处理 token 过期等其他全局响应返回
                         handleErrorCode(msg.getCode());
+                    } else if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
+                    }
                 } catch (JsonSyntaxException e) {
                     ThrowableExtension.printStackTrace(e);
+                    if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
+                    }
                 }
             } else {
                 if (resultCallback != null) {
@@ -142,6 +150,9 @@ class ResponseHandler {
      * @param code 服务器返回的固定错误码
      */
     private static synchronized void handleErrorCode(ResponseCode code) {
+        if (code == null) {
+            return;
+        }
         switch (code) {
             case ACCESS_TOKEN_EXPIRED:
             case OAUTH_EXPIRED:
@@ -237,11 +248,19 @@ class ResponseHandler {
                         }
                         // 处理 token 过期等其他全局响应返回
                         handleErrorCode(msg.getCode());
+                    } else if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
+                    }
                 } catch (JsonSyntaxException e) {
                     ThrowableExtension.printStackTrace(e);
+                    if (resultCallback != null) {
+                        resultCallback.onResult(null, null, null);
+                    }
                 }
             } else {
                 if (resultCallback != null) {
