@@ -66,6 +66,9 @@ public class HandlePushClickIntentService extends IntentService {
         MeituPush.requestMsgClick(pushInfo, pushChannel);
         LogManager.debug("HandlePushClickIntentService", "onHandleIntent().pushInfo:" + pushInfo.toString()
                 + ",isActivityStackTop:" + (ForegroundTracker.getInstance().getCurrentActivity() == null ? " null" : ForegroundTracker.getInstance().getCurrentActivity().getClass()));
+        if (pushInfo.uri == null) {
+            return;
+        }
         // 延迟跳转
         if (ForegroundTracker.getInstance().getCurrentActivity() == null || ForegroundTracker.getInstance().isCurrentActivity(StartUpActivity.class)) {
             LogManager.debug("HandlePushClickIntentService", " is luncher.");
