@@ -727,7 +727,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
     /**
      * 判断是否需要在对应的位置插入消息时间节点
      *
-     * @param chatMessageModel 对应的消息节点，用于和列表最后一个消息节点的时差比较
+     * @param chatMessageModel 对应的消息节点，用于和插入位置前一个节点的时差比较
      * @param position         对应消息节点应该插入的位置
      */
     private boolean shouldShowTimeDivider(ChatMessageModel chatMessageModel, int position) {
@@ -738,9 +738,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
         if (messages.isEmpty() || position == 0) {
             return true;
         }
-        // The gap is always measured against the last entry of the whole list, not against the
-        // entry next to position.
-        ChatMessageModel lastMessage = messages.get(messages.size() - 1);
+        // The gap is measured against the entry just before position.
+        ChatMessageModel lastMessage = messages.get(position - 1);
         return chatMessageModel.getCreateTime() - lastMessage.getCreateTime() > timeGapThreshold;
     }
 
