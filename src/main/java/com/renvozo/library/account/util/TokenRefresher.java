@@ -61,10 +61,6 @@ public class TokenRefresher {
         }
     }
 
-    private static void requestRefresh(@NonNull final AccountSdkLoginConnectBean connectBean, final RefreshCallback callback) {
-        requestRefresh(connectBean, AccountSdk.getClientId(), callback);
-    }
-
     private static void requestRefresh(@NonNull final AccountSdkLoginConnectBean connectBean, final String clientId, final RefreshCallback callback) {
         // Without a refresh token no request is made.
         if (TextUtils.isEmpty(connectBean.getRefresh_token())) {
