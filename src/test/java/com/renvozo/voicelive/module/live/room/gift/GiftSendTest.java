@@ -66,7 +66,8 @@ public class GiftSendTest {
         runUntil(() -> servers.store.coins.get(5L) == 55L);
         TextView balance = fragment.getView().findViewById(R.id.text_balance_count);
         runUntil(() -> "55".contentEquals(balance.getText()));
-        assertEquals(1, Store.listOf(servers.store.sentGifts, 77).size());
+        // The server takes the coins before it records the gift: wait for the record too.
+        runUntil(() -> Store.listOf(servers.store.sentGifts, 77).size() == 1);
 
         // The rocket (520 coins) is more than the 55 left: the recharge dialog opens, nothing is sent.
         RecyclerView grid = fragment.getView().findViewById(R.id.gridView_gift);
