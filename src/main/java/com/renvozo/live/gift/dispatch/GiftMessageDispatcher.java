@@ -197,7 +197,9 @@ public class GiftMessageDispatcher {
         }
 
         busy = false;
-        drainQueue();
+        // Posted: this runs inside the target's dismiss, which has just pooled the target and
+        // still clears its message and rule after returning, so a drain now could reuse it too soon.
+        handler.post(this::drainQueue);
     }
 
     private synchronized void drainQueue() {
