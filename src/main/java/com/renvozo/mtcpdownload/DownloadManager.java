@@ -207,15 +207,7 @@ public class DownloadManager {
                 }
                 int code = connection.getResponseCode();
                 if (code == 416 && finished > 0) {
-                    final long done = finished;
-                    save(done, done, Constants.DOWNLOAD.STATUS_COMPLETE);
-                    running = false;
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onCompleted(done);
-                        }
-                    });
+                    finishCompleted(finished, finished);
                     return;
                 }
                 final boolean ranged = code == HttpURLConnection.HTTP_PARTIAL;
@@ -250,14 +242,7 @@ public class DownloadManager {
                         }
                     });
                 } else {
-                    save(total, finished, Constants.DOWNLOAD.STATUS_COMPLETE);
-                    running = false;
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onCompleted(total);
-                        }
-                    });
+                    finishCompleted(total, finished);
                 }
             } catch (DownloadError e) {
                 fail(e);
@@ -303,6 +288,17 @@ public class DownloadManager {
                 out.close();
                 in.close();
             }
+        }
+
+        private void finishCompleted(final long total, long finished) {
+            save(total, finished, Constants.DOWNLOAD.STATUS_COMPLETE);
+            running = false;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCompleted(total);
+                }
+            });
         }
 
         private void finishCanceled() {
