@@ -148,6 +148,9 @@ public final class AppEndpoints {
         List<Store.Row> page = new ArrayList<>();
         for (Store.Row message : systemMessagesOf(user.getLong("id"))) {
             if ((lastId <= 0 || message.getLong("id") < lastId) && page.size() < count) {
+                // a plain notice has no picture or link: both go out empty, as the app's cache keeps them (NOT NULL)
+                message.putIfAbsent("pic", "");
+                message.putIfAbsent("scheme", "");
                 page.add(message);
             }
         }
