@@ -70,4 +70,14 @@ public class UpdateDialogTest {
         screens.settle(100);
         assertTrue(dialog.getDialog().isShowing());
     }
+
+    @Test
+    public void updateWithoutALinkClosesTheDialog() {
+        AppEndpoints.of(standIns.standIns()).publishVersion("303", "1", "Version 3.0.3", "Store only", null);
+        MainActivity main = screens.openMain();
+        DialogFragment dialog = updateDialog(main);
+        screens.tap(dialog.getDialog().findViewById(R.id.d4));
+        screens.settle(100);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateVersionDialogFragment"));
+    }
 }

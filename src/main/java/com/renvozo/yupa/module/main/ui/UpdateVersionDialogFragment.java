@@ -128,7 +128,7 @@ public class UpdateVersionDialogFragment extends DialogFragment {
     private void setClickListeners() {
         // The dialog closes even when there is no model or URL to open.
         mButtonUpdate.setOnClickListener(view -> {
-            if (versionModel != null) {
+            if (versionModel != null && versionModel.getUrl() != null) {
                 openUpdateUrl(getContext(), versionModel.getUrl());
             }
             dismiss();
