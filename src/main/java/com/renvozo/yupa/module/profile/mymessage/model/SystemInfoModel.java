@@ -65,7 +65,7 @@ public class SystemInfoModel extends BaseModel implements Serializable{
         return "SystemInfoModel{" +
                 "senderUser=" + senderUser +
                 ", receiverUser=" + receiverUser +
-                ", messageModelList.size()=" + messageModelList.size() +
+                ", messageModelList.size()=" + (messageModelList == null ? "null" : String.valueOf(messageModelList.size())) +
                 ", pageSize=" + pageSize +
                 '}';
     }
