@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.widget.PopupWindow;
@@ -34,6 +36,7 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.TestApplication;
 import com.renvozo.yupa.chat.database.data.ChatDataStore;
+import com.renvozo.yupa.data.database.SystemInfoStore;
 import com.renvozo.yupa.common.notification.ChatNotifier;
 import com.renvozo.yupa.chat.database.data.DataCallback;
 import com.renvozo.yupa.chat.database.model.ChatUserModel;
@@ -418,17 +421,56 @@ public class ChatScreensTest {
         RecyclerView messages = system.findViewById(R.id.n5);
         assertEquals(10, messages.getAdapter().getItemCount());
 
-        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
-        layout(system);
-        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        setScrollState.setAccessible(true);
-        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_DRAGGING);
-        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_IDLE);
+        scrollToTheEnd(system, messages);
         waitFor("the next page", () -> {
             layout(system);
             messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
             return find(system.getWindow().getDecorView(), "notice 1") != null;
         });
+    }
+
+    /** A drag that stops at the list's last row, which asks the system messages for the next page. */
+    private static void scrollToTheEnd(Activity screen, RecyclerView messages) throws Exception {
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        layout(screen);
+        Method setScrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        setScrollState.setAccessible(true);
+        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_DRAGGING);
+        setScrollState.invoke(messages, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void systemMessagesShownFromTheCacheKeepEveryNetworkPage() throws Exception {
+        long notices = user("Notices");
+        long b = user("Bob");
+        for (int i = 1; i <= 12; i++) {
+            Store.listOf(store().messages, b).add(new Store.Row().with("id", store().nextId()).with("type", "system")
+                    .with("uid", b).with("send_uid", notices).with("content", "notice " + i).with("created_time", 1000L + i));
+        }
+        signIn(b, "Bob");
+        SystemInfoActivity online = build(SystemInfoActivity.class, null);
+        waitFor("the first page cached", () -> {
+            layout(online);
+            return SystemInfoStore.loadAll().size() == 10;
+        });
+
+        // offline the screen shows the cached page; back online, scrolling pages from the network
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SystemInfoActivity system = build(SystemInfoActivity.class, null);
+        RecyclerView messages = system.findViewById(R.id.n5);
+        waitFor("the cached page", () -> {
+            layout(system);
+            return messages.getAdapter().getItemCount() == 10;
+        });
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        scrollToTheEnd(system, messages);
+        assertEquals("the loading footer", 11, messages.getAdapter().getItemCount());
+        waitFor("the network's first page in the cache's place", () -> messages.getAdapter().getItemCount() == 10);
+        scrollToTheEnd(system, messages);
+        waitFor("the second page after the first", () -> messages.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     private int loadedCount = 0;
 
     /**
-     * Becomes true once cached data has been shown. showMessages compares it with its local flag
+     * True while cached data is shown. showMessages compares it with its local flag
      * to detect a switch between cache and network.
      */
     private volatile boolean dataLoaded = false;
@@ -87,7 +87,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
                 }
                 // A short page, or none, ends the list. For example, 7 entries with page_size 10
                 // gives finished = true. toEntities has already moved lastMessageId by this point.
-                showMessages(entities, false, entities == null || entities.size() < model.getPageSize());
+                showMessages(entities, false, entities == null || entities.size() < pageSize);
             }, (code, errorInfo, model) -> {
                 if(!isViewAttached()) return;
                 hideLoadingDelayed();
@@ -172,6 +172,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
         if(!isViewAttached()) return;
         hideLoadingDelayed();
         if(local != dataLoaded){// switching between local and network data restarts the list
+            dataLoaded = local;
             loadedCount = 0;
             replaceMode = true;
         }
