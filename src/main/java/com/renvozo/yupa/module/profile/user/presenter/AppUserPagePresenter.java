@@ -223,7 +223,9 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
                 }
 
             }, (code, message, responseBody) -> {
-
+                if (isViewAttached()) {
+                    ToastUtils.showToast(message);
+                }
             });
         }
     }
