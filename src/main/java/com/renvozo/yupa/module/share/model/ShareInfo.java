@@ -80,6 +80,7 @@ public class ShareInfo extends BaseModel implements Parcelable {
         dest.writeString(this.url);
         dest.writeString(this.imagePath);
         dest.writeInt(this.liveRole);
+        dest.writeString(this.imageOnlinePath);
     }
 
     public ShareInfo() {
@@ -94,6 +95,7 @@ public class ShareInfo extends BaseModel implements Parcelable {
         this.url = in.readString();
         this.imagePath = in.readString();
         this.liveRole = in.readInt();
+        this.imageOnlinePath = in.readString();
     }
 
     public static final Creator<ShareInfo> CREATOR = new Creator<ShareInfo>() {
