@@ -61,8 +61,8 @@ public class WeiboShareProxyActivity extends Activity {
                 // The image is decoded scaled to a 200 by 200 bound.
                 requestValue.image = BitmapUtils.decodeBitmap(imagePath, 200, 200);
             }
-            // No separator is added. A null text or url becomes the literal "null" in the message.
-            requestValue.text = text + url;
+            // No separator is added. A null text or url is left out of the message.
+            requestValue.text = (text == null ? "" : text) + (url == null ? "" : url);
             share.share(requestValue);
             finish();
         }
