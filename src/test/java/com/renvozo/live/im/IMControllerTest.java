@@ -20,6 +20,7 @@ import com.renvozo.secret.SigEntity;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -89,6 +90,20 @@ public class IMControllerTest {
         });
         IMEnvironment.init(RuntimeEnvironment.getApplication(), IMBusinessType.VOICE_LIVE, LiveHostType.ONLINE, RoomParser.class);
         dispatched.clear();
+    }
+
+    /**
+     * Waits for each room session's exit, which ends its handler thread: the looper reset at a test's end
+     * drops an exit still queued behind the thread's work, and the session would go on taking the room's
+     * messages into the next test.
+     */
+    @After
+    public void waitForTheExits() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("handler-thread-live_room".equals(thread.getName())) {
+                thread.join(10000);
+            }
+        }
     }
 
     @Test
