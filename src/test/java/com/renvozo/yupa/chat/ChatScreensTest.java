@@ -397,8 +397,8 @@ public class ChatScreensTest {
         assertFalse(shows(detail, "let me in"));
     }
 
-    @Test
-    public void systemMessagesOpenFromTheChatListAndPageOnScroll() throws Exception {
+    /** Bob signed in, with the system messages "notice 1" to "notice 12" (the newest) waiting for him. */
+    private static void signInWithTwelveNotices() throws Exception {
         long notices = user("Notices");
         long b = user("Bob");
         for (int i = 1; i <= 12; i++) {
@@ -406,6 +406,11 @@ public class ChatScreensTest {
                     .with("uid", b).with("send_uid", notices).with("content", "notice " + i).with("created_time", 1000L + i));
         }
         signIn(b, "Bob");
+    }
+
+    @Test
+    public void systemMessagesOpenFromTheChatListAndPageOnScroll() throws Exception {
+        signInWithTwelveNotices();
         ChatListActivity list = build(ChatListActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         layout(list);
@@ -441,13 +446,7 @@ public class ChatScreensTest {
 
     @Test
     public void systemMessagesShownFromTheCacheKeepEveryNetworkPage() throws Exception {
-        long notices = user("Notices");
-        long b = user("Bob");
-        for (int i = 1; i <= 12; i++) {
-            Store.listOf(store().messages, b).add(new Store.Row().with("id", store().nextId()).with("type", "system")
-                    .with("uid", b).with("send_uid", notices).with("content", "notice " + i).with("created_time", 1000L + i));
-        }
-        signIn(b, "Bob");
+        signInWithTwelveNotices();
         SystemInfoActivity online = build(SystemInfoActivity.class, null);
         waitFor("the first page cached", () -> {
             layout(online);
