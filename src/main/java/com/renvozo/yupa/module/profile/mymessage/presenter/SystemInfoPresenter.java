@@ -150,8 +150,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
 
     /**
      * Reports the failure first, then reads the whole cache off the main thread and posts the
-     * result back. dataLoaded is set after showMessages, so the first cached result sees local !=
-     * dataLoaded and restarts the list.
+     * result back. The first cached result sees local != dataLoaded and restarts the list.
      */
     private void loadLocalMessages() {
         if(!isViewAttached()) return;
@@ -160,7 +159,6 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
             List<SystemInfoEntity> messageList = SystemInfoStore.loadAll();
             handler.post(() -> {
                 showMessages(messageList, true, false);
-                dataLoaded = true;
             });
         });
     }
