@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The push job (J26) against the stand-in push server and broker: the own MQTT channel binds,
+ * The push job against the stand-in push server and broker: the own MQTT channel binds,
  * receives and hands clicks on to the app's receiver.
  */
 @RunWith(RobolectricTestRunner.class)

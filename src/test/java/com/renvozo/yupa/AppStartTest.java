@@ -26,7 +26,7 @@ import java.util.List;
 import standin.StandInRule;
 
 /**
- * J1: the app starts from its manifest's Application and launcher to the main page with its tabs.
+ * The app starts from its manifest's Application and launcher to the main page with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

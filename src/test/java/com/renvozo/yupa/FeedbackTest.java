@@ -22,7 +22,7 @@ import standin.AppEndpoints;
 import standin.StandInRule;
 import standin.Store;
 
-/** J8: feedback from Mine reaches the stand-in with its contact; without a contact it is not sent. */
+/** Feedback from Mine reaches the stand-in with its contact; without a contact it is not sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class FeedbackTest {

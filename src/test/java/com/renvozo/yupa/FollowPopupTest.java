@@ -23,7 +23,7 @@ import standin.AccountEndpoints;
 import standin.StandInRule;
 import standin.Store;
 
-/** J3: the followed-anchors popup of the main page lists a live anchor the user follows, as live. */
+/** The followed-anchors popup of the main page lists a live anchor the user follows, as live. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class FollowPopupTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import standin.AccountEndpoints;
 import standin.StandInRule;
 
-/** J2: a signed-out user who opens Mine signs in on the account screen and then sees Mine with that user. */
+/** A signed-out user who opens Mine signs in on the account screen and then sees Mine with that user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class MineLoginTest {
@@ -65,7 +65,7 @@ public class MineLoginTest {
         assertEquals("user" + id, ((TextView) main.findViewById(R.id.wl)).getText().toString());
     }
 
-    /** J10: on Mine, a finger on the avatar or on the name opens one's own page. */
+    /** On Mine, a finger on the avatar or on the name opens one's own page. */
     @Test
     public void touchingTheAvatarOrTheNameOnMineOpensOnesOwnPage() {
         MainActivity main = screens.openMain();

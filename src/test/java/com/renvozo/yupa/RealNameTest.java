@@ -41,7 +41,7 @@ import standin.StandInRule;
 import standin.Store;
 
 /**
- * J9: a signed-in user without a verified real name taps go live, verifies on the identity page with
+ * A signed-in user without a verified real name taps go live, verifies on the identity page with
  * the face SDK (a device with a front camera), and the page's notice sends it back to the go-live
  * check, which now opens the setup page, as a later go-live tap does at once.
  */

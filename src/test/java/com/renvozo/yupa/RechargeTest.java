@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandInRule;
 import standin.Store;
 
-/** J10: a signed-in user's recharge opens the wallet's list, and a package bought there stays unpaid: no coins. */
+/** A signed-in user's recharge opens the wallet's list, and a package bought there stays unpaid: no coins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class RechargeTest {

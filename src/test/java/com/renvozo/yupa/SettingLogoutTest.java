@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInRule;
 
-/** J7: logout from the settings page signs the user out and closes the page. */
+/** Logout from the settings page signs the user out and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class SettingLogoutTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInRule;
 
-/** J9: the share sheet a room opens through the host copies the room's link; with no link nothing is copied. */
+/** The share sheet a room opens through the host copies the room's link; with no link nothing is copied. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class ShareLinkTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import standin.Console;
 import standin.StandInRule;
 
-/** J7: once the servers end the user's token, the app's next call of its own API signs the user out and asks to sign in again. */
+/** Once the servers end the user's token, the app's next call of its own API signs the user out and asks to sign in again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class TokenExpiryTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import standin.AppEndpoints;
 import standin.StandInRule;
 
-/** J4: a published optional update shows the dialog, which cancel closes for that version; a forced one can't be dismissed. */
+/** A published optional update shows the dialog, which cancel closes for that version; a forced one can't be dismissed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class UpdateDialogTest {

@@ -24,7 +24,7 @@ import standin.AccountEndpoints;
 import standin.StandInRule;
 import standin.Store;
 
-/** J11: on another user's page the signed-in user follows, then unfollows after confirming. */
+/** On another user's page the signed-in user follows, then unfollows after confirming. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
 public class UserPageFollowTest {

@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 import standin.StandInRule;
 
 /**
- * J27: a yupa:// link (from another app, or as a push or a page opens it) opens its page; a link of another type opens none;
- * links opened leave one main page under them. J26: each push's tap opens its own page.
+ * A yupa:// link (from another app, or as a push or a page opens it) opens its page; a link of another type opens none;
+ * links opened leave one main page under them. Each push's tap opens its own page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -71,7 +71,7 @@ import standin.StandInRule;
 import standin.Store;
 
 /**
- * The chat connection (J16) as ChatSocketManager drives it: init with its listeners, login, the
+ * The chat connection as ChatSocketManager drives it: init with its listeners, login, the
  * heartbeat, reconnect, texts from one user to another (kept and fetched, or pushed), the kick-out,
  * a refused login, against the IM and route stand-ins; and the inbound frame handling.
  */

@@ -82,7 +82,7 @@ import standin.StandInRule;
 import standin.Store;
 
 /**
- * The chat jobs (issue 18) through the app's screens: user B signed in to the app and its chat
+ * The chat jobs through the app's screens: user B signed in to the app and its chat
  * connection; user A a plain IM client on a socket of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -84,7 +84,7 @@ import okhttp3.OkHttpClient;
 import standin.StandInRule;
 import standin.Store;
 
-/** Live room jobs (issue 14) from the home page the SDK opens, against the stand-in servers. */
+/** Live room jobs from the home page the SDK opens, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiveRoomJobsTest.FrameAlignedAudioRecord.class)
 public class LiveRoomJobsTest {

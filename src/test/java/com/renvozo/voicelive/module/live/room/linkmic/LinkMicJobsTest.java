@@ -65,7 +65,7 @@ import standin.Store;
 import videolive.proto.Message;
 import videolive.proto.commonMessage;
 
-/** Link mic in a radio room (J36) and gifts to multi-talk seats (J37), against the stand-in servers. */
+/** Link mic in a radio room and gifts to multi-talk seats, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinkMicJobsTest.FrameAlignedAudioRecord.class)
 public class LinkMicJobsTest {
