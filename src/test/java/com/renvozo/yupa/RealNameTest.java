@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
 import com.renvozo.library.account.open.AccountSdk;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.live.openlive.prepare.ui.OpenLiveActivity;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.yupa.module.main.ui.MainActivity;
@@ -71,7 +71,7 @@ public class RealNameTest {
         screens.tap(((ViewGroup) main.findViewById(R.id.a28)).getChildAt(0));
         assertTrue(screens.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         Dialog hint = ShadowDialog.getLatestDialog();
-        screens.tap(hint.findViewById(VoiceLiveResources.IdRes.text_ok));
+        screens.tap(hint.findViewById(R.id.text_ok));
         assertTrue(screens.until(() -> screens.top() instanceof AccountSdkWebViewActivity, 3000));
         AccountSdkWebViewActivity identity = (AccountSdkWebViewActivity) screens.top();
         WebView page = ((CommonWebView) ((ViewGroup) identity.findViewById(android.R.id.content)).getChildAt(0)).getView();

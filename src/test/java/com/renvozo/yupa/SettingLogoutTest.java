@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.module.main.ui.MainActivity;
 import com.renvozo.yupa.module.profile.setting.ui.SettingActivity;
@@ -49,7 +49,7 @@ public class SettingLogoutTest {
         screens.tap(screens.top().findViewById(R.id.cy));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        screens.tap(confirm.findViewById(VoiceLiveResources.IdRes.text_ok));
+        screens.tap(confirm.findViewById(R.id.text_ok));
         assertTrue(screens.until(() -> screens.top() == main, 3000));
         assertFalse(AccountManager.isLoggedIn());
 

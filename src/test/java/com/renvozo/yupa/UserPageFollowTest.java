@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.yupa.feature.voice.lotus.VoiceLiveOptProxy;
 import com.renvozo.yupa.module.main.ui.MainActivity;
 import com.renvozo.yupa.module.profile.user.ui.AppUserPageActivity;
@@ -60,7 +60,7 @@ public class UserPageFollowTest {
         screens.tap(page.findViewById(R.id.u4));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        screens.tap(confirm.findViewById(VoiceLiveResources.IdRes.text_ok));
+        screens.tap(confirm.findViewById(R.id.text_ok));
         assertTrue(screens.until(() -> !store.followsOf(me).contains(anchor) && follow.equals(textOf(page)), 5000));
         assertFalse(store.followsOf(me).contains(anchor));
     }

@@ -29,7 +29,6 @@ import com.renvozo.library.im.message2.TextMsgBody;
 import com.renvozo.library.im.protobuf.Message;
 import com.renvozo.library.im.protobuf.User;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
-import com.renvozo.voicelive.VoiceLiveResources;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -384,9 +383,9 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Bob refuses Ann's messages from the detail's menu, and confirms
         detail.findViewById(R.id.h_).performClick();
-        ListView items = ShadowDialog.getLatestDialog().findViewById(VoiceLiveResources.IdRes.list_view_items);
+        ListView items = ShadowDialog.getLatestDialog().findViewById(com.renvozo.voicelive.R.id.list_view_items);
         items.performItemClick(null, 1, 1);
-        ShadowDialog.getLatestDialog().findViewById(VoiceLiveResources.IdRes.text_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.renvozo.voicelive.R.id.text_ok).performClick();
         waitFor("the refusal", () -> detail.findViewById(R.id.ba).getVisibility() == View.VISIBLE);
 
         try (SSLSocket ann = client(a)) {

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.common.utils;
 import com.renvozo.core.LoadMoreCondition;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.util.net.NetworkUtils2;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Refuses load-more on a rapid repeat tap. It also refuses, with a toast, when no network is
@@ -18,7 +18,7 @@ public class NetworkChecker implements LoadMoreCondition {
             return false;
         }
         if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getApplication())) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_network);
+            ToastUtils.showToast(R.string.voice_error_network);
             return false;
         }
         return true;

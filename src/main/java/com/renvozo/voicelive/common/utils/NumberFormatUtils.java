@@ -2,7 +2,7 @@ package com.renvozo.voicelive.common.utils;
 
 import android.content.Context;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
 import java.text.DecimalFormat;
@@ -47,9 +47,9 @@ public class NumberFormatUtils {
         // gives "2.5" plus the billion unit. Above 100,000 it is shown in units of 10,000, so
         // 123,456 gives "12.3". Counts of 100,000 or less print as plain digits.
         if (count > 10000 * 10000){
-            result = df.format((float) count / (10000 * 10000)) + context.getString(VoiceLiveResources.StringRes2.voice_unit_billion);
+            result = df.format((float) count / (10000 * 10000)) + context.getString(R.string.voice_unit_billion);
         }else if (count > 10 * 10000){
-            result = df.format((float) count / (10000)) + context.getString(VoiceLiveResources.StringRes2.voice_unit_million);
+            result = df.format((float) count / (10000)) + context.getString(R.string.voice_unit_million);
         }
         return result;
     }
@@ -66,9 +66,9 @@ public class NumberFormatUtils {
         String result = String.valueOf(count);
         Context context = MTVoiceLive.getApplication();
         if (count > 10000 * 10000){
-            result = df.format((float) count / (10000 * 10000)) + context.getString(VoiceLiveResources.StringRes2.voice_unit_billion);
+            result = df.format((float) count / (10000 * 10000)) + context.getString(R.string.voice_unit_billion);
         }else if (count > 1000 * 1000){
-            result = df.format((float) count / (10000)) + context.getString(VoiceLiveResources.StringRes2.voice_unit_million);
+            result = df.format((float) count / (10000)) + context.getString(R.string.voice_unit_million);
         }
         return result;
     }

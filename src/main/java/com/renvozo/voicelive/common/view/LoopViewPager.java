@@ -17,7 +17,7 @@ import android.widget.Scroller;
 
 import com.bumptech.glide.Glide;
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ClickThrottle;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
@@ -240,9 +240,9 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
             // The first dot starts selected, matching the start position that setViewData maps to
             // item 0.
             if (i == 0) {
-                view.setImageResource(VoiceLiveResources.BackgroundRes.voice_banner_dots_selected_bg);
+                view.setImageResource(R.drawable.voice_banner_dots_selected_bg);
             } else {
-                view.setImageResource(VoiceLiveResources.BackgroundRes.voice_banner_dots_normal_bg);
+                view.setImageResource(R.drawable.voice_banner_dots_normal_bg);
             }
             indicatorLayout.addView(view);
         }
@@ -266,9 +266,9 @@ public abstract class LoopViewPager<T> extends RelativeLayout implements ViewPag
                 if (child instanceof ImageView) {
                     ImageView image = (ImageView) child;
                     if (i == realPosition) {
-                        Glide.with(image.getContext()).load(VoiceLiveResources.BackgroundRes.voice_banner_dots_selected_bg).into(image);
+                        Glide.with(image.getContext()).load(R.drawable.voice_banner_dots_selected_bg).into(image);
                     } else {
-                        Glide.with(image.getContext()).load(VoiceLiveResources.BackgroundRes.voice_banner_dots_normal_bg).into(image);
+                        Glide.with(image.getContext()).load(R.drawable.voice_banner_dots_normal_bg).into(image);
                     }
                 }
             }

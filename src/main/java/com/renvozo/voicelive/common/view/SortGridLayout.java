@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 import java.util.ArrayList;
 
@@ -51,12 +51,12 @@ public class SortGridLayout extends ViewGroup {
         // Default spacings are raw pixels: 11 between rows and 10 between columns. At most 5 per
         // row, and maxRowCount 0 means no row limit.
         TypedArray ta =
-                context.obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_SortGridLayout);
+                context.obtainStyledAttributes(attrs, R.styleable.voice_SortGridLayout);
         rowSpacing = (int) ta.getDimension(
-                VoiceLiveResources.Styleable.voice_SortGridLayout_voice_rowSpacing, 11);
-        maxColumnCount = ta.getInteger(VoiceLiveResources.Styleable.voice_SortGridLayout_voice_maxColumnCount, 5);
-        columnSpacing = (int) ta.getDimension(VoiceLiveResources.Styleable.voice_SortGridLayout_voice_defaultColumnSpacing, 10);
-        maxRowCount = ta.getInteger(VoiceLiveResources.Styleable.voice_SortGridLayout_voice_maxRowCount, 0);
+                R.styleable.voice_SortGridLayout_voice_rowSpacing, 11);
+        maxColumnCount = ta.getInteger(R.styleable.voice_SortGridLayout_voice_maxColumnCount, 5);
+        columnSpacing = (int) ta.getDimension(R.styleable.voice_SortGridLayout_voice_defaultColumnSpacing, 10);
+        maxRowCount = ta.getInteger(R.styleable.voice_SortGridLayout_voice_maxRowCount, 0);
         ta.recycle();
     }
 

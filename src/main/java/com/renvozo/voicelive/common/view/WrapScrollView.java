@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * 内容自适应的ScrollView，
@@ -37,8 +37,8 @@ public class WrapScrollView extends ScrollView {
         if (getContext() == null) {
             return;
         }
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_wrap_scrollView);
-        maxHeight = typedArray.getDimension(VoiceLiveResources.Styleable.voice_wrap_scrollView_layout_maxHeight, 0.0f);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.voice_wrap_scrollView);
+        maxHeight = typedArray.getDimension(R.styleable.voice_wrap_scrollView_layout_maxHeight, 0.0f);
         typedArray.recycle();
     }
 

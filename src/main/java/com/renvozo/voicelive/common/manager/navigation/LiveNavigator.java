@@ -9,7 +9,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
@@ -108,20 +108,20 @@ public class LiveNavigator {
             }
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(VoiceLiveResources.Strings.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
             return true;
         }
         if (living) {
-            ToastUtils.showToast(VoiceLiveResources.Strings.voice_is_living_cant_jump_userPage);
+            ToastUtils.showToast(R.string.voice_is_living_cant_jump_userPage);
             return true;
         }
         if (linkingMic) {
             if (linkMicProcessing) {
-                ToastUtils.showToast(VoiceLiveResources.Strings.voice_link_mic_process_jump_hint);
+                ToastUtils.showToast(R.string.voice_link_mic_process_jump_hint);
                 return true;
             }
             if (linkMicApplying) {
-                ToastUtils.showToast(VoiceLiveResources.Strings.voice_link_mic_apply_process_jump_hint);
+                ToastUtils.showToast(R.string.voice_link_mic_apply_process_jump_hint);
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.common.utils.format;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
 import java.text.DecimalFormat;
@@ -19,10 +19,10 @@ public class NumberFormatUtils {
         DecimalFormat df = new DecimalFormat("0.0");
         if (count > 10000L * 10000L) {
             return df.format(count / (10000d * 10000d))
-                    + MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_unit_billion);
+                    + MTVoiceLive.getApplication().getString(R.string.voice_unit_billion);
         } else if (count > 10000L) {
             return df.format(count / 10000d)
-                    + MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_unit_million);
+                    + MTVoiceLive.getApplication().getString(R.string.voice_unit_million);
         }
         return String.valueOf(count);
     }

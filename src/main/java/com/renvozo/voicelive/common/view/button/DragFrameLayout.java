@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 
 /**
@@ -47,7 +47,7 @@ public class DragFrameLayout extends FrameLayout {
         avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         dragLayout.addView(avatarView, new LayoutParams(ballSize, ballSize, Gravity.CENTER));
         closeView = new ImageView(context);
-        closeView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_floating_ball_close);
+        closeView.setImageResource(R.drawable.voice_floating_ball_close);
         dragLayout.addView(closeView, new LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
         LayoutParams ballParams = new LayoutParams(ballSize + closeSize / 2, ballSize + closeSize / 2, Gravity.BOTTOM | Gravity.END);
         // Clear of a page's bottom bar (the main page's 56dp tabs), whose controls it would cover.
@@ -62,14 +62,14 @@ public class DragFrameLayout extends FrameLayout {
         this.living = living;
         if (living) {
             GlideImageLoader.loadCircleImage(activity, avatarView, avatar,
-                    VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+                    R.drawable.voice_default_bg_avatar_circle);
             closeView.setVisibility(VISIBLE);
             dragLayout.setVisibility(VISIBLE);
             startRotation();
         } else {
             stopRotation();
             avatarView.setRotation(0);
-            avatarView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_floating_ball_open_live);
+            avatarView.setImageResource(R.drawable.voice_floating_ball_open_live);
             closeView.setVisibility(GONE);
             dragLayout.setVisibility(openLiveListener != null ? VISIBLE : GONE);
         }

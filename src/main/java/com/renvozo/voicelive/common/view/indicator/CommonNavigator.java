@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,14 +96,14 @@ public class CommonNavigator extends FrameLayout implements PagerNavigator, Navi
         removeAllViews();
         View root;
         if (adjustMode) {
-            root = LayoutInflater.from(getContext()).inflate(VoiceLiveResources.LayoutRes.voice_pager_navigator_layout_no_scroll, this);
+            root = LayoutInflater.from(getContext()).inflate(R.layout.voice_pager_navigator_layout_no_scroll, this);
         } else {
-            root = LayoutInflater.from(getContext()).inflate(VoiceLiveResources.LayoutRes.voice_pager_navigator_layout, this);
+            root = LayoutInflater.from(getContext()).inflate(R.layout.voice_pager_navigator_layout, this);
         }
-        scrollView = (HorizontalScrollView) root.findViewById(VoiceLiveResources.IdRes2.scroll_view);
-        titleContainer = (LinearLayout) root.findViewById(VoiceLiveResources.IdRes2.title_container);
+        scrollView = (HorizontalScrollView) root.findViewById(R.id.scroll_view);
+        titleContainer = (LinearLayout) root.findViewById(R.id.title_container);
         titleContainer.setPadding(leftPadding, 0, rightPadding, 0);
-        indicatorContainer = (LinearLayout) root.findViewById(VoiceLiveResources.IdRes2.indicator_container);
+        indicatorContainer = (LinearLayout) root.findViewById(R.id.indicator_container);
         if (indicatorOnTop) {
             // Draws the indicator above the titles.
             indicatorContainer.getParent().bringChildToFront(indicatorContainer);

@@ -6,7 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * A user's level as a badge: the number on the background of its level band (below 16, 16-29,
@@ -34,13 +34,13 @@ public class LevelView extends AppCompatTextView {
             return;
         }
         if (level < 16) {
-            setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_1);
+            setBackgroundResource(R.drawable.voice_level_icon_bg_1);
         } else if (level < 30) {
-            setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_16);
+            setBackgroundResource(R.drawable.voice_level_icon_bg_16);
         } else if (level < 40) {
-            setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_30);
+            setBackgroundResource(R.drawable.voice_level_icon_bg_30);
         } else {
-            setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_40);
+            setBackgroundResource(R.drawable.voice_level_icon_bg_40);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class CountdownDialog extends AppCompatDialog {
 
@@ -68,7 +68,7 @@ public class CountdownDialog extends AppCompatDialog {
 
         configureWindow();
 
-        setContentView(VoiceLiveResources.LayoutRes.voice_dialog_common_hint);
+        setContentView(R.layout.voice_dialog_common_hint);
 
         bindViews();
     }
@@ -79,7 +79,7 @@ public class CountdownDialog extends AppCompatDialog {
 
     private void updateCountdownText() {
         // This replaces any label given through setCancelButton with the formatted countdown.
-        cancelButton.setText(getContext().getString(VoiceLiveResources.StringRes.voice_refuse_countdown, remainingSeconds));
+        cancelButton.setText(getContext().getString(R.string.voice_refuse_countdown, remainingSeconds));
     }
 
     @Override
@@ -106,13 +106,13 @@ public class CountdownDialog extends AppCompatDialog {
         if (TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
             messageView.setTextSize(15);
-            messageView.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_1D212C));
+            messageView.setTextColor(getContext().getResources().getColor(R.color.voice_color_1D212C));
             contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.display.DisplayUtils.dipToPx(270f), ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
             messageView.setTextSize(14);
-            messageView.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_4A4D56));
+            messageView.setTextColor(getContext().getResources().getColor(R.color.voice_color_4A4D56));
             contentLayout.setLayoutParams(new FrameLayout.LayoutParams(com.renvozo.library.util.display.DisplayUtils.dipToPx(280f), ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
@@ -153,12 +153,12 @@ public class CountdownDialog extends AppCompatDialog {
     }
 
     private void bindViews() {
-        contentLayout = findViewById(VoiceLiveResources.IdRes.layout_content);
-        titleView = (TextView) findViewById(VoiceLiveResources.IdRes.text_title);
-        messageView = (TextView) findViewById(VoiceLiveResources.IdRes.text_message);
-        okButton = (TextView) findViewById(VoiceLiveResources.IdRes.text_ok);
-        cancelButton = (TextView) findViewById(VoiceLiveResources.IdRes.text_cancel);
-        buttonDivider = findViewById(VoiceLiveResources.IdRes.view_button_line);
+        contentLayout = findViewById(R.id.layout_content);
+        titleView = (TextView) findViewById(R.id.text_title);
+        messageView = (TextView) findViewById(R.id.text_message);
+        okButton = (TextView) findViewById(R.id.text_ok);
+        cancelButton = (TextView) findViewById(R.id.text_cancel);
+        buttonDivider = findViewById(R.id.view_button_line);
     }
 
     private void configureWindow() {

@@ -20,7 +20,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class ListDialog extends AppCompatDialog {
 
@@ -34,7 +34,7 @@ public class ListDialog extends AppCompatDialog {
 
         configureWindow();
 
-        setContentView(VoiceLiveResources.LayoutRes.voice_dialog_common_list);
+        setContentView(R.layout.voice_dialog_common_list);
 
         bindViews();
     }
@@ -55,14 +55,14 @@ public class ListDialog extends AppCompatDialog {
     private void setItems(CharSequence title, CharSequence[] items, @Nullable OnItemClickListener listener) {
         // The adapter is built only once. Later calls keep the first items and listener.
         if (adapter == null) {
-            adapter = new ArrayAdapter<CharSequence>(getContext(), VoiceLiveResources.LayoutRes.voice_dialog_common_list_item, VoiceLiveResources.IdRes.text_button, items) {
+            adapter = new ArrayAdapter<CharSequence>(getContext(), R.layout.voice_dialog_common_list_item, R.id.text_button, items) {
 
                 @NonNull
                 @Override
                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                     View itemView = super.getView(position, convertView, parent);
 
-                    TextView textButton = (TextView) itemView.findViewById(VoiceLiveResources.IdRes.text_button);
+                    TextView textButton = (TextView) itemView.findViewById(R.id.text_button);
 
                     // Without a title, rows are 60f high with text size 18 and keep the layout's
                     // color. With a title, rows are 45f high with size 17.
@@ -78,9 +78,9 @@ public class ListDialog extends AppCompatDialog {
                         // voice_color_FF3355. For example, with three items, positions 0 and 1 get
                         // voice_color_FF3355 and position 2 gets voice_color_6C6F75.
                         if (position == items.length - 1) {
-                            textButton.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_6C6F75));
+                            textButton.setTextColor(getContext().getResources().getColor(R.color.voice_color_6C6F75));
                         } else {
-                            textButton.setTextColor(getContext().getResources().getColor(VoiceLiveResources.ColorRes.voice_color_FF3355));
+                            textButton.setTextColor(getContext().getResources().getColor(R.color.voice_color_FF3355));
                         }
                     }
 
@@ -102,9 +102,9 @@ public class ListDialog extends AppCompatDialog {
     }
 
     private void bindViews() {
-        messageView = (TextView) findViewById(VoiceLiveResources.IdRes.text_message);
-        dividerLine = findViewById(VoiceLiveResources.IdRes.view_message_line);
-        listView = (ListView) findViewById(VoiceLiveResources.IdRes.list_view_items);
+        messageView = (TextView) findViewById(R.id.text_message);
+        dividerLine = findViewById(R.id.view_message_line);
+        listView = (ListView) findViewById(R.id.list_view_items);
     }
 
     private void configureWindow() {

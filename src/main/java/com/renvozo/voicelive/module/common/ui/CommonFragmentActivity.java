@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 
 /**
@@ -26,8 +26,8 @@ public class CommonFragmentActivity extends BaseVoiceLiveActivity {
         setTranslucentStatusBar(true);
         FrameLayout lay = new FrameLayout(this);
         // The container needs this id before loadFragment below targets it.
-        lay.setId(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id);
-        lay.setBackgroundColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_white));
+        lay.setId(R.id.voice_activity_load_fragment_id);
+        lay.setBackgroundColor(getResources().getColor(R.color.voice_white));
         setStatusBarPadding(lay);
         setContentView(lay);
         try {
@@ -44,7 +44,7 @@ public class CommonFragmentActivity extends BaseVoiceLiveActivity {
                 if (argument != null) {
                     loadFragment.setArguments(argument);
                 }
-                addFragment(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id, loadFragment);
+                addFragment(R.id.voice_activity_load_fragment_id, loadFragment);
                 // Returning here skips finish(), keeping the activity open with its fragment.
                 return;
             }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.renvozo.library.util.app.AppUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.live.service.event.LiveClosedEvent;
 import com.renvozo.voicelive.common.manager.live.service.event.LiveRoleEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
@@ -63,9 +63,9 @@ public class VoiceLiveService extends Service {
         // refreshes its extras.
         PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(mPendingIntent)
-                .setContentTitle(getText(VoiceLiveResources.StringRes2.voice_radio_station_live))
+                .setContentTitle(getText(R.string.voice_radio_station_live))
                 .setSmallIcon(HostAppService.getAppIcon())
-                .setContentText(getText(VoiceLiveResources.StringRes2.voice_is_living))
+                .setContentText(getText(R.string.voice_is_living))
                 .setAutoCancel(false)
                 .setDefaults(8)
                 .setOngoing(true);
@@ -76,7 +76,7 @@ public class VoiceLiveService extends Service {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelName = getResources().getString(VoiceLiveResources.StringRes2.app_name);
+            String channelName = getResources().getString(R.string.app_name);
             // Channels are required from Android O. Minimum importance and no sound keep the live
             // notification silent and low in the shade.
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_MIN);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class ClickSpanUtils {
     /**
@@ -23,8 +23,8 @@ public class ClickSpanUtils {
         }
         int start = 0;
         int end = clickableSpanLength;
-        int defaultColor = com.renvozo.library.util.res.ResourcesUtils.getColor(VoiceLiveResources.ColorRes2.voice_color_85DDEF);
-        int pressedColor = com.renvozo.library.util.res.ResourcesUtils.getColor(VoiceLiveResources.ColorRes2.voice_color_fa3e4b);
+        int defaultColor = com.renvozo.library.util.res.ResourcesUtils.getColor(R.color.voice_color_85DDEF);
+        int pressedColor = com.renvozo.library.util.res.ResourcesUtils.getColor(R.color.voice_color_fa3e4b);
         span.setSpan(new ClickableForegroundColorSpan(defaultColor, pressedColor, clickListener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
     }

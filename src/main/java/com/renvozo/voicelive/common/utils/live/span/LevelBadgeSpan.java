@@ -14,7 +14,7 @@ import android.text.style.ReplacementSpan;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
@@ -77,26 +77,26 @@ public class LevelBadgeSpan extends ReplacementSpan {
         Resources resources = MTVoiceLive.getApplication().getResources();
         // Level bands: below 16, 16 to 29, 30 to 39, and 40 or above.
         if (level < 16) {
-            return resources.getDrawable(VoiceLiveResources.BadgeDrawableRes.voice_level_badge_1);
+            return resources.getDrawable(R.drawable.voice_level_badge_1);
         } else if (level < 30) {
-            return resources.getDrawable(VoiceLiveResources.BadgeDrawableRes.voice_level_badge_16);
+            return resources.getDrawable(R.drawable.voice_level_badge_16);
         } else if (level < 40) {
-            return resources.getDrawable(VoiceLiveResources.BadgeDrawableRes.voice_level_badge_30);
+            return resources.getDrawable(R.drawable.voice_level_badge_30);
         }
 
-        return resources.getDrawable(VoiceLiveResources.BadgeDrawableRes.voice_level_badge_40);
+        return resources.getDrawable(R.drawable.voice_level_badge_40);
     }
 
     private Drawable loadIconDrawable(int level) {
         Resources resources = MTVoiceLive.getApplication().getResources();
         if (level < 16) {
-            return resources.getDrawable(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_1);
+            return resources.getDrawable(R.drawable.voice_level_icon_bg_1);
         } else if (level < 30) {
-            return resources.getDrawable(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_16);
+            return resources.getDrawable(R.drawable.voice_level_icon_bg_16);
         } else if (level < 40) {
-            return resources.getDrawable(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_30);
+            return resources.getDrawable(R.drawable.voice_level_icon_bg_30);
         }
-        return resources.getDrawable(VoiceLiveResources.BackgroundRes.voice_level_icon_bg_40);
+        return resources.getDrawable(R.drawable.voice_level_icon_bg_40);
     }
 
 

@@ -18,7 +18,7 @@ import com.renvozo.library.util.display.DisplayUtils;
 import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
@@ -49,9 +49,9 @@ public class VoiceLiveFeedFragment
         extends MvpBaseFragment<VoiceLiveFeedPresenter, VoiceListContract.VoiceListView>
         implements VoiceListContract.VoiceListPresenter {
 
-    @BindView(VoiceLiveResources.IdRes.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(VoiceLiveResources.IdRes.rl_search_list)
+    @BindView(R.id.rl_search_list)
     RecyclerListView recyclerListView;
 
     HomePageListHeaderView headerView;
@@ -91,7 +91,7 @@ public class VoiceLiveFeedFragment
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_homelist, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_homelist, container, false);
         // Binding must come before initViews, which uses the bound fields.
         unbinder = ButterKnife.bind(this, rootView);
         initViews();
@@ -139,19 +139,19 @@ public class VoiceLiveFeedFragment
                 return false;
             }
             if (!NetworkUtils2.isNetworkAvailable(getHostActivity())) {
-                ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
+                ToastUtils.showToast(R.string.voice_net_connect_error);
                 return false;
             }
             presenter.setRefreshing(true);
             return true;
         });
         LoadMoreHelper.FooterConfig footerconfig = new LoadMoreHelper.FooterConfig();
-        footerconfig.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_AAADB2))
-                .setColors(new int[]{getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_AAADB2)})
-                .setLoadingText(getString(VoiceLiveResources.StringRes2.voice_home_hard_loading))
-                .setClickText(getString(VoiceLiveResources.StringRes2.voice_loading_error_please_try))
+        footerconfig.setTextColor(getResources().getColor(R.color.voice_color_AAADB2))
+                .setColors(new int[]{getResources().getColor(R.color.voice_color_AAADB2)})
+                .setLoadingText(getString(R.string.voice_home_hard_loading))
+                .setClickText(getString(R.string.voice_loading_error_please_try))
                 .setHeight(DisplayUtils.dipToPx(90f))
-                .setEmptyText(getString(VoiceLiveResources.StringRes2.voice_list_nomore_data));
+                .setEmptyText(getString(R.string.voice_list_nomore_data));
         loadMoreHelper.setFooterConfig(footerconfig);
         // A swipe refresh goes through reloadData, which clears the default page so that a
         // successful reload can show items.
@@ -174,7 +174,7 @@ public class VoiceLiveFeedFragment
                     return;
                 } else //如果用户看到底部，网络无连接，
                     if (!NetworkUtils2.isNetworkAvailable(getHostActivity())) {
-                        ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
+                        ToastUtils.showToast(R.string.voice_net_connect_error);
                         loadMore();
                     } else {
                         loadMoreHelper.loadMore();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class VoiceLiveFeedFragment_ViewBinding implements Unbinder {
     private VoiceLiveFeedFragment target;
@@ -19,8 +19,8 @@ public class VoiceLiveFeedFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the ID is missing or the view has another type.
-        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerListView = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes.rl_search_list, "field 'recyclerListView'", RecyclerListView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerListView = Utils.findRequiredViewAsType(source, R.id.rl_search_list, "field 'recyclerListView'", RecyclerListView.class);
     }
 
     @CallSuper

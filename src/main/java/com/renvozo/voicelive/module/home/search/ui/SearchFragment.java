@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.renvozo.library.util.net.NetworkUtils2;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
@@ -52,21 +52,21 @@ import java.util.List;
  */
 public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContract.Presenter>
         implements SearchContract.View2 {
-    @BindView(VoiceLiveResources.IdRes2.rl_search_list)
+    @BindView(R.id.rl_search_list)
     RecyclerView mRecyclerView;
 
-    @BindView(VoiceLiveResources.IdRes2.voice_search_cancel)
+    @BindView(R.id.voice_search_cancel)
     TextView mTvSearchCancel;
-    @BindView(VoiceLiveResources.IdRes2.voice_iv_search_clear)
+    @BindView(R.id.voice_iv_search_clear)
     ImageView mIvSearchClear;
-    @BindView(VoiceLiveResources.IdRes2.voice_et_search_input)
+    @BindView(R.id.voice_et_search_input)
     EditText mEtSearchInput;
 
-    @BindView(VoiceLiveResources.IdRes2.ll_search_key)
+    @BindView(R.id.ll_search_key)
     LinearLayout llSearchKey;
-    @BindView(VoiceLiveResources.IdRes2.fl_search_keywords)
+    @BindView(R.id.fl_search_keywords)
     FlowLayout flSearchKeywords;
-    @BindView(VoiceLiveResources.IdRes2.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private View rootView;
@@ -93,7 +93,7 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_search_live, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_search_live, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // The activity uses a translucent status bar, so content starts below it.
         rootView.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0);
@@ -125,8 +125,8 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
 
     private void initRecyclerView() {
         userAdapter = new SearchUserAdapter(getActivity(), users, false);
-        userAdapter.setRetryView(VoiceLiveResources.LayoutRes.voice_load_failed_layout);
-        userAdapter.setLoadMoreView(VoiceLiveResources.LayoutRes.voice_load_end_layout);
+        userAdapter.setRetryView(R.layout.voice_load_failed_layout);
+        userAdapter.setLoadMoreView(R.layout.voice_load_end_layout);
         userAdapter.setItemClickListener((holder, model, pos) -> PageNavigator.openUserPage(getActivity(), model.getUserId()));
         // Pull-to-refresh reruns the search with the field's current text as a fresh search.
         mSwipeRefreshLayout.setOnRefreshListener(() -> refreshSearch());
@@ -193,14 +193,14 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
      */
     private void searchKeyword(String keyword) {
         if (TextUtils.isEmpty(keyword) || keyword.trim().equals("")) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_music_search_unity_keywords);
+            ToastUtils.showToast(R.string.voice_music_search_unity_keywords);
             return;
         }
         mEtSearchInput.setText(keyword);
         mEtSearchInput.setSelection(mEtSearchInput.length());
 
         if (!NetworkUtils2.isNetworkAvailable(MTVoiceLive.getApplication())) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_network);
+            ToastUtils.showToast(R.string.voice_error_network);
             return;
         }
         requestSearch(keyword.trim(), true);
@@ -268,8 +268,8 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
 
     private TextSpec createLabelItem(String text) {
         // Gray label with 12sp text, 12dp by 5dp padding and 8dp side margins.
-        return new TextSpec.Builder().setTextColorRes(VoiceLiveResources.ColorRes2.voice_color_ff68696B)
-                .setBackgroundRes(VoiceLiveResources.BackgroundRes.voice_rect_gray_order_label)
+        return new TextSpec.Builder().setTextColorRes(R.color.voice_color_ff68696B)
+                .setBackgroundRes(R.drawable.voice_rect_gray_order_label)
                 .setText(text).setTextSize(12)
                 .setPaddingH(ScreenUtils.dipToPx(12.0F))
                 .setPaddingV(ScreenUtils.dipToPx(5.0F))
@@ -337,8 +337,8 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
         // No users: the data is cleared and the not-found view is shown in place of rows.
         if (userList.size() == 0) {
             userAdapter.setData(userList);
-            String msg = getString(VoiceLiveResources.StringRes2.voice_search_not_find);
-            showEmptyView(msg, VoiceLiveResources.BadgeDrawableRes.voice_search_no_data);
+            String msg = getString(R.string.voice_search_not_find);
+            showEmptyView(msg, R.drawable.voice_search_no_data);
             return;
         }
 
@@ -360,8 +360,8 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
 
     private View createEmptyView(String message, int resId) {
         // Inflated against the list's parent only for layout params. It is not attached here.
-        View emptyView = LayoutInflater.from(getActivity()).inflate(VoiceLiveResources.LayoutRes.voice_fragment_empty_data, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView textView = (TextView) emptyView.findViewById(VoiceLiveResources.IdRes2.txt_center);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.voice_fragment_empty_data, (ViewGroup) mRecyclerView.getParent(), false);
+        TextView textView = (TextView) emptyView.findViewById(R.id.txt_center);
         textView.setText(message);
         DrawableUtils.setCompoundDrawableAt(textView, resId, 2);
         return emptyView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.FlowLayout;
 
 /**
@@ -27,13 +27,13 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.mTvSearchCancel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_search_cancel, "field 'mTvSearchCancel'", TextView.class);
-    target.mIvSearchClear = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_iv_search_clear, "field 'mIvSearchClear'", ImageView.class);
-    target.mEtSearchInput = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_et_search_input, "field 'mEtSearchInput'", EditText.class);
-    target.llSearchKey = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.ll_search_key, "field 'llSearchKey'", LinearLayout.class);
-    target.flSearchKeywords = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.fl_search_keywords, "field 'flSearchKeywords'", FlowLayout.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.rl_search_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvSearchCancel = Utils.findRequiredViewAsType(source, R.id.voice_search_cancel, "field 'mTvSearchCancel'", TextView.class);
+    target.mIvSearchClear = Utils.findRequiredViewAsType(source, R.id.voice_iv_search_clear, "field 'mIvSearchClear'", ImageView.class);
+    target.mEtSearchInput = Utils.findRequiredViewAsType(source, R.id.voice_et_search_input, "field 'mEtSearchInput'", EditText.class);
+    target.llSearchKey = Utils.findRequiredViewAsType(source, R.id.ll_search_key, "field 'llSearchKey'", LinearLayout.class);
+    target.flSearchKeywords = Utils.findRequiredViewAsType(source, R.id.fl_search_keywords, "field 'flSearchKeywords'", FlowLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_search_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

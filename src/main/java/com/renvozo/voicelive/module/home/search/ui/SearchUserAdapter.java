@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.view.adapter.MultiItemAdapter;
 import com.renvozo.voicelive.common.view.recycler.ItemHolder;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 
@@ -50,18 +50,18 @@ public class SearchUserAdapter extends MultiItemAdapter<UserModel> {
         if (!TextUtils.isEmpty(model.getAvatar())) {
             GlideImageLoader.loadCircleImage(context, avatarView, model.getAvatar());
         } else {
-            GlideImageLoader.loadCircleImage(context, avatarView, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_default_avatar));
+            GlideImageLoader.loadCircleImage(context, avatarView, Integer.valueOf(R.drawable.voice_default_avatar));
         }
         nameView.setText(model.getScreenName());
         // Any user who is not male gets the female icon.
         if (model.isMale()) {
-            sexView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_live_user_male);
+            sexView.setImageResource(R.drawable.voice_live_user_male);
         } else {
-            sexView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_live_user_female);
+            sexView.setImageResource(R.drawable.voice_live_user_female);
         }
         // The user id is formatted as a decimal string into the localized template, for example
         // 12345 becomes "12345".
-        String idStr = String.format(context.getString(VoiceLiveResources.StringRes2.voice_user_id_search), Long.toString(model.getUserId()));
+        String idStr = String.format(context.getString(R.string.voice_user_id_search), Long.toString(model.getUserId()));
         idView.setText(idStr);
 
         levelView.setText(String.valueOf(model.getLevel()));
@@ -71,7 +71,7 @@ public class SearchUserAdapter extends MultiItemAdapter<UserModel> {
         // collapses it for users without room info.
         if (infoModel != null) {
             roomIdView.setVisibility(View.VISIBLE);
-            String roomIdStr = String.format(context.getString(VoiceLiveResources.StringRes2.voice_user_roomid_search), infoModel.getRoomId());
+            String roomIdStr = String.format(context.getString(R.string.voice_user_roomid_search), infoModel.getRoomId());
             roomIdView.setText(roomIdStr);
         } else {
             roomIdView.setVisibility(View.GONE);
@@ -80,17 +80,17 @@ public class SearchUserAdapter extends MultiItemAdapter<UserModel> {
     }
 
     private void initViews() {
-        avatarView = (ImageView) itemView.findViewById(VoiceLiveResources.IdRes2.ivw_cover);
-        nameView = (TextView) itemView.findViewById(VoiceLiveResources.IdRes2.tv_user_screen_name);
-        sexView = (ImageView) itemView.findViewById(VoiceLiveResources.IdRes2.img_user_sex);
-        levelView = (TextView) itemView.findViewById(VoiceLiveResources.IdRes2.img_user_level);
-        idView = (TextView) itemView.findViewById(VoiceLiveResources.IdRes2.img_user_id);
-        roomIdView = (TextView) itemView.findViewById(VoiceLiveResources.IdRes2.img_user_room_id);
+        avatarView = (ImageView) itemView.findViewById(R.id.ivw_cover);
+        nameView = (TextView) itemView.findViewById(R.id.tv_user_screen_name);
+        sexView = (ImageView) itemView.findViewById(R.id.img_user_sex);
+        levelView = (TextView) itemView.findViewById(R.id.img_user_level);
+        idView = (TextView) itemView.findViewById(R.id.img_user_id);
+        roomIdView = (TextView) itemView.findViewById(R.id.img_user_room_id);
     }
 
     @Override
     protected int getLayoutId() {
-        return VoiceLiveResources.LayoutRes.voice_search_list_item_view;
+        return R.layout.voice_search_list_item_view;
     }
 
 }

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.home.search.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 
 /**
@@ -15,8 +15,8 @@ public class SearchVoiceLiveActivity extends BaseVoiceLiveActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(VoiceLiveResources.LayoutRes.voice_activity_search_live_user);
+        setContentView(R.layout.voice_activity_search_live_user);
         setTranslucentStatusBar(true);
-        addFragment(VoiceLiveResources.IdRes2.framelayout_container, SearchFragment.newInstance());
+        addFragment(R.id.framelayout_container, SearchFragment.newInstance());
     }
 }

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.renvozo.core.LoadMoreHelper;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.NetworkChecker;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
@@ -37,13 +37,13 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     private LoadingDialog loadingDialog;
     private LoadMoreHelper loadMoreWrapper;
     private boolean noMoreData = false;
-    @BindView(VoiceLiveResources.IdRes2.imageview_navigation_back)
+    @BindView(R.id.imageview_navigation_back)
     ImageView imageViewNavigationBack;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.recyclerview_myaudience)
+    @BindView(R.id.recyclerview_myaudience)
     RecyclerListView recyclerViewMyAudience;
-    @BindView(VoiceLiveResources.IdRes2.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private Unbinder unbinder;
@@ -68,7 +68,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_fans, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_fans, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         presenter.init(getArguments());
         AnalyticsBroadcaster.postEventWithType4(getActivity(), "MTVL_audience_view");
@@ -95,14 +95,14 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     }
 
     private void initRecyclerView() {
-        swipeRefreshLayout.setColorSchemeResources(VoiceLiveResources.ColorRes2.voice_colorPrimary);
+        swipeRefreshLayout.setColorSchemeResources(R.color.voice_colorPrimary);
         SafeLinearLayoutManager linearLayoutManager = new SafeLinearLayoutManager(getActivity(), 1, false);
         recyclerViewMyAudience.setLayoutManager(linearLayoutManager);
         adapter = new FansAdapter(recyclerViewMyAudience);
         recyclerViewMyAudience.setAdapter(adapter);
         loadMoreWrapper = LoadMoreHelper.create(recyclerViewMyAudience, new NetworkChecker());
         LoadMoreHelper.FooterConfig footerConfig = new LoadMoreHelper.FooterConfig();
-        String noMoreDataText = getString(VoiceLiveResources.StringRes2.voice_list_nomore_data);
+        String noMoreDataText = getString(R.string.voice_list_nomore_data);
         footerConfig.setEmptyText(noMoreDataText);
         loadMoreWrapper.setFooterConfig(footerConfig);
         registerKeyListener();
@@ -132,7 +132,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
             } else {
                 noMoreData = true;
                 LoadMoreHelper.FooterConfig footerConfig = new LoadMoreHelper.FooterConfig();
-                String noMoreDataText = getString(VoiceLiveResources.StringRes2.voice_list_nomore_data);
+                String noMoreDataText = getString(R.string.voice_list_nomore_data);
                 footerConfig.setEmptyText(noMoreDataText);
                 loadMoreWrapper.setFooterConfig(footerConfig);
                 loadMoreWrapper.setState(2);
@@ -192,7 +192,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
                 presenter.onFollowChanged(true);
             } else {
                 hideRefresh();
-                ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
+                ToastUtils.showToast(R.string.voice_net_connect_error);
             }
         });
         recyclerViewMyAudience.setOnLastItemVisibleChangeListener(isLastItemVisible -> {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Every lookup throws when its id is missing or the view has the wrong type.
@@ -22,10 +22,10 @@ public class FansFragment_ViewBinding implements Unbinder {
     public FansFragment_ViewBinding(FansFragment target, View source) {
         this.target = target;
 
-        target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-        target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
-        target.recyclerViewMyAudience = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.recyclerview_myaudience, "field 'recyclerViewMyAudience'", RecyclerListView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+        target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, R.id.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
+        target.recyclerViewMyAudience = Utils.findRequiredViewAsType(source, R.id.recyclerview_myaudience, "field 'recyclerViewMyAudience'", RecyclerListView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.myradiostation.contract.MyRadioStationContract;
@@ -77,10 +77,10 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
         FragmentManager fragmentManager = ((FragmentActivity) view.getContext()).getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         UserPageFragment userPageFragment = UserPageFragment.newInstance(userModel.getUserId());
-        fragmentTransaction.setCustomAnimations(VoiceLiveResources.AnimRes.voice_fragment_from_right_to_left, 0);
+        fragmentTransaction.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
         // The page is added, not replaced, so this screen stays underneath and back returns to it.
         // commitAllowingStateLoss lets the commit run even after state has been saved.
-        fragmentTransaction.add(VoiceLiveResources.IdRes2.voice_activity_load_fragment_id, userPageFragment, "UserPageFragment");
+        fragmentTransaction.add(R.id.voice_activity_load_fragment_id, userPageFragment, "UserPageFragment");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -117,6 +117,6 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
         com.renvozo.voicelive.common.manager.AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_communitynorms_click");
         com.renvozo.voicelive.common.manager.SchemeHandler.openUrl(view.getContext(), userModel.getStandardUrl(), view.getContext()
                 .getResources()
-                .getString(VoiceLiveResources.StringRes2.voice_specification), false);
+                .getString(R.string.voice_specification), false);
     }
 }

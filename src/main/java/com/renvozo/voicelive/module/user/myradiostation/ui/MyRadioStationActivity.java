@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.user.myradiostation.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 
 /**
@@ -16,9 +16,9 @@ public class MyRadioStationActivity extends BaseVoiceLiveActivity {
         super.onCreate(savedInstanceState);
         // The layout must contain framelayout_container. It hosts this fragment and the user page
         // the presenter adds over it.
-        setContentView(VoiceLiveResources.LayoutRes.voice_activity_my_radio_station);
+        setContentView(R.layout.voice_activity_my_radio_station);
         setStatusBarDark(false);
-        addFragment(VoiceLiveResources.IdRes2.framelayout_container, MyRadioStationFragment.newInstance());
+        addFragment(R.id.framelayout_container, MyRadioStationFragment.newInstance());
     }
 
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
@@ -38,24 +38,24 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
      * These fields are bound in onCreateView and nulled in onDestroyView, so they are only usable
      * between the two.
      */
-    @BindView(VoiceLiveResources.IdRes2.image_navigation_back) ImageView imageNavigationBack;
-    @BindView(VoiceLiveResources.IdRes2.imageview_edit) ImageView imageViewEdit;
-    @BindView(VoiceLiveResources.IdRes2.relativelayout_choose_avatar) RelativeLayout relativeLayoutChooseAvatar;
-    @BindView(VoiceLiveResources.IdRes2.relative_radio_wallet) RelativeLayout relativeLayoutRadioWallet;
-    @BindView(VoiceLiveResources.IdRes2.relative_radio_level) RelativeLayout relativeLayoutRadioLevel;
-    @BindView(VoiceLiveResources.IdRes2.textview_nickname) TextView textViewNickname;
-    @BindView(VoiceLiveResources.IdRes2.imageview_sex) ImageView imageViewSex;
-    @BindView(VoiceLiveResources.IdRes2.textview_level_num) TextView textViewLevelNum;
-    @BindView(VoiceLiveResources.IdRes2.textview_myradio_id) TextView textViewMyRadioId;
-    @BindView(VoiceLiveResources.IdRes2.textview_broadcast_attention_value) TextView textViewBroadcastAttentionValue;
-    @BindView(VoiceLiveResources.IdRes2.textview_textview_broadcast_fans_value) TextView textViewBroadcastFansValue;
-    @BindView(VoiceLiveResources.IdRes2.imageview_avatar) ImageView imageViewAvatar;
-    @BindView(VoiceLiveResources.IdRes2.framelayout_header_click) FrameLayout frameLayoutHeaderClick;
-    @BindView(VoiceLiveResources.IdRes2.textview_coin_value) TextView textViewCoinValue;
-    @BindView(VoiceLiveResources.IdRes2.text_my_level) TextView textMyLevel;
-    @BindView(VoiceLiveResources.IdRes2.text_broadcast_attention_txt) TextView textBroadcastAttention;
-    @BindView(VoiceLiveResources.IdRes2.text_broadcast_fans_txt) TextView textBroadcastFans;
-    @BindView(VoiceLiveResources.IdRes2.layout_specification) View layoutSpecification;
+    @BindView(R.id.image_navigation_back) ImageView imageNavigationBack;
+    @BindView(R.id.imageview_edit) ImageView imageViewEdit;
+    @BindView(R.id.relativelayout_choose_avatar) RelativeLayout relativeLayoutChooseAvatar;
+    @BindView(R.id.relative_radio_wallet) RelativeLayout relativeLayoutRadioWallet;
+    @BindView(R.id.relative_radio_level) RelativeLayout relativeLayoutRadioLevel;
+    @BindView(R.id.textview_nickname) TextView textViewNickname;
+    @BindView(R.id.imageview_sex) ImageView imageViewSex;
+    @BindView(R.id.textview_level_num) TextView textViewLevelNum;
+    @BindView(R.id.textview_myradio_id) TextView textViewMyRadioId;
+    @BindView(R.id.textview_broadcast_attention_value) TextView textViewBroadcastAttentionValue;
+    @BindView(R.id.textview_textview_broadcast_fans_value) TextView textViewBroadcastFansValue;
+    @BindView(R.id.imageview_avatar) ImageView imageViewAvatar;
+    @BindView(R.id.framelayout_header_click) FrameLayout frameLayoutHeaderClick;
+    @BindView(R.id.textview_coin_value) TextView textViewCoinValue;
+    @BindView(R.id.text_my_level) TextView textMyLevel;
+    @BindView(R.id.text_broadcast_attention_txt) TextView textBroadcastAttention;
+    @BindView(R.id.text_broadcast_fans_txt) TextView textBroadcastFans;
+    @BindView(R.id.layout_specification) View layoutSpecification;
 
     /**
      * The view is kept across view destruction, so a returning fragment reuses the same hierarchy
@@ -89,13 +89,13 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_my_radio_station, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_my_radio_station, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // The account's cached user shows at once. onStart then fetches fresh data through the
         // presenter. This call needs a non-null current user.
         showUserInfo(AccountManager.getCurrentUser());
         bindClickListeners();
-        applyStatusBarPadding(rootView.findViewById(VoiceLiveResources.IdRes2.layout_content));
+        applyStatusBarPadding(rootView.findViewById(R.id.layout_content));
         // The view event is posted only on first inflation, not when the view is reused.
         com.renvozo.voicelive.common.manager.AnalyticsBroadcaster.postEventWithType4(getHostActivity(), "MTVL_my_view");
         return rootView;
@@ -183,7 +183,7 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
         textViewNickname.setText(userModel.getScreenName());
         setSexIcon(userModel.getGender());
         textViewLevelNum.setText(String.valueOf(userModel.getLevel()));
-        String textMyRadioId = getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_id_value);
+        String textMyRadioId = getResources().getString(R.string.voice_my_radio_my_id_value);
         textViewMyRadioId.setText(String.format(textMyRadioId, userModel.getUserId()));
         FollowerInfoModel followInfo = userModel.getFollowInfo();
         // Without follow info, both counts show the formatted value of zero.
@@ -194,10 +194,10 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
             textViewBroadcastFansValue.setText(String.valueOf(NumberFormatUtils.formatCount(0L)));
             textViewBroadcastAttentionValue.setText(String.valueOf(NumberFormatUtils.formatCount(0L)));
         }
-        GlideImageLoader.loadImage(getActivity(), imageViewAvatar, userModel.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar);
+        GlideImageLoader.loadImage(getActivity(), imageViewAvatar, userModel.getAvatar(), R.drawable.voice_default_bg_avatar);
 
         textViewCoinValue.setText(String.valueOf(userModel.getCoins()));
-        textMyLevel.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), userModel.getLevel()));
+        textMyLevel.setText(String.format(getResources().getString(R.string.voice_my_radio_my_level_lv34), userModel.getLevel()));
 
     }
 
@@ -209,10 +209,10 @@ public class MyRadioStationFragment extends MvpBaseFragment<MyRadioStationPresen
         //"f"为女性 "m"为男性
         if ("m".equals(sex)) {
             imageViewSex.setVisibility(View.VISIBLE);
-            imageViewSex.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_boy_nobg);
+            imageViewSex.setImageResource(R.drawable.voice_fragment_myfollow_boy_nobg);
         } else if ("f".equals(sex)) {
             imageViewSex.setVisibility(View.VISIBLE);
-            imageViewSex.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_girl_nobg);
+            imageViewSex.setImageResource(R.drawable.voice_fragment_myfollow_girl_nobg);
         } else {
             imageViewSex.setVisibility(View.GONE);
         }

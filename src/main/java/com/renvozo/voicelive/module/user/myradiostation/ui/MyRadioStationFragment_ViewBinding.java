@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class MyRadioStationFragment_ViewBinding implements Unbinder {
     private MyRadioStationFragment target;
@@ -22,42 +22,42 @@ public class MyRadioStationFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing from the layout or the view has a
         // different type. The quoted field name appears in that error message.
-        target.imageNavigationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_navigation_back,
+        target.imageNavigationBack = Utils.findRequiredViewAsType(source, R.id.image_navigation_back,
                 "field 'imageNavigationBack'", ImageView.class);
-        target.imageViewEdit = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_edit,
+        target.imageViewEdit = Utils.findRequiredViewAsType(source, R.id.imageview_edit,
                 "field 'imageViewEdit'", ImageView.class);
-        target.relativeLayoutChooseAvatar = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relativelayout_choose_avatar,
+        target.relativeLayoutChooseAvatar = Utils.findRequiredViewAsType(source, R.id.relativelayout_choose_avatar,
                 "field 'relativeLayoutChooseAvatar'", RelativeLayout.class);
-        target.relativeLayoutRadioWallet = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relative_radio_wallet,
+        target.relativeLayoutRadioWallet = Utils.findRequiredViewAsType(source, R.id.relative_radio_wallet,
                 "field 'relativeLayoutRadioWallet'", RelativeLayout.class);
-        target.relativeLayoutRadioLevel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relative_radio_level,
+        target.relativeLayoutRadioLevel = Utils.findRequiredViewAsType(source, R.id.relative_radio_level,
                 "field 'relativeLayoutRadioLevel'", RelativeLayout.class);
-        target.textViewNickname = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_nickname,
+        target.textViewNickname = Utils.findRequiredViewAsType(source, R.id.textview_nickname,
                 "field 'textViewNickname'", TextView.class);
-        target.imageViewSex = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_sex,
+        target.imageViewSex = Utils.findRequiredViewAsType(source, R.id.imageview_sex,
                 "field 'imageViewSex'", ImageView.class);
-        target.textViewLevelNum = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_level_num,
+        target.textViewLevelNum = Utils.findRequiredViewAsType(source, R.id.textview_level_num,
                 "field 'textViewLevelNum'", TextView.class);
-        target.textViewMyRadioId = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_myradio_id,
+        target.textViewMyRadioId = Utils.findRequiredViewAsType(source, R.id.textview_myradio_id,
                 "field 'textViewMyRadioId'", TextView.class);
-        target.textViewBroadcastAttentionValue = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_broadcast_attention_value,
+        target.textViewBroadcastAttentionValue = Utils.findRequiredViewAsType(source, R.id.textview_broadcast_attention_value,
                 "field 'textViewBroadcastAttentionValue'", TextView.class);
-        target.textViewBroadcastFansValue = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_textview_broadcast_fans_value,
+        target.textViewBroadcastFansValue = Utils.findRequiredViewAsType(source, R.id.textview_textview_broadcast_fans_value,
                 "field 'textViewBroadcastFansValue'", TextView.class);
-        target.imageViewAvatar = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_avatar,
+        target.imageViewAvatar = Utils.findRequiredViewAsType(source, R.id.imageview_avatar,
                 "field 'imageViewAvatar'", ImageView.class);
-        target.frameLayoutHeaderClick = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.framelayout_header_click,
+        target.frameLayoutHeaderClick = Utils.findRequiredViewAsType(source, R.id.framelayout_header_click,
                 "field 'frameLayoutHeaderClick'", FrameLayout.class);
-        target.textViewCoinValue = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_coin_value,
+        target.textViewCoinValue = Utils.findRequiredViewAsType(source, R.id.textview_coin_value,
                 "field 'textViewCoinValue'", TextView.class);
-        target.textMyLevel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_my_level,
+        target.textMyLevel = Utils.findRequiredViewAsType(source, R.id.text_my_level,
                 "field 'textMyLevel'", TextView.class);
-        target.textBroadcastAttention = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_broadcast_attention_txt
+        target.textBroadcastAttention = Utils.findRequiredViewAsType(source, R.id.text_broadcast_attention_txt
                 , "field 'textBroadcastAttention'", TextView.class);
-        target.textBroadcastFans = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_broadcast_fans_txt
+        target.textBroadcastFans = Utils.findRequiredViewAsType(source, R.id.text_broadcast_fans_txt
                 , "field 'textBroadcastFans'", TextView.class);
         // This field is declared as a plain View, so only its presence is checked, not its type.
-        target.layoutSpecification = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_specification,
+        target.layoutSpecification = Utils.findRequiredView(source, R.id.layout_specification,
                 "field 'layoutSpecification'");
     }
 

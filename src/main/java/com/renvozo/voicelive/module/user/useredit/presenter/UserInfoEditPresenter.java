@@ -12,10 +12,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
-import com.renvozo.voicelive.VoiceLiveResources.AnimRes;
-import com.renvozo.voicelive.VoiceLiveResources.IdRes2;
-import com.renvozo.voicelive.VoiceLiveResources.StringRes2;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.utils.LogUtils;
@@ -83,7 +80,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         }
 
         mAvatarDialog = new ListDialog.Builder(view.getContext())
-                .setItems(VoiceLiveResources.ArrayRes.voice_choose_avatar_array,
+                .setItems(R.array.voice_choose_avatar_array,
                         (dialog, which) -> {
                     switch (which) {
                         case 0: // 从相册上传
@@ -143,7 +140,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
             ((Fragment) view).startActivityForResult(iCamera, 100);
         } else {
-            ToastUtils.showToast(StringRes2.voice_photo_camera_error);
+            ToastUtils.showToast(R.string.voice_photo_camera_error);
         }
     }
 
@@ -170,18 +167,18 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
     private void startCrop(String path) {
         if (!StorageUtils.isExternalStorageAvailable()) {
-            ToastUtils.showToast(StringRes2.voice_storage_card_load_image_failed);
+            ToastUtils.showToast(R.string.voice_storage_card_load_image_failed);
             return;
         }
 
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.showToast(StringRes2.voice_load_image_error);
+            ToastUtils.showToast(R.string.voice_load_image_error);
             return;
         }
 
         File imageFile = new File(path);
         if (!imageFile.exists()) {
-            ToastUtils.showToast(StringRes2.voice_load_image_error);
+            ToastUtils.showToast(R.string.voice_load_image_error);
             return;
         }
         cameraPhotoPath = path;
@@ -209,7 +206,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                     view.showAvatar(newAvatarSavePath);
                     isAvatarChanged = true;
                 } else {
-                    ToastUtils.showToast(StringRes2.voice_load_image_format_error);
+                    ToastUtils.showToast(R.string.voice_load_image_format_error);
                 }
                 break;
                  // 相册选图返回
@@ -227,7 +224,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     public void saveUserInfo() {
         //判断网络是否可获取
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(StringRes2.voice_error_network);
+            ToastUtils.showToast(R.string.voice_error_network);
             return;
         }
 
@@ -294,7 +291,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         }
 
         mGenderDialog = new ListDialog.Builder(view.getContext())
-                .setItems(VoiceLiveResources.ArrayRes.voice_choose_sex_array,
+                .setItems(R.array.voice_choose_sex_array,
                         (dialog, which) -> {
                     switch (which) {
                         case 0:
@@ -343,7 +340,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         String today = calendar.get(Calendar.YEAR) + "-" + TimeUtils.joinPadded(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), "-");
 
         if (str.compareTo(today) > 0) {
-            ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_set_right_date));
+            ToastUtils.showToast(view.getContext().getResources().getString(R.string.voice_set_right_date));
         } else {
             view.showBirthday(str);
         }
@@ -354,13 +351,13 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         final String nickName = this.view.getNickname();
         // The view shows the gender as its label; the request takes the gender's code.
         String gender = "";
-        if (this.view.getContext().getString(StringRes2.voice_user_info_your_sex_value).equals(this.view.getGender())) {
+        if (this.view.getContext().getString(R.string.voice_user_info_your_sex_value).equals(this.view.getGender())) {
             gender = VoiceConstants.GenderType.MALE.code;
-        } else if (this.view.getContext().getString(StringRes2.voice_sex_girl).equals(this.view.getGender())) {
+        } else if (this.view.getContext().getString(R.string.voice_sex_girl).equals(this.view.getGender())) {
             gender = VoiceConstants.GenderType.FEMALE.code;
         }
         String birthday = this.view.getBirthday().replace(".", "-");
-        String str1 = this.view.getContext().getResources().getString(StringRes2.voice_please_choose);
+        String str1 = this.view.getContext().getResources().getString(R.string.voice_please_choose);
         if (str1.equals(birthday)) {
             birthday = "";
         }
@@ -387,7 +384,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                     }
                     view.hideLoading();
                     view.setSaveEnabled(true);
-                    ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_save_success));
+                    ToastUtils.showToast(view.getContext().getResources().getString(R.string.voice_save_success));
                     view.closePage();
                 }, (errorCode, errorMessage, model) -> {
                     if (!isViewAttached()) {
@@ -396,7 +393,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                     if (errorCode != null && "USER_INFO_IS_CHECKING".equals(errorCode.toString())) {
                         view.hideLoading();
                         view.setSaveEnabled(true);
-                        ToastUtils.showToast(view.getContext().getResources().getString(StringRes2.voice_update_success_and_info_is_checking));
+                        ToastUtils.showToast(view.getContext().getResources().getString(R.string.voice_update_success_and_info_is_checking));
                         view.closePage();
                     } else {
                         view.hideLoading();
@@ -424,8 +421,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         });
 
         FragmentTransaction ft = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
-        ft.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
-        ft.add(IdRes2.framelayout_container, signatureFragment, "SignatureFragment");
+        ft.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
+        ft.add(R.id.framelayout_container, signatureFragment, "SignatureFragment");
         ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
@@ -435,8 +432,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
         FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
         ChooseCountryFragment chooseCountryFragment = ChooseCountryFragment.newInstance();
         chooseCountryFragment.setListener(country1 -> onCountrySelected(country1));
-        localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
-        localFragmentTransaction.add(IdRes2.framelayout_container, chooseCountryFragment, "ChooseCountryFragment");
+        localFragmentTransaction.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
+        localFragmentTransaction.add(R.id.framelayout_container, chooseCountryFragment, "ChooseCountryFragment");
         localFragmentTransaction.addToBackStack("ChooseCountryFragment");
         localFragmentTransaction.commitAllowingStateLoss();
     }
@@ -448,8 +445,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                 FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
                 ChooseProvinceFragment localChooseProvinceFragment = ChooseProvinceFragment.newInstance(country);
                 localChooseProvinceFragment.setListener(province1 -> onProvinceSelected(province1));
-                localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
-                localFragmentTransaction.add(IdRes2.framelayout_container, localChooseProvinceFragment, "ChooseProvinceFragment");
+                localFragmentTransaction.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
+                localFragmentTransaction.add(R.id.framelayout_container, localChooseProvinceFragment, "ChooseProvinceFragment");
                 localFragmentTransaction.addToBackStack("ChooseProvinceFragment");
                 localFragmentTransaction.commitAllowingStateLoss();
             } else {
@@ -466,8 +463,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                 FragmentTransaction localFragmentTransaction = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
                 ChooseCityFragment localChooseCityFragment = ChooseCityFragment.newInstance(province);
                 localChooseCityFragment.setListener(city -> onCitySelected(city));
-                localFragmentTransaction.setCustomAnimations(AnimRes.voice_fragment_from_right_to_left, 0);
-                localFragmentTransaction.add(IdRes2.framelayout_container, localChooseCityFragment, "ChooseCityFragment");
+                localFragmentTransaction.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
+                localFragmentTransaction.add(R.id.framelayout_container, localChooseCityFragment, "ChooseCityFragment");
                 localFragmentTransaction.addToBackStack("ChooseCityFragment");
                 localFragmentTransaction.commitAllowingStateLoss();
             } else {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.user.useredit.contract.SignatureContract;
 import com.renvozo.voicelive.module.user.useredit.presenter.SignatureFragmentPresenter;
 
@@ -31,15 +31,15 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
         implements SignatureContract.SignatureView {
     public static String className = "com.renvozo.voicelive.module.user.useredit.ui.SignatureFragment";
 
-    @BindView(VoiceLiveResources.IdRes2.et_signature)
+    @BindView(R.id.et_signature)
     EditText editTextSignature;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.tv_num_tip)
+    @BindView(R.id.tv_num_tip)
     TextView textViewNumTip;
-    @BindView(VoiceLiveResources.IdRes2.textview_ok)
+    @BindView(R.id.textview_ok)
     TextView textViewOk;
-    @BindView(VoiceLiveResources.IdRes2.imageview_navigation_back)
+    @BindView(R.id.imageview_navigation_back)
     ImageView imageViewNaviationBack;
 
     private View rootView;
@@ -73,7 +73,7 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
             return this.rootView;
         }
 
-        this.rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_input_signature, container, false);
+        this.rootView = inflater.inflate(R.layout.voice_fragment_input_signature, container, false);
         this.unbinder = ButterKnife.bind(this, this.rootView);
 
         setupInput();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Looks up the views bound into SignatureFragment, and clears those fields again on unbind().
@@ -24,11 +24,11 @@ public class SignatureFragment_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout without one of these ids fails here rather than
         // leaving a field null.
-        target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-        target.editTextSignature = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.et_signature, "field 'editTextSignature'", EditText.class);
-        target.textViewNumTip = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.tv_num_tip, "field 'textViewNumTip'", TextView.class);
-        target.textViewOk = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_ok, "field 'textViewOk'", TextView.class);
-        target.imageViewNaviationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_navigation_back, "field 'imageViewNaviationBack'", ImageView.class);
+        target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+        target.editTextSignature = Utils.findRequiredViewAsType(source, R.id.et_signature, "field 'editTextSignature'", EditText.class);
+        target.textViewNumTip = Utils.findRequiredViewAsType(source, R.id.tv_num_tip, "field 'textViewNumTip'", TextView.class);
+        target.textViewOk = Utils.findRequiredViewAsType(source, R.id.textview_ok, "field 'textViewOk'", TextView.class);
+        target.imageViewNaviationBack = Utils.findRequiredViewAsType(source, R.id.imageview_navigation_back, "field 'imageViewNaviationBack'", ImageView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.user.useredit.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 
 /**
@@ -15,11 +15,11 @@ public class UserInfoEditActivity extends BaseVoiceLiveActivity {
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(VoiceLiveResources.LayoutRes.voice_activity_user_info_edit);
+        setContentView(R.layout.voice_activity_user_info_edit);
         setTranslucentStatusBar(true);
         final UserInfoEditFragment userInfoFragment = UserInfoEditFragment.newInstance();
         // The launching intent's extras become the fragment's arguments.
         userInfoFragment.setArguments(getIntent().getExtras());
-        addFragment(VoiceLiveResources.IdRes2.framelayout_container, userInfoFragment);
+        addFragment(R.id.framelayout_container, userInfoFragment);
     }
 }

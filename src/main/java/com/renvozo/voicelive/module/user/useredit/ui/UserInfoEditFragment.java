@@ -28,7 +28,7 @@ import com.renvozo.mtpermission.MTPermission;
 import com.renvozo.mtpermission.listener.PermissionDined;
 import com.renvozo.mtpermission.listener.PermissionGranded;
 import com.renvozo.mtpermission.listener.PermissionNoShowRationable;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
@@ -44,47 +44,47 @@ import com.renvozo.voicelive.sdk.MTVoiceLive;
  * getters return the displayed text, so gender and birthday come back as shown labels, not codes.
  */
 public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter, UserInfoEditContract.UserInfoPresenter> implements UserInfoEditContract.UserInfoView {
-    @BindView(VoiceLiveResources.IdRes2.imageview_hidden)
+    @BindView(R.id.imageview_hidden)
     ImageView imageViewHidden;
-    @BindView(VoiceLiveResources.IdRes2.imageview_set_header)
+    @BindView(R.id.imageview_set_header)
     ImageView imageViewSetHeader;
-    @BindView(VoiceLiveResources.IdRes2.imageview_avtar)
+    @BindView(R.id.imageview_avtar)
     ImageView imageViewUserAvatar;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_avatar)
+    @BindView(R.id.layout_user_avatar)
     LinearLayout linearLayoutUserAvatar;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_birthday)
+    @BindView(R.id.layout_user_birthday)
     LinearLayout linearLayoutUserBirthday;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_location)
+    @BindView(R.id.layout_user_location)
     LinearLayout linearLayoutUserLocation;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_nickname)
+    @BindView(R.id.layout_user_nickname)
     LinearLayout linearLayoutUserNickname;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_signature)
+    @BindView(R.id.layout_user_signature)
     LinearLayout linearLayoutUserSignature;
-    @BindView(VoiceLiveResources.IdRes2.layout_user_sex)
+    @BindView(R.id.layout_user_sex)
     LinearLayout linearLayouttUserSex;
-    @BindView(VoiceLiveResources.IdRes2.relativelayout_save)
+    @BindView(R.id.relativelayout_save)
     RelativeLayout relativeLayoutSave;
-    @BindView(VoiceLiveResources.IdRes2.text_app_tip)
+    @BindView(R.id.text_app_tip)
     TextView textAPPTips;
-    @BindView(VoiceLiveResources.IdRes2.text_sdk_tip)
+    @BindView(R.id.text_sdk_tip)
     TextView textSDKTips;
-    @BindView(VoiceLiveResources.IdRes2.textview_cancel)
+    @BindView(R.id.textview_cancel)
     TextView textViewCancel;
-    @BindView(VoiceLiveResources.IdRes2.textview_user_birthday)
+    @BindView(R.id.textview_user_birthday)
     TextView textViewUserBirthday;
-    @BindView(VoiceLiveResources.IdRes2.textview_user_location)
+    @BindView(R.id.textview_user_location)
     TextView textViewUserLocation;
-    @BindView(VoiceLiveResources.IdRes2.textview_user_nickname)
+    @BindView(R.id.textview_user_nickname)
     TextView textViewUserNickname;
-    @BindView(VoiceLiveResources.IdRes2.textview_user_sex)
+    @BindView(R.id.textview_user_sex)
     TextView textViewUserSex;
-    @BindView(VoiceLiveResources.IdRes2.textview_user_signature)
+    @BindView(R.id.textview_user_signature)
     TextView textViewUserSignature;
-    @BindView(VoiceLiveResources.IdRes2.view_app_space)
+    @BindView(R.id.view_app_space)
     View viewAPPSpace;
-    @BindView(VoiceLiveResources.IdRes2.view_sdk_space)
+    @BindView(R.id.view_sdk_space)
     View viewSDKSpace;
 
     private LoadingDialog loadingDialog;
@@ -116,7 +116,7 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
             return this.rootView;
         }
 
-        this.rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_info_edit, container, false);
+        this.rootView = inflater.inflate(R.layout.voice_fragment_user_info_edit, container, false);
         this.unbinder = ButterKnife.bind(this, this.rootView);
         applyStatusBarPadding(layoutContent);
 
@@ -188,9 +188,9 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
 
                 // Coming from registration, the cancel button reads as "skip" instead of "no".
                 if (intent.getBooleanExtra("is_from_register", false)) {
-                    textViewCancel.setText(getString(VoiceLiveResources.StringRes2.voice_app_edit_skip));
+                    textViewCancel.setText(getString(R.string.voice_app_edit_skip));
                 } else {
-                    textViewCancel.setText(getString(VoiceLiveResources.StringRes2.voice_button_no));
+                    textViewCancel.setText(getString(R.string.voice_button_no));
                 }
             } else {
                 viewSDKSpace.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
                 viewAPPSpace.setVisibility(View.GONE);
                 textAPPTips.setVisibility(View.GONE);
 
-                textViewCancel.setText(getString(VoiceLiveResources.StringRes2.voice_button_no));
+                textViewCancel.setText(getString(R.string.voice_button_no));
             }
         }
 
@@ -222,9 +222,9 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
 
             // Gender codes other than MALE and FEMALE leave the layout's text in place.
             if (VoiceConstants.GenderType.MALE.code.equals(userModel.getGender())) {
-                textViewUserSex.setText(VoiceLiveResources.StringRes2.voice_user_info_your_sex_value);
+                textViewUserSex.setText(R.string.voice_user_info_your_sex_value);
             } else if (VoiceConstants.GenderType.FEMALE.code.equals(userModel.getGender())) {
-                textViewUserSex.setText(VoiceLiveResources.StringRes2.voice_sex_girl);
+                textViewUserSex.setText(R.string.voice_sex_girl);
             }
 
             // The literal string "null" counts as missing, like null or empty.
@@ -351,9 +351,9 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
         // Codes are turned into labels first, so the change check and the displayed text use the
         // label. Unknown codes are shown as given.
         if (VoiceConstants.GenderType.MALE.code.equals(gender)) {
-            gender = getString(VoiceLiveResources.StringRes2.voice_user_info_your_sex_value);
+            gender = getString(R.string.voice_user_info_your_sex_value);
         } else if (VoiceConstants.GenderType.FEMALE.code.equals(gender)) {
-            gender = getString(VoiceLiveResources.StringRes2.voice_sex_girl);
+            gender = getString(R.string.voice_sex_girl);
         }
         markTextChanged(textViewUserSex, gender);
         textViewUserSex.setText(gender);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * UserInfoEditFragment Bind View。
@@ -34,76 +34,76 @@ public class UserInfoEditFragment_ViewBinding implements Unbinder {
 
         // Kept as a plain View, so a view of any type with this id is accepted.
         target.layoutContent = Utils.findRequiredView(
-                source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
+                source, R.id.layout_content, "field 'layoutContent'");
 
         target.textViewCancel =
-                Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_cancel, "field 'textViewCancel'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textview_cancel, "field 'textViewCancel'", TextView.class);
 
-        target.viewSDKSpace = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.view_sdk_space, "field 'viewSDKSpace'");
+        target.viewSDKSpace = Utils.findRequiredView(source, R.id.view_sdk_space, "field 'viewSDKSpace'");
 
-        target.textAPPTips = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_app_tip, "field 'textAPPTips'", TextView.class);
+        target.textAPPTips = Utils.findRequiredViewAsType(source, R.id.text_app_tip, "field 'textAPPTips'", TextView.class);
 
-        target.viewAPPSpace = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.view_app_space, "field 'viewAPPSpace'");
+        target.viewAPPSpace = Utils.findRequiredView(source, R.id.view_app_space, "field 'viewAPPSpace'");
 
-        target.textSDKTips = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_sdk_tip, "field 'textSDKTips'", TextView.class);
+        target.textSDKTips = Utils.findRequiredViewAsType(source, R.id.text_sdk_tip, "field 'textSDKTips'", TextView.class);
 
         target.relativeLayoutSave = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.relativelayout_save, "field 'relativeLayoutSave'",
+                source, R.id.relativelayout_save, "field 'relativeLayoutSave'",
                 RelativeLayout.class);
 
         target.imageViewHidden =
-                Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_hidden, "field 'imageViewHidden'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.imageview_hidden, "field 'imageViewHidden'", ImageView.class);
 
         target.imageViewUserAvatar = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.imageview_avtar, "field 'imageViewUserAvatar'", ImageView.class);
+                source, R.id.imageview_avtar, "field 'imageViewUserAvatar'", ImageView.class);
 
         target.textViewUserNickname = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.textview_user_nickname, "field 'textViewUserNickname'",
+                source, R.id.textview_user_nickname, "field 'textViewUserNickname'",
                 TextView.class);
 
         target.textViewUserSex =
-                Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textview_user_sex, "field 'textViewUserSex'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.textview_user_sex, "field 'textViewUserSex'", TextView.class);
 
         target.textViewUserLocation = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.textview_user_location, "field 'textViewUserLocation'",
+                source, R.id.textview_user_location, "field 'textViewUserLocation'",
                 TextView.class);
 
         target.textViewUserBirthday = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.textview_user_birthday, "field 'textViewUserBirthday'",
+                source, R.id.textview_user_birthday, "field 'textViewUserBirthday'",
                 TextView.class);
 
         target.textViewUserSignature = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.textview_user_signature, "field 'textViewUserSignature'",
+                source, R.id.textview_user_signature, "field 'textViewUserSignature'",
                 TextView.class);
 
         target.linearLayoutUserAvatar = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_avatar, "field 'linearLayoutUserAvatar'",
+                source, R.id.layout_user_avatar, "field 'linearLayoutUserAvatar'",
                 LinearLayout.class);
 
         target.linearLayoutUserNickname = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_nickname, "field 'linearLayoutUserNickname'",
+                source, R.id.layout_user_nickname, "field 'linearLayoutUserNickname'",
                 LinearLayout.class);
 
         target.linearLayoutUserLocation = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_location, "field 'linearLayoutUserLocation'",
+                source, R.id.layout_user_location, "field 'linearLayoutUserLocation'",
                 LinearLayout.class);
 
         // The field is named linearLayouttUserSex on the fragment, and the message string uses the
         // same spelling.
         target.linearLayouttUserSex = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_sex, "field 'linearLayouttUserSex'",
+                source, R.id.layout_user_sex, "field 'linearLayouttUserSex'",
                 LinearLayout.class);
 
         target.linearLayoutUserBirthday = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_birthday, "field 'linearLayoutUserBirthday'",
+                source, R.id.layout_user_birthday, "field 'linearLayoutUserBirthday'",
                 LinearLayout.class);
 
         target.linearLayoutUserSignature = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.layout_user_signature, "field 'linearLayoutUserSignature'",
+                source, R.id.layout_user_signature, "field 'linearLayoutUserSignature'",
                 LinearLayout.class);
 
         target.imageViewSetHeader = Utils.findRequiredViewAsType(
-                source, VoiceLiveResources.IdRes2.imageview_set_header, "field 'imageViewSetHeader'",
+                source, R.id.imageview_set_header, "field 'imageViewSetHeader'",
                 ImageView.class);
     }
 

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.user.userlevel.ui;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 
 /**
@@ -16,8 +16,8 @@ public class UserLevelActivity extends BaseVoiceLiveActivity {
         super.onCreate(savedInstanceState);
         // The layout must contain framelayout_container, because the level fragment is added into
         // it on the next lines.
-        setContentView(VoiceLiveResources.LayoutRes.voice_activity_user_level);
+        setContentView(R.layout.voice_activity_user_level);
         setStatusBarDark(true);
-        addFragment(VoiceLiveResources.IdRes2.framelayout_container, UserLevelFragment.newInstance());
+        addFragment(R.id.framelayout_container, UserLevelFragment.newInstance());
     }
 }

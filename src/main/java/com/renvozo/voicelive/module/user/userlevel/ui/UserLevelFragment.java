@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
@@ -28,29 +28,29 @@ public class UserLevelFragment
         extends MvpBaseFragment<UserLevelPresenter, LevelContract.LevelPresenter>
         implements LevelContract.LevelView2 {
 
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.imageview_navigation_back)
+    @BindView(R.id.imageview_navigation_back)
     ImageView imageViewNavigationBack;
-    @BindView(VoiceLiveResources.IdRes2.relative_watch_live)
+    @BindView(R.id.relative_watch_live)
     RelativeLayout relativeLayoutWatchLive;
-    @BindView(VoiceLiveResources.IdRes2.relative_present_gift)
+    @BindView(R.id.relative_present_gift)
     RelativeLayout relativeLayoutPresentGift;
-    @BindView(VoiceLiveResources.IdRes2.relativelayout_belong)
+    @BindView(R.id.relativelayout_belong)
     RelativeLayout relativeLayoutBelong;
-    @BindView(VoiceLiveResources.IdRes2.imageview_level_header)
+    @BindView(R.id.imageview_level_header)
     ImageView imageViewLevelHeader;
-    @BindView(VoiceLiveResources.IdRes2.text_level_current)
+    @BindView(R.id.text_level_current)
     TextView textLevelCurrent;
-    @BindView(VoiceLiveResources.IdRes2.text_level_low)
+    @BindView(R.id.text_level_low)
     TextView textLevelLow;
-    @BindView(VoiceLiveResources.IdRes2.text_level_high)
+    @BindView(R.id.text_level_high)
     TextView textLevelHigh;
-    @BindView(VoiceLiveResources.IdRes2.text_level_description)
+    @BindView(R.id.text_level_description)
     TextView textLevelDescription;
-    @BindView(VoiceLiveResources.IdRes2.relative_progress)
+    @BindView(R.id.relative_progress)
     RelativeLayout relativeProgress;
-    @BindView(VoiceLiveResources.IdRes2.view_progress)
+    @BindView(R.id.view_progress)
     TextView viewProgress;
 
     private View rootView;
@@ -77,7 +77,7 @@ public class UserLevelFragment
             }
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_level, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_user_level, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Status-bar padding comes after ButterKnife.bind, since layoutContent is still null before
         // it.
@@ -112,11 +112,11 @@ public class UserLevelFragment
 
         // The current and low labels both show the current level, and the high label shows the
         // next level. The description takes the next level and the experience still needed.
-        textLevelCurrent.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel()));
-        textLevelLow.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel()));
+        textLevelCurrent.setText(String.format(getResources().getString(R.string.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel()));
+        textLevelLow.setText(String.format(getResources().getString(R.string.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel()));
 
-        textLevelHigh.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel() + 1));
-        textLevelDescription.setText(String.format(getResources().getString(VoiceLiveResources.StringRes2.voice_update_to_lv), model.getExperienceToNextModel().getLevel() + 1, model.getExperienceToNextModel().getExperienceToNext()));
+        textLevelHigh.setText(String.format(getResources().getString(R.string.voice_my_radio_my_level_lv34), model.getExperienceToNextModel().getLevel() + 1));
+        textLevelDescription.setText(String.format(getResources().getString(R.string.voice_update_to_lv), model.getExperienceToNextModel().getLevel() + 1, model.getExperienceToNextModel().getExperienceToNext()));
         // Posted so the width is read after layout. Before layout the container width is 0, and
         // the bar would get 0 px.
         relativeProgress.post(new Runnable() {

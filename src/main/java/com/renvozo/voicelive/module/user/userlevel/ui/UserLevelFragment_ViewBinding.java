@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Fills the fragment's view fields from the inflated layout and sets them back to null on unbind.
@@ -22,18 +22,18 @@ public class UserLevelFragment_ViewBinding implements Unbinder {
   public UserLevelFragment_ViewBinding(UserLevelFragment target, View source) {
     this.target = target;
 
-    target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-    target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
-    target.relativeLayoutWatchLive = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relative_watch_live, "field 'relativeLayoutWatchLive'", RelativeLayout.class);
-    target.relativeLayoutPresentGift = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relative_present_gift, "field 'relativeLayoutPresentGift'", RelativeLayout.class);
-    target.relativeLayoutBelong = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relativelayout_belong, "field 'relativeLayoutBelong'", RelativeLayout.class);
-    target.imageViewLevelHeader = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_level_header, "field 'imageViewLevelHeader'", ImageView.class);
-    target.textLevelCurrent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_level_current, "field 'textLevelCurrent'", TextView.class);
-    target.textLevelLow = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_level_low, "field 'textLevelLow'", TextView.class);
-    target.textLevelHigh = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_level_high, "field 'textLevelHigh'", TextView.class);
-    target.textLevelDescription = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_level_description, "field 'textLevelDescription'", TextView.class);
-    target.relativeProgress = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.relative_progress, "field 'relativeProgress'", RelativeLayout.class);
-    target.viewProgress = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.view_progress, "field 'viewProgress'", TextView.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+    target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, R.id.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
+    target.relativeLayoutWatchLive = Utils.findRequiredViewAsType(source, R.id.relative_watch_live, "field 'relativeLayoutWatchLive'", RelativeLayout.class);
+    target.relativeLayoutPresentGift = Utils.findRequiredViewAsType(source, R.id.relative_present_gift, "field 'relativeLayoutPresentGift'", RelativeLayout.class);
+    target.relativeLayoutBelong = Utils.findRequiredViewAsType(source, R.id.relativelayout_belong, "field 'relativeLayoutBelong'", RelativeLayout.class);
+    target.imageViewLevelHeader = Utils.findRequiredViewAsType(source, R.id.imageview_level_header, "field 'imageViewLevelHeader'", ImageView.class);
+    target.textLevelCurrent = Utils.findRequiredViewAsType(source, R.id.text_level_current, "field 'textLevelCurrent'", TextView.class);
+    target.textLevelLow = Utils.findRequiredViewAsType(source, R.id.text_level_low, "field 'textLevelLow'", TextView.class);
+    target.textLevelHigh = Utils.findRequiredViewAsType(source, R.id.text_level_high, "field 'textLevelHigh'", TextView.class);
+    target.textLevelDescription = Utils.findRequiredViewAsType(source, R.id.text_level_description, "field 'textLevelDescription'", TextView.class);
+    target.relativeProgress = Utils.findRequiredViewAsType(source, R.id.relative_progress, "field 'relativeProgress'", RelativeLayout.class);
+    target.viewProgress = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'viewProgress'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
@@ -129,7 +129,7 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
         }
         UserApi.reportUser(userModel.getUserId(), 1, result -> {
             if (isViewAttached()) {
-                ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_report_success);
+                ToastUtils.showToast(R.string.voice_report_success);
             }
         }, (code, message, result) -> {
             if (isViewAttached()) {

@@ -41,7 +41,7 @@ import com.renvozo.voicelive.common.utils.blur.BitmapBlur;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.common.view.level.LevelView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.user.userpage.contract.UserPageContract;
 import com.renvozo.voicelive.module.user.userpage.model.ConnectMicrophoneInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -178,7 +178,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_user_page, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_user_page, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         adjustHeaderLayout(relativeLayoutHeader);
         setClickListeners();
@@ -246,12 +246,12 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         // Expanded shows every line; collapsed limits the description to 2 lines.
         if (show) {
             textViewUserDescription.setMaxLines(Integer.MAX_VALUE);
-            textDescriptionOperator.setText(VoiceLiveResources.StringRes2.voice_description_close);
+            textDescriptionOperator.setText(R.string.voice_description_close);
         } else {
             textViewUserDescription.setMaxLines(2);
-            textDescriptionOperator.setText(VoiceLiveResources.StringRes2.voice_description_extend);
+            textDescriptionOperator.setText(R.string.voice_description_extend);
         }
-        imageOperator.setImageResource(show ? VoiceLiveResources.BadgeDrawableRes.voice_close : VoiceLiveResources.BadgeDrawableRes.voice_extend);
+        imageOperator.setImageResource(show ? R.drawable.voice_close : R.drawable.voice_extend);
 
     }
 
@@ -380,7 +380,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         String description = userModel.getDescription();
         // A null or empty description falls back to the default prompt text.
         if (description == null || "".equals(description)) {
-            desText = getResources().getString(VoiceLiveResources.StringRes2.voice_like_me_from_my_voice);
+            desText = getResources().getString(R.string.voice_like_me_from_my_voice);
         } else {
             desText = description;
         }
@@ -413,7 +413,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
 
         String birthDay = userModel.getBirthday();
         if (birthDay == null || "".equals(birthDay)) {
-            birthDay = getResources().getString(VoiceLiveResources.StringRes2.voice_not_fill);
+            birthDay = getResources().getString(R.string.voice_not_fill);
         }
 
         // Dashes become dots, so "a-b-c" displays as "a.b.c". The not-filled placeholder also
@@ -428,7 +428,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
             if (pro == null || "".equals(pro)) {
                 String conutry = userModel.getCountryName();
                 if (conutry == null || "".equals(conutry)) {
-                    cityName = getResources().getString(VoiceLiveResources.StringRes2.voice_not_fill);
+                    cityName = getResources().getString(R.string.voice_not_fill);
                 } else {
                     cityName = conutry;
                 }
@@ -441,9 +441,9 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         //broadcast
         if (userModel.getUserId() != AccountManager.getUserId() && userModel.getLiveStatus() == LiveConstants.LiveRoomStatus.LIVING.value) {
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
-            imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_broadcast_ing_bg);
-            GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_broadcasting_white));
-            textBroadcasting.setText(VoiceLiveResources.StringRes2.voice_personal_page_broadcasting_tip);
+            imageBroadcastBg.setImageResource(R.drawable.voice_broadcast_ing_bg);
+            GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(R.drawable.voice_broadcasting_white));
+            textBroadcasting.setText(R.string.voice_personal_page_broadcasting_tip);
 
             if (userModel.getRoomInfo() != null) {
                 textViewBroadcastTheme.setText(String.valueOf(userModel.getRoomInfo().getRoomName()));
@@ -452,11 +452,11 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         } else if (userModel.getUserId() != AccountManager.getUserId() && userModel.getConnectMicrophoneInfoModel() != null) {
             ConnectMicrophoneInfoModel connectMicrophoneInfoModel = userModel.getConnectMicrophoneInfoModel();
             relativeLayoutBroadcasting.setVisibility(View.VISIBLE);
-            imageBroadcastBg.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_connect_micro_bg);
+            imageBroadcastBg.setImageResource(R.drawable.voice_connect_micro_bg);
 
 
-            GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_connect_micro_gif));
-            textBroadcasting.setText(VoiceLiveResources.StringRes2.voice_connecting_microphone);
+            GlideImageLoader.loadImage(getActivity(), imageViewBroadcastWhite, Integer.valueOf(R.drawable.voice_connect_micro_gif));
+            textBroadcasting.setText(R.string.voice_connecting_microphone);
 
             if (connectMicrophoneInfoModel.getRoomInfoModel() != null) {
                 textViewBroadcastTheme.setText(String.valueOf(connectMicrophoneInfoModel.getRoomInfoModel().getRoomName()));
@@ -547,13 +547,13 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
      */
     public void showAttentionState() {
         setEditModeVisible(false);
-        imageViewClickToFocus.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_personalstation_attentioned);
+        imageViewClickToFocus.setImageResource(R.drawable.voice_personalstation_attentioned);
         imageViewClickToFocus.setOnClickListener(v -> presenter.cancelFocus());
     }
 
     public void showFollowState() {
         setEditModeVisible(false);
-        imageViewClickToFocus.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_personalstation_attention);
+        imageViewClickToFocus.setImageResource(R.drawable.voice_personalstation_attention);
 
         // Clicking here follows the user. In the attention state, the click cancels the follow
         // instead.
@@ -570,10 +570,10 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
         // Only "m" and "f" show an icon; null or any other value hides it.
         if ("m".equals(sex)) {
             imageViewSex.setVisibility(View.VISIBLE);
-            imageViewSex.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_sex_boy);
+            imageViewSex.setImageResource(R.drawable.voice_fragment_myfollow_sex_boy);
         } else if ("f".equals(sex)) {
             imageViewSex.setVisibility(View.VISIBLE);
-            imageViewSex.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_sex_girl);
+            imageViewSex.setImageResource(R.drawable.voice_fragment_myfollow_sex_girl);
         } else {
             imageViewSex.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Image view whose height is always its measured width times heightRatio. With crop_left_top set,
@@ -32,8 +32,8 @@ public class DynamicHeightImageView extends AppCompatImageView {
 
         if (attrs != null) {
             // Only read when inflated from XML; instances built in code keep cropLeftTop false.
-            TypedArray a = context.obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_DynamicHeightImageView);
-            cropLeftTop = a.getBoolean(VoiceLiveResources.Styleable.voice_DynamicHeightImageView_voice_crop_left_top, false);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.voice_DynamicHeightImageView);
+            cropLeftTop = a.getBoolean(R.styleable.voice_DynamicHeightImageView_voice_crop_left_top, false);
             a.recycle();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Holds nothing but the inflated feed background layout.
@@ -27,6 +27,6 @@ public class FeedBgView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_view_feed_bg, this);
+        inflate(context, R.layout.voice_view_feed_bg, this);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
@@ -28,13 +28,13 @@ import java.util.ArrayList;
  */
 public class HomePageListHeaderView extends LinearLayout{
 
-    @BindView(VoiceLiveResources.IdRes2.banner_homepage_list_top)
+    @BindView(R.id.banner_homepage_list_top)
     BannerLoopView bannerChannelTop;
-    @BindView(VoiceLiveResources.IdRes2.rank_banner)
+    @BindView(R.id.rank_banner)
     RankLoopView rankBanner;
-    @BindView(VoiceLiveResources.IdRes2.text_view_empty)
+    @BindView(R.id.text_view_empty)
     TextView textViewEmpty;
-    @BindView(VoiceLiveResources.IdRes2.view_feed_bg)
+    @BindView(R.id.view_feed_bg)
     FeedBgView viewFeedBg;
     private Context context;
 
@@ -55,10 +55,10 @@ public class HomePageListHeaderView extends LinearLayout{
         this.context = context;
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundResource(VoiceLiveResources.ColorRes2.voice_white);
+        this.setBackgroundResource(R.color.voice_white);
         // Inflates with this as root, so the layout must contain every id bound below, or binding
         // throws.
-        View view = LayoutInflater.from(context).inflate(VoiceLiveResources.LayoutRes.voice_homepage_list_header, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.voice_homepage_list_header, this);
         ButterKnife.bind(this, view);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Binds the header's four view fields; unbind nulls them again.
@@ -22,10 +22,10 @@ public class HomePageListHeaderView_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view has a different type, naming
     // the field in the message.
-    target.bannerChannelTop = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.banner_homepage_list_top, "field 'bannerChannelTop'", BannerLoopView.class);
-    target.rankBanner = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.rank_banner, "field 'rankBanner'", RankLoopView.class);
-    target.textViewEmpty = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_view_empty, "field 'textViewEmpty'", TextView.class);
-    target.viewFeedBg = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.view_feed_bg, "field 'viewFeedBg'", FeedBgView.class);
+    target.bannerChannelTop = Utils.findRequiredViewAsType(source, R.id.banner_homepage_list_top, "field 'bannerChannelTop'", BannerLoopView.class);
+    target.rankBanner = Utils.findRequiredViewAsType(source, R.id.rank_banner, "field 'rankBanner'", RankLoopView.class);
+    target.textViewEmpty = Utils.findRequiredViewAsType(source, R.id.text_view_empty, "field 'textViewEmpty'", TextView.class);
+    target.viewFeedBg = Utils.findRequiredViewAsType(source, R.id.view_feed_bg, "field 'viewFeedBg'", FeedBgView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 
 /**
@@ -18,9 +18,9 @@ public class RankItemView extends FrameLayout {
      * Order matters: badge index 0 is first place, 1 second, 2 third.
      */
     public static final int RANK_ICONS[] = {
-            VoiceLiveResources.BadgeDrawableRes.voice_icon_rank_first,
-            VoiceLiveResources.BadgeDrawableRes.voice_icon_rank_second,
-            VoiceLiveResources.BadgeDrawableRes.voice_icon_rank_third,
+            R.drawable.voice_icon_rank_first,
+            R.drawable.voice_icon_rank_second,
+            R.drawable.voice_icon_rank_third,
     };
     private ImageView avatarFirst;
     private View rankCircle;
@@ -31,9 +31,9 @@ public class RankItemView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_rank, this);
-        avatarFirst = findViewById(VoiceLiveResources.IdRes2.image_avatar_first);
-        rankCircle = findViewById(VoiceLiveResources.IdRes2.view_rank_circle);
+        inflate(context, R.layout.voice_layout_rank, this);
+        avatarFirst = findViewById(R.id.image_avatar_first);
+        rankCircle = findViewById(R.id.view_rank_circle);
     }
 
     public void bind(String url, int index){
@@ -41,7 +41,7 @@ public class RankItemView extends FrameLayout {
             GlideImageLoader.loadCircleImage(getContext(), avatarFirst, url);
         } else {
             // A null or empty url falls back to the default circular avatar.
-            GlideImageLoader.loadCircleImage(getContext(), avatarFirst, Integer.valueOf(VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle));
+            GlideImageLoader.loadCircleImage(getContext(), avatarFirst, Integer.valueOf(R.drawable.voice_default_bg_avatar_circle));
         }
 
         // index % 3 keeps the lookup inside the array, so index 3 shows the first-place badge

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
@@ -34,12 +34,12 @@ public class RankPagerItemView extends LinearLayout {
     private void initView(Context context) {
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.HORIZONTAL);
-        inflate(context, VoiceLiveResources.LayoutRes.voice_rank_list_item, this);
+        inflate(context, R.layout.voice_rank_list_item, this);
 
-        liveRankImage = findViewById(VoiceLiveResources.IdRes2.img_live_rank);
-        rankNameText = findViewById(VoiceLiveResources.IdRes2.txt_rank_name);
-        rankArrow = findViewById(VoiceLiveResources.IdRes2.img_live_rank_arrow);
-        avatarContainer = findViewById(VoiceLiveResources.IdRes2.fl_live_rank);
+        liveRankImage = findViewById(R.id.img_live_rank);
+        rankNameText = findViewById(R.id.txt_rank_name);
+        rankArrow = findViewById(R.id.img_live_rank_arrow);
+        avatarContainer = findViewById(R.id.fl_live_rank);
     }
 
     public void bind(RankItemBean data){

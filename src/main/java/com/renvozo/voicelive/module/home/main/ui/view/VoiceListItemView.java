@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.utils.NumberFormatUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
@@ -53,15 +53,15 @@ public class VoiceListItemView extends LinearLayout {
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.setOrientation(LinearLayout.VERTICAL);
         // Inflated with this as root; every findViewById below depends on ids in that layout.
-        inflate(context, VoiceLiveResources.LayoutRes.voice_staggered_live_type_view_model, this);
+        inflate(context, R.layout.voice_staggered_live_type_view_model, this);
 
-        coverImage = findViewById(VoiceLiveResources.IdRes2.ivw_cover);
-        liveTagText = findViewById(VoiceLiveResources.IdRes2.ivw_live_tag);
-        screenNameText = findViewById(VoiceLiveResources.IdRes2.tv_screen_name);
-        popularityText = findViewById(VoiceLiveResources.IdRes2.txt_popularity);
-        roomNameText = findViewById(VoiceLiveResources.IdRes2.tvw_room_name);
-        roomTypeText = findViewById(VoiceLiveResources.IdRes2.text_room_type);
-        waveImage = findViewById(VoiceLiveResources.IdRes2.image_view_wave);
+        coverImage = findViewById(R.id.ivw_cover);
+        liveTagText = findViewById(R.id.ivw_live_tag);
+        screenNameText = findViewById(R.id.tv_screen_name);
+        popularityText = findViewById(R.id.txt_popularity);
+        roomNameText = findViewById(R.id.tvw_room_name);
+        roomTypeText = findViewById(R.id.text_room_type);
+        waveImage = findViewById(R.id.image_view_wave);
 
         //  Create a typeface from the Assets folder
         Typeface typeface=Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Bold.TTF");
@@ -79,7 +79,7 @@ public class VoiceListItemView extends LinearLayout {
         }
 
         setItemViewVisible(VISIBLE);
-        GlideImageLoader.loadImage(getContext(), coverImage, model.getCover_pic(), VoiceLiveResources.BadgeDrawableRes.voice_list_item_placehodler);
+        GlideImageLoader.loadImage(getContext(), coverImage, model.getCover_pic(), R.drawable.voice_list_item_placehodler);
         // An empty room name clears the room name text, as does a null user for the screen name.
         if (!TextUtils.isEmpty(model.getRoom_name())) {
             roomNameText.setText(model.getRoom_name());
@@ -103,7 +103,7 @@ public class VoiceListItemView extends LinearLayout {
             liveTagText.setVisibility(GONE);
         }
         // The wave animation is loaded again on every bind.
-        GlideImageLoader.loadLocalImage(context, waveImage, VoiceLiveResources.BadgeDrawableRes.voice_gif_live_feed_item_wave);
+        GlideImageLoader.loadLocalImage(context, waveImage, R.drawable.voice_gif_live_feed_item_wave);
     }
 
     public void setImageSize(int size){

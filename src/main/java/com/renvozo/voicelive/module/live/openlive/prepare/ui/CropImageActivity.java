@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.widget.Button;
 
 import com.renvozo.library.util.Debug.Debug;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.utils.BitmapUtils;
@@ -52,10 +52,10 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
         // If inflating the full layout runs out of memory, the 480 variant of the layout is used
         // instead.
         try {
-            setContentView(VoiceLiveResources.LayoutRes.voice_activity_crop_image);
+            setContentView(R.layout.voice_activity_crop_image);
         } catch (OutOfMemoryError e) {
             Debug.printStackTrace(e);
-            setContentView(VoiceLiveResources.LayoutRes.voice_activity_crop_image_480);
+            setContentView(R.layout.voice_activity_crop_image_480);
         }
 
         Bundle data = getIntent().getExtras();
@@ -74,7 +74,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
     }
 
     private void ensureLiveController() {
-        Button mConfirm = findViewById(VoiceLiveResources.IdRes2.btn_confirm);
+        Button mConfirm = findViewById(R.id.btn_confirm);
         mConfirm.setOnClickListener(v -> {
             try {
                 // saveClippedAvatar returns null when saving fails, and the result is still
@@ -87,14 +87,14 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (Exception e) {
-                ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_error_crop_avatar);
+                ToastUtils.showToast(R.string.voice_error_crop_avatar);
                 setResult(RESULT_CANCELED, new Intent());
                 finish();
                 Debug.printStackTrace(e);
             }
         });
 
-        Button mCancel = findViewById(VoiceLiveResources.IdRes2.btn_cancel);
+        Button mCancel = findViewById(R.id.btn_cancel);
         mCancel.setOnClickListener(v -> {
             setResult(RESULT_CANCELED);
             finish();
@@ -108,16 +108,16 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
     private void loadImage(String path) {
         File file = new File(path);
         if (file.exists()) {
-            cropView = (CropImageView) findViewById(VoiceLiveResources.IdRes2.cimgview);
+            cropView = (CropImageView) findViewById(R.id.cimgview);
             Point point = getScreenSize(this);
             Bitmap bitmap = decodeRotatedBitmap(file.getAbsolutePath(), point.x, point.y);
             // Screens 720 px wide or wider get the large capture overlay.
             if (point.x >= 720) {
-                findViewById(VoiceLiveResources.IdRes2.imgView_foreground)
-                        .setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_mm_capture_large);
+                findViewById(R.id.imgView_foreground)
+                        .setBackgroundResource(R.drawable.voice_mm_capture_large);
             } else {
-                findViewById(VoiceLiveResources.IdRes2.imgView_foreground)
-                        .setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_mm_capture);
+                findViewById(R.id.imgView_foreground)
+                        .setBackgroundResource(R.drawable.voice_mm_capture);
             }
             if (bitmap == null) {
                 finish();
@@ -126,7 +126,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
             cropView.initBitmap(this, point.x,
                     point.y, bitmap);
         } else {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_load_image_error);
+            ToastUtils.showToast(R.string.voice_load_image_error);
             finish();
         }
 
@@ -239,7 +239,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
             if (result) {
                 loadImage(compressedPath);
             } else {
-                ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_load_image_error);
+                ToastUtils.showToast(R.string.voice_load_image_error);
             }
         }
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Modal dialog that shows a title and HTML content, with agree and cancel buttons that both
@@ -27,29 +27,29 @@ public class LiveSpecificationDialog extends AppCompatDialog {
 
     private Unbinder unbinder;
 
-    @BindView(VoiceLiveResources.IdRes2.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
 
-    @BindView(VoiceLiveResources.IdRes2.text_content)
+    @BindView(R.id.text_content)
     TextView textContent;
 
-    @BindView(VoiceLiveResources.IdRes2.text_agree)
+    @BindView(R.id.text_agree)
     TextView textAgree;
 
-    @BindView(VoiceLiveResources.IdRes2.text_cancel)
+    @BindView(R.id.text_cancel)
     TextView textCancel;
 
-    @BindView(VoiceLiveResources.IdRes2.text_tips)
+    @BindView(R.id.text_tips)
     TextView textTips;
 
-    @BindView(VoiceLiveResources.IdRes2.web_content)
+    @BindView(R.id.web_content)
     WebView webContent;
 
     public LiveSpecificationDialog(@NonNull Context context, String title, String content) {
         super(context);
         // requestFeature must run before setContentView, or Android throws.
         setupWindow();
-        setContentView(VoiceLiveResources.LayoutRes.voice_dialog_live_specification);
+        setContentView(R.layout.voice_dialog_live_specification);
         // The dialog is both the binding target and the view source.
         unbinder = ButterKnife.bind(this, this);
         textTitle.setText(title);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Fills LiveSpecificationDialog's view fields from the source view and clears them on unbind.
@@ -24,12 +24,12 @@ public class LiveSpecificationDialog_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws when the id is missing or has another type. The quoted
         // field name appears in that error.
-        target.textTitle = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_title, "field 'textTitle'", TextView.class);
-        target.textContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_content, "field 'textContent'", TextView.class);
-        target.textAgree = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_agree, "field 'textAgree'", TextView.class);
-        target.textCancel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_cancel, "field 'textCancel'", TextView.class);
-        target.textTips = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_tips, "field 'textTips'", TextView.class);
-        target.webContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.web_content, "field 'webContent'", WebView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", TextView.class);
+        target.textAgree = Utils.findRequiredViewAsType(source, R.id.text_agree, "field 'textAgree'", TextView.class);
+        target.textCancel = Utils.findRequiredViewAsType(source, R.id.text_cancel, "field 'textCancel'", TextView.class);
+        target.textTips = Utils.findRequiredViewAsType(source, R.id.text_tips, "field 'textTips'", TextView.class);
+        target.webContent = Utils.findRequiredViewAsType(source, R.id.web_content, "field 'webContent'", WebView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.renvozo.mtpermission.MTPermission;
 import com.renvozo.mtpermission.listener.PermissionDined;
 import com.renvozo.mtpermission.listener.PermissionGranded;
 import com.renvozo.mtpermission.listener.PermissionNoShowRationable;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.SchemeHandler;
@@ -55,45 +55,45 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     private View rootView;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_content_root)
+    @BindView(R.id.layout_content_root)
     FrameLayout layoutContentRoot;
 
-    @BindView(VoiceLiveResources.IdRes2.image_add_tag)
+    @BindView(R.id.image_add_tag)
     ImageView imageAddTag;
 
-    @BindView(VoiceLiveResources.IdRes2.image_cover)
+    @BindView(R.id.image_cover)
     ImageView imageCover;
 
-    @BindView(VoiceLiveResources.IdRes2.edit_live_title)
+    @BindView(R.id.edit_live_title)
     EditText editLiveTitle;
 
-    @BindView(VoiceLiveResources.IdRes2.text_add_tag)
+    @BindView(R.id.text_add_tag)
     TextView textAddTag;
 
-    @BindView(VoiceLiveResources.IdRes2.text_advertise)
+    @BindView(R.id.text_advertise)
     TextView textAdvertise;
 
-    @BindView(VoiceLiveResources.IdRes2.textView_count_hint)
+    @BindView(R.id.textView_count_hint)
     TextView textViewCountHint;
 
-    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_introduction)
+    @BindView(R.id.voice_open_live_type_introduction)
     TextView voiceOpenLiveTypeIntroduction;
 
-    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_radio)
+    @BindView(R.id.voice_open_live_type_radio)
     TextView voiceOpenLiveTypeRadio;
 
-    @BindView(VoiceLiveResources.IdRes2.voice_open_live_type_room)
+    @BindView(R.id.voice_open_live_type_room)
     TextView voiceOpenLiveTypeRoom;
 
-    @BindView(VoiceLiveResources.IdRes2.button_open_live)
+    @BindView(R.id.button_open_live)
     Button buttonOpenLive;
-    @BindView(VoiceLiveResources.IdRes2.image_close)
+    @BindView(R.id.image_close)
     ImageView imageClose;
-    @BindView(VoiceLiveResources.IdRes2.layout_cover)
+    @BindView(R.id.layout_cover)
     RelativeLayout layoutCover;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     LinearLayout layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.layout_add_tag)
+    @BindView(R.id.layout_add_tag)
     LinearLayout layoutAddTag;
 
     private Unbinder unbinder;
@@ -123,7 +123,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_open_live, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_open_live, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
         initViews();
@@ -161,13 +161,13 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         });
 
         // Both type buttons start in the unselected style; showStatus highlights one later.
-        voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran20_white));
+        voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(R.color.voice_tran20_white));
         ViewUtils.setRoundedBackground(voiceOpenLiveTypeRadio, ScreenUtils.dipToPx(13),
-                getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_363638), 0, 0);
+                getResources().getColor(R.color.voice_color_363638), 0, 0);
 
-        voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran20_white));
+        voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(R.color.voice_tran20_white));
         ViewUtils.setRoundedBackground(voiceOpenLiveTypeRoom, ScreenUtils.dipToPx(13),
-                getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_363638), 0, 0);
+                getResources().getColor(R.color.voice_color_363638), 0, 0);
     }
 
     private void initListeners() {
@@ -295,7 +295,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
     }
 
     private void showPermissionHint() {
-        ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_open_permission_hint);
+        ToastUtils.showToast(R.string.voice_open_permission_hint);
     }
 
     @Override
@@ -324,8 +324,8 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         lp.leftMargin = ScreenUtils.dipToPx(4);
         imageAddTag.setLayoutParams(lp);
 
-        ViewUtils.setTintedImage(getHostActivity(), imageAddTag, VoiceLiveResources.BadgeDrawableRes.voice_icon_more,
-                getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_D5D4D3));
+        ViewUtils.setTintedImage(getHostActivity(), imageAddTag, R.drawable.voice_icon_more,
+                getResources().getColor(R.color.voice_color_D5D4D3));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
             // When toggle is false, the old message is kept but hidden.
             if (toggle) {
-                loadingDialog.setMessageRes(VoiceLiveResources.StringRes2.voice_download_loading);
+                loadingDialog.setMessageRes(R.string.voice_download_loading);
             }
             loadingDialog.setMessageVisible(toggle);
             if (!loadingDialog.isShowing()) {
@@ -398,22 +398,22 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         // The selected type gets white text on a 35% white background, and the other gets the
         // default style. The declaration is set in both cases.
         if (isAudio) {
-            voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_white));
+            voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(R.color.voice_white));
             ViewUtils.setRoundedBackground(voiceOpenLiveTypeRadio, ScreenUtils.dipToPx(13),
-                    getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran35_white), 0, 0);
+                    getResources().getColor(R.color.voice_tran35_white), 0, 0);
 
-            voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran20_white));
+            voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(R.color.voice_tran20_white));
             ViewUtils.setRoundedBackground(voiceOpenLiveTypeRoom, ScreenUtils.dipToPx(13),
-                    getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_363638), 0, 0);
+                    getResources().getColor(R.color.voice_color_363638), 0, 0);
 
         } else {
-            voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran20_white));
+            voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(R.color.voice_tran20_white));
             ViewUtils.setRoundedBackground(voiceOpenLiveTypeRadio, ScreenUtils.dipToPx(13),
-                    getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_363638), 0, 0);
+                    getResources().getColor(R.color.voice_color_363638), 0, 0);
 
-            voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_white));
+            voiceOpenLiveTypeRoom.setTextColor(getResources().getColor(R.color.voice_white));
             ViewUtils.setRoundedBackground(voiceOpenLiveTypeRoom, ScreenUtils.dipToPx(13),
-                    getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran35_white), 0, 0);
+                    getResources().getColor(R.color.voice_tran35_white), 0, 0);
         }
 
         voiceOpenLiveTypeIntroduction.setText(declaration);

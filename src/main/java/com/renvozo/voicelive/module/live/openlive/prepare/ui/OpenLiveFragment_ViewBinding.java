@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Fills the fragment's view fields from source and clears them in unbind. It keeps target only
@@ -29,21 +29,21 @@ public class OpenLiveFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required. A missing id, or a view that is not of the given class, throws
     // right here, and the quoted field name appears in the error.
-    target.imageClose = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_close, "field 'imageClose'", ImageView.class);
-    target.imageCover = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_cover, "field 'imageCover'", ImageView.class);
-    target.layoutCover = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_cover, "field 'layoutCover'", RelativeLayout.class);
-    target.editLiveTitle = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.edit_live_title, "field 'editLiveTitle'", EditText.class);
-    target.textViewCountHint = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textView_count_hint, "field 'textViewCountHint'", TextView.class);
-    target.layoutAddTag = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_add_tag, "field 'layoutAddTag'", LinearLayout.class);
-    target.buttonOpenLive = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.button_open_live, "field 'buttonOpenLive'", Button.class);
-    target.textAddTag = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_add_tag, "field 'textAddTag'", TextView.class);
-    target.imageAddTag = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_add_tag, "field 'imageAddTag'", ImageView.class);
-    target.textAdvertise = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_advertise, "field 'textAdvertise'", TextView.class);
-    target.layoutContentRoot = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_content_root, "field 'layoutContentRoot'", FrameLayout.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'", LinearLayout.class);
-    target.voiceOpenLiveTypeRadio = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_open_live_type_radio, "field 'voiceOpenLiveTypeRadio'", TextView.class);
-    target.voiceOpenLiveTypeRoom = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_open_live_type_room, "field 'voiceOpenLiveTypeRoom'", TextView.class);
-    target.voiceOpenLiveTypeIntroduction = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.voice_open_live_type_introduction, "field 'voiceOpenLiveTypeIntroduction'", TextView.class);
+    target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+    target.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
+    target.layoutCover = Utils.findRequiredViewAsType(source, R.id.layout_cover, "field 'layoutCover'", RelativeLayout.class);
+    target.editLiveTitle = Utils.findRequiredViewAsType(source, R.id.edit_live_title, "field 'editLiveTitle'", EditText.class);
+    target.textViewCountHint = Utils.findRequiredViewAsType(source, R.id.textView_count_hint, "field 'textViewCountHint'", TextView.class);
+    target.layoutAddTag = Utils.findRequiredViewAsType(source, R.id.layout_add_tag, "field 'layoutAddTag'", LinearLayout.class);
+    target.buttonOpenLive = Utils.findRequiredViewAsType(source, R.id.button_open_live, "field 'buttonOpenLive'", Button.class);
+    target.textAddTag = Utils.findRequiredViewAsType(source, R.id.text_add_tag, "field 'textAddTag'", TextView.class);
+    target.imageAddTag = Utils.findRequiredViewAsType(source, R.id.image_add_tag, "field 'imageAddTag'", ImageView.class);
+    target.textAdvertise = Utils.findRequiredViewAsType(source, R.id.text_advertise, "field 'textAdvertise'", TextView.class);
+    target.layoutContentRoot = Utils.findRequiredViewAsType(source, R.id.layout_content_root, "field 'layoutContentRoot'", FrameLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.voiceOpenLiveTypeRadio = Utils.findRequiredViewAsType(source, R.id.voice_open_live_type_radio, "field 'voiceOpenLiveTypeRadio'", TextView.class);
+    target.voiceOpenLiveTypeRoom = Utils.findRequiredViewAsType(source, R.id.voice_open_live_type_room, "field 'voiceOpenLiveTypeRoom'", TextView.class);
+    target.voiceOpenLiveTypeIntroduction = Utils.findRequiredViewAsType(source, R.id.voice_open_live_type_introduction, "field 'voiceOpenLiveTypeIntroduction'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
@@ -159,9 +159,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             return false;
         }
         dialog = new HintDialog.Builder(view.getContext())
-                .setMessage(VoiceLiveResources.StringRes2.voice_exit_live_cancel_link_mic_apply_hint)
-                .setCancelButton(VoiceLiveResources.StringRes2.voice_cancel, null)
-                .setOkButton(VoiceLiveResources.StringRes2.voice_button_ok, v -> {
+                .setMessage(R.string.voice_exit_live_cancel_link_mic_apply_hint)
+                .setCancelButton(R.string.voice_cancel, null)
+                .setOkButton(R.string.voice_button_ok, v -> {
                     //取消连麦
                     LiveRoomApi.cancelLinkMic(liveInfo.getVoiceId(), guestId, liveInfo.getRoomType(), response -> {}, (code, message, id) -> {
                     });
@@ -176,12 +176,12 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     public void toggleEarReturn() {
         // Without a wired headset the toggle is refused and the stored state is left unchanged.
         if (!wiredHeadsetOn) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_live_earphone_closed_hint);
+            ToastUtils.showToast(R.string.voice_live_earphone_closed_hint);
             return;
         }
         earReturnOpen = !earReturnOpen;
         view.setHeadsetState(true, earReturnOpen);
-        ToastUtils.showToast(earReturnOpen ? VoiceLiveResources.StringRes2.voice_live_ear_return_opened : VoiceLiveResources.StringRes2.voice_live_ear_return_closed);
+        ToastUtils.showToast(earReturnOpen ? R.string.voice_live_ear_return_opened : R.string.voice_live_ear_return_closed);
         // Persisted so that registerHeadsetReceiver restores the choice next time.
         SharedPreferencesHelper.put(SharedKey.IS_EAR_RETURN_OPEN, earReturnOpen);
 
@@ -414,7 +414,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                     return;
                 }
                 HostAppService.showShareFragment(view.getContext(),
-                        view.getContext().getString(VoiceLiveResources.StringRes2.voice_share_title, liveInfo.getLiveUser().getScreenName()),
+                        view.getContext().getString(R.string.voice_share_title, liveInfo.getLiveUser().getScreenName()),
                         liveInfo.getShareCaption(), liveInfo.getCoverUrl(), file.getAbsolutePath(),
                         liveInfo.getShareUrl(), liveRole.code);
             }
@@ -476,11 +476,11 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             return;
         }
         if (liveInfo == null) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
         LiveRoomApi.inviteLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(), liveInfo.getRoomType(),
@@ -505,7 +505,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     private synchronized void refreshQueuePosition() {
         // When offline only a toast is shown, and the queue position is not queried.
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
         } else {
             LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                     this::showQueuePosition, ((key, value, id) -> {
@@ -537,9 +537,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             return;
         }
         bindPhoneDialog = new HintDialog.Builder(view.getContext())
-                .setMessage(VoiceLiveResources.StringRes2.voice_bind_phone_hint_toast)
-                .setCancelButton(VoiceLiveResources.StringRes2.voice_button_no, null)
-                .setOkButton(VoiceLiveResources.StringRes2.voice_go_bind, v -> {
+                .setMessage(R.string.voice_bind_phone_hint_toast)
+                .setCancelButton(R.string.voice_button_no, null)
+                .setOkButton(R.string.voice_go_bind, v -> {
                     // The request code is set before the bind page opens. The cast needs the
                     // view's context to be an Activity.
                     AccountState.currentUserId = 101;

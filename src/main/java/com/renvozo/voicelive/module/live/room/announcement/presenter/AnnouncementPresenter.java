@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.module.live.room.announcement.contract.AnnouncementContract;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
@@ -41,7 +41,7 @@ public class AnnouncementPresenter extends BasePresenter<AnnouncementContract.Vi
         // failure passes the returned msg through as the toast text.
         LiveRoomApi.updateAnnouncement(mLiveId, text, data -> {
             if (isViewAttached()) {
-                view.onPublishResult(MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_notice_room_pub_succ), true);
+                view.onPublishResult(MTVoiceLive.getApplication().getString(R.string.voice_notice_room_pub_succ), true);
             }
         }, (code, msg, ex) -> {
             if (isViewAttached()) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.renvozo.live.common.base.dialog.MvpBaseDialogFragment;
 import com.renvozo.live.common.utils.ThrottleUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.KeyboardUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.module.live.room.announcement.contract.AnnouncementContract;
@@ -81,7 +81,7 @@ public class AnnouncementDialog extends MvpBaseDialogFragment<AnnouncementPresen
         setupWindow();
 
         if (rootView == null) {
-            rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_dialog_announcement, container);
+            rootView = inflater.inflate(R.layout.voice_dialog_announcement, container);
         } else {
             if (rootView.getParent() != null) {
                 ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -126,10 +126,10 @@ public class AnnouncementDialog extends MvpBaseDialogFragment<AnnouncementPresen
     }
 
     private void initViews() {
-        closeImage = rootView.findViewById(VoiceLiveResources.IdRes2.voice_close_img);
-        editText = rootView.findViewById(VoiceLiveResources.IdRes2.edit_text);
-        textCounter= rootView.findViewById(VoiceLiveResources.IdRes2.voice_text_counter);
-        publishText = rootView.findViewById(VoiceLiveResources.IdRes2.voice_publish_text);
+        closeImage = rootView.findViewById(R.id.voice_close_img);
+        editText = rootView.findViewById(R.id.edit_text);
+        textCounter= rootView.findViewById(R.id.voice_text_counter);
+        publishText = rootView.findViewById(R.id.voice_publish_text);
     }
 
     private void setupListeners() {
@@ -151,10 +151,10 @@ public class AnnouncementDialog extends MvpBaseDialogFragment<AnnouncementPresen
                     }
                     // Keeps the cursor at the end after truncation or at exactly 100 characters.
                     editText.setSelection(100);
-                    textCounter.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_FD4965));
+                    textCounter.setTextColor(getResources().getColor(R.color.voice_color_FD4965));
                 } else {
                     if (textLimitReached) {
-                        textCounter.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_C5C5C6));
+                        textCounter.setTextColor(getResources().getColor(R.color.voice_color_C5C5C6));
                     }
                     textLimitReached = false;
                 }
@@ -178,7 +178,7 @@ public class AnnouncementDialog extends MvpBaseDialogFragment<AnnouncementPresen
             if (notice != null) {
                 notice = notice.trim();
             }
-            publishText.setText(VoiceLiveResources.StringRes2.voice_notice_room_pub_ing);
+            publishText.setText(R.string.voice_notice_room_pub_ing);
             publishText.setClickable(false);
             presenter.publish(notice);
         });
@@ -206,7 +206,7 @@ public class AnnouncementDialog extends MvpBaseDialogFragment<AnnouncementPresen
         if (success) {
             saveAndDismiss();
         } else {
-            publishText.setText(VoiceLiveResources.StringRes2.voice_notice_room_pub);
+            publishText.setText(R.string.voice_notice_room_pub);
         }
     }
 

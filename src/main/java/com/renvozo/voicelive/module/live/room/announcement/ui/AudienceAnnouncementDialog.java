@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvozo.live.common.base.dialog.BaseDialogFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * 观众端公告栏的 Dialog
@@ -60,7 +60,7 @@ public class AudienceAnnouncementDialog extends BaseDialogFragment {
         setupWindow();
 
         if (rootView == null) {
-            rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_dialog_announcement_audience, container);
+            rootView = inflater.inflate(R.layout.voice_dialog_announcement_audience, container);
         } else {
             if (rootView.getParent() != null) {
                 ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -101,8 +101,8 @@ public class AudienceAnnouncementDialog extends BaseDialogFragment {
     }
 
     private void initViews() {
-        closeImage = rootView.findViewById(VoiceLiveResources.IdRes2.voice_close_img);
-        contentText = rootView.findViewById(VoiceLiveResources.IdRes2.voice_edittext);
+        closeImage = rootView.findViewById(R.id.voice_close_img);
+        contentText = rootView.findViewById(R.id.voice_edittext);
         // Lets long announcements scroll inside the TextView instead of being cut off.
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
     }

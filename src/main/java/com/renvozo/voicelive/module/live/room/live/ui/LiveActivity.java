@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.WindowManager;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 import com.renvozo.voicelive.feature.apm.ApmReporter;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
@@ -23,11 +23,11 @@ public class LiveActivity extends BaseVoiceLiveActivity {
         // Keeps the screen on while the room window is shown, so the device does not sleep during
         // a live session.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(VoiceLiveResources.LayoutRes.voice_activity_common_container);
+        setContentView(R.layout.voice_activity_common_container);
         setStatusBarDark(false);
         ApmReporter.getInstance().log("voice-room", "LiveActivity onCreate:" + hashCode());
         liveFragment = LiveFragment.newInstance();
-        addFragment(VoiceLiveResources.IdRes2.layout_container, liveFragment);
+        addFragment(R.id.layout_container, liveFragment);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.base.activity.BaseVoiceLiveActivity;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
@@ -48,19 +48,19 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     private static final int commentBottomMargin = ScreenUtils.dipToPx(58.0F);
     private final static int smallGap = ScreenUtils.dipToPx(15.0F);
 
-    @BindView(VoiceLiveResources.IdRes2.layout_comment)
+    @BindView(R.id.layout_comment)
     FrameLayout layoutComment;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_room_info)
+    @BindView(R.id.layout_room_info)
     FrameLayout layoutRoomInfo;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_anchor_link_info)
+    @BindView(R.id.layout_anchor_link_info)
     FrameLayout layoutAnchorLinkInfo;
 
-    @BindView(VoiceLiveResources.IdRes2.view_loading)
+    @BindView(R.id.view_loading)
     TextView viewLoading;
 
     Unbinder unbinder;
@@ -95,7 +95,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
         // The root view is inflated, bound and started only once. A later onCreateView reuses it,
         // so presenter.start() is not called again.
         if (rootView == null) {
-            rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_live, container, false);
+            rootView = inflater.inflate(R.layout.voice_fragment_live, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initViews();
             ApmReporter.getInstance().log("voice-room", "LiveFragment onCreateView:" + hashCode());
@@ -173,38 +173,38 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     public void setLiveInfoWithRole(@NonNull LiveInfoModel infoModel, LiveRole role) {
         roomType = infoModel.getRoomType();
         if (roomType == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK) {
-            layoutContent.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_multi_talk_live_bg);
+            layoutContent.setBackgroundResource(R.drawable.voice_multi_talk_live_bg);
         }
         bottomActionFragment = LiveBottomActionFragment.newInstance(infoModel, role);
-        addChildFragment(VoiceLiveResources.IdRes2.layout_bottom_action, bottomActionFragment);
+        addChildFragment(R.id.layout_bottom_action, bottomActionFragment);
 
         roomInfoFragment = LiveRoomInfoFragment.newInstance(infoModel, role);
-        addChildFragment(VoiceLiveResources.IdRes2.layout_room_info, roomInfoFragment);
+        addChildFragment(R.id.layout_room_info, roomInfoFragment);
 
         if (infoModel.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO) {
             linkMicInfoFragment = LinkMicUserInfoFragment.newInstance(infoModel, role);
-            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
+            addChildFragment(R.id.layout_anchor_link_info, linkMicInfoFragment);
         } else {
             multiTalkInfoFragment = MultiTalkInfoFragment.newInstance(infoModel, role);
-            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
+            addChildFragment(R.id.layout_anchor_link_info, multiTalkInfoFragment);
         }
 
         commentFragment = LiveCommentFragment.newInstance(infoModel, role);
-        addChildFragment(VoiceLiveResources.IdRes2.layout_comment, commentFragment);
+        addChildFragment(R.id.layout_comment, commentFragment);
 
-        giftShowFragment = GiftShowFragment.newInstance(infoModel, role, VoiceLiveResources.IdRes2.layout_gift_show_top, VoiceLiveResources.IdRes2.layout_gift_show_bottom);
+        giftShowFragment = GiftShowFragment.newInstance(infoModel, role, R.id.layout_gift_show_top, R.id.layout_gift_show_bottom);
         // The gift fragment receives both the top and bottom container ids but is attached to the
         // top container only.
-        addChildFragment(VoiceLiveResources.IdRes2.layout_gift_show_top, giftShowFragment);
+        addChildFragment(R.id.layout_gift_show_top, giftShowFragment);
     }
 
     @Override
     public void showLiveInfo(LiveInfoModel info, LiveRole role) {
         roomType = info.getRoomType();
         if (roomType == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK) {
-            layoutContent.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_multi_talk_live_bg);
+            layoutContent.setBackgroundResource(R.drawable.voice_multi_talk_live_bg);
         } else if (roomType == LiveConstants.RoomType.VOICE_TYPE_RADIO) {
-            layoutContent.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_bg_live);
+            layoutContent.setBackgroundResource(R.drawable.voice_bg_live);
         }
         if (info.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO && linkMicInfoFragment == null) {
             if (multiTalkInfoFragment != null) {
@@ -212,14 +212,14 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
                 multiTalkInfoFragment = null;
             }
             linkMicInfoFragment = LinkMicUserInfoFragment.newInstance(info, role);
-            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, linkMicInfoFragment);
+            addChildFragment(R.id.layout_anchor_link_info, linkMicInfoFragment);
         } else if (info.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK && multiTalkInfoFragment == null) {
             if (linkMicInfoFragment != null) {
                 removeChildFragment(linkMicInfoFragment);
                 linkMicInfoFragment = null;
             }
             multiTalkInfoFragment = MultiTalkInfoFragment.newInstance(info, role);
-            addChildFragment(VoiceLiveResources.IdRes2.layout_anchor_link_info, multiTalkInfoFragment);
+            addChildFragment(R.id.layout_anchor_link_info, multiTalkInfoFragment);
         }
     }
 
@@ -264,7 +264,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
             }
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getHostActivity());
-                loadingDialog.setMessageRes(VoiceLiveResources.StringRes2.voice_download_loading);
+                loadingDialog.setMessageRes(R.string.voice_download_loading);
                 loadingDialog.setCancelable(false);
             }
             loadingDialog.setMessageVisible(isMessageVisible);
@@ -286,7 +286,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutComment.getLayoutParams();
         if (move == 0) {
             layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.addRule(RelativeLayout.BELOW, VoiceLiveResources.IdRes2.layout_anchor_link_info);
+            layoutParams.addRule(RelativeLayout.BELOW, R.id.layout_anchor_link_info);
         } else {
             // For example, visible height 1920, status bar 75 and margin 174 give a height of 1671
             // px.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Binds LiveFragment's five views from the inflated root. Each lookup is required, so a layout
@@ -22,11 +22,11 @@ public class LiveFragment_ViewBinding implements Unbinder {
     public LiveFragment_ViewBinding(LiveFragment target, View source) {
         this.target = target;
 
-        target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-        target.layoutComment = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_comment, "field 'layoutComment'", FrameLayout.class);
-        target.layoutRoomInfo = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_room_info, "field 'layoutRoomInfo'", FrameLayout.class);
-        target.layoutAnchorLinkInfo = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_anchor_link_info, "field 'layoutAnchorLinkInfo'", FrameLayout.class);
-        target.viewLoading = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.view_loading, "field 'viewLoading'", TextView.class);
+        target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+        target.layoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layoutComment'", FrameLayout.class);
+        target.layoutRoomInfo = Utils.findRequiredViewAsType(source, R.id.layout_room_info, "field 'layoutRoomInfo'", FrameLayout.class);
+        target.layoutAnchorLinkInfo = Utils.findRequiredViewAsType(source, R.id.layout_anchor_link_info, "field 'layoutAnchorLinkInfo'", FrameLayout.class);
+        target.viewLoading = Utils.findRequiredViewAsType(source, R.id.view_loading, "field 'viewLoading'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.utils.format.NumberFormatUtils;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
@@ -32,14 +32,14 @@ import com.renvozo.voicelive.module.live.room.liveend.presenter.LiveEndPresenter
 public class LiveEndFragment extends MvpBaseFragment<LiveEndPresenter, LiveEndContract.LiveEndPresenterContract>
         implements LiveEndContract.LiveEndView {
 
-    @BindView(VoiceLiveResources.IdRes2.image_avatar) ImageView imageAvatar;
-    @BindView(VoiceLiveResources.IdRes2.text_nickname) TextView textNickname;
-    @BindView(VoiceLiveResources.IdRes2.text_live_user_time) TextView textLiveUserTime;
-    @BindView(VoiceLiveResources.IdRes2.text_get_diamond) TextView textGetDiamond;
-    @BindView(VoiceLiveResources.IdRes2.text_audience) TextView textAudience;
-    @BindView(VoiceLiveResources.IdRes2.text_live_chat) TextView textLiveChat;
-    @BindView(VoiceLiveResources.IdRes2.image_close) ImageView imageClose;
-    @BindView(VoiceLiveResources.IdRes2.frame_layout) FrameLayout frameLayout;
+    @BindView(R.id.image_avatar) ImageView imageAvatar;
+    @BindView(R.id.text_nickname) TextView textNickname;
+    @BindView(R.id.text_live_user_time) TextView textLiveUserTime;
+    @BindView(R.id.text_get_diamond) TextView textGetDiamond;
+    @BindView(R.id.text_audience) TextView textAudience;
+    @BindView(R.id.text_live_chat) TextView textLiveChat;
+    @BindView(R.id.image_close) ImageView imageClose;
+    @BindView(R.id.frame_layout) FrameLayout frameLayout;
 
     private View rootView;
     private Unbinder unbinder;
@@ -70,7 +70,7 @@ public class LiveEndFragment extends MvpBaseFragment<LiveEndPresenter, LiveEndCo
             return rootView;
         }
 
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_live_end, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_live_end, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
         // Arguments go to the presenter before onViewCreated calls fetchLiveEndData, which needs

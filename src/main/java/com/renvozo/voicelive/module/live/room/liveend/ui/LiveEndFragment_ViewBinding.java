@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Binds the page's view fields to ids in the layout and clears them again.
@@ -24,14 +24,14 @@ public class LiveEndFragment_ViewBinding implements Unbinder {
 
 		// Each lookup throws if the id is missing from the layout or the view is of another type,
 		// so the layout must contain all eight.
-		target.imageAvatar = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_avatar, "field 'imageAvatar'", ImageView.class);
-		target.textNickname = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_nickname, "field 'textNickname'", TextView.class);
-		target.textLiveUserTime = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_live_user_time, "field 'textLiveUserTime'", TextView.class);
-		target.textGetDiamond = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_get_diamond, "field 'textGetDiamond'", TextView.class);
-		target.textAudience = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_audience, "field 'textAudience'", TextView.class);
-		target.textLiveChat = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_live_chat, "field 'textLiveChat'", TextView.class);
-		target.imageClose = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_close, "field 'imageClose'", ImageView.class);
-		target.frameLayout = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.frame_layout, "field 'frameLayout'", FrameLayout.class);
+		target.imageAvatar = Utils.findRequiredViewAsType(source, R.id.image_avatar, "field 'imageAvatar'", ImageView.class);
+		target.textNickname = Utils.findRequiredViewAsType(source, R.id.text_nickname, "field 'textNickname'", TextView.class);
+		target.textLiveUserTime = Utils.findRequiredViewAsType(source, R.id.text_live_user_time, "field 'textLiveUserTime'", TextView.class);
+		target.textGetDiamond = Utils.findRequiredViewAsType(source, R.id.text_get_diamond, "field 'textGetDiamond'", TextView.class);
+		target.textAudience = Utils.findRequiredViewAsType(source, R.id.text_audience, "field 'textAudience'", TextView.class);
+		target.textLiveChat = Utils.findRequiredViewAsType(source, R.id.text_live_chat, "field 'textLiveChat'", TextView.class);
+		target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+		target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
 	}
 
 	@Override

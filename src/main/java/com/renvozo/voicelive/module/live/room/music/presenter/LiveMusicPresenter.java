@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import com.annimon.stream.Stream;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.ToastUtils;
@@ -220,9 +220,9 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                 currentIndex = -1;
 
                 new HintDialog.Builder(view.getContext())
-                        .setTitle(VoiceLiveResources.StringRes2.voice_play_music_failed)
-                        .setMessage(view.getContext().getResources().getString(VoiceLiveResources.StringRes2.voice_song_is_not_exist, selectedMusicModel.getTitle()))
-                        .setOkButton(VoiceLiveResources.StringRes2.voice_i_know, v -> {
+                        .setTitle(R.string.voice_play_music_failed)
+                        .setMessage(view.getContext().getResources().getString(R.string.voice_song_is_not_exist, selectedMusicModel.getTitle()))
+                        .setOkButton(R.string.voice_i_know, v -> {
                         })
                         .build()
                         .show();
@@ -271,15 +271,15 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         if (playMode == LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value) {
             //所有歌曲循环
             playMode = LiveConstants.LiveMusicPlayMode.ONE_MUSIC_LOOP.value;
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_switch_one_music_loop);
+            ToastUtils.showToast(R.string.voice_switch_one_music_loop);
         } else if (playMode == LiveConstants.LiveMusicPlayMode.ONE_MUSIC_LOOP.value) {
             //单曲循环
             playMode = LiveConstants.LiveMusicPlayMode.ONE_MUSIC_PLAY.value;
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_switch_one_music_play);
+            ToastUtils.showToast(R.string.voice_switch_one_music_play);
         } else if (playMode == LiveConstants.LiveMusicPlayMode.ONE_MUSIC_PLAY.value) {
             //仅播放一次
             playMode = LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value;
-            ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_switch_playlist_loop);
+            ToastUtils.showToast(R.string.voice_switch_playlist_loop);
         }
         SharedPreferencesHelper.put(SharedKey.LIVE_MUSIC_PLAY_MODE, playMode);
         view.showPlayMode(playMode);
@@ -433,7 +433,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                     if (!isViewAttached()) {
                         return;
                     }
-                    ToastUtils.showToast(view.getContext().getResources().getString(VoiceLiveResources.StringRes2.voice_some_music_was_deleted, invalidMusicList.size()));
+                    ToastUtils.showToast(view.getContext().getResources().getString(R.string.voice_some_music_was_deleted, invalidMusicList.size()));
                 });
 
                 // Only songs whose files exist are added and saved.

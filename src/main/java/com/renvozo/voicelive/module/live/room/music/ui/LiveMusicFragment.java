@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.dialog.BaseStatusDialogFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
@@ -41,33 +41,33 @@ import java.util.List;
  */
 public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresenter,
         LiveMusicContract.LiveMusicPresenterContract> implements LiveMusicContract.LiveMusicView {
-    @BindView(VoiceLiveResources.IdRes2.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
-    @BindView(VoiceLiveResources.IdRes2.text_music_count)
+    @BindView(R.id.text_music_count)
     TextView textMusicCount;
-    @BindView(VoiceLiveResources.IdRes2.layout_title)
+    @BindView(R.id.layout_title)
     LinearLayout layoutTitle;
-    @BindView(VoiceLiveResources.IdRes2.image_close)
+    @BindView(R.id.image_close)
     ImageView imageClose;
-    @BindView(VoiceLiveResources.IdRes2.viewStub_empty)
+    @BindView(R.id.viewStub_empty)
     ViewStub viewStubEmpty;
-    @BindView(VoiceLiveResources.IdRes2.recyclerView_music)
+    @BindView(R.id.recyclerView_music)
     RecyclerView recyclerViewMusic;
-    @BindView(VoiceLiveResources.IdRes2.view_bottom_line)
+    @BindView(R.id.view_bottom_line)
     View viewBottomLine;
-    @BindView(VoiceLiveResources.IdRes2.seekBar_volume)
+    @BindView(R.id.seekBar_volume)
     SeekBar seekBarVolume;
-    @BindView(VoiceLiveResources.IdRes2.layout_volume)
+    @BindView(R.id.layout_volume)
     LinearLayout layoutVolume;
-    @BindView(VoiceLiveResources.IdRes2.image_add_music)
+    @BindView(R.id.image_add_music)
     ImageView imageAddMusic;
-    @BindView(VoiceLiveResources.IdRes2.image_play)
+    @BindView(R.id.image_play)
     ImageView imagePlay;
-    @BindView(VoiceLiveResources.IdRes2.image_play_mode)
+    @BindView(R.id.image_play_mode)
     ImageView imagePlayMode;
-    @BindView(VoiceLiveResources.IdRes2.layout_playlist_play)
+    @BindView(R.id.layout_playlist_play)
     RelativeLayout layoutPlay;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     RelativeLayout layoutContent;
 
     private Unbinder unbinder;
@@ -91,7 +91,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
         super.onCreate(savedInstanceState);
         // Applies the bottom-dialog style before the dialog is created; setStyle has no effect
         // once it exists.
-        setStyle(STYLE_NORMAL, VoiceLiveResources.StyleRes.voice_bottom_dialog);
+        setStyle(STYLE_NORMAL, R.style.voice_bottom_dialog);
     }
 
     @Nullable
@@ -106,7 +106,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
             }
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_live_music, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_live_music, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initViews();
         initListeners();
@@ -174,11 +174,11 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
 
         // A play mode matching none of these values leaves the current icon unchanged.
         if (playMode == LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value) {
-            imagePlayMode.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_icon_playlist_loop);
+            imagePlayMode.setImageResource(R.drawable.voice_icon_playlist_loop);
         } else if (playMode == LiveConstants.LiveMusicPlayMode.ONE_MUSIC_LOOP.value) {
-            imagePlayMode.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_icon_one_music_loop);
+            imagePlayMode.setImageResource(R.drawable.voice_icon_one_music_loop);
         } else if (playMode == LiveConstants.LiveMusicPlayMode.ONE_MUSIC_PLAY.value) {
-            imagePlayMode.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_icon_one_music_play);
+            imagePlayMode.setImageResource(R.drawable.voice_icon_one_music_play);
         }
     }
 
@@ -195,7 +195,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
             textMusicCount.setText("");
         } else {
             textMusicCount.setText(getHostActivity().getResources()
-                    .getString(VoiceLiveResources.StringRes2.voice_music_count, models.size()));
+                    .getString(R.string.voice_music_count, models.size()));
             if (adapter == null) {
                 adapter = new LiveMusicAdapter(this);
                 recyclerViewMusic.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
     public void updatePlayState(boolean isPlaying, int index) {
         if (null == imagePlay)
             return;
-        imagePlay.setImageResource(isPlaying ? VoiceLiveResources.BadgeDrawableRes.voice_icon_music_playing : VoiceLiveResources.BadgeDrawableRes.voice_icon_music_play);
+        imagePlay.setImageResource(isPlaying ? R.drawable.voice_icon_music_playing : R.drawable.voice_icon_music_play);
         if (adapter != null) {
             adapter.setPlayState(isPlaying, index);
         }
@@ -232,9 +232,9 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
     private void showEmpty(boolean isEmpty) {
         if (isEmpty) {
             if (emptyView == null) {
-                viewStubEmpty = (ViewStub) rootView.findViewById(VoiceLiveResources.IdRes2.viewStub_empty);
+                viewStubEmpty = (ViewStub) rootView.findViewById(R.id.viewStub_empty);
                 emptyView = viewStubEmpty.inflate();
-                TextView textAddMusic = (TextView) emptyView.findViewById(VoiceLiveResources.IdRes2.text_add_music);
+                TextView textAddMusic = (TextView) emptyView.findViewById(R.id.text_add_music);
                 textAddMusic.setOnClickListener(v -> presenter.openLocalMusic());
             }
             emptyView.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
             textMusicCount.setText("");
         } else {
             textMusicCount.setText(getHostActivity().getResources()
-                    .getString(VoiceLiveResources.StringRes2.voice_music_count, models.size()));
+                    .getString(R.string.voice_music_count, models.size()));
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Assigns each bound field of LiveMusicFragment from its view id and clears them all again on
@@ -29,21 +29,21 @@ public class LiveMusicFragment_ViewBinding implements Unbinder {
 
     // A missing view or one of the wrong type makes the lookup throw; the quoted text names the
     // field in that error.
-    target.textTitle = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_title, "field 'textTitle'", TextView.class);
-    target.textMusicCount = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_music_count, "field 'textMusicCount'", TextView.class);
-    target.layoutTitle = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_title, "field 'layoutTitle'", LinearLayout.class);
-    target.imageClose = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_close, "field 'imageClose'", ImageView.class);
-    target.viewStubEmpty = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.viewStub_empty, "field 'viewStubEmpty'", ViewStub.class);
-    target.recyclerViewMusic = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.recyclerView_music, "field 'recyclerViewMusic'", RecyclerView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.textMusicCount = Utils.findRequiredViewAsType(source, R.id.text_music_count, "field 'textMusicCount'", TextView.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", LinearLayout.class);
+    target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+    target.viewStubEmpty = Utils.findRequiredViewAsType(source, R.id.viewStub_empty, "field 'viewStubEmpty'", ViewStub.class);
+    target.recyclerViewMusic = Utils.findRequiredViewAsType(source, R.id.recyclerView_music, "field 'recyclerViewMusic'", RecyclerView.class);
     // This field is a plain View, so it is looked up without a type check.
-    target.viewBottomLine = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.view_bottom_line, "field 'viewBottomLine'");
-    target.seekBarVolume = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.seekBar_volume, "field 'seekBarVolume'", SeekBar.class);
-    target.layoutVolume = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_volume, "field 'layoutVolume'", LinearLayout.class);
-    target.imageAddMusic = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_add_music, "field 'imageAddMusic'", ImageView.class);
-    target.imagePlay = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_play, "field 'imagePlay'", ImageView.class);
-    target.imagePlayMode = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_play_mode, "field 'imagePlayMode'", ImageView.class);
-    target.layoutPlay = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_playlist_play, "field 'layoutPlay'", RelativeLayout.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'", RelativeLayout.class);
+    target.viewBottomLine = Utils.findRequiredView(source, R.id.view_bottom_line, "field 'viewBottomLine'");
+    target.seekBarVolume = Utils.findRequiredViewAsType(source, R.id.seekBar_volume, "field 'seekBarVolume'", SeekBar.class);
+    target.layoutVolume = Utils.findRequiredViewAsType(source, R.id.layout_volume, "field 'layoutVolume'", LinearLayout.class);
+    target.imageAddMusic = Utils.findRequiredViewAsType(source, R.id.image_add_music, "field 'imageAddMusic'", ImageView.class);
+    target.imagePlay = Utils.findRequiredViewAsType(source, R.id.image_play, "field 'imagePlay'", ImageView.class);
+    target.imagePlayMode = Utils.findRequiredViewAsType(source, R.id.image_play_mode, "field 'imagePlayMode'", ImageView.class);
+    target.layoutPlay = Utils.findRequiredViewAsType(source, R.id.layout_playlist_play, "field 'layoutPlay'", RelativeLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", RelativeLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.utils.TimeUtils;
 import com.renvozo.voicelive.module.live.localmusic.model.LocalMusicModel;
@@ -51,14 +51,14 @@ public class LiveMusicItemView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_music_item, this);
+        inflate(context, R.layout.voice_layout_live_music_item, this);
 
-        titleView = findViewById(VoiceLiveResources.IdRes2.text_title);
-        durationView = findViewById(VoiceLiveResources.IdRes2.text_duration);
-        deleteImage = findViewById(VoiceLiveResources.IdRes2.image_delete);
-        playHeader = findViewById(VoiceLiveResources.IdRes2.view_play_header);
-        playBackground = findViewById(VoiceLiveResources.IdRes2.view_play_background);
-        playFlagImage = findViewById(VoiceLiveResources.IdRes2.image_play_flag);
+        titleView = findViewById(R.id.text_title);
+        durationView = findViewById(R.id.text_duration);
+        deleteImage = findViewById(R.id.image_delete);
+        playHeader = findViewById(R.id.view_play_header);
+        playBackground = findViewById(R.id.view_play_background);
+        playFlagImage = findViewById(R.id.image_play_flag);
     }
 
     @SuppressLint("SetTextI18n")
@@ -82,18 +82,18 @@ public class LiveMusicItemView extends FrameLayout {
      */
     public void setPlaying(boolean isPlaying, boolean isPlayerPlaying) {
         if (isPlaying) {
-            titleView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_A18FFF));
-            durationView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_A18FFF));
+            titleView.setTextColor(getResources().getColor(R.color.voice_color_A18FFF));
+            durationView.setTextColor(getResources().getColor(R.color.voice_color_A18FFF));
             playHeader.setVisibility(VISIBLE);
             playFlagImage.setVisibility(VISIBLE);
             if (isPlayerPlaying) {
-                GlideImageLoader.loadGIfImage(getContext(), playFlagImage, VoiceLiveResources.BadgeDrawableRes.voice_icon_music_play_flag_gif);
+                GlideImageLoader.loadGIfImage(getContext(), playFlagImage, R.drawable.voice_icon_music_play_flag_gif);
             } else {
-                GlideImageLoader.loadImage(getContext(), playFlagImage, VoiceLiveResources.BadgeDrawableRes.voice_icon_music_play_flag);
+                GlideImageLoader.loadImage(getContext(), playFlagImage, R.drawable.voice_icon_music_play_flag);
             }
         } else {
-            titleView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_1D212C));
-            durationView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_A6B0BD));
+            titleView.setTextColor(getResources().getColor(R.color.voice_color_1D212C));
+            durationView.setTextColor(getResources().getColor(R.color.voice_color_A6B0BD));
             playHeader.setVisibility(GONE);
             playFlagImage.setVisibility(GONE);
             // Deselecting also hides the progress bar; for the selected row setProgress decides

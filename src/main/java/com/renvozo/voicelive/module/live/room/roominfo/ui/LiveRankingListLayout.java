@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.module.live.room.roominfo.model.ContributionUser;
 
@@ -46,15 +46,15 @@ public class LiveRankingListLayout extends LinearLayout {
     private void initView(Context context) {
         // Passing this as the root attaches the inflated layout to this view, so the lookups below
         // search inside it.
-        View view = inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_ranking_list, this);
+        View view = inflate(context, R.layout.voice_layout_live_ranking_list, this);
 
-        layoutFirst = view.findViewById(VoiceLiveResources.IdRes2.layout_user_first);
-        layoutSecond = view.findViewById(VoiceLiveResources.IdRes2.layout_user_second);
-        layoutThird = view.findViewById(VoiceLiveResources.IdRes2.layout_user_third);
+        layoutFirst = view.findViewById(R.id.layout_user_first);
+        layoutSecond = view.findViewById(R.id.layout_user_second);
+        layoutThird = view.findViewById(R.id.layout_user_third);
 
-        imageFirst = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_avatar_first);
-        imageSecond = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_avatar_second);
-        imageThird = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_avatar_third);
+        imageFirst = (ImageView) view.findViewById(R.id.image_avatar_first);
+        imageSecond = (ImageView) view.findViewById(R.id.image_avatar_second);
+        imageThird = (ImageView) view.findViewById(R.id.image_avatar_third);
 
         // All three slots start hidden until data arrives.
         showTopUsers(null);
@@ -72,11 +72,11 @@ public class LiveRankingListLayout extends LinearLayout {
             layoutThird.setVisibility(View.GONE);
         } else {
             layoutFirst.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadCircleImage(getContext(), imageFirst, TextUtils.isEmpty(users.get(0).getAvatar()) ? VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle: users.get(0).getAvatar());
+            GlideImageLoader.loadCircleImage(getContext(), imageFirst, TextUtils.isEmpty(users.get(0).getAvatar()) ? R.drawable.voice_default_bg_avatar_circle: users.get(0).getAvatar());
 
             if (users.size() > 1) {
                 layoutSecond.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadCircleImage(getContext(), imageSecond, TextUtils.isEmpty(users.get(1).getAvatar()) ? VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle: users.get(1).getAvatar());
+                GlideImageLoader.loadCircleImage(getContext(), imageSecond, TextUtils.isEmpty(users.get(1).getAvatar()) ? R.drawable.voice_default_bg_avatar_circle: users.get(1).getAvatar());
             } else {
                 layoutThird.setVisibility(View.GONE);
                 layoutSecond.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class LiveRankingListLayout extends LinearLayout {
 
             if (users.size() > 2) {
                 layoutThird.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadCircleImage(getContext(), imageThird, TextUtils.isEmpty(users.get(2).getAvatar()) ? VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle: users.get(2).getAvatar());
+                GlideImageLoader.loadCircleImage(getContext(), imageThird, TextUtils.isEmpty(users.get(2).getAvatar()) ? R.drawable.voice_default_bg_avatar_circle: users.get(2).getAvatar());
             } else {
                 layoutThird.setVisibility(View.GONE);
             }

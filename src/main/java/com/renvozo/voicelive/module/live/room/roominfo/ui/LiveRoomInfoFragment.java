@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
@@ -36,41 +36,41 @@ import java.util.List;
 
 public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter, RoomInfoContract.Presenter> implements RoomInfoContract.View2 {
 
-    @BindView(VoiceLiveResources.IdRes2.text_live_time)
+    @BindView(R.id.text_live_time)
     TextView textLiveTime;
     private View rootView;
 
-    @BindView(VoiceLiveResources.IdRes2.image_close)
+    @BindView(R.id.image_close)
     ImageView imageClose;
 
-    @BindView(VoiceLiveResources.IdRes2.textView_title)
+    @BindView(R.id.textView_title)
     TextView textViewTitle;
 
-    @BindView(VoiceLiveResources.IdRes2.textView_tag)
+    @BindView(R.id.textView_tag)
     TextView textViewTag;
 
-    @BindView(VoiceLiveResources.IdRes2.text_room_id)
+    @BindView(R.id.text_room_id)
     TextView textRoomId;
 
-    @BindView(VoiceLiveResources.IdRes2.text_people_number)
+    @BindView(R.id.text_people_number)
     TextView textPeopleNumber;
 
-    @BindView(VoiceLiveResources.IdRes2.text_online_list)
+    @BindView(R.id.text_online_list)
     TextView textOnlineList;
 
-    @BindView(VoiceLiveResources.IdRes2.text_day_rank)
+    @BindView(R.id.text_day_rank)
     TextView textDayRank;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_ranking_list)
+    @BindView(R.id.layout_ranking_list)
     LiveRankingListLayout layoutRankingList;
 
-    @BindView(VoiceLiveResources.IdRes2.image_water_mark)
+    @BindView(R.id.image_water_mark)
     ImageView imageWaterMark;
 
-    @BindView(VoiceLiveResources.IdRes2.text_diamond_count)
+    @BindView(R.id.text_diamond_count)
     TextView textDiamondCount;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_diamond)
+    @BindView(R.id.layout_diamond)
     LinearLayout layoutDiamond;
 
     Unbinder unbinder;
@@ -105,7 +105,7 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_live_room_info, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_live_room_info, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // These steps need the fields filled by ButterKnife.bind, so they must run after it.
         // loadFromBundle runs last so that presenter callbacks find the views ready.
@@ -172,7 +172,7 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
         // Only the next line is guarded. Without both the live user and its room info, the room id
         // text keeps its previous value.
         if (liveInfoModel.getLiveUser()!=null&&liveInfoModel.getLiveUser().getRoomInfo()!=null)
-        textRoomId.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_live_room_id, liveInfoModel.getLiveUser().getRoomInfo().getRoomId()));
+        textRoomId.setText(getResources().getString(R.string.voice_live_room_id, liveInfoModel.getLiveUser().getRoomInfo().getRoomId()));
         textOnlineList.setVisibility(liveInfoModel.isShowOnlineList() ? View.VISIBLE : View.GONE);
 
         // An empty watermark URL skips loading and leaves the image view as it is.
@@ -188,7 +188,7 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
         // A rank of zero or below hides the label. A rank of 3 fills the format string with "3".
         if (dayRank > 0) {
             textDayRank.setVisibility(View.VISIBLE);
-            textDayRank.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_live_day_rank_text, String.valueOf(dayRank)));
+            textDayRank.setText(getResources().getString(R.string.voice_live_day_rank_text, String.valueOf(dayRank)));
         } else {
             textDayRank.setVisibility(View.GONE);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class LiveRoomInfoFragment_ViewBinding implements Unbinder {
   private LiveRoomInfoFragment target;
@@ -21,19 +21,19 @@ public class LiveRoomInfoFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the inflated layout and match the declared view type. The quoted field
     // name is passed along with it.
-    target.imageClose = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_close, "field 'imageClose'", ImageView.class);
-    target.textViewTitle = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textView_title, "field 'textViewTitle'", TextView.class);
-    target.textViewTag = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.textView_tag, "field 'textViewTag'", TextView.class);
-    target.textRoomId = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_room_id, "field 'textRoomId'", TextView.class);
-    target.textPeopleNumber = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_people_number, "field 'textPeopleNumber'", TextView.class);
-    target.textOnlineList = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_online_list, "field 'textOnlineList'", TextView.class);
-    target.textDayRank = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_day_rank, "field 'textDayRank'", TextView.class);
-    target.layoutRankingList = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_ranking_list, "field 'layoutRankingList'", LiveRankingListLayout.class);
-    target.imageWaterMark = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_water_mark, "field 'imageWaterMark'", ImageView.class);
-    target.textDiamondCount = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_diamond_count, "field 'textDiamondCount'", TextView.class);
-    target.layoutDiamond = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_diamond, "field 'layoutDiamond'", LinearLayout.class);
+    target.imageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'imageClose'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'textViewTitle'", TextView.class);
+    target.textViewTag = Utils.findRequiredViewAsType(source, R.id.textView_tag, "field 'textViewTag'", TextView.class);
+    target.textRoomId = Utils.findRequiredViewAsType(source, R.id.text_room_id, "field 'textRoomId'", TextView.class);
+    target.textPeopleNumber = Utils.findRequiredViewAsType(source, R.id.text_people_number, "field 'textPeopleNumber'", TextView.class);
+    target.textOnlineList = Utils.findRequiredViewAsType(source, R.id.text_online_list, "field 'textOnlineList'", TextView.class);
+    target.textDayRank = Utils.findRequiredViewAsType(source, R.id.text_day_rank, "field 'textDayRank'", TextView.class);
+    target.layoutRankingList = Utils.findRequiredViewAsType(source, R.id.layout_ranking_list, "field 'layoutRankingList'", LiveRankingListLayout.class);
+    target.imageWaterMark = Utils.findRequiredViewAsType(source, R.id.image_water_mark, "field 'imageWaterMark'", ImageView.class);
+    target.textDiamondCount = Utils.findRequiredViewAsType(source, R.id.text_diamond_count, "field 'textDiamondCount'", TextView.class);
+    target.layoutDiamond = Utils.findRequiredViewAsType(source, R.id.layout_diamond, "field 'layoutDiamond'", LinearLayout.class);
     // The fragment null-checks textLiveTime before using it.
-    target.textLiveTime=Utils.findRequiredViewAsType(source,VoiceLiveResources.IdRes2.text_live_time,"field 'textLiveTime'",TextView.class);
+    target.textLiveTime=Utils.findRequiredViewAsType(source,R.id.text_live_time,"field 'textLiveTime'",TextView.class);
   }
 
   @Override

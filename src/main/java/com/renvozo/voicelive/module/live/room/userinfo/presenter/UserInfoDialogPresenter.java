@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.live.room.userinfo.presenter;
 import android.os.Bundle;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowFromType;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.constants.LiveConstants;
@@ -152,8 +152,8 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
         }
         // A status of 1 means the user is already muted, so the menu offers unmuting. Item 0
         // toggles the mute state and item 1 reports.
-        int resId = speechStatus.getStatus() == 1 ? VoiceLiveResources.ArrayRes.voice_cancel_shut_up_array :
-                VoiceLiveResources.ArrayRes.voice_shut_up_array;
+        int resId = speechStatus.getStatus() == 1 ? R.array.voice_cancel_shut_up_array :
+                R.array.voice_shut_up_array;
         shutUpDialog = new ListDialog.Builder(view.getContext())
                 .setItems(resId, (dialog, which) -> {
                     switch (which) {
@@ -178,21 +178,21 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
                 return;
             }
             unmuteDialog = new HintDialog.Builder(view.getContext())
-                    .setMessage(VoiceLiveResources.StringRes.voice_cancel_shut_up)
-                    .setOkButton(VoiceLiveResources.StringRes.voice_button_ok, v -> LiveRoomApi.cancelShutUp(String.valueOf(userId), roomId, r -> {
+                    .setMessage(R.string.voice_cancel_shut_up)
+                    .setOkButton(R.string.voice_button_ok, v -> LiveRoomApi.cancelShutUp(String.valueOf(userId), roomId, r -> {
                         if (!isViewAttached()) {
                             return;
                         }
                         // The local status is updated after the server succeeds, so the next menu
                         // shows the matching option.
                         speechStatus.setStatus(0);
-                        ToastUtils.showToast(VoiceLiveResources.StringRes.voice_cancel_shut_up_success);
+                        ToastUtils.showToast(R.string.voice_cancel_shut_up_success);
                     }, (code, msg, r) -> {
                         if (isViewAttached()) {
-                            ToastUtils.showToast(VoiceLiveResources.StringRes.voice_cancel_shut_up_fail);
+                            ToastUtils.showToast(R.string.voice_cancel_shut_up_fail);
                         }
                     }))
-                    .setCancelButton(VoiceLiveResources.StringRes.voice_button_no, null)
+                    .setCancelButton(R.string.voice_button_no, null)
                     .build();
             unmuteDialog.show();
         } else {
@@ -200,19 +200,19 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
                 return;
             }
             muteDialog = new HintDialog.Builder(view.getContext())
-                    .setMessage(VoiceLiveResources.StringRes.voice_shut_up_somebody_value)
-                    .setOkButton(VoiceLiveResources.StringRes.voice_button_ok, v -> LiveRoomApi.shutUp(String.valueOf(userId), roomId, r -> {
+                    .setMessage(R.string.voice_shut_up_somebody_value)
+                    .setOkButton(R.string.voice_button_ok, v -> LiveRoomApi.shutUp(String.valueOf(userId), roomId, r -> {
                         if (!isViewAttached()) {
                             return;
                         }
                         speechStatus.setStatus(1);
-                        ToastUtils.showToast(VoiceLiveResources.StringRes.voice_shut_up_success);
+                        ToastUtils.showToast(R.string.voice_shut_up_success);
                     }, (code, msg, r) -> {
                         if (isViewAttached()) {
-                            ToastUtils.showToast(VoiceLiveResources.StringRes.voice_shut_up_fail);
+                            ToastUtils.showToast(R.string.voice_shut_up_fail);
                         }
                     }))
-                    .setCancelButton(VoiceLiveResources.StringRes.voice_button_no, null)
+                    .setCancelButton(R.string.voice_button_no, null)
                     .build();
             muteDialog.show();
         }
@@ -227,20 +227,20 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
         }
 
         reportDialog = new HintDialog.Builder(view.getContext())
-                .setMessage(VoiceLiveResources.StringRes.voice_are_you_sure_to_report_user)
-                .setOkButton(VoiceLiveResources.StringRes.voice_button_ok, v -> {
+                .setMessage(R.string.voice_are_you_sure_to_report_user)
+                .setOkButton(R.string.voice_button_ok, v -> {
                     UserApi.reportUser(userModel.getUserId(), 2, r -> {
                         if (!isViewAttached()) {
                             return;
                         }
-                        ToastUtils.showToast(VoiceLiveResources.StringRes.voice_report_success);
+                        ToastUtils.showToast(R.string.voice_report_success);
                     }, (code, msg, r) -> {
                         if (isViewAttached()) {
                             ToastUtils.showToast(msg);
                         }
                     });
                 })
-                .setCancelButton(VoiceLiveResources.StringRes.voice_button_no, null)
+                .setCancelButton(R.string.voice_button_no, null)
                 .build();
         reportDialog.show();
     }
@@ -377,7 +377,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
 		// state.
 		EventBus.getDefault().post(new UserStatus(userModel.getUserId(), true));
         view.setRankingVisible(true);
-        ToastUtils.showToast(VoiceLiveResources.StringRes.voice_follow_success);
+        ToastUtils.showToast(R.string.voice_follow_success);
 		HostAppService.notifyAfterFlowedSuccess(view.getContext());
     }
 

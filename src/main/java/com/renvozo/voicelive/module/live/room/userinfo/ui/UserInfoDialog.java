@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.dialog.MvpBaseDialogFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
@@ -38,37 +38,37 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
  */
 public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresenter, UserInfoContract.View2> implements UserInfoContract.Presenter {
     private View rootView;
-    @BindView(VoiceLiveResources.id.text_view_operator)
+    @BindView(R.id.text_view_operator)
     TextView textViewOperator;
-    @BindView(VoiceLiveResources.id.image_view_close)
+    @BindView(R.id.image_view_close)
     ImageView imageViewClose;
-    @BindView(VoiceLiveResources.id.linearlayout_focus)
+    @BindView(R.id.linearlayout_focus)
     LinearLayout linearLayoutFocus;
-    @BindView(VoiceLiveResources.id.text_view_home_page)
+    @BindView(R.id.text_view_home_page)
     TextView textViewHomePage;
-    @BindView(VoiceLiveResources.id.image_header)
+    @BindView(R.id.image_header)
     ImageView imageHeader;
-    @BindView(VoiceLiveResources.id.text_user_name)
+    @BindView(R.id.text_user_name)
     TextView textUserName;
-    @BindView(VoiceLiveResources.id.image_sex)
+    @BindView(R.id.image_sex)
     ImageView imageSex;
-    @BindView(VoiceLiveResources.id.text_description)
+    @BindView(R.id.text_description)
     TextView textDescription;
-    @BindView(VoiceLiveResources.id.text_audience_value)
+    @BindView(R.id.text_audience_value)
     TextView textAudienceValue;
-    @BindView(VoiceLiveResources.id.text_follow_value)
+    @BindView(R.id.text_follow_value)
     TextView textFollowValue;
-    @BindView(VoiceLiveResources.id.relative_audience)
+    @BindView(R.id.relative_audience)
     RelativeLayout relativeAudience;
-    @BindView(VoiceLiveResources.id.relative_focus)
+    @BindView(R.id.relative_focus)
     RelativeLayout relativeFocus;
-    @BindView(VoiceLiveResources.id.relative_focus_status)
+    @BindView(R.id.relative_focus_status)
     RelativeLayout relativeFocusStatus;
-    @BindView(VoiceLiveResources.id.text_focused)
+    @BindView(R.id.text_focused)
     TextView textFocused;
-    @BindView(VoiceLiveResources.id.textview_level_num)
+    @BindView(R.id.textview_level_num)
     LevelView textLevelNum;
-    @BindView(VoiceLiveResources.id.text_option)
+    @BindView(R.id.text_option)
     TextView textOption;
     private Unbinder unbinder;
 
@@ -101,7 +101,7 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         // The root view is inflated once and reused if the view is recreated. Binding still
         // happens every time so that unbinder matches the current bind.
         if (rootView == null) {
-            rootView = inflater.inflate(VoiceLiveResources.layout.voice_dialog_fragment_user_info, container, false);
+            rootView = inflater.inflate(R.layout.voice_dialog_fragment_user_info, container, false);
         }
         unbinder = ButterKnife.bind(this, rootView);
         // Comes after ButterKnife.bind so that any view callback the arguments trigger finds the
@@ -200,7 +200,7 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         if (textViewOperator.getVisibility() == View.GONE) {
             textViewOperator.setVisibility(View.VISIBLE);
         }
-        textViewOperator.setText(VoiceLiveResources.string.voice_operate);
+        textViewOperator.setText(R.string.voice_operate);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         if (textViewOperator.getVisibility() == View.GONE) {
             textViewOperator.setVisibility(View.VISIBLE);
         }
-        textViewOperator.setText(VoiceLiveResources.string.voice_report);
+        textViewOperator.setText(R.string.voice_report);
     }
 
     @Override
@@ -217,11 +217,11 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         // hides the button.
         if (type == 0) {
             textOption.setVisibility(View.VISIBLE);
-            textOption.setText(VoiceLiveResources.string.voice_invite_link_mic);
+            textOption.setText(R.string.voice_invite_link_mic);
 
         } else if (type == 1) {
             textOption.setVisibility(View.VISIBLE);
-            textOption.setText(VoiceLiveResources.string.voice_present_gift);
+            textOption.setText(R.string.voice_present_gift);
         } else {
             textOption.setVisibility(View.GONE);
         }
@@ -269,12 +269,12 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         // With an empty avatar nothing is loaded, so the image view keeps whatever it already
         // shows.
         if (liveUser.getAvatar() != null && !"".equals(liveUser.getAvatar())) {
-            GlideImageLoader.loadCircleImage(getActivity(), imageHeader, liveUser.getAvatar(), VoiceLiveResources.drawable.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getActivity(), imageHeader, liveUser.getAvatar(), R.drawable.voice_default_bg_avatar_circle);
         }
         if (liveUser.getDescription() != null && !"".equals(liveUser.getDescription())) {
             textDescription.setText(liveUser.getDescription());
         } else {
-            textDescription.setText(VoiceLiveResources.string.voice_like_me_from_my_voice);
+            textDescription.setText(R.string.voice_like_me_from_my_voice);
         }
         if (!(TextUtils.isEmpty(liveUser.getScreenName()))) {
             textUserName.setText(liveUser.getScreenName());
@@ -286,10 +286,10 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         // hides the icon.
         if ("f".equals(liveUser.getGender())) {
             imageSex.setVisibility(View.VISIBLE);
-            imageSex.setImageResource(VoiceLiveResources.drawable.voice_fragment_myfollow_girl_nobg);
+            imageSex.setImageResource(R.drawable.voice_fragment_myfollow_girl_nobg);
         } else if ("m".equals(liveUser.getGender())) {
             imageSex.setVisibility(View.VISIBLE);
-            imageSex.setImageResource(VoiceLiveResources.drawable.voice_fragment_myfollow_boy_nobg);
+            imageSex.setImageResource(R.drawable.voice_fragment_myfollow_boy_nobg);
         } else {
             imageSex.setVisibility(View.GONE);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.level.LevelView;
 
 /**
@@ -27,22 +27,22 @@ public class UserInfoDialog_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view has another type. The quoted field name appears
         // in that error.
-        target.textViewOperator = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_view_operator, "field 'textViewOperator'", TextView.class);
-        target.imageViewClose = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.image_view_close, "field 'imageViewClose'", ImageView.class);
-        target.linearLayoutFocus = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.linearlayout_focus, "field 'linearLayoutFocus'", LinearLayout.class);
-        target.textViewHomePage = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_view_home_page, "field 'textViewHomePage'", TextView.class);
-        target.imageHeader = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.image_header, "field 'imageHeader'", ImageView.class);
-        target.textUserName = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_user_name, "field 'textUserName'", TextView.class);
-        target.imageSex = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.image_sex, "field 'imageSex'", ImageView.class);
-        target.textDescription = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_description, "field 'textDescription'", TextView.class);
-        target.textAudienceValue = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_audience_value, "field 'textAudienceValue'", TextView.class);
-        target.textFollowValue = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_follow_value, "field 'textFollowValue'", TextView.class);
-        target.relativeAudience = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.relative_audience, "field 'relativeAudience'", RelativeLayout.class);
-        target.relativeFocus = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.relative_focus, "field 'relativeFocus'", RelativeLayout.class);
-        target.relativeFocusStatus = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.relative_focus_status, "field 'relativeFocusStatus'", RelativeLayout.class);
-        target.textFocused = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_focused, "field 'textFocused'", TextView.class);
-        target.textLevelNum = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.textview_level_num, "field 'textLevelNum'", LevelView.class);
-        target.textOption = Utils.findRequiredViewAsType(source, VoiceLiveResources.id.text_option, "field 'textOption'", TextView.class);
+        target.textViewOperator = Utils.findRequiredViewAsType(source, R.id.text_view_operator, "field 'textViewOperator'", TextView.class);
+        target.imageViewClose = Utils.findRequiredViewAsType(source, R.id.image_view_close, "field 'imageViewClose'", ImageView.class);
+        target.linearLayoutFocus = Utils.findRequiredViewAsType(source, R.id.linearlayout_focus, "field 'linearLayoutFocus'", LinearLayout.class);
+        target.textViewHomePage = Utils.findRequiredViewAsType(source, R.id.text_view_home_page, "field 'textViewHomePage'", TextView.class);
+        target.imageHeader = Utils.findRequiredViewAsType(source, R.id.image_header, "field 'imageHeader'", ImageView.class);
+        target.textUserName = Utils.findRequiredViewAsType(source, R.id.text_user_name, "field 'textUserName'", TextView.class);
+        target.imageSex = Utils.findRequiredViewAsType(source, R.id.image_sex, "field 'imageSex'", ImageView.class);
+        target.textDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'textDescription'", TextView.class);
+        target.textAudienceValue = Utils.findRequiredViewAsType(source, R.id.text_audience_value, "field 'textAudienceValue'", TextView.class);
+        target.textFollowValue = Utils.findRequiredViewAsType(source, R.id.text_follow_value, "field 'textFollowValue'", TextView.class);
+        target.relativeAudience = Utils.findRequiredViewAsType(source, R.id.relative_audience, "field 'relativeAudience'", RelativeLayout.class);
+        target.relativeFocus = Utils.findRequiredViewAsType(source, R.id.relative_focus, "field 'relativeFocus'", RelativeLayout.class);
+        target.relativeFocusStatus = Utils.findRequiredViewAsType(source, R.id.relative_focus_status, "field 'relativeFocusStatus'", RelativeLayout.class);
+        target.textFocused = Utils.findRequiredViewAsType(source, R.id.text_focused, "field 'textFocused'", TextView.class);
+        target.textLevelNum = Utils.findRequiredViewAsType(source, R.id.textview_level_num, "field 'textLevelNum'", LevelView.class);
+        target.textOption = Utils.findRequiredViewAsType(source, R.id.text_option, "field 'textOption'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 
 /**
@@ -46,10 +46,10 @@ public class DefaultPage extends FrameLayout {
      * inflation.
      */
     private void initView(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_no_net_default_page, this);
-        rootView = findViewById(VoiceLiveResources.IdRes2.frame_root_no_net);
-        imageView = findViewById(VoiceLiveResources.IdRes2.imageview_list_no_network);
-        textView = findViewById(VoiceLiveResources.IdRes2.text_view_default_no_data);
+        inflate(context, R.layout.voice_no_net_default_page, this);
+        rootView = findViewById(R.id.frame_root_no_net);
+        imageView = findViewById(R.id.imageview_list_no_network);
+        textView = findViewById(R.id.text_view_default_no_data);
     }
 
     /**
@@ -64,17 +64,17 @@ public class DefaultPage extends FrameLayout {
         rootView.setMinimumWidth(ScreenUtils.getScreenWidth());
         rootView.setMinimumHeight(ScreenUtils.getDisplayHeight(getContext()));
         if (type == -1) {
-            imageView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_list_no_network);
-            textView.setText(VoiceLiveResources.StringRes2.voice_fans_list_no_network);
+            imageView.setImageResource(R.drawable.voice_list_no_network);
+            textView.setText(R.string.voice_fans_list_no_network);
         } else if (type == 0) {
-            imageView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_default_no_data_image);
-            textView.setText(VoiceLiveResources.StringRes2.voice_follow_nobody_focus_you);
+            imageView.setImageResource(R.drawable.voice_default_no_data_image);
+            textView.setText(R.string.voice_follow_nobody_focus_you);
         } else if (type == 1) {
-            imageView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_default_no_data_image);
-            textView.setText(VoiceLiveResources.StringRes2.voice_no_fans_list);
+            imageView.setImageResource(R.drawable.voice_default_no_data_image);
+            textView.setText(R.string.voice_no_fans_list);
         } else if (type == 2) {
-            imageView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_default_no_data_image);
-            textView.setText(VoiceLiveResources.StringRes2.voice_none_user_online);
+            imageView.setImageResource(R.drawable.voice_default_no_data_image);
+            textView.setText(R.string.voice_none_user_online);
         }
     }
 }

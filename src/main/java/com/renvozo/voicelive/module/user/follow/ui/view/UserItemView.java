@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.view.level.LevelView;
 import com.renvozo.voicelive.module.live.room.onlinelist.model.OnlineUserModel;
@@ -50,16 +50,16 @@ public class UserItemView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_list_data_page, this);
+        inflate(context, R.layout.voice_layout_list_data_page, this);
 
-        rootView = findViewById(VoiceLiveResources.IdRes2.relative_base_item);
-        avatarView = findViewById(VoiceLiveResources.IdRes2.image_recycler_item_header_image);
-        nameView = findViewById(VoiceLiveResources.IdRes2.text_recycler_item_username);
-        sexView = findViewById(VoiceLiveResources.IdRes2.image_recycler_item_sex);
-        levelView = findViewById(VoiceLiveResources.IdRes2.textview_recycler_item_star_num);
-        broadcastingLayout = findViewById(VoiceLiveResources.IdRes2.relativelayout_recycler_item_broadcasting);
-        broadcastingView = findViewById(VoiceLiveResources.IdRes2.imageview__recycler_item_broadcasting);
-        roleView = findViewById(VoiceLiveResources.IdRes2.text_role);
+        rootView = findViewById(R.id.relative_base_item);
+        avatarView = findViewById(R.id.image_recycler_item_header_image);
+        nameView = findViewById(R.id.text_recycler_item_username);
+        sexView = findViewById(R.id.image_recycler_item_sex);
+        levelView = findViewById(R.id.textview_recycler_item_star_num);
+        broadcastingLayout = findViewById(R.id.relativelayout_recycler_item_broadcasting);
+        broadcastingView = findViewById(R.id.imageview__recycler_item_broadcasting);
+        roleView = findViewById(R.id.text_role);
     }
 
     /**
@@ -73,16 +73,16 @@ public class UserItemView extends FrameLayout {
         if (data.getAvatar() != null && !"".equals(data.getAvatar())) {
             GlideImageLoader.loadCircleImage(getContext(), avatarView, data.getAvatar());
         } else {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_noheader);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_fragment_myfollow_noheader);
         }
         nameView.setText(data.getScreenName());
         //判断性别
         if ("f".equals(data.getGender())) {
             sexView.setVisibility(View.VISIBLE);
-            sexView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_girl_nobg);
+            sexView.setImageResource(R.drawable.voice_fragment_myfollow_girl_nobg);
         } else if ("m".equals(data.getGender())) {
             sexView.setVisibility(View.VISIBLE);
-            sexView.setImageResource(VoiceLiveResources.BadgeDrawableRes.voice_fragment_myfollow_boy_nobg);
+            sexView.setImageResource(R.drawable.voice_fragment_myfollow_boy_nobg);
         } else {
             // Any other gender value, including null, hides the icon.
             sexView.setVisibility(View.GONE);
@@ -92,13 +92,13 @@ public class UserItemView extends FrameLayout {
         //判断是否在直播,1为直播中
         if (data.getLiveStatus() == 1) {
             broadcastingLayout.setVisibility(View.VISIBLE);
-            GlideImageLoader.loadGIfImage(getContext(), broadcastingView, VoiceLiveResources.BadgeDrawableRes.voice_broadcasting);
+            GlideImageLoader.loadGIfImage(getContext(), broadcastingView, R.drawable.voice_broadcasting);
             //屏幕宽度小于等于640时，昵称最大字数减一
             if (DisplayUtils.getScreenWidth() <= 640) {
                 // This is one em below the integer resource. For example, a resource value of 8
                 // gives a max of 7. On wider screens, or for users not live, maxEms is not changed
                 // here.
-                nameView.setMaxEms(getContext().getResources().getInteger(VoiceLiveResources.IntegerRes.voice_fans_nickname_ems) - 1);
+                nameView.setMaxEms(getContext().getResources().getInteger(R.integer.voice_fans_nickname_ems) - 1);
             }
         } else {
             broadcastingLayout.setVisibility(View.GONE);
@@ -117,12 +117,12 @@ public class UserItemView extends FrameLayout {
         } else {
             if (data.getRole() == 1) {
                 roleView.setVisibility(View.VISIBLE);
-                roleView.setText(VoiceLiveResources.StringRes2.voice_house_host);
-                roleView.setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_online_corner_anchor_bg);
+                roleView.setText(R.string.voice_house_host);
+                roleView.setBackgroundResource(R.drawable.voice_online_corner_anchor_bg);
             } else if (data.getRole() == 2) {
                 roleView.setVisibility(View.VISIBLE);
-                roleView.setText(VoiceLiveResources.StringRes2.voice_guest);
-                roleView.setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_online_corner_guest_bg);
+                roleView.setText(R.string.voice_guest);
+                roleView.setBackgroundResource(R.drawable.voice_online_corner_guest_bg);
             }
         }
     }

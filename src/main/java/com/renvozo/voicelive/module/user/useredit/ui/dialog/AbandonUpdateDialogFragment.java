@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.module.user.useredit.ui.UserInfoEditActivity;
 
@@ -38,9 +38,9 @@ public class AbandonUpdateDialogFragment extends DialogFragment{
      * Inflated once per instance and reused if onCreateView runs again, then bound afresh.
      */
     private View rootView;
-    @BindView(VoiceLiveResources.IdRes2.button_cancel)
+    @BindView(R.id.button_cancel)
     Button buttonCancel;
-    @BindView(VoiceLiveResources.IdRes2.button_ok)
+    @BindView(R.id.button_ok)
     Button buttonOk;
 
     /**
@@ -59,7 +59,7 @@ public class AbandonUpdateDialogFragment extends DialogFragment{
         // accepted before that.
         setupWindow();
         if (rootView == null) {
-            rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_dialog_fragment_abandon_update, container, false);
+            rootView = inflater.inflate(R.layout.voice_dialog_fragment_abandon_update, container, false);
         }
 
         unbinder = ButterKnife.bind(this, rootView);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class AbandonUpdateDialogFragment_ViewBinding implements Unbinder {
   private AbandonUpdateDialogFragment target;
@@ -18,8 +18,8 @@ public class AbandonUpdateDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both buttons are required. A missing id or a view that is not a Button throws here.
-    target.buttonCancel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.button_cancel, "field 'buttonCancel'", Button.class);
-    target.buttonOk = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.button_ok, "field 'buttonOk'", Button.class);
+    target.buttonCancel = Utils.findRequiredViewAsType(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOk'", Button.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 
 /**
@@ -39,11 +39,11 @@ public class NicknameDialogFragment extends DialogFragment {
      * calls it directly.
      */
     private NicknameListener listener;
-    @BindView(VoiceLiveResources.IdRes2.edittext_nickname)
+    @BindView(R.id.edittext_nickname)
     EditText editTextNickname;
-    @BindView(VoiceLiveResources.IdRes2.button_cancel)
+    @BindView(R.id.button_cancel)
     Button buttonCancel;
-    @BindView(VoiceLiveResources.IdRes2.button_ok)
+    @BindView(R.id.button_ok)
     Button buttonOk;
 
     /**
@@ -67,7 +67,7 @@ public class NicknameDialogFragment extends DialogFragment {
         setupWindow();
         if (rootView == null) {
             // Inflated once per instance. It is reused and bound again if onCreateView repeats.
-            rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_dialog_fragment_nickname, container, false);
+            rootView = inflater.inflate(R.layout.voice_dialog_fragment_nickname, container, false);
         } else if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

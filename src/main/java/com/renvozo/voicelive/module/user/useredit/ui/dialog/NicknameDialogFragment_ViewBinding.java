@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class NicknameDialogFragment_ViewBinding implements Unbinder {
   private NicknameDialogFragment target;
@@ -20,9 +20,9 @@ public class NicknameDialogFragment_ViewBinding implements Unbinder {
 
     // All three views are required. A missing id or a wrong view class throws here, and the
     // message names the field.
-    target.editTextNickname = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.edittext_nickname, "field 'editTextNickname'", EditText.class);
-    target.buttonCancel = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.button_cancel, "field 'buttonCancel'", Button.class);
-    target.buttonOk = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.button_ok, "field 'buttonOk'", Button.class);
+    target.editTextNickname = Utils.findRequiredViewAsType(source, R.id.edittext_nickname, "field 'editTextNickname'", EditText.class);
+    target.buttonCancel = Utils.findRequiredViewAsType(source, R.id.button_cancel, "field 'buttonCancel'", Button.class);
+    target.buttonOk = Utils.findRequiredViewAsType(source, R.id.button_ok, "field 'buttonOk'", Button.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.Place;
 import com.renvozo.voicelive.module.user.useredit.contract.AccountPresenter;
 import com.renvozo.voicelive.module.user.useredit.contract.AccountView;
@@ -27,11 +27,11 @@ public class ChooseProvinceFragment extends MvpBaseFragment<ChooseProvincePresen
 
     private Unbinder unbinder;
 
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.city_select_lv)
+    @BindView(R.id.city_select_lv)
     ListView listView;
-    @BindView(VoiceLiveResources.IdRes2.imageview_navigation_back)
+    @BindView(R.id.imageview_navigation_back)
     ImageView imageViewNavigationBack;
     private View rootView;
 
@@ -82,7 +82,7 @@ public class ChooseProvinceFragment extends MvpBaseFragment<ChooseProvincePresen
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_city_select, container, false);
+        rootView = inflater.inflate(R.layout.voice_city_select, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         applyStatusBarPadding(layoutContent);
         setupList();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class ChooseProvinceFragment_ViewBinding implements Unbinder {
     private ChooseProvinceFragment target;
@@ -20,9 +20,9 @@ public class ChooseProvinceFragment_ViewBinding implements Unbinder {
 
         // ButterKnife throws if any of the three ids is missing from the source view, so every
         // layout bound here must contain all of them.
-        target.layoutContent = Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-        target.listView = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.city_select_lv, "field 'listView'", ListView.class);
-        target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
+        target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+        target.listView = Utils.findRequiredViewAsType(source, R.id.city_select_lv, "field 'listView'", ListView.class);
+        target.imageViewNavigationBack = Utils.findRequiredViewAsType(source, R.id.imageview_navigation_back, "field 'imageViewNavigationBack'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.Place;
 
 import java.util.List;
@@ -53,8 +53,8 @@ public class CityAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CityViewHolder();
             rowView = LayoutInflater.from(parent.getContext())
-                    .inflate(VoiceLiveResources.LayoutRes.voice_city_select_city_item, parent, false);
-            holder.titleView = (TextView) rowView.findViewById(VoiceLiveResources.IdRes2.tvw_item_title);
+                    .inflate(R.layout.voice_city_select_city_item, parent, false);
+            holder.titleView = (TextView) rowView.findViewById(R.id.tvw_item_title);
             rowView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.Place;
 
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ public class ProvinceAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ProvinceViewHolder();
             rowView = LayoutInflater.from(parent.getContext())
-                    .inflate(VoiceLiveResources.LayoutRes.voice_city_select_city_item, parent, false);
-            holder.titleView = (TextView) rowView.findViewById(VoiceLiveResources.IdRes2.tvw_item_title);
-            holder.arrowView = (ImageView) rowView.findViewById(VoiceLiveResources.IdRes2.ivw_arrow);
+                    .inflate(R.layout.voice_city_select_city_item, parent, false);
+            holder.titleView = (TextView) rowView.findViewById(R.id.tvw_item_title);
+            holder.arrowView = (ImageView) rowView.findViewById(R.id.ivw_arrow);
             rowView.setTag(holder);
         } else {
             holder = (ProvinceViewHolder) convertView.getTag();

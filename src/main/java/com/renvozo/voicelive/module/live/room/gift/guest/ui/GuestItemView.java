@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
@@ -41,10 +41,10 @@ public class GuestItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_item_guest_view, this);
-        avatarView = (ImageView) findViewById(VoiceLiveResources.IdRes2.image_header);
-        descriptionView = (TextView) findViewById(VoiceLiveResources.IdRes2.text_description);
-        foregroundView = findViewById(VoiceLiveResources.IdRes2.text_forgound);
+        inflate(context, R.layout.voice_item_guest_view, this);
+        avatarView = (ImageView) findViewById(R.id.image_header);
+        descriptionView = (TextView) findViewById(R.id.text_description);
+        foregroundView = findViewById(R.id.text_forgound);
     }
 
     public void bind(boolean isGrey, LinkMicUserInfoModel guestUserInfoModel) {
@@ -55,7 +55,7 @@ public class GuestItemView extends FrameLayout {
 
         if (TextUtils.isEmpty(guestUserInfoModel.getAvatar())) {
             //无法拿到头像 显示默认头像
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_default_bg_avatar_circle);
         } else {
             GlideImageLoader.loadCircleImage(getContext(), avatarView, guestUserInfoModel.getAvatar());
         }
@@ -64,15 +64,15 @@ public class GuestItemView extends FrameLayout {
         // position 2 passes "2".
         if (guestUserInfoModel.getPosition() == 0) {
             //主播
-            descriptionView.setText(MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_house_host));
+            descriptionView.setText(MTVoiceLive.getApplication().getString(R.string.voice_house_host));
         } else {
-            descriptionView.setText(MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_guest_sequence_number,String.valueOf(guestUserInfoModel.getPosition())));
+            descriptionView.setText(MTVoiceLive.getApplication().getString(R.string.voice_guest_sequence_number,String.valueOf(guestUserInfoModel.getPosition())));
         }
         // Only male guests get blue; every other gender value gets red.
         if (guestUserInfoModel.getGender().isMale()) {
-            descriptionView.setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_guest_text_bg_blue);
+            descriptionView.setBackgroundResource(R.drawable.voice_guest_text_bg_blue);
         } else {
-            descriptionView.setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_guest_text_bg_red);
+            descriptionView.setBackgroundResource(R.drawable.voice_guest_text_bg_red);
         }
         // Applied last because setBackgroundResource above swaps in a new background drawable, and
         // the filter must go on that new one.

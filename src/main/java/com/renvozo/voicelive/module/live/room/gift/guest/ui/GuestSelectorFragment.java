@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.layoutmanager.SafeLinearLayoutManager;
 import com.renvozo.voicelive.module.live.room.gift.guest.contract.LinkMicGiftContract;
 import com.renvozo.voicelive.module.live.room.gift.guest.presenter.GuestSelectorPresenter;
@@ -34,7 +34,7 @@ public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPre
         super(context);
         // Must run before initPresenter, which looks up recycler_view in this layout.
         // showGuestList then calls back into updateGuestList, which needs recyclerView.
-        inflate(context, VoiceLiveResources.LayoutRes.voice_fragment_guest_selector, this);
+        inflate(context, R.layout.voice_fragment_guest_selector, this);
         initPresenter();
         presenter.showGuestList(guestList, position);
     }
@@ -44,7 +44,7 @@ public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPre
     }
 
     private void initPresenter() {
-        recyclerView = (RecyclerView) findViewById(VoiceLiveResources.IdRes2.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
     }
 
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.renvozo.live.common.base.dialog.MvpBaseDialogFragment;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.scroll.LoadMoreScrollListener;
 import com.renvozo.voicelive.common.view.layoutmanager.SafeLinearLayoutManager;
@@ -34,23 +34,23 @@ import java.util.List;
  */
 public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresenter, ReceivedGiftContract.Presenter> implements ReceivedGiftContract.View2 {
 
-    @BindView(VoiceLiveResources.IdRes2.text_total_receive)
+    @BindView(R.id.text_total_receive)
     TextView textTotalReceive;
-    @BindView(VoiceLiveResources.IdRes2.text_receive_num)
+    @BindView(R.id.text_receive_num)
     TextView textReceiveNumber;
-    @BindView(VoiceLiveResources.IdRes2.text_diamond_count)
+    @BindView(R.id.text_diamond_count)
     TextView textDiamondCount;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     View layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.live_gift_receive_count)
+    @BindView(R.id.live_gift_receive_count)
     RelativeLayout liveGiftReceiveCount;
-    @BindView(VoiceLiveResources.IdRes2.live_gift_receive_list)
+    @BindView(R.id.live_gift_receive_list)
     RecyclerView liveGiftReceiveList;
-    @BindView(VoiceLiveResources.IdRes2.live_gift_receive_no_data)
+    @BindView(R.id.live_gift_receive_no_data)
     RelativeLayout liveGiftReceiveNoData;
-    @BindView(VoiceLiveResources.IdRes2.live_gift_receive_net_error)
+    @BindView(R.id.live_gift_receive_net_error)
     RelativeLayout liveGiftReceiveNetError;
-    @BindView(VoiceLiveResources.IdRes2.layout_list_content)
+    @BindView(R.id.layout_list_content)
     RelativeLayout layoutListContent;
 
     Unbinder unbinder;
@@ -71,7 +71,7 @@ public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, VoiceLiveResources.StyleRes.voice_bottom_dialog);
+        setStyle(STYLE_NORMAL, R.style.voice_bottom_dialog);
     }
 
     @Nullable
@@ -88,7 +88,7 @@ public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresen
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_received_gift, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_received_gift, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         presenter.init(getArguments());
         initList();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Binder that ButterKnife.bind returns for the dialog; it assigns each annotated field by view id.
@@ -23,15 +23,15 @@ public class ReceivedGiftDialog_ViewBinding implements Unbinder {
 
         // Each findRequired call throws if the id is missing from the inflated layout or the view
         // has another type. Layout ids and field types must stay in sync.
-        target.textTotalReceive = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_total_receive, "field 'textTotalReceive'", TextView.class);
-        target.textReceiveNumber = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_receive_num, "field 'textReceiveNumber'", TextView.class);
-        target.liveGiftReceiveCount = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.live_gift_receive_count, "field 'liveGiftReceiveCount'", RelativeLayout.class);
-        target.liveGiftReceiveList = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.live_gift_receive_list, "field 'liveGiftReceiveList'", RecyclerView.class);
-        target.liveGiftReceiveNoData = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.live_gift_receive_no_data, "field 'liveGiftReceiveNoData'", RelativeLayout.class);
-        target.liveGiftReceiveNetError = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.live_gift_receive_net_error, "field 'liveGiftReceiveNetError'", RelativeLayout.class);
-        target.layoutListContent = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_list_content, "field 'layoutListContent'", RelativeLayout.class);
-        target.layoutContent = butterknife.internal.Utils.findRequiredView(source, VoiceLiveResources.IdRes2.layout_content, "field 'layoutContent'");
-        target.textDiamondCount = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.text_diamond_count, "field 'textDiamondCount'", TextView.class);
+        target.textTotalReceive = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_total_receive, "field 'textTotalReceive'", TextView.class);
+        target.textReceiveNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_receive_num, "field 'textReceiveNumber'", TextView.class);
+        target.liveGiftReceiveCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_gift_receive_count, "field 'liveGiftReceiveCount'", RelativeLayout.class);
+        target.liveGiftReceiveList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_gift_receive_list, "field 'liveGiftReceiveList'", RecyclerView.class);
+        target.liveGiftReceiveNoData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_gift_receive_no_data, "field 'liveGiftReceiveNoData'", RelativeLayout.class);
+        target.liveGiftReceiveNetError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_gift_receive_net_error, "field 'liveGiftReceiveNetError'", RelativeLayout.class);
+        target.layoutListContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_list_content, "field 'layoutListContent'", RelativeLayout.class);
+        target.layoutContent = butterknife.internal.Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+        target.textDiamondCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_diamond_count, "field 'textDiamondCount'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvozo.live.common.utils.DeviceUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.module.live.room.gift.received.model.ReceivedGiftModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -45,13 +45,13 @@ public class ReceivedGiftItemView extends FrameLayout {
     }
 
     private void initViews() {
-        inflate(getContext(), VoiceLiveResources.LayoutRes.voice_list_item_received_gift, this);
-        avatar = (ImageView) findViewById(VoiceLiveResources.IdRes2.image_avatar);
-        verifyIcon = (ImageView) findViewById(VoiceLiveResources.IdRes2.image_verify_icon);
-        screenName = (TextView) findViewById(VoiceLiveResources.IdRes2.text_user_screen_name);
-        caption = (TextView) findViewById(VoiceLiveResources.IdRes2.text_caption);
-        coins = (TextView) findViewById(VoiceLiveResources.IdRes2.text_coins);
-        footLine = findViewById(VoiceLiveResources.IdRes2.view_foot_line);
+        inflate(getContext(), R.layout.voice_list_item_received_gift, this);
+        avatar = (ImageView) findViewById(R.id.image_avatar);
+        verifyIcon = (ImageView) findViewById(R.id.image_verify_icon);
+        screenName = (TextView) findViewById(R.id.text_user_screen_name);
+        caption = (TextView) findViewById(R.id.text_caption);
+        coins = (TextView) findViewById(R.id.text_coins);
+        footLine = findViewById(R.id.view_foot_line);
     }
 
     public void bind(ReceivedGiftModel item, boolean isLast) {
@@ -64,13 +64,13 @@ public class ReceivedGiftItemView extends FrameLayout {
         // Gifts with highLight above zero get the highlight color; zero or negative values use the
         // dimmed white.
         caption.setTextColor(item.getHighLight() > 0
-                ? getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_fff89a_80)
-                : getResources().getColor(VoiceLiveResources.ColorRes2.live_tran40_white));
+                ? getResources().getColor(R.color.voice_color_fff89a_80)
+                : getResources().getColor(R.color.live_tran40_white));
         UserModel user = item.getUser();
         if (user != null) {
             // A null or empty avatar URL falls back to the default circle drawable.
             if (TextUtils.isEmpty(user.getAvatar())) {
-                GlideImageLoader.loadCircleImage(getContext(), avatar, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+                GlideImageLoader.loadCircleImage(getContext(), avatar, R.drawable.voice_default_bg_avatar_circle);
             } else {
                 GlideImageLoader.loadCircleImage(getContext(), avatar, user.getAvatar());
             }
@@ -79,9 +79,9 @@ public class ReceivedGiftItemView extends FrameLayout {
             // Only "f", in any letter case, gets the female icon. Null or any other value gets the
             // male icon.
             if (user.getGender() != null && user.getGender().equalsIgnoreCase("f")) {
-                screenName.setCompoundDrawablesWithIntrinsicBounds(0, 0, VoiceLiveResources.BadgeDrawableRes.voice_live_user_female, 0);
+                screenName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.voice_live_user_female, 0);
             } else {
-                screenName.setCompoundDrawablesWithIntrinsicBounds(0, 0, VoiceLiveResources.BadgeDrawableRes.voice_live_user_male, 0);
+                screenName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.voice_live_user_male, 0);
             }
             // Leaves a 3dp gap between the name and the gender icon.
             screenName.setCompoundDrawablePadding(DeviceUtils.dpToPx(3.0F));
@@ -94,6 +94,6 @@ public class ReceivedGiftItemView extends FrameLayout {
         } else {
             coins.setText(null);
         }
-        coins.setCompoundDrawablesWithIntrinsicBounds(0, 0, VoiceLiveResources.BadgeDrawableRes.voice_icon_diamond, 0);
+        coins.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.voice_icon_diamond, 0);
     }
 }

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources.StringRes2;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
 import com.renvozo.voicelive.common.utils.ToastUtils;
@@ -76,7 +76,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         if (!isViewAttached()) {
             return;
         }
-        ToastUtils.showToast(StringRes2.voice_link_mic_fail_hint);
+        ToastUtils.showToast(R.string.voice_link_mic_fail_hint);
         removeApplyUser(message.getLinkMicUserInfo());
     }
 
@@ -167,7 +167,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     @Override
     public void setLiveInfo(LiveInfoModel liveInfo) {
         if (liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
         // Seated marks from a previous room are dropped before the new room loads.
@@ -206,9 +206,9 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
                 return;
             }
             if (isMute) {
-                ToastUtils.showToast(StringRes2.voice_already_open_permission);
+                ToastUtils.showToast(R.string.voice_already_open_permission);
             } else {
-                ToastUtils.showToast(StringRes2.voice_already_close_permission);
+                ToastUtils.showToast(R.string.voice_already_close_permission);
             }
             view.setPermissionButtonEnable(true);
         }, (code, msg, errorModel) -> {
@@ -239,11 +239,11 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             return;
         }
         if (isMicSeatFull) {
-            ToastUtils.showToast(StringRes2.voice_mic_seat_not_enough_toast);
+            ToastUtils.showToast(R.string.voice_mic_seat_not_enough_toast);
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(StringRes2.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
         if (isInviting(linkMicId)) {
@@ -285,7 +285,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         }
         LinkMicUserInfoModel userInfoModel = applyUserList.get(position);
         if (userInfoModel == null || liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
         // Posts the user's info as a UserInfoEvent; nothing is removed from the list or the maps
@@ -334,12 +334,12 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
      */
     private synchronized void loadApplyList(boolean isRefresh) {
         if (liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             updateEmptyState();
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(StringRes2.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState();
             return;
         }

@@ -1,7 +1,7 @@
 package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.VoiceLiveResources.StringRes2;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.NetworkUtils2;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -78,7 +78,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
     @Override
     public void setLiveInfo(LiveInfoModel liveInfo) {
         if (liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
         // Only stores the room; nothing loads until onPermissionToggled calls loadInviteList.
@@ -97,7 +97,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
         }
         LinkMicUserInfoModel userInfoModel = inviteUserList.get(position);
         if (userInfoModel == null || liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
         EventBus.getDefault().post(new UserInfoEvent(userInfoModel.convertToUserModel()));
@@ -108,12 +108,12 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
      */
     private synchronized void loadInviteList(boolean isRefresh) {
         if (liveInfo == null) {
-            ToastUtils.showToast(StringRes2.voice_params_error);
+            ToastUtils.showToast(R.string.voice_params_error);
             updateEmptyState();
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showToast(StringRes2.voice_net_connect_error);
+            ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState();
             return;
         }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.button.VoiceSwitchButton;
 import com.renvozo.voicelive.common.view.recycler.OffsetDividerDecoration;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
@@ -51,7 +51,7 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
     public AnchorLinkMicApplyFragment(@NonNull Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
         super(context);
         this.fragmentManager = fragmentManager;
-        inflate(context, VoiceLiveResources.LayoutRes.voice_fragment_link_mic_apply_list, this);
+        inflate(context, R.layout.voice_fragment_link_mic_apply_list, this);
         initViews();
         adapter = new AnchorLinkMicApplyListAdapter(recyclerView);
         initListeners();
@@ -69,10 +69,10 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
     }
 
     private void initViews() {
-        emptyView = findViewById(VoiceLiveResources.IdRes2.linear_empty_view);
-        refreshLayout = findViewById(VoiceLiveResources.IdRes2.fragment_candidate_invite_swipe_refresh_layout);
+        emptyView = findViewById(R.id.linear_empty_view);
+        refreshLayout = findViewById(R.id.fragment_candidate_invite_swipe_refresh_layout);
         recyclerView = refreshLayout.listView;
-        permissionButton = findViewById(VoiceLiveResources.IdRes2.switch_button_link_mic_permission);
+        permissionButton = findViewById(R.id.switch_button_link_mic_permission);
     }
 
     private void initListeners() {
@@ -89,7 +89,7 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
 
     private void initRecyclerView(Context context) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E9EBF1));
+        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(R.color.voice_color_E9EBF1));
         recyclerView.addItemDecoration(dividerDecoration.setLeftMargin(45));
         recyclerView.setAdapter(adapter);
     }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Accept button on an application row. It only changes text and background; it never disables
@@ -29,9 +29,9 @@ public class AnchorLinkMicApplyListAcceptButton extends AppCompatTextView {
      */
     public void setConnecting(boolean isConnecting) {
         if (isConnecting) {
-            this.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_link_mic_apply_list_item_connecting));
+            this.setText(getResources().getString(R.string.voice_link_mic_apply_list_item_connecting));
         } else {
-            this.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_link_mic_apply_list_item_accept));
+            this.setText(getResources().getString(R.string.voice_link_mic_apply_list_item_accept));
         }
     }
 
@@ -41,7 +41,7 @@ public class AnchorLinkMicApplyListAcceptButton extends AppCompatTextView {
      */
     public void setGrayStyle(boolean isGray) {
         setBackgroundResource(isGray
-                ? VoiceLiveResources.BackgroundRes.voice_link_mic_apply_list_item_click_no_enable
-                : VoiceLiveResources.BackgroundRes.voice_link_mic_apply_list_item_click_enable);
+                ? R.drawable.voice_link_mic_apply_list_item_click_no_enable
+                : R.drawable.voice_link_mic_apply_list_item_click_enable);
     }
 }

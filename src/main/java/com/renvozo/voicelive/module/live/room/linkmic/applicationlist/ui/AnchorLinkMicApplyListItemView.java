@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 
@@ -47,10 +47,10 @@ public class AnchorLinkMicApplyListItemView extends LinearLayout {
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dipToPx(64)));
         // With a non-null root, inflate attaches the layout to this view and returns this, so the
         // lookups below search this row.
-        View view = LayoutInflater.from(context).inflate(VoiceLiveResources.LayoutRes.voice_fragment_link_mic_apply_list_item, this);
-        linkMicItemView = view.findViewById(VoiceLiveResources.IdRes2.link_mic_list_item_view);
-        acceptFrame = view.findViewById(VoiceLiveResources.IdRes2.frame_layout_accept);
-        acceptButton = view.findViewById(VoiceLiveResources.IdRes2.text_accept);
+        View view = LayoutInflater.from(context).inflate(R.layout.voice_fragment_link_mic_apply_list_item, this);
+        linkMicItemView = view.findViewById(R.id.link_mic_list_item_view);
+        acceptFrame = view.findViewById(R.id.frame_layout_accept);
+        acceptButton = view.findViewById(R.id.text_accept);
     }
 
     /**

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.annimon.stream.Stream;
 import com.renvozo.live.common.base.dialog.BaseStatusDialogFragment;
 import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.view.adapter2.ViewPagerAdapter;
 import com.renvozo.voicelive.common.view.indicator.CommonNavigator;
@@ -43,9 +43,9 @@ public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMi
      * Bound fields must not be private, because the generated binding class assigns them directly
      * from the same package.
      */
-    @BindView(VoiceLiveResources.IdRes2.indicator_candidate_title) MagicIndicator indicatorCandidateTitle;
-    @BindView(VoiceLiveResources.IdRes2.image_candidate_exit) ImageView imageCandidateExit;
-    @BindView(VoiceLiveResources.IdRes2.viewpager_candidate) ViewPager viewPagerCandidate;
+    @BindView(R.id.indicator_candidate_title) MagicIndicator indicatorCandidateTitle;
+    @BindView(R.id.image_candidate_exit) ImageView imageCandidateExit;
+    @BindView(R.id.viewpager_candidate) ViewPager viewPagerCandidate;
     /**
      * pages starts as an empty list, so release code never sees null even if setLiveInfo never
      * ran.
@@ -66,7 +66,7 @@ public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built.
-        setStyle(STYLE_NORMAL, VoiceLiveResources.StyleRes.voice_bottom_dialog);
+        setStyle(STYLE_NORMAL, R.style.voice_bottom_dialog);
     }
 
     @Nullable
@@ -82,7 +82,7 @@ public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMi
             }
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_link_mic_anchor, container, false);
+        rootView = inflater.inflate(R.layout.voice_fragment_link_mic_anchor, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         bindListeners();
         presenter.loadArguments(getArguments());
@@ -104,7 +104,7 @@ public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMi
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = ScreenUtils.getScreenWidth();
-            layoutParams.height = (int) getResources().getDimension(VoiceLiveResources.DimenRes.voice_link_mic_dialog_fragment_height);
+            layoutParams.height = (int) getResources().getDimension(R.dimen.voice_link_mic_dialog_fragment_height);
             // A dimAmount of 0 leaves the content behind the dialog undimmed.
             layoutParams.dimAmount = 0;
             layoutParams.gravity = Gravity.BOTTOM;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.indicator.MagicIndicator;
 
 /**
@@ -21,9 +21,9 @@ public class AnchorLinkMicFragment_ViewBinding implements Unbinder {
   public AnchorLinkMicFragment_ViewBinding(AnchorLinkMicFragment target, View source) {
     this.target = target;
 
-    target.indicatorCandidateTitle = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.indicator_candidate_title, "field 'indicatorCandidateTitle'", MagicIndicator.class);
-    target.imageCandidateExit = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.image_candidate_exit, "field 'imageCandidateExit'", ImageView.class);
-    target.viewPagerCandidate = butterknife.internal.Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.viewpager_candidate, "field 'viewPagerCandidate'", ViewPager.class);
+    target.indicatorCandidateTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.indicator_candidate_title, "field 'indicatorCandidateTitle'", MagicIndicator.class);
+    target.imageCandidateExit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image_candidate_exit, "field 'imageCandidateExit'", ImageView.class);
+    target.viewPagerCandidate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager_candidate, "field 'viewPagerCandidate'", ViewPager.class);
   }
 
   @Override

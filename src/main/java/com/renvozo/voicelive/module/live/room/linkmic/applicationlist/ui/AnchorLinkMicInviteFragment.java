@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.renvozo.live.common.base.layout.MvpStatusFrameLayout;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.view.recycler.OffsetDividerDecoration;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract.UserListContract;
@@ -41,7 +41,7 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     public AnchorLinkMicInviteFragment(@NonNull Context context, FragmentManager fragmentManager, LiveInfoModel liveInfoModel) {
         super(context);
         this.fragmentManager = fragmentManager;
-        inflate(context, VoiceLiveResources.LayoutRes.voice_fragment_link_mic_invite_list, this);
+        inflate(context, R.layout.voice_fragment_link_mic_invite_list, this);
         initViews();
         initListeners();
         initRecyclerView(getContext());
@@ -56,8 +56,8 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     }
 
     private void initViews() {
-        emptyView = findViewById(VoiceLiveResources.IdRes2.text_empty_view);
-        refreshLayout = findViewById(VoiceLiveResources.IdRes2.fragment_candidate_invite_swipe_refresh_layout);
+        emptyView = findViewById(R.id.text_empty_view);
+        refreshLayout = findViewById(R.id.fragment_candidate_invite_swipe_refresh_layout);
         recyclerView = refreshLayout.listView;
         adapter = new LinkMicListAdapter(recyclerView);
     }
@@ -73,7 +73,7 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
 
     private void initRecyclerView(Context context) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E9EBF1));
+        OffsetDividerDecoration dividerDecoration = new OffsetDividerDecoration(context, 1, 1, getResources().getColor(R.color.voice_color_E9EBF1));
         recyclerView.addItemDecoration(dividerDecoration.setLeftMargin(45));
         recyclerView.setAdapter(adapter);
     }

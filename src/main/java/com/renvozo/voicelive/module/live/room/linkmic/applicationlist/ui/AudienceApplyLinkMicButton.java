@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ViewUtils;
 
 /**
@@ -40,21 +40,21 @@ public class AudienceApplyLinkMicButton extends AppCompatTextView {
      */
     public void setState(int state, int applyCount) {
         if (state == 1) {
-            setText(getResources().getString(VoiceLiveResources.StringRes2.voice_audience_apply_link_mic));
-            setBackgroundResource(VoiceLiveResources.BackgroundRes.voice_audience_apply_link_mic_button_background);
+            setText(getResources().getString(R.string.voice_audience_apply_link_mic));
+            setBackgroundResource(R.drawable.voice_audience_apply_link_mic_button_background);
         } else if (state == 2) {
-            setText(getResources().getString(VoiceLiveResources.StringRes2.voice_audience_cancel_link_mic, applyCount));
+            setText(getResources().getString(R.string.voice_audience_cancel_link_mic, applyCount));
             // The second argument is the field set in initDefaults, not the state parameter.
-            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_ffff677d), 0, 0);
+            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(R.color.voice_color_ffff677d), 0, 0);
         } else if (state == 3) {
-            setText(getResources().getString(VoiceLiveResources.StringRes2.voice_audience_connect_link_mic));
-            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E4E8EE), 0, 0);
+            setText(getResources().getString(R.string.voice_audience_connect_link_mic));
+            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(R.color.voice_color_E4E8EE), 0, 0);
         } else if (state == 4) {
-            setText(getResources().getString(VoiceLiveResources.StringRes2.voice_audience_finish_link_mic));
-            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_ffff677d), 0, 0);
+            setText(getResources().getString(R.string.voice_audience_finish_link_mic));
+            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(R.color.voice_color_ffff677d), 0, 0);
         } else {
-            setText(getResources().getString(VoiceLiveResources.StringRes2.voice_audience_apply_link_mic));
-            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_E4E8EE), 0, 0);
+            setText(getResources().getString(R.string.voice_audience_apply_link_mic));
+            ViewUtils.setRoundedBackground(this, this.state, getResources().getColor(R.color.voice_color_E4E8EE), 0, 0);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 /**
  * Non-touchable tip bubble shown above an anchor view and centred horizontally on it.
@@ -45,8 +45,8 @@ public class LinkMicGuardPopup extends PopupWindow {
 
 	private void initView() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		contentView = mLayoutInflater.inflate(VoiceLiveResources.LayoutRes.voice_layout_linkmic_guard, null);
-		tipsText = (TextView) contentView.findViewById(VoiceLiveResources.IdRes2.text_linkmic_guard);
+		contentView = mLayoutInflater.inflate(R.layout.voice_layout_linkmic_guard, null);
+		tipsText = (TextView) contentView.findViewById(R.id.text_linkmic_guard);
 		tipsText.setText(tips);
 
 		setContentView(contentView);
@@ -73,10 +73,10 @@ public class LinkMicGuardPopup extends PopupWindow {
 			int centerXOfView = anchorView.getWidth();
 
 			float desiredWidth = StaticLayout.getDesiredWidth(
-					anchorView.getContext().getResources().getString(VoiceLiveResources.StringRes2.voice_mic_guard_tips), tipsText.getPaint());
+					anchorView.getContext().getResources().getString(R.string.voice_mic_guard_tips), tipsText.getPaint());
 			
-			int padding = context.getResources().getDimensionPixelOffset(VoiceLiveResources.DimenRes.voice_linkmic_tips_text_margin);
-			popupHeight = context.getResources().getDimensionPixelOffset(VoiceLiveResources.DimenRes.voice_linkmic_tips_height);
+			int padding = context.getResources().getDimensionPixelOffset(R.dimen.voice_linkmic_tips_text_margin);
+			popupHeight = context.getResources().getDimensionPixelOffset(R.dimen.voice_linkmic_tips_height);
 			popupHeight *= 2;
 			// The width fits the voice_mic_guard_tips string plus one margin on each side.
 			popupWidth = (int) (desiredWidth + padding * 2);
@@ -84,7 +84,7 @@ public class LinkMicGuardPopup extends PopupWindow {
 			// Left edge = anchor left + half the anchor width - half the popup width, which
 			// centres the bubble on the anchor.
 			popupX = location[0] + centerXOfView / 2 - popupWidth / 2;
-			padding = context.getResources().getDimensionPixelOffset(VoiceLiveResources.DimenRes.voice_linkmic_tips_text_margin);
+			padding = context.getResources().getDimensionPixelOffset(R.dimen.voice_linkmic_tips_text_margin);
 			// With a 30px tips height, the popup is 60px tall and its top sits 30px plus one
 			// margin above the anchor's top.
 			popupY = location[1] - popupHeight / 2 - padding;

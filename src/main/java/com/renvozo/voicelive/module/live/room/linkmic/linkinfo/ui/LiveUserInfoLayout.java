@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
@@ -50,22 +50,22 @@ public class LiveUserInfoLayout extends RelativeLayout {
         voiceType = anchorType;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(
-                    attrs, VoiceLiveResources.Styleable.voice_live_user_view);
-            voiceType = typedArray.getInt(VoiceLiveResources.Styleable.voice_live_user_view_voice_type, anchorType);
+                    attrs, R.styleable.voice_live_user_view);
+            voiceType = typedArray.getInt(R.styleable.voice_live_user_view_voice_type, anchorType);
             typedArray.recycle();
         }
         View view = View.inflate(context, voiceType == anchorType ?
-                VoiceLiveResources.LayoutRes.voice_layout_live_link_mic_anchor_info : VoiceLiveResources.LayoutRes.voice_layout_live_link_mic_guest_info, this);
+                R.layout.voice_layout_live_link_mic_anchor_info : R.layout.voice_layout_live_link_mic_guest_info, this);
         if (voiceType == anchorType) {
-            followButton = view.findViewById(VoiceLiveResources.IdRes2.button_follow);
-            nameFollowLayout = view.findViewById(VoiceLiveResources.IdRes2.layout_name_follow);
-            noticeText = view.findViewById(VoiceLiveResources.IdRes2.voice_notice_text);
-            noticeEdit = view.findViewById(VoiceLiveResources.IdRes2.voice_notice_edit);
+            followButton = view.findViewById(R.id.button_follow);
+            nameFollowLayout = view.findViewById(R.id.layout_name_follow);
+            noticeText = view.findViewById(R.id.voice_notice_text);
+            noticeEdit = view.findViewById(R.id.voice_notice_edit);
         }
-        avatarView = view.findViewById(VoiceLiveResources.IdRes2.image_anchor_avatar);
-        nameView = view.findViewById(VoiceLiveResources.IdRes2.textView_name);
-        silenceIcon = view.findViewById(VoiceLiveResources.IdRes2.image_silence);
-        rippleView = view.findViewById(VoiceLiveResources.IdRes2.rippleView);
+        avatarView = view.findViewById(R.id.image_anchor_avatar);
+        nameView = view.findViewById(R.id.textView_name);
+        silenceIcon = view.findViewById(R.id.image_silence);
+        rippleView = view.findViewById(R.id.rippleView);
     }
 
     private int voiceType;
@@ -88,9 +88,9 @@ public class LiveUserInfoLayout extends RelativeLayout {
      */
     public void bindUser(UserModel userModel) {
         if (TextUtils.isEmpty(userModel.getAvatar())) {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_default_bg_avatar_circle);
         } else {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, userModel.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, userModel.getAvatar(), R.drawable.voice_default_bg_avatar_circle);
         }
         nameView.setText(userModel.getScreenName());
         setRoomNotice(userModel.getRoomInfo(), userModel.getUserId());
@@ -110,16 +110,16 @@ public class LiveUserInfoLayout extends RelativeLayout {
             noticeText.setVisibility(View.VISIBLE);
             noticeEdit.setVisibility(View.VISIBLE);
             if (voiceType == anchorType && isSelf(id)) {
-                noticeEdit.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+                noticeEdit.setBackgroundResource(R.drawable.voice_announcement_edit);
                 noticeEdit.setText(" ");
             } else {
-                noticeEdit.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_more);
+                noticeEdit.setBackgroundResource(R.drawable.voice_announcement_more);
                 noticeEdit.setText(" ");
             }
         } else if (voiceType == anchorType && isSelf(id)) {
-            noticeEdit.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+            noticeEdit.setBackgroundResource(R.drawable.voice_announcement_edit);
             noticeEdit.setText("  ");
-            noticeText.setText(VoiceLiveResources.StringRes2.voice_notice_text);
+            noticeText.setText(R.string.voice_notice_text);
             noticeText.setVisibility(View.VISIBLE);
             noticeEdit.setVisibility(View.VISIBLE);
         } else {
@@ -158,9 +158,9 @@ public class LiveUserInfoLayout extends RelativeLayout {
 
     public void bindLinkMicUser(LinkMicUserInfoModel linkMicUserInfoModel) {
         if (TextUtils.isEmpty(linkMicUserInfoModel.getAvatar())) {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_default_bg_avatar_circle);
         } else {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, linkMicUserInfoModel.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, linkMicUserInfoModel.getAvatar(), R.drawable.voice_default_bg_avatar_circle);
         }
         nameView.setText(linkMicUserInfoModel.getNickName());
         // A user who is not muted shows with the mic open, so the silence icon is hidden.
@@ -176,7 +176,7 @@ public class LiveUserInfoLayout extends RelativeLayout {
      * 显示空座位
      */
     public void showEmptySeat() {
-        GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_icon_link_mic_seat);
+        GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_icon_link_mic_seat);
         nameView.setText("");
         // Resets the voice ripple at once instead of letting its current wave finish.
         rippleView.clearAnimation();
@@ -244,7 +244,7 @@ public class LiveUserInfoLayout extends RelativeLayout {
         // Shows the followed label and blocks further taps, then hides the button after 3 s. If
         // the view is detached there is no handler, and the label stays until the next update.
         if (followed) {
-            followButton.setText(VoiceLiveResources.StringRes2.voice_already_followed);
+            followButton.setText(R.string.voice_already_followed);
             followButton.setClickable(false);
             if (getHandler() != null) {
                 getHandler().postDelayed(() -> {
@@ -252,7 +252,7 @@ public class LiveUserInfoLayout extends RelativeLayout {
                 }, 3000);
             }
         } else {
-            followButton.setText(VoiceLiveResources.StringRes2.voice_follow);
+            followButton.setText(R.string.voice_follow);
             followButton.setClickable(true);
             setFollowViewVisible(true);
         }

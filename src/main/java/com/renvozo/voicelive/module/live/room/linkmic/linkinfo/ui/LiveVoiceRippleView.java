@@ -12,7 +12,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 
 /**
@@ -94,9 +94,9 @@ public class LiveVoiceRippleView extends AppCompatImageView {
         ringPaint.setStyle(Paint.Style.STROKE);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_live_ripple_view);
-            maxCircleSize = typedArray.getDimension(VoiceLiveResources.Styleable.voice_live_ripple_view_voice_maxCircleSize, maxCircleSize);
-            minCircleSize = typedArray.getDimension(VoiceLiveResources.Styleable.voice_live_ripple_view_voice_minCircleSize, minCircleSize);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.voice_live_ripple_view);
+            maxCircleSize = typedArray.getDimension(R.styleable.voice_live_ripple_view_voice_maxCircleSize, maxCircleSize);
+            minCircleSize = typedArray.getDimension(R.styleable.voice_live_ripple_view_voice_minCircleSize, minCircleSize);
             midRadius = (minCircleSize + (maxCircleSize - minCircleSize) / 2f);
             radiusRange = maxCircleSize - minCircleSize;
             // Must run before currentRadius is reset. currentRadius still holds the 96dp default,

@@ -22,7 +22,7 @@ import com.renvozo.mtpermission.MTPermission;
 import com.renvozo.mtpermission.listener.PermissionDined;
 import com.renvozo.mtpermission.listener.PermissionGranded;
 import com.renvozo.mtpermission.listener.PermissionNoShowRationable;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.AudioUtils;
@@ -47,11 +47,11 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
 
     private View rootView;
     private Unbinder unbinder;
-    @BindView(VoiceLiveResources.IdRes2.layout_content)
+    @BindView(R.id.layout_content)
     RelativeLayout layoutContent;
-    @BindView(VoiceLiveResources.IdRes2.layout_anchor_info)
+    @BindView(R.id.layout_anchor_info)
     MultiTalkUserLayout layoutAnchorInfo;
-    @BindView(VoiceLiveResources.IdRes2.recycler_view_user)
+    @BindView(R.id.recycler_view_user)
     RecyclerView recyclerViewUser;
     private GuestAdapter guestAdapter;
 
@@ -78,7 +78,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
-        rootView = inflater.inflate(VoiceLiveResources.LayoutRes.voice_fragment_multi_talk_user_info, container,
+        rootView = inflater.inflate(R.layout.voice_fragment_multi_talk_user_info, container,
                 false);
         unbinder = ButterKnife.bind(this, rootView);
         initRecyclerView();
@@ -242,7 +242,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
 
     private void denyAudioPermission() {
         presenter.onAudioPermissionDenied();
-        ToastUtils.showToast(VoiceLiveResources.StringRes2.voice_open_permission_link_mic_hint);
+        ToastUtils.showToast(R.string.voice_open_permission_link_mic_hint);
     }
 
     public void onSeatClick(int position) {

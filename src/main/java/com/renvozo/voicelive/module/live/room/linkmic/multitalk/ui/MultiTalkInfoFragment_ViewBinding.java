@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 
 public class MultiTalkInfoFragment_ViewBinding implements Unbinder {
     private MultiTalkInfoFragment target;
@@ -18,11 +18,11 @@ public class MultiTalkInfoFragment_ViewBinding implements Unbinder {
     public MultiTalkInfoFragment_ViewBinding(MultiTalkInfoFragment target, View source) {
         this.target = target;
 
-        target.layoutContent = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_content,
+        target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content,
                 "field 'layoutContent'", RelativeLayout.class);
-        target.layoutAnchorInfo = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.layout_anchor_info,
+        target.layoutAnchorInfo = Utils.findRequiredViewAsType(source, R.id.layout_anchor_info,
                 "field 'layoutAnchorInfo'", MultiTalkUserLayout.class);
-        target.recyclerViewUser = Utils.findRequiredViewAsType(source, VoiceLiveResources.IdRes2.recycler_view_user,
+        target.recyclerViewUser = Utils.findRequiredViewAsType(source, R.id.recycler_view_user,
                 "field 'recyclerViewUser'", RecyclerView.class);
     }
 

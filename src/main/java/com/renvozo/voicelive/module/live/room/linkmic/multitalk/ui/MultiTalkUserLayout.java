@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.FollowType;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.glide.GlideImageLoader;
@@ -51,28 +51,28 @@ public class MultiTalkUserLayout extends RelativeLayout {
         // The attribute-less constructor, used by GuestAdapter, always builds a guest layout.
         voiceType = guestType;
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, VoiceLiveResources.Styleable.voice_live_user_view);
-            voiceType = typedArray.getInt(VoiceLiveResources.Styleable.voice_live_user_view_voice_type, guestType);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.voice_live_user_view);
+            voiceType = typedArray.getInt(R.styleable.voice_live_user_view_voice_type, guestType);
             typedArray.recycle();
         }
         View view;
         if (voiceType == anchorType) {
-            view = inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_multi_talk_anchor_info, this);
-            followButton = (TextView) view.findViewById(VoiceLiveResources.IdRes2.button_follow);
-            nameFollowLayout = view.findViewById(VoiceLiveResources.IdRes2.layout_name_follow);
-            noticeText = (TextView) view.findViewById(VoiceLiveResources.IdRes2.voice_notice_text);
-            noticeEditView = (TextView) view.findViewById(VoiceLiveResources.IdRes2.voice_notice_edit);
+            view = inflate(context, R.layout.voice_layout_live_multi_talk_anchor_info, this);
+            followButton = (TextView) view.findViewById(R.id.button_follow);
+            nameFollowLayout = view.findViewById(R.id.layout_name_follow);
+            noticeText = (TextView) view.findViewById(R.id.voice_notice_text);
+            noticeEditView = (TextView) view.findViewById(R.id.voice_notice_edit);
         } else {
-            view = inflate(context, VoiceLiveResources.LayoutRes.voice_layout_live_multi_talk_guest_info, this);
+            view = inflate(context, R.layout.voice_layout_live_multi_talk_guest_info, this);
             // inflate with this as root returns this, so searching this or view covers the same
             // tree.
-            charmLayout = (LinearLayout) findViewById(VoiceLiveResources.IdRes2.layout_charm_value);
-            charmView = (TextView) findViewById(VoiceLiveResources.IdRes2.text_charm_value);
+            charmLayout = (LinearLayout) findViewById(R.id.layout_charm_value);
+            charmView = (TextView) findViewById(R.id.text_charm_value);
         }
-        avatarView = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_anchor_avatar);
-        nameView = (TextView) view.findViewById(VoiceLiveResources.IdRes2.textView_name);
-        silenceIcon = (ImageView) view.findViewById(VoiceLiveResources.IdRes2.image_silence);
-        rippleView = (LiveVoiceRippleView) view.findViewById(VoiceLiveResources.IdRes2.rippleView);
+        avatarView = (ImageView) view.findViewById(R.id.image_anchor_avatar);
+        nameView = (TextView) view.findViewById(R.id.textView_name);
+        silenceIcon = (ImageView) view.findViewById(R.id.image_silence);
+        rippleView = (LiveVoiceRippleView) view.findViewById(R.id.rippleView);
     }
 
     public MultiTalkUserLayout(Context context) {
@@ -95,8 +95,8 @@ public class MultiTalkUserLayout extends RelativeLayout {
      * hidden so a vacated seat shows neither.
      */
     public void showEmptySeat(int index) {
-        GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_icon_multi_mic_guest);
-        nameView.setText(getResources().getString(VoiceLiveResources.StringRes2.voice_mic_position_number, index));
+        GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_icon_multi_mic_guest);
+        nameView.setText(getResources().getString(R.string.voice_mic_position_number, index));
         rippleView.clearAnimation();
         silenceIcon.setVisibility(INVISIBLE);
         charmLayout.setVisibility(INVISIBLE);
@@ -104,10 +104,9 @@ public class MultiTalkUserLayout extends RelativeLayout {
 
     public void bindUser(UserModel model) {
         if (TextUtils.isEmpty(model.getAvatar())) {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_default_bg_avatar_circle);
         } else {
-            GlideImageLoader.loadCircleImage(getContext(), avatarView, model.getAvatar(), VoiceLiveResources.BadgeDrawableRes
-                    .voice_default_bg_avatar_circle);
+            GlideImageLoader.loadCircleImage(getContext(), avatarView, model.getAvatar(), R.drawable.voice_default_bg_avatar_circle);
         }
         nameView.setText(model.getScreenName());
         // This is a no-op on guest layouts, which have no notice views.
@@ -153,9 +152,9 @@ public class MultiTalkUserLayout extends RelativeLayout {
         // the owner and the "more" icon otherwise.
         if (content == null || TextUtils.isEmpty(content)) {
             if (voiceType == anchorType && isSelf(userId)) {
-                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+                noticeEditView.setBackgroundResource(R.drawable.voice_announcement_edit);
                 noticeEditView.setText("  ");
-                noticeText.setText(VoiceLiveResources.StringRes2.voice_notice_text);
+                noticeText.setText(R.string.voice_notice_text);
                 noticeText.setVisibility(VISIBLE);
                 noticeEditView.setVisibility(VISIBLE);
             } else {
@@ -167,10 +166,10 @@ public class MultiTalkUserLayout extends RelativeLayout {
             noticeText.setVisibility(VISIBLE);
             noticeEditView.setVisibility(VISIBLE);
             if (voiceType == anchorType && isSelf(userId)) {
-                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_edit);
+                noticeEditView.setBackgroundResource(R.drawable.voice_announcement_edit);
                 noticeEditView.setText(" ");
             } else {
-                noticeEditView.setBackgroundResource(VoiceLiveResources.BadgeDrawableRes.voice_announcement_more);
+                noticeEditView.setBackgroundResource(R.drawable.voice_announcement_more);
                 noticeEditView.setText(" ");
             }
         }
@@ -226,7 +225,7 @@ public class MultiTalkUserLayout extends RelativeLayout {
 
     public void setFollowed(boolean isFollowed) {
         if (isFollowed) {
-            followButton.setText(VoiceLiveResources.StringRes2.voice_already_followed);
+            followButton.setText(R.string.voice_already_followed);
             followButton.setClickable(false);
             // When detached there is no handler. The button then stays visible, showing the
             // followed text and not clickable.
@@ -234,7 +233,7 @@ public class MultiTalkUserLayout extends RelativeLayout {
                 getHandler().postDelayed(() -> setFollowViewVisible(false), 3000);
             }
         } else {
-            followButton.setText(VoiceLiveResources.StringRes2.voice_follow);
+            followButton.setText(R.string.voice_follow);
             followButton.setClickable(true);
             setFollowViewVisible(true);
         }
@@ -247,15 +246,15 @@ public class MultiTalkUserLayout extends RelativeLayout {
         if (obj == null || !obj.equals(guest.getAvatar())) {
             if (TextUtils.isEmpty(guest.getAvatar())) {
                 setTag("null");
-                GlideImageLoader.loadCircleImage(getContext(), avatarView, VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+                GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_default_bg_avatar_circle);
             } else {
                 setTag(guest.getAvatar());
-                GlideImageLoader.loadCircleImage(getContext(), avatarView, guest.getAvatar(), VoiceLiveResources.BadgeDrawableRes.voice_default_bg_avatar_circle);
+                GlideImageLoader.loadCircleImage(getContext(), avatarView, guest.getAvatar(), R.drawable.voice_default_bg_avatar_circle);
             }
         }
         nameView.setText(guest.getNickName());
         charmLayout.setVisibility(VISIBLE);
-        charmLayout.setBackgroundResource(guest.getGender() == VoiceConstants.GenderType.MALE ? VoiceLiveResources.BackgroundRes.voice_multi_talk_charm_value_male_bg : VoiceLiveResources.BackgroundRes.voice_multi_talk_charm_value_female_bg);
+        charmLayout.setBackgroundResource(guest.getGender() == VoiceConstants.GenderType.MALE ? R.drawable.voice_multi_talk_charm_value_male_bg : R.drawable.voice_multi_talk_charm_value_female_bg);
         charmView.setText(NumberFormatUtils.formatCompactCountStrict(guest.getCharm()));
         // The mute icon shows when the guest is muted.
         setMicrophoneState(!guest.isMuteState());

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvozo.live.im.model.MessageUser;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.live.span.ClickSpanUtils;
 import com.renvozo.voicelive.module.live.room.comment.list.event.CommentMessage;
 import com.renvozo.voicelive.module.live.room.comment.list.ui.LiveCommentFragment;
@@ -39,10 +39,10 @@ public class CommentItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_comment_event_with_user, this);
-        nicknameView = (TextView) findViewById(VoiceLiveResources.IdRes2.live_message_nickname_comment);
-        messageGroup = findViewById(VoiceLiveResources.IdRes2.message_viewgroup);
-        bothTypeView =  findViewById(VoiceLiveResources.IdRes2.message_item_type_both);
+        inflate(context, R.layout.voice_layout_comment_event_with_user, this);
+        nicknameView = (TextView) findViewById(R.id.live_message_nickname_comment);
+        messageGroup = findViewById(R.id.message_viewgroup);
+        bothTypeView =  findViewById(R.id.message_item_type_both);
     }
 
     public void bindMessage(CommentMessage message) {
@@ -54,7 +54,7 @@ public class CommentItemView extends FrameLayout {
             return;
         }
 
-        nicknameView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_tran95_white));
+        nicknameView.setTextColor(getResources().getColor(R.color.voice_tran95_white));
         nicknameView.setText(buildText(user.getNickName(), message.getContent()));
 
         int sdk_int = Build.VERSION.SDK_INT;
@@ -85,8 +85,7 @@ public class CommentItemView extends FrameLayout {
         String msg = userName + "  " + content;
         SpannableString spannableString = new SpannableString(msg);
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(VoiceLiveResources.ColorRes2
-                .voice_color_85DDEF));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.voice_color_85DDEF));
         spannableString.setSpan(colorSpan, 0, (userName).length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;

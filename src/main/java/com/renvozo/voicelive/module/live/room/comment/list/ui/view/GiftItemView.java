@@ -13,7 +13,7 @@ import com.renvozo.live.common.utils.LogHelper;
 import com.renvozo.live.gift.data.message.GiftMessage;
 import com.renvozo.live.gift.data.message.MultiRoomGiftMessage;
 import com.renvozo.live.im.model.MessageUser;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.live.span.ClickSpanUtils;
 import com.renvozo.voicelive.module.live.room.comment.list.ui.LiveCommentFragment;
 
@@ -48,13 +48,13 @@ public class GiftItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_comment_event_type_gift, this);
-        nicknameView = (TextView) findViewById(VoiceLiveResources.IdRes2.tv_username);
-        giftNameView = (TextView) findViewById(VoiceLiveResources.IdRes2.tv_gift);
-        groupMessage = findViewById(VoiceLiveResources.IdRes2.group_message);
-        sendView = (TextView) findViewById(VoiceLiveResources.IdRes2.tv_send);
-        contentLayout = findViewById(VoiceLiveResources.IdRes2.layout_content);
-        guestNameView = (TextView) findViewById(VoiceLiveResources.IdRes2.text_guest_username);
+        inflate(context, R.layout.voice_layout_comment_event_type_gift, this);
+        nicknameView = (TextView) findViewById(R.id.tv_username);
+        giftNameView = (TextView) findViewById(R.id.tv_gift);
+        groupMessage = findViewById(R.id.group_message);
+        sendView = (TextView) findViewById(R.id.tv_send);
+        contentLayout = findViewById(R.id.layout_content);
+        guestNameView = (TextView) findViewById(R.id.text_guest_username);
     }
 
     public void bindGift(final GiftMessage giftMessage) {
@@ -65,7 +65,7 @@ public class GiftItemView extends FrameLayout {
 
         LogHelper.debug("invalied msg:giftMessage.toString()--" + giftMessage.toString());
         // Reset on every bind because the guest branch below replaces this text.
-        sendView.setText(VoiceLiveResources.StringRes2.voice_comment_send);
+        sendView.setText(R.string.voice_comment_send);
         giftNameView.setText(giftMessage.getGiftName());
 
         final int sdk_int = Build.VERSION.SDK_INT;
@@ -87,7 +87,7 @@ public class GiftItemView extends FrameLayout {
             if (multiRoomGiftMessage.getGiftFor() == 1
                     && multiRoomGiftMessage.getGuestUser() != null) {
                 guestNameView.setVisibility(VISIBLE);
-                sendView.setText(VoiceLiveResources.StringRes2.voice_gift_send_for);
+                sendView.setText(R.string.voice_gift_send_for);
                 guestNameView.setText(multiRoomGiftMessage.getGuestUser().getNickName());
                 guestNameView.setOnClickListener((view) -> fragment.onUserClicked(((MultiRoomGiftMessage) giftMessage).getGuestUser()));
                 nicknameView.setOnClickListener((view) -> fragment.onUserClicked(user));

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.live.room.comment.list.presenter.LiveCommentPresenter;
 import com.renvozo.voicelive.module.live.room.live.event.LinkMicGuardEvent;
 
@@ -46,10 +46,10 @@ public class LinkMicItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_comment_event_type_link_mic_guard, this);
-        statusView = (TextView) findViewById(VoiceLiveResources.IdRes2.live_message_sysinfo);
-        guardButton = (Button) findViewById(VoiceLiveResources.IdRes2.live_linkmic_button_guard);
-        messageGroup = findViewById(VoiceLiveResources.IdRes2.message_viewgroup);
+        inflate(context, R.layout.voice_layout_comment_event_type_link_mic_guard, this);
+        statusView = (TextView) findViewById(R.id.live_message_sysinfo);
+        guardButton = (Button) findViewById(R.id.live_linkmic_button_guard);
+        messageGroup = findViewById(R.id.message_viewgroup);
 
         // Posts through the default EventBus, so the button works without a fragment and with any
         // constructor.

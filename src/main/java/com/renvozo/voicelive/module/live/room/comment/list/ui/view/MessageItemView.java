@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.renvozo.live.im.model.MessageUser;
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.live.span.ClickSpanUtils;
 import com.renvozo.voicelive.module.live.room.comment.list.event.LiveManagerMessage;
 import com.renvozo.voicelive.module.live.room.comment.list.event.EmptyMessage;
@@ -56,10 +56,10 @@ public class MessageItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_comment_event_type_message, this);
-        nicknameView = (TextView) findViewById(VoiceLiveResources.IdRes2.live_message_nickname_expand);
-        guardButton = (Button) findViewById(VoiceLiveResources.IdRes2.live_button_guard);
-        messageGroup = findViewById(VoiceLiveResources.IdRes2.message_viewgroup);
+        inflate(context, R.layout.voice_layout_comment_event_type_message, this);
+        nicknameView = (TextView) findViewById(R.id.live_message_nickname_expand);
+        guardButton = (Button) findViewById(R.id.live_button_guard);
+        messageGroup = findViewById(R.id.message_viewgroup);
     }
 
     /**
@@ -72,8 +72,7 @@ public class MessageItemView extends FrameLayout {
             return;
         }
 
-        nicknameView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2
-                .voice_color_FFEA84));
+        nicknameView.setTextColor(getResources().getColor(R.color.voice_color_FFEA84));
 
         if (Build.VERSION.SDK_INT >= 17) {
             nicknameView.setTextDirection(View.TEXT_DIRECTION_LTR);
@@ -86,33 +85,31 @@ public class MessageItemView extends FrameLayout {
         String content = null;
         switch (type) {
             case ENTER:
-                content = ctx.getString(VoiceLiveResources.StringRes2.voice_comment_user_enter);
+                content = ctx.getString(R.string.voice_comment_user_enter);
                 break;
             case SHARE:
                 // The share button needs both the global flag and the caller's showButton.
                 if (LiveCommentPresenter.shareAllowed && (showButton)) {
                     guardButton.setVisibility(VISIBLE);
-                    guardButton.setText(ctx.getString(VoiceLiveResources
-                            .StringRes2.voice_comment_user_share_guard));
+                    guardButton.setText(ctx.getString(R.string.voice_comment_user_share_guard));
                 } else {
                     guardButton.setVisibility(GONE);
                 }
-                content = ctx.getString(VoiceLiveResources.StringRes2.voice_comment_user_share);
+                content = ctx.getString(R.string.voice_comment_user_share);
                 break;
             case FOLLOW:
                 if (LiveCommentPresenter.followAllowed) {
                     // The follow button is offered only when the viewer has not already followed.
                     if ((showButton) && !hasFollow) {
                         guardButton.setVisibility(VISIBLE);
-                        guardButton.setText(ctx.getString(VoiceLiveResources
-                                .StringRes2.voice_comment_user_follow_guard));
+                        guardButton.setText(ctx.getString(R.string.voice_comment_user_follow_guard));
                     } else {
                         guardButton.setVisibility(GONE);
                     }
                 } else {
                     guardButton.setVisibility(GONE);
                 }
-                content = ctx.getString(VoiceLiveResources.StringRes2.voice_comment_user_follow);
+                content = ctx.getString(R.string.voice_comment_user_follow);
                 break;
         }
 
@@ -145,14 +142,14 @@ public class MessageItemView extends FrameLayout {
      * click goes to the same onUserClicked as the other rows.
      */
     public void bindManagerMessage(LiveManagerMessage message) {
-        nicknameView.setTextColor(getResources().getColor(VoiceLiveResources.ColorRes2.voice_color_FFEA84));
+        nicknameView.setTextColor(getResources().getColor(R.color.voice_color_FFEA84));
 
         String managerTips = null;
         // A manager type other than these two leaves managerTips null.
         if (message.getManagerType() == LiveManagerMessage.LiveManagerType.MANAGER_TYPE_SOMEONE_BE_ADDED.value) {
-            managerTips = MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_manager_msg_someone_be_added);
+            managerTips = MTVoiceLive.getApplication().getString(R.string.voice_manager_msg_someone_be_added);
         } else if (message.getManagerType() == LiveManagerMessage.LiveManagerType.MANAGER_TYPE_SOMEONE_BE_BAN.value) {
-            managerTips = MTVoiceLive.getApplication().getString(VoiceLiveResources.StringRes2.voice_manager_msg_someone_be_baned);
+            managerTips = MTVoiceLive.getApplication().getString(R.string.voice_manager_msg_someone_be_baned);
         }
 
         if (Build.VERSION.SDK_INT >= 17) {
@@ -176,8 +173,7 @@ public class MessageItemView extends FrameLayout {
         String msg = userName + "  " + content;
         SpannableString spannableString = new SpannableString(msg);
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(VoiceLiveResources.ColorRes2
-                .voice_color_85DDEF));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.voice_color_85DDEF));
         // INCLUSIVE_INCLUSIVE means text inserted at either edge of the name also takes the
         // colour.
         spannableString.setSpan(colorSpan, 0, (userName).length(),

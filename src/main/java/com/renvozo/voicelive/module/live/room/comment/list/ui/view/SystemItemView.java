@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.renvozo.voicelive.VoiceLiveResources;
+import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.module.live.room.comment.list.event.SystemMessage;
 
 /**
@@ -39,9 +39,9 @@ public class SystemItemView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        inflate(context, VoiceLiveResources.LayoutRes.voice_layout_comment_event_type_system_info, this);
-        messageView = (TextView) findViewById(VoiceLiveResources.IdRes2.live_message_sysinfo);
-        messageGroup = findViewById(VoiceLiveResources.IdRes2.message_viewgroup);
+        inflate(context, R.layout.voice_layout_comment_event_type_system_info, this);
+        messageView = (TextView) findViewById(R.id.live_message_sysinfo);
+        messageGroup = findViewById(R.id.message_viewgroup);
     }
 
     public void bindSystemMessage(SystemMessage systemMsg) {
