@@ -15,7 +15,7 @@ public class FollowListContract {
         void onItemClick(int position);
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void showState(int state, boolean show);
 

@@ -11,7 +11,7 @@ public class MainContract {
         void checkAppVersion();
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void showAppVersion(AppVersionModel versionModel);
 

@@ -12,7 +12,7 @@ public class MainTabContract {
         void verifyRealName();
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void setUnreadCount(int unreadCount);
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class FollowListPresenter extends BasePresenter<FollowListContract.View2> implements FollowListContract.Presenter {
+public class FollowListPresenter extends BasePresenter<FollowListContract.View> implements FollowListContract.Presenter {
 
     private List<FollowListItemModel> followList = new ArrayList<>();
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
 
     public void refreshFollowRedPoint(boolean refresh) {
         UserApi.fetchFollowList(1,
@@ -45,7 +45,7 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                 });
     }
 
-    @Override public void attachView(MainContract.View2 view) {
+    @Override public void attachView(MainContract.View view) {
         super.attachView(view);
 
         EventBus.getDefault().register(this);

@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.ThreadMode;
  *主页的presenter
  */
 
-public class MainTabPresenter extends BasePresenter<MainTabContract.View2> implements
+public class MainTabPresenter extends BasePresenter<MainTabContract.View> implements
         MainTabContract.Presenter {
     private boolean requesting = false;
 
-    @Override public void attachView(MainTabContract.View2 view) {
+    @Override public void attachView(MainTabContract.View view) {
         super.attachView(view);
 
         EventBus.getDefault().register(this);

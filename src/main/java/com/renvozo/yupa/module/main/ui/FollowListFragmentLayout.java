@@ -26,7 +26,7 @@ import java.util.List;
  * views, adapter and listeners exist before any presenter call.
  */
 public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPresenter, FollowListContract.Presenter>
-        implements FollowListContract.View2 {
+        implements FollowListContract.View {
     public RotateAnimateListener rotateAnimateListener;
     DismissListener dismissListener;
     private FollowListAdapter adapter;

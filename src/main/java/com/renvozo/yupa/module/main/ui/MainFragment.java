@@ -39,7 +39,7 @@ import com.renvozo.yupa.module.main.presenter.MainPresenter;
  * fragment.
  */
 public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Presenter>
-        implements MainContract.View2 {
+        implements MainContract.View {
     @BindView(R.id.w1)
     TextView textViewSearch;
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * voice-live room state onto viewOpenLive.
  */
 public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabContract.Presenter>
-    implements ReleaseListener, JoinChannelListener, MainTabContract.View2 {
+    implements ReleaseListener, JoinChannelListener, MainTabContract.View {
     @BindView(R.id.fw)
     FrameLayout frameLayoutRoot;
     @BindView(R.id.fu)

@@ -11,13 +11,13 @@ public class HomeContract {
     /**
      * Home screen contract; this interface only toggles a loading indicator.
      */
-    public interface HomeView extends MvpPresenter {
+    public interface HomePresenter extends MvpPresenter {
         void showLoading();
 
         void hideLoading();
     }
 
-    public interface HomePresenter2 extends MvpView<HomeView> {
+    public interface HomeView extends MvpView<HomePresenter> {
 
     }
 }

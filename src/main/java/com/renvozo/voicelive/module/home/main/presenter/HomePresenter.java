@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.ThreadMode;
  * Handles the home page's personal-center and go-live entries. Both need a logged-in account and
  * fall back to the host app's login otherwise.
  */
-public class HomePresenter extends BasePresenter<HomeContract.HomePresenter2> implements HomeContract.HomeView {
+public class HomePresenter extends BasePresenter<HomeContract.HomeView> implements HomeContract.HomePresenter {
 
     private boolean isRequesting = false;
 
     @Override
-    public void attachView(HomeContract.HomePresenter2 view) {
+    public void attachView(HomeContract.HomeView view) {
         super.attachView(view);
         // Registered here and unregistered in detachView, so account results arrive only while a
         // view is attached.

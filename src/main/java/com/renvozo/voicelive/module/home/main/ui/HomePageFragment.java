@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The view side of HomePresenter; the personal-center and go-live clicks are handed to it.
  */
-public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContract.HomeView> implements HomeContract.HomePresenter2 {
+public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContract.HomePresenter> implements HomeContract.HomeView {
 
     @BindView(R2.id.image_navigation_back)
     ImageView imageNavigationBack;

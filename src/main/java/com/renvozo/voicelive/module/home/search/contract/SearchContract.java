@@ -15,7 +15,7 @@ public class SearchContract {
      * Callbacks the presenter drives on the search screen once a user search or keyword request
      * returns.
      */
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
         void stopRefreshing();
 
         /**

@@ -9,7 +9,7 @@ import com.renvozo.voicelive.module.home.search.contract.SearchContract;
  * Search presenter.
  */
 
-public class SearchPresenter extends BasePresenter<SearchContract.View2>
+public class SearchPresenter extends BasePresenter<SearchContract.View>
         implements SearchContract.Presenter {
     @Override
     public void searchUsers(String keyword, boolean isFresh) {

@@ -51,7 +51,7 @@ import java.util.List;
  * are swapped by visibility, not replaced.
  */
 public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContract.Presenter>
-        implements SearchContract.View2 {
+        implements SearchContract.View {
     @BindView(R.id.rl_search_list)
     RecyclerView mRecyclerView;
 

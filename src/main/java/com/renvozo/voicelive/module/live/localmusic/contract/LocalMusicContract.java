@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface LocalMusicContract {
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         /**
          * A null list means the scan failed. An empty list means nothing was found.

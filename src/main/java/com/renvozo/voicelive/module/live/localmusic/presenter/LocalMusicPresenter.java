@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * Scans external storage for MP3 files on a background task, caches the result and passes the
  * selected songs on through the event bus.
  */
-public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View2>
+public class LocalMusicPresenter extends BasePresenter<LocalMusicContract.View>
         implements LocalMusicContract.Presenter {
 
     private static final String externalStoragePath =

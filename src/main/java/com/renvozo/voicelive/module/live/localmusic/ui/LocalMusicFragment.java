@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class LocalMusicFragment
         extends MvpBaseFragment<LocalMusicPresenter, LocalMusicContract.Presenter>
-        implements LocalMusicContract.View2 {
+        implements LocalMusicContract.View {
 
     @BindView(R.id.layout_content)
     RelativeLayout layoutContent;

@@ -9,10 +9,10 @@ import com.renvozo.voicelive.module.user.fans.model.FansModel;
 import java.util.List;
 
 /**
- * Pairs the fans view with its presenter. View2 receives the presenter through MvpView<Presenter>.
+ * Pairs the fans view with its presenter. View receives the presenter through MvpView<Presenter>.
  */
 public class FansContract {
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
         void hideEmpty();
         void showFans(List<FansModel> list);
         void setRefreshEnabled(boolean enable);

@@ -10,7 +10,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.fans.contract.FansContract;
 import com.renvozo.voicelive.module.user.fans.model.FansModel;
 
-public class FansPresenter extends BasePresenter<FansContract.View2> implements FansContract.Presenter {
+public class FansPresenter extends BasePresenter<FansContract.View> implements FansContract.Presenter {
     private int page = 1;
     private boolean hasMore = false;
     private long userId;

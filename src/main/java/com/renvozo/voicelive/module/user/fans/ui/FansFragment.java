@@ -31,7 +31,7 @@ import com.renvozo.voicelive.module.user.fans.presenter.FansPresenter;
 import java.util.List;
 
 public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Presenter> implements FansContract
-        .View2 {
+        .View {
     private View rootView;
     private FansAdapter adapter;
     private LoadingDialog loadingDialog;

@@ -8,7 +8,7 @@ import com.renvozo.voicelive.module.user.userlevel.model.MyLevelModel;
  * Pairs the level page view with its presenter. The view only receives the loaded level model.
  */
 public class LevelContract {
-    public interface LevelView2 extends MvpView<LevelPresenter> {
+    public interface LevelView extends MvpView<LevelPresenter> {
         void showMyLevel(MyLevelModel model);
     }
 

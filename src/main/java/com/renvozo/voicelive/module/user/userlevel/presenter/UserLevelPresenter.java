@@ -5,7 +5,7 @@ import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.userlevel.contract.LevelContract;
 
-public class UserLevelPresenter extends BasePresenter<LevelContract.LevelView2> implements LevelContract.LevelPresenter {
+public class UserLevelPresenter extends BasePresenter<LevelContract.LevelView> implements LevelContract.LevelPresenter {
     @Override
     public void loadLevel() {
         // Both callbacks return early once the view is detached, so a late response never reaches

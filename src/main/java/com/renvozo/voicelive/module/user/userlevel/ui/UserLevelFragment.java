@@ -26,7 +26,7 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 
 public class UserLevelFragment
         extends MvpBaseFragment<UserLevelPresenter, LevelContract.LevelPresenter>
-        implements LevelContract.LevelView2 {
+        implements LevelContract.LevelView {
 
     @BindView(R.id.layout_content)
     View layoutContent;

@@ -28,7 +28,7 @@ public class ChatListContract {
         void loadSystemMessage();
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void showSystemMessage(SystemMessageModel systemMessageModel);
 

@@ -28,12 +28,12 @@ import java.util.List;
  * Loads the signed-in user's conversations from the chat database, keeps them in step with the
  * chat events (a message arrived, sent or read) and fetches the system messages row.
  */
-public class ChatListPresenter extends BasePresenter<ChatListContract.View2> implements ChatListContract.Presenter {
+public class ChatListPresenter extends BasePresenter<ChatListContract.View> implements ChatListContract.Presenter {
 
     private List<ChatListUserModel> chats = new ArrayList<>();
 
     @Override
-    public void attachView(ChatListContract.View2 view) {
+    public void attachView(ChatListContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 消息会话列表界面
  */
-public class ChatListFragment extends MvpBaseFragment<ChatListPresenter, ChatListContract.Presenter> implements ChatListContract.View2 {
+public class ChatListFragment extends MvpBaseFragment<ChatListPresenter, ChatListContract.Presenter> implements ChatListContract.View {
 
 	@BindView(R.id.kw)
 	FrameLayout layout_chat_list_title_bar;

@@ -18,7 +18,7 @@ public class SystemInfoContract {
         void openFeedback();
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void showEmptyState(boolean visible,boolean showToast);
 

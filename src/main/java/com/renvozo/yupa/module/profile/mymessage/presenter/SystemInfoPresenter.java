@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pages system messages from the network and caches the first page. When nothing has been shown
  * yet and the first page fails, it falls back to that cache.
  */
-public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2> implements SystemInfoContract.Presenter {
+public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> implements SystemInfoContract.Presenter {
 
     private static int pageSize = 10;
 
@@ -64,7 +64,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View2>
     private boolean replaceMode = false;
 
     @Override
-    public void attachView(SystemInfoContract.View2 view) {
+    public void attachView(SystemInfoContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * through the presenter.
  */
 public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, SystemInfoContract.Presenter>
-        implements SystemInfoContract.View2 {
+        implements SystemInfoContract.View {
 
     @BindView(R.id.el)
     View mEmptyView;

@@ -36,7 +36,7 @@ public class UserPageContract {
         void startChat();
     }
 
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
 
         void renderUser(UserModel user, boolean updateHeader);
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for a user profile page. readArguments must set userModel before the other calls or
  * events use it, since most of them read userModel without a null check.
  */
-public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
+public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
         implements UserPageContract.Presenter {
 
     private UserModel userModel;
@@ -44,7 +44,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View2>
     private HintDialog blockUserDialog;
 
     @Override
-    public void attachView(UserPageContract.View2 view) {
+    public void attachView(UserPageContract.View view) {
         super.attachView(view);
 
       // Paired with the unregister in detachView, so UserStatus events reach this presenter only

@@ -51,7 +51,7 @@ import java.util.concurrent.Future;
  * onCreateView.
  */
 public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, UserPageContract.Presenter>
-        implements UserPageContract.View2 {
+        implements UserPageContract.View {
     @BindView(R.id.iw)
     ImageView imageViewBack;
     @BindView(R.id.lz)

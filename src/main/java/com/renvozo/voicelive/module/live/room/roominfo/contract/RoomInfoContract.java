@@ -18,7 +18,7 @@ public interface RoomInfoContract {
     /**
      * Implemented by the room's top bar. Every call comes from the presenter on the main thread.
      */
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         /**
          * Receives the duration already formatted by TimeUtils.formatSeconds.

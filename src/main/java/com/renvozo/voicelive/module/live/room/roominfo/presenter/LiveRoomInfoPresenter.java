@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 语音直播间顶部相关信息组装
  */
 
-public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2> implements RoomInfoContract.Presenter{
+public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> implements RoomInfoContract.Presenter{
 
     /**
      * After a successful duration fetch, the next re-sync runs after 300000 ms (five minutes). A
@@ -55,7 +55,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
      * unregisters.
      */
     @Override
-    public void attachView(RoomInfoContract.View2 view) {
+    public void attachView(RoomInfoContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }
@@ -149,7 +149,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View2>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiamondUpdateEvent(DiamondUpdateMessage msg){
         if(!isViewAttached()) return;
-        // Widened to long to match View2.updateDiamond.
+        // Widened to long to match View.updateDiamond.
         view.showDiamond((long) msg.getDiamond());
     }
 

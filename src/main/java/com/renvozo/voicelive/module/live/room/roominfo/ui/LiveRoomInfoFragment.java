@@ -34,7 +34,7 @@ import java.util.List;
  * 直播间主播信息界面
  */
 
-public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter, RoomInfoContract.Presenter> implements RoomInfoContract.View2 {
+public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter, RoomInfoContract.Presenter> implements RoomInfoContract.View {
 
     @BindView(R.id.text_live_time)
     TextView textLiveTime;

@@ -7,11 +7,7 @@ import com.renvozo.live.common.base.mvp.MvpView;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 
 public class UserInfoContract {
-    /**
-     * This interface extends MvpView, so its implementer takes the view role and is paired with
-     * View2.
-     */
-    public interface Presenter extends MvpView<View2> {
+    public interface View extends MvpView<Presenter> {
 
         void onLoadStart();
 
@@ -33,10 +29,10 @@ public class UserInfoContract {
     }
 
     /**
-     * This interface extends MvpPresenter. These are the calls the other side makes on it,
-     * starting with parseArguments on the fragment arguments.
+     * The calls the view makes on its presenter, starting with parseArguments on the fragment
+     * arguments.
      */
-    public interface View2 extends MvpPresenter{
+    public interface Presenter extends MvpPresenter{
         void parseArguments(Bundle arguments);
 
         void loadOnlineList();

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Registers with EventBus in attachView and unregisters in detachView, so every attach must be
  * paired with a detach.
  */
-public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Presenter> implements UserInfoContract.View2 {
+public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
     private String roomId;
     private long anchorId;
@@ -101,7 +101,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.Pres
     }
 
     @Override
-    public void attachView(UserInfoContract.Presenter view) {
+    public void attachView(UserInfoContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -36,7 +36,7 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 /**
  * desc: 查看用户信息弹框
  */
-public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresenter, UserInfoContract.View2> implements UserInfoContract.Presenter {
+public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresenter, UserInfoContract.Presenter> implements UserInfoContract.View {
     private View rootView;
     @BindView(R.id.text_view_operator)
     TextView textViewOperator;

@@ -21,7 +21,7 @@ public interface ReceivedGiftContract {
      * The view only renders; showGifts always receives every gift loaded so far, not just the
      * newest page.
      */
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showEmpty(boolean isEmpty);
 
         void showGifts(List<ReceivedGiftModel> gifts);

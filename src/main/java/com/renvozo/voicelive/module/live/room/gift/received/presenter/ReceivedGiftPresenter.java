@@ -11,7 +11,7 @@ import com.renvozo.voicelive.module.live.room.gift.received.model.ReceivedGiftMo
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReceivedGiftPresenter extends BasePresenter<ReceivedGiftContract.View2> implements ReceivedGiftContract.Presenter {
+public class ReceivedGiftPresenter extends BasePresenter<ReceivedGiftContract.View> implements ReceivedGiftContract.Presenter {
 
     private List<ReceivedGiftModel> gifts = new ArrayList<>();
 

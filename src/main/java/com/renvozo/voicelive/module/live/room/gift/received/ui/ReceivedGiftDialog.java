@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Bottom dialog with a totals header and a paged list of gifts received for one live id.
  */
-public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresenter, ReceivedGiftContract.Presenter> implements ReceivedGiftContract.View2 {
+public class ReceivedGiftDialog extends MvpBaseDialogFragment<ReceivedGiftPresenter, ReceivedGiftContract.Presenter> implements ReceivedGiftContract.View {
 
     @BindView(R.id.text_total_receive)
     TextView textTotalReceive;

@@ -12,7 +12,7 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
  * animation layouts from resource ids.
  */
 public interface GiftShowContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         /**
          * Ids refer to views in the parent fragment's view, not this fragment's own layout.
          */

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows incoming gift messages as animations on the two layouts the view binds. It listens on
  * EventBus from attachView until detachView.
  */
-public class GiftShowPresenter extends BasePresenter<GiftShowContract.View2> implements GiftShowContract.Presenter, GiftTarget.OnGiftClickListener {
+public class GiftShowPresenter extends BasePresenter<GiftShowContract.View> implements GiftShowContract.Presenter, GiftTarget.OnGiftClickListener {
     private LiveInfoModel liveInfo;
     /**
      * Bound to the looper of the thread that constructs the presenter. Gift work is posted here
@@ -40,7 +40,7 @@ public class GiftShowPresenter extends BasePresenter<GiftShowContract.View2> imp
     }
 
     @Override
-    public void attachView(GiftShowContract.View2 view) {
+    public void attachView(GiftShowContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

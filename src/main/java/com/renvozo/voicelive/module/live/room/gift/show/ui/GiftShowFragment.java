@@ -19,7 +19,7 @@ import com.renvozo.voicelive.module.live.room.gift.show.presenter.GiftShowPresen
  * The gift animation layouts belong to the parent fragment's view and are located by the ids given
  * to newInstance.
  */
-public class GiftShowFragment extends MvpBaseFragment<GiftShowPresenter, GiftShowContract.Presenter> implements GiftShowContract.View2 {
+public class GiftShowFragment extends MvpBaseFragment<GiftShowPresenter, GiftShowContract.Presenter> implements GiftShowContract.View {
     private GiftAnimationLayout giftTopLayout;
     private GiftAnimationLayout giftBottomLayout;
 

@@ -13,7 +13,7 @@ import java.util.Map;
  * and mute changes arrive as booleans.
  */
 public class ApplicationListContract {
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
         void initPresenter();
 
         void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> libMuteMap, boolean refresh);

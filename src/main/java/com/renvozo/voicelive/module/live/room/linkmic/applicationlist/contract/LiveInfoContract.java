@@ -10,7 +10,7 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
  * The presenter reads its arguments from a Bundle. The view accepts live info through setLiveInfo.
  */
 public interface LiveInfoContract {
-    interface View2 extends MvpView<Presenter>{
+    interface View extends MvpView<Presenter>{
         void setLiveInfo(LiveInfoModel liveInfo);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Contract for the link-mic user list. The view has a separate empty state and a loading flag.
  */
 public class UserListContract {
-    public interface View2 extends MvpView<Presenter> {
+    public interface View extends MvpView<Presenter> {
         void showEmptyState();
 
         void showLinkMicUsers(List<LinkMicUserInfoModel> users);

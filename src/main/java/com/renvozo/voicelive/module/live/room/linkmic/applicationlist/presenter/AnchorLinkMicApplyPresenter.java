@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * flight, and redraws the view from these three after each change. Listens on EventBus only
  * between attachView and detachView.
  */
-public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListContract.View2> implements ApplicationListContract.Presenter {
+public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListContract.View> implements ApplicationListContract.Presenter {
 
     private LiveInfoModel liveInfo;
 
@@ -56,7 +56,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     private Map<Long, Boolean> invitingUserMap = new HashMap<>();
 
     @Override
-    public void attachView(ApplicationListContract.View2 view) {
+    public void attachView(ApplicationListContract.View view) {
         super.attachView(view);
         // EventBus throws if the same object registers twice, so every attach must be paired with
         // detachView before the next attach.

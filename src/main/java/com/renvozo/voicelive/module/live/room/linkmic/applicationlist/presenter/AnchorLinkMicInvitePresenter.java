@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Anchor's invite list, paged by page number instead of the cursor the apply list uses.
  */
-public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract.View2> implements UserListContract.Presenter {
+public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract.View> implements UserListContract.Presenter {
 
     private LiveInfoModel liveInfo;
 
@@ -36,7 +36,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
     private int pageIndex = 0;
 
     @Override
-    public void attachView(UserListContract.View2 view) {
+    public void attachView(UserListContract.View view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -11,11 +11,11 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.contract.L
  * <p>
  */
 
-public class AnchorLinkMicPresenter extends BasePresenter<LiveInfoContract.View2> implements LiveInfoContract.Presenter {
+public class AnchorLinkMicPresenter extends BasePresenter<LiveInfoContract.View> implements LiveInfoContract.Presenter {
 
 
     @Override
-    public void attachView(LiveInfoContract.View2 view) {
+    public void attachView(LiveInfoContract.View view) {
         super.attachView(view);
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
  * inflated from XML. Create it only through newInstance or the constructor.
  */
 @SuppressLint("ViewConstructor")
-public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkMicApplyPresenter, ApplicationListContract.Presenter> implements CompoundButton.OnCheckedChangeListener, ApplicationListContract.View2 {
+public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkMicApplyPresenter, ApplicationListContract.Presenter> implements CompoundButton.OnCheckedChangeListener, ApplicationListContract.View {
     private final FragmentManager fragmentManager;
 
     private View emptyView;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Bottom dialog hosting two pages in a ViewPager: the applicant list and the invite list.
  */
-public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMicPresenter, LiveInfoContract.Presenter> implements LiveInfoContract.View2 {
+public class AnchorLinkMicFragment extends BaseStatusDialogFragment<AnchorLinkMicPresenter, LiveInfoContract.Presenter> implements LiveInfoContract.View {
     private Unbinder unbinder;
     private View rootView;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * newInstance.
  */
 @SuppressLint("ViewConstructor")
-public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLinkMicInvitePresenter, UserListContract.Presenter> implements UserListContract.View2 {
+public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLinkMicInvitePresenter, UserListContract.Presenter> implements UserListContract.View {
     private FragmentManager fragmentManager;
     private View emptyView;
     private RefreshLoadingView refreshLayout;
