@@ -17,7 +17,7 @@ public class VoiceListContract {
     /**
      * Operations for the room list: single item, full list, loading, refresh and empty state.
      */
-    public interface VoiceListView extends MvpPresenter {
+    public interface VoiceListPresenter extends MvpPresenter {
 
         void showItem(VoiceLiveItemModel model);
 
@@ -35,7 +35,7 @@ public class VoiceListContract {
     /**
      * Receives banners, ranks and item pages, and handles load-more, refresh and start/stop calls.
      */
-    public interface VoiceListPresenter extends MvpView<VoiceListView> {
+    public interface VoiceListView extends MvpView<VoiceListPresenter> {
 
         void showBanners(ArrayList<BannerModel> banners);
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loads banners, rank items and the paged live list. A refreshing value of true means load the
  * next page; false means reload everything from page 1.
  */
-public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.VoiceListPresenter> implements VoiceListContract.VoiceListView {
+public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.VoiceListView> implements VoiceListContract.VoiceListPresenter {
     /**
      * The page of the most recent load-more. It is raised before the request and lowered again if
      * the request fails.
@@ -38,7 +38,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
     private List<VoiceLiveItemModel> items = new ArrayList<>();
 
     @Override
-    public void attachView(VoiceListContract.VoiceListPresenter view) {
+    public void attachView(VoiceListContract.VoiceListView view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.EventBus;
  * be bound.
  */
 public class VoiceLiveFeedFragment
-        extends MvpBaseFragment<VoiceLiveFeedPresenter, VoiceListContract.VoiceListView>
-        implements VoiceListContract.VoiceListPresenter {
+        extends MvpBaseFragment<VoiceLiveFeedPresenter, VoiceListContract.VoiceListPresenter>
+        implements VoiceListContract.VoiceListView {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;

@@ -4,16 +4,16 @@ import com.renvozo.live.common.base.mvp.MvpPresenter;
 import com.renvozo.live.common.base.mvp.MvpView;
 
 /**
- * AppAboutFragment implements AppAboutMvpPresenter; AppAboutPresenter implements AppAboutView and
+ * AppAboutFragment implements AppAboutView; AppAboutPresenter implements AppAboutMvpPresenter and
  * opens each rule page.
  */
 public class AppAboutContract {
 
-    public interface AppAboutMvpPresenter extends MvpView<AppAboutView> {
+    public interface AppAboutView extends MvpView<AppAboutMvpPresenter> {
 
     }
 
-    public interface AppAboutView extends MvpPresenter {
+    public interface AppAboutMvpPresenter extends MvpPresenter {
 
         void openAccountRule();
 

@@ -4,19 +4,19 @@ import com.renvozo.live.common.base.mvp.MvpPresenter;
 import com.renvozo.live.common.base.mvp.MvpView;
 
 /**
- * SettingFragment implements SettingMvpPresenter; SettingPresenter implements SettingView and
+ * SettingFragment implements SettingView; SettingPresenter implements SettingMvpPresenter and
  * calls back into it, e.g. closePage after logout.
  */
 public class SettingContract {
 
-    public interface SettingMvpPresenter extends MvpView<SettingView> {
+    public interface SettingView extends MvpView<SettingMvpPresenter> {
 
         @Override
         void closePage();
 
     }
 
-    public interface SettingView extends MvpPresenter {
+    public interface SettingMvpPresenter extends MvpPresenter {
 
         void logout();
 

@@ -9,7 +9,7 @@ import com.renvozo.yupa.module.profile.setting.contract.AppAboutContract;
  * Each action opens a fixed H5 page through SchemeHandler with the application context, so no
  * action checks for an attached view, unlike SettingPresenter.
  */
-public class AppAboutPresenter extends BasePresenter<AppAboutContract.AppAboutMvpPresenter> implements AppAboutContract.AppAboutView {
+public class AppAboutPresenter extends BasePresenter<AppAboutContract.AppAboutView> implements AppAboutContract.AppAboutMvpPresenter {
 
     @Override
     public void openAccountRule() {

@@ -13,7 +13,7 @@ import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.module.profile.setting.contract.SettingContract;
 import com.renvozo.yupa.module.profile.setting.ui.AppAboutActivity;
 
-public class SettingPresenter extends BasePresenter<SettingContract.SettingMvpPresenter> implements SettingContract.SettingView {
+public class SettingPresenter extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingMvpPresenter {
 
     private int tapCount = 0;
     private long lastTapTime = 0L;

@@ -19,7 +19,7 @@ import com.renvozo.yupa.R;
 import com.renvozo.yupa.module.profile.setting.contract.AppAboutContract;
 import com.renvozo.yupa.module.profile.setting.presenter.AppAboutPresenter;
 
-public class AppAboutFragment extends MvpBaseFragment<AppAboutPresenter, AppAboutContract.AppAboutView> implements AppAboutContract.AppAboutMvpPresenter {
+public class AppAboutFragment extends MvpBaseFragment<AppAboutPresenter, AppAboutContract.AppAboutMvpPresenter> implements AppAboutContract.AppAboutView {
 
     private View rootView;
     Unbinder unbinder;

@@ -21,9 +21,9 @@ import com.renvozo.yupa.module.profile.setting.contract.SettingContract;
 import com.renvozo.yupa.module.profile.setting.presenter.SettingPresenter;
 
 /**
- * Implements SettingMvpPresenter so the presenter can close the page after logout.
+ * Implements SettingView so the presenter can close the page after logout.
  */
-public class SettingFragment extends MvpBaseFragment<SettingPresenter, SettingContract.SettingView> implements SettingContract.SettingMvpPresenter {
+public class SettingFragment extends MvpBaseFragment<SettingPresenter, SettingContract.SettingMvpPresenter> implements SettingContract.SettingView {
 
     private View rootView;
     Unbinder unbinder;

@@ -13,7 +13,7 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
  */
 public interface LiveRoomContract {
 
-    interface LiveRoomView extends MvpPresenter {
+    interface LiveRoomPresenter extends MvpPresenter {
 
         void handleIntent(Intent intent);
 
@@ -22,7 +22,7 @@ public interface LiveRoomContract {
         void hideLoading();
     }
 
-    interface LiveRoomPresenter extends MvpView<LiveRoomView> {
+    interface LiveRoomView extends MvpView<LiveRoomPresenter> {
         void updateCommentLayout(int move);
 
         void setLiveInfo(LiveInfoModel liveInfo);

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresenter> implements MessageListener, LiveRoomContract.LiveRoomView {
+public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> implements MessageListener, LiveRoomContract.LiveRoomPresenter {
     /**
      * This is the default until showLoading reads the launch intent.
      */
@@ -76,7 +76,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomPresen
     private long delaySeconds = 0;
 
     @Override
-    public void attachView(LiveRoomContract.LiveRoomPresenter view) {
+    public void attachView(LiveRoomContract.LiveRoomView view) {
         super.attachView(view);
         EventBus.getDefault().register(this);
     }

@@ -39,8 +39,8 @@ import com.renvozo.voicelive.module.live.room.roominfo.ui.LiveRoomInfoFragment;
 /**
  * 直播间 fragment
  */
-public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContract.LiveRoomView>
-        implements LiveRoomContract.LiveRoomPresenter {
+public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContract.LiveRoomPresenter>
+        implements LiveRoomContract.LiveRoomView {
     /**
      * Resting bottom margin of the comment area. updateCommentLayout adds the lift offset on top
      * of it.
