@@ -21,7 +21,7 @@ import com.renvozo.loadmore.R;
  */
 class FooterView {
     /**
-     * The views are built lazily on the first inflate2 call. A config set after that call does not
+     * The views are built lazily on the first inflate call. A config set after that call does not
      * change the built footer.
      */
     private final Context context;
@@ -49,7 +49,7 @@ class FooterView {
      * Only the first call builds the views; later calls do nothing. containerView only supplies
      * layout params, and attachToRoot is false, so the caller must add the root view.
      */
-    void inflate2(final ViewGroup containerView) {
+    void inflate(final ViewGroup containerView) {
         if (rootView == null) {
             rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.feedline_footer_loading, containerView, false);
             loadingContainer = rootView.findViewById(R.id.loading_container);
@@ -232,7 +232,7 @@ class FooterView {
 
     @Nullable
     ViewParent getParentView() {
-        // Null before the first inflate2 call and while the footer is not attached to a parent.
+        // Null before the first inflate call and while the footer is not attached to a parent.
         return rootView != null ? rootView.getParent() : null;
     }
 

@@ -120,7 +120,7 @@ public final class LoadMoreHelper {
     private void showLoading() {
         stopLoading();
         hideFooter();
-        footer.inflate2(listView);
+        footer.inflate(listView);
         footer.setNoMoreVisible(true);
         requestLoadMore();
     }
@@ -142,7 +142,7 @@ public final class LoadMoreHelper {
     public void retry() {
         if (state != NORMAL) {
             stopLoading();
-            footer.inflate2(listView);
+            footer.inflate(listView);
             footer.setRefreshVisibility(View.VISIBLE);
             requestLoadMore();
         }
@@ -161,7 +161,7 @@ public final class LoadMoreHelper {
 
         state = LOADING;
 
-        footer.inflate2(listView);
+        footer.inflate(listView);
         footer.setLoading(true);
 
         // The click-to-refresh text stays hidden while loading runs.

@@ -73,7 +73,7 @@ public class ConnectionMonitor extends ImClient implements ImCallback<RouteReque
             setConnected(false);
             return;
         }
-        int ipIdx = PreferenceUtils.getInt2(context, "im.mt", "ip_idx", 0);
+        int ipIdx = PreferenceUtils.getInt(context, "im.mt", "ip_idx", 0);
         Pair<String, String> server = response.headers.get(ipIdx % response.headers.size());
         SocketClient socket = IMEngine.getInstance().getSocketClient();
         socket.connect(server.first, server.second, CONNECT_TIMEOUT_MS, socket.getListener());

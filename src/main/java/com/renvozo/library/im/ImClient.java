@@ -181,8 +181,8 @@ public abstract class ImClient {
                 IMLogger.getLogger().info("scanLoginLogoutRequest and save: uid=" + userId);
                 IMEngine.getInstance().getImLoginClient().setLoginSuccess(true);
                 IMEngine.getInstance().getImLoginClient().setLoginUid(userId);
-                PreferenceUtils.putLong2(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
-                PreferenceUtils.putString2(IMEngine.getInstance().getContext(), "im.mt", "token", token);
+                PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
+                PreferenceUtils.putString(IMEngine.getInstance().getContext(), "im.mt", "token", token);
             }
         } else if (serviceType == (short) 1 && command == (short) 3) {
             clearLoginData();
@@ -219,13 +219,13 @@ public abstract class ImClient {
     public void checkServerType() {
         int currentType = IMEngine.getInstance().getStatus();
         Context context = IMEngine.getInstance().getContext();
-        int lastType = PreferenceUtils.getInt2(context, "im.mt", "serverType", -1);
+        int lastType = PreferenceUtils.getInt(context, "im.mt", "serverType", -1);
         if (lastType == -1) {
-            PreferenceUtils.putInt2(context, "im.mt", "serverType", currentType);
+            PreferenceUtils.putInt(context, "im.mt", "serverType", currentType);
         } else if (currentType != lastType) {
             PreferenceUtils.clearAll(context, "im.mt");
             IMLogger.getLogger().info("serverType changed. from " + lastType + " to " + currentType);
-            PreferenceUtils.putInt2(context, "im.mt", "serverType", currentType);
+            PreferenceUtils.putInt(context, "im.mt", "serverType", currentType);
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class ImClient {
 
     public static void clearLoginData() {
         IMEngine.getInstance().getImLoginClient().setLoginUid(0L);
-        PreferenceUtils.putLong2(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
+        PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
         PreferenceUtils.removeKey(IMEngine.getInstance().getContext(), "im.mt", "token");
     }
 
@@ -296,7 +296,7 @@ public abstract class ImClient {
 
     public void checkCertVersion(final String ver, String url) {
         if (!TextUtils.isEmpty(ver) && !TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            final String lastVer = PreferenceUtils.getString2(this.context, "im.mt", "certVer", "1.0");
+            final String lastVer = PreferenceUtils.getString(this.context, "im.mt", "certVer", "1.0");
             if (ver.equals("1.0")) {
                 IMLogger.getLogger().info("checkCertVer is default. return");
             } else if (ver.equals(lastVer)) {
@@ -333,7 +333,7 @@ public abstract class ImClient {
                         } finally {
                             response.body().close();
                         }
-                        PreferenceUtils.putString2(ImClient.this.context, "im.mt", "certVer", ver);
+                        PreferenceUtils.putString(ImClient.this.context, "im.mt", "certVer", ver);
                         IMLogger.getLogger().info("load cert done. " + ver);
                         File rightCer = certFile(dir, lastVer);
                         if (rightCer.exists()) {
@@ -346,7 +346,7 @@ public abstract class ImClient {
     }
 
     public InputStream openCertStream() {
-        String ver = PreferenceUtils.getString2(this.context, "im.mt", "certVer", "1.0");
+        String ver = PreferenceUtils.getString(this.context, "im.mt", "certVer", "1.0");
         InputStream inputStream = null;
         try {
             if ("1.0".equals(ver)) {
@@ -373,8 +373,8 @@ public abstract class ImClient {
     }
 
     public void moveToNextIp() {
-        int ipIdx = PreferenceUtils.getInt2(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", 0) + 1;
-        PreferenceUtils.putInt2(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", ipIdx);
+        int ipIdx = PreferenceUtils.getInt(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", 0) + 1;
+        PreferenceUtils.putInt(IMEngine.getInstance().getContext(), "im.mt", "ip_idx", ipIdx);
         IMLogger.getLogger().info("move next ipIdx=" + ipIdx);
     }
 

@@ -57,7 +57,7 @@ public class H5DownloadManager {
             info.setUrl(url);
             info.setPackageName(packageName);
             info.setVersionCode(versionCode);
-            DownloadService.intentDownload2(context, DOWNLOAD_SDK_POSITION, url, info);
+            DownloadService.intentDownload(context, DOWNLOAD_SDK_POSITION, url, info);
 
         } catch (Exception e) {
             if (DEBUG) LogUtil.debug(TAG, "downLoad Exception url = " + url + " e = " + e.toString());
@@ -73,7 +73,7 @@ public class H5DownloadManager {
         }
 
         try {
-            DownloadService.intentPause2(context, url);
+            DownloadService.intentPause(context, url);
 
         } catch (Exception e) {
             if (DEBUG) LogUtil.debug(TAG, "stopDownload Exception url = " + url + " e = " + e.toString());

@@ -46,7 +46,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
     public DownloadService() {
     }
 
-    public static void intentDownload2(Context context, int position, String tag, AppInfo appInfo) {
+    public static void intentDownload(Context context, int position, String tag, AppInfo appInfo) {
         if (context == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
     }
 
 
-    public static void intentPause2(Context context, String tag) {
+    public static void intentPause(Context context, String tag) {
         if (context == null) {
             return;
         }

@@ -332,7 +332,7 @@ public abstract class MTScriptBase {
          */
         protected void notify(String json) {
             Debug.i(TAG, "Auto parse json:" + json);
-            T result = GsonUtils.fromJson2(json, clazz);
+            T result = GsonUtils.fromJson(json, clazz);
             if (result == null) {
                 Debug.w(TAG,
                         "Auto parse json to model failed, use the default model instance.");

@@ -30,7 +30,7 @@ public class GsonUtils {
      * Any parse failure returns null, as does null input, so callers cannot tell malformed JSON
      * from no JSON.
      */
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         try {
             Gson gson = getGson();
             return gson.fromJson(json, type);

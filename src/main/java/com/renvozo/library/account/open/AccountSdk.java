@@ -74,13 +74,13 @@ public class AccountSdk {
                 }
                 // Runs before the refresh below, so a HistoryTokenMessage token is already stored
                 // when refreshToken starts.
-                config.initDataInBackground2();
+                config.initDataInBackground();
                 WebAuthManager.init(null);
                 TokenRefresher.refreshToken(getClientId());
                 registerActivityTracker(AppContextHolder.getApplication());
                 SdkInitializer.init();
                 ContextInitializer.init(context);
-                QuickLoginUtil.preGetPhone2(context);
+                QuickLoginUtil.preGetPhone(context);
             }
         });
     }

@@ -82,7 +82,7 @@ class AccountSdkConfig {
      * Returns at once if init has not run.
      */
     @WorkerThread
-    void initDataInBackground2() {
+    void initDataInBackground() {
         if (initInfo == null) {
             return;
         }

@@ -30,7 +30,7 @@ public class LoginRequest extends ImRequest {
     public LoginRequest(long seqNo, String token, boolean autoLogin) {
         // Reads the device id from the IMEngine context, so the engine must be set up before this
         // constructor runs.
-        this(seqNo, token, DeviceInfo.getDeviceId2(IMEngine.getInstance().getContext()), autoLogin);
+        this(seqNo, token, DeviceInfo.getDeviceId(IMEngine.getInstance().getContext()), autoLogin);
     }
 
     public LoginRequest(long seqNo, String token, String deviceId, boolean autoLogin) {

@@ -17,7 +17,7 @@ public class DeviceInfo {
      * Never returns null or empty. Without READ_PHONE_STATE, or when the platform reports no id,
      * it returns a fixed fallback of fifteen zeros.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
 
         if (hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {

@@ -8,30 +8,30 @@ import android.content.SharedPreferences;
  * process see the value at once while the disk write happens in the background.
  */
 public class PreferenceUtils {
-    public static void putString2(final Context context, final String collectionName, final String key, final String value) {
+    public static void putString(final Context context, final String collectionName, final String key, final String value) {
         context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**
      * A missing key returns defValue. A key stored under another type throws ClassCastException.
      */
-    public static String getString2(final Context context, final String collectionName, final String key, final String defValue) {
+    public static String getString(final Context context, final String collectionName, final String key, final String defValue) {
         return context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
-    public static void putInt2(final Context context, final String collectionName, final String key, int value) {
+    public static void putInt(final Context context, final String collectionName, final String key, int value) {
         context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(final Context context, final String collectionName, final String key, int defValue) {
+    public static int getInt(final Context context, final String collectionName, final String key, int defValue) {
         return context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
-    public static void putLong2(final Context context, final String collectionName, final String key, long value) {
+    public static void putLong(final Context context, final String collectionName, final String key, long value) {
         context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
-    public static long getLong2(final Context context, final String collectionName, final String key, long defValue) {
+    public static long getLong(final Context context, final String collectionName, final String key, long defValue) {
         return context.getSharedPreferences(collectionName, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 

@@ -37,7 +37,7 @@ public class DeviceUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         if (!TextUtils.isEmpty(language)) {
             // Chinese is zh-Hans only for an empty country or CN/CHN; any other country gives

@@ -11,7 +11,7 @@ public class GenericUtils {
      * no-arg constructor; for class A extends B<Foo>, position 0 yields a new Foo. Gives null if
      * that fails or the superclass is not parameterized.
      */
-    public static <T> T newInstance2(final Object obj,int paramPosition) {
+    public static <T> T newInstance(final Object obj,int paramPosition) {
         try {
             Type type = obj.getClass().getGenericSuperclass();
             return (T)((Class) ( (ParameterizedType) type).getActualTypeArguments()[paramPosition]).newInstance();

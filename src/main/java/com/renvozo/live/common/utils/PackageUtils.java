@@ -16,7 +16,7 @@ public class PackageUtils {
     }
 
     public static int getVersionCode() {
-        final PackageInfo info = getPackageInfo2();
+        final PackageInfo info = getPackageInfo();
         // 0 stands for "package info could not be read".
         return null == info ? 0 : info.versionCode;
     }
@@ -25,7 +25,7 @@ public class PackageUtils {
      * 获得包信息
      */
     @Nullable
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         // Looks up the host app's own package through the LiveConfig context.
         return getPackageInfo3(LiveConfig.getContext().getPackageName());
     }

@@ -12,7 +12,7 @@ public class ResourceUtils {
     /**
      * Context is fetched on each call and nothing is cached; strings below use a different holder.
      */
-    public static Resources getResources2(){
+    public static Resources getResources(){
         return AppContextHolder.getContext().getResources();
     }
 

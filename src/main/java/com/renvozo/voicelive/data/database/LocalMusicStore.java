@@ -72,7 +72,7 @@ public class LocalMusicStore {
     }
 
     /** Takes the song off its user's list. */
-    public static void delete2(LocalMusicModel model) {
+    public static void delete(LocalMusicModel model) {
         db().delete(TABLE, "path = ? AND user_id = ?", new String[]{model.getPath(), String.valueOf(model.getUserId())});
     }
 

@@ -30,7 +30,7 @@ public class SystemInfoStore {
         return list;
     }
 
-    public static void deleteAll2() {
+    public static void deleteAll() {
         session.getSystemInfoEntityDao().deleteAll();
     }
 }

@@ -14,10 +14,10 @@ import com.renvozo.yupa.data.sharepreferences.YupaSharedKey;
 public class PushPermissionUtils {
 
     public static boolean canShowNotification() {
-        return areNotificationsEnabled2();
+        return areNotificationsEnabled();
     }
 
-    public static boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         // Below API 20 the check is skipped and notifications are assumed to be enabled.
         if (Build.VERSION.SDK_INT > 19) {
             return NotificationManagerCompat.from(MTVoiceLiveApplication.getInstance()).areNotificationsEnabled();

@@ -42,7 +42,7 @@ public class MvpBaseFragmentTest {
         }
 
         @Override
-        public boolean onBackPressed2() {
+        public boolean onBackPressed() {
             backPresses++;
             return true;
         }

@@ -126,7 +126,7 @@ public class QuickLoginUtil {
     /**
      * 预取手机号
      */
-    public static void preGetPhone2(Context pageName) {
+    public static void preGetPhone(Context pageName) {
         // The pre-fetch is skipped when the device id is empty, SMS is enabled, the token is still
         // valid, no operator resolves, or there is no network.
         if (DeviceIdProvider.isDeviceIdEmpty()) {

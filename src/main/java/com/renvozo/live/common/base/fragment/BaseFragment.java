@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements KeyDownListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed2();
+        return keyCode == KeyEvent.KEYCODE_BACK && onBackPressed();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment implements KeyDownListener {
         }
     }
 
-    public boolean onBackPressed2(){
+    public boolean onBackPressed(){
         return false;
     }
 }

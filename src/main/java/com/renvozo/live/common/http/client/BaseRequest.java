@@ -48,7 +48,7 @@ public abstract class BaseRequest {
 
     public void execute(ResponseCallback callback) {
         prepare(callback);
-        client.enqueue2(url, request, callback);
+        client.enqueue(url, request, callback);
     }
 
     //构造 Request 的方法

@@ -71,7 +71,7 @@ public class HttpClient {
      * A null callback becomes DEFAULT, whose type is String, so the body is passed on unparsed.
      * onStart runs on the calling thread, results on the main thread.
      */
-    public void enqueue2(final String url, final Request request, ResponseCallback callback) {
+    public void enqueue(final String url, final Request request, ResponseCallback callback) {
         if (callback == null) {
             callback = ResponseCallback.DEFAULT;
         }

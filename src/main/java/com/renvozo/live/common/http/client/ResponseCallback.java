@@ -14,7 +14,7 @@ import okhttp3.Request;
 public abstract class ResponseCallback<T> {
 
     /**
-     * Typed String, so enqueue2 hands the raw body through unparsed.
+     * Typed String, so enqueue hands the raw body through unparsed.
      */
     public static final ResponseCallback<String> DEFAULT = new ResponseCallback<String>() {
 

@@ -14,7 +14,7 @@ import com.renvozo.live.common.utils.DeviceUtils;
  */
 public class ClientParams {
     public static String getLanguage() {
-        return DeviceUtils.getLanguage2();
+        return DeviceUtils.getLanguage();
     }
 
     public static String getRealDeviceId() {

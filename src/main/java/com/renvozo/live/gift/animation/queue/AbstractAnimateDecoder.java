@@ -225,7 +225,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
             GiftDownloader.getInstance().downloadMaterials(message.getGiftId());
             return null;
         } else {
-            Bitmap bitmap = GiftBitmapCache.getInstance().getBitmap2(imagePath);
+            Bitmap bitmap = GiftBitmapCache.getInstance().getBitmap(imagePath);
             // A recycled bitmap is treated as missing and triggers a download.
             if (bitmap == null || bitmap.isRecycled()) {
                 GiftDownloader.getInstance().downloadMaterials(message.getGiftId());
@@ -237,7 +237,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
     }
 
     private int[] loadImageSize(String imagePath) {
-        Bitmap bitmap = GiftBitmapCache.getInstance().getBitmap2(imagePath);
+        Bitmap bitmap = GiftBitmapCache.getInstance().getBitmap(imagePath);
         //bitmap may be null
         if(bitmap==null){
             return null;

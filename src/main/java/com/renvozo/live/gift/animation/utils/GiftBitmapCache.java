@@ -45,7 +45,7 @@ public class GiftBitmapCache {
         GiftDrawableLoader.loadDrawable(GiftContext.getApplication(), filePath, RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE), target);
     }
 
-    public Bitmap getBitmap2(String filePath) {
+    public Bitmap getBitmap(String filePath) {
         Drawable result = GiftDrawableLoader.fetchDrawable(GiftContext.getApplication(), filePath);
         if (result == null) {
             return null;

@@ -238,14 +238,14 @@ public class MainFragment extends MvpBaseFragment<MainPresenter, MainContract.Pr
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back closes an open popup first and consumes the press.
         if (followPopup != null && followPopup.isShowing()) {
             followPopup.dismiss();
             return true;
         }
 
-        return super.onBackPressed2();
+        return super.onBackPressed();
     }
 
     @Override

@@ -421,7 +421,7 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
      * this screen.
      */
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         if (!isViewActive() || getActivity() == null) {
             return false;
         }

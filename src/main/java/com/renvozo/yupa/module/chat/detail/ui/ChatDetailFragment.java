@@ -180,13 +180,13 @@ public class ChatDetailFragment extends MvpBaseFragment<ChatDetailPresenter, Cha
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // Back first closes an open action popup and consumes the event.
         if (messageActionPopup != null && messageActionPopup.isShowing()) {
             messageActionPopup.dismiss();
             return true;
         }
-        return super.onBackPressed2();
+        return super.onBackPressed();
     }
 
     @Override

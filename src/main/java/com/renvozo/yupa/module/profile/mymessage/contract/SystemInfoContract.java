@@ -32,7 +32,7 @@ public class SystemInfoContract {
 
         void showLoadFailed();
 
-        void showProcessingDialog2(boolean showProcess, boolean showMessage);
+        void showProcessingDialog(boolean showProcess, boolean showMessage);
 
     }
 

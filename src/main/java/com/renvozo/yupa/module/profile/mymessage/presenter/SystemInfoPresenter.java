@@ -113,7 +113,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> 
     private void hideLoadingDelayed() {
         handler.postDelayed(() -> {
             if (!isViewAttached()) return;
-            view.showProcessingDialog2(false, false);
+            view.showProcessingDialog(false, false);
         }, 500);
     }
 
@@ -136,7 +136,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> 
             replaceMode = true;
             if (isViewAttached()) {
                 view.showEmptyState(false, false);
-                view.showProcessingDialog2(true, true);
+                view.showProcessingDialog(true, true);
             }
             loadMessages();
         }
@@ -208,7 +208,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> 
     private void cacheMessages(List<SystemInfoEntity> list) {
         if (ListUtils.isListEmpty(list)) return;
         TaskExecutor.execute(() -> {
-            SystemInfoStore.deleteAll2();
+            SystemInfoStore.deleteAll();
             SystemInfoStore.saveAll(list);
         });
     }

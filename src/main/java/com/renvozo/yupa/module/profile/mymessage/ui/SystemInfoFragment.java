@@ -114,7 +114,7 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
         // Later resumes without a new onCreateView do not reload.
         if (needRefreshOnResume) {
             presenter.loadMessages();
-            showProcessingDialog2(true, true);
+            showProcessingDialog(true, true);
         }
         needRefreshOnResume = false;
     }
@@ -179,7 +179,7 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
         // list's only row.
         if (isEmptyShown()) {
             showEmptyState(false, false);
-            showProcessingDialog2(true, true);
+            showProcessingDialog(true, true);
         } else {
             adapter.addFooter();
         }
@@ -273,7 +273,7 @@ public class SystemInfoFragment extends MvpBaseFragment<SystemInfoPresenter, Sys
     }
 
     @Override
-    public synchronized void showProcessingDialog2(boolean showProcess, boolean showTips) {
+    public synchronized void showProcessingDialog(boolean showProcess, boolean showTips) {
         LogUtils.logDebug("showProcessingDialog(),isShow:" + showProcess + ",showMessage:" + showTips);
         try {
             if (showProcess) {

@@ -97,7 +97,7 @@ public class ChooseTagFragment extends MvpBaseFragment<ChooseTagPresenter, TagCo
     }
 
     private void initViews() {
-        imageBack.setOnClickListener(v -> onBackPressed2());
+        imageBack.setOnClickListener(v -> onBackPressed());
         registerKeyListener();
     }
 
@@ -128,7 +128,7 @@ public class ChooseTagFragment extends MvpBaseFragment<ChooseTagPresenter, TagCo
         // choice, the screen closes itself.
         textView.setOnClickListener(v -> {
             listener.onTagSelected(tag, id);
-            onBackPressed2();
+            onBackPressed();
         });
         sgLayout.addView(textView);
     }
@@ -138,7 +138,7 @@ public class ChooseTagFragment extends MvpBaseFragment<ChooseTagPresenter, TagCo
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         // The back stack is popped only while the view is active and attached to an activity. The
         // method always returns true to mark back as handled.
         if (isViewActive() && getActivity() != null) {

@@ -109,7 +109,7 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return presenter.showExitLinkMicDialog();
     }
 

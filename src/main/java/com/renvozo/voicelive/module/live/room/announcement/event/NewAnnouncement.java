@@ -30,7 +30,7 @@ public class NewAnnouncement extends BaseModel {
      * Returns 0 when "data" is absent.
      */
     public long getUid(){
-        return message == null? 0l: message.getUid2();
+        return message == null? 0l: message.getUid();
     }
 
     /**
@@ -55,7 +55,7 @@ public class NewAnnouncement extends BaseModel {
             return announcement;
         }
 
-        public long getUid2(){
+        public long getUid(){
             return uid;
         }
 

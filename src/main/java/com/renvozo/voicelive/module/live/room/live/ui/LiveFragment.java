@@ -132,14 +132,14 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
      * closed. The method always returns true, so back never falls through to the activity.
      */
     @Override
-    public boolean onBackPressed2() {
-        if (bottomActionFragment != null && bottomActionFragment.onBackPressed2()) {
+    public boolean onBackPressed() {
+        if (bottomActionFragment != null && bottomActionFragment.onBackPressed()) {
             return true;
         }
-        if (linkMicInfoFragment != null && linkMicInfoFragment.onBackPressed2()) {
+        if (linkMicInfoFragment != null && linkMicInfoFragment.onBackPressed()) {
             return true;
         }
-        if (multiTalkInfoFragment != null && multiTalkInfoFragment.onBackPressed2()) {
+        if (multiTalkInfoFragment != null && multiTalkInfoFragment.onBackPressed()) {
             return true;
         }
         closeRoom();

@@ -116,7 +116,7 @@ public class LiveEndFragment extends MvpBaseFragment<LiveEndPresenter, LiveEndCo
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         closePage();
         return true;
     }

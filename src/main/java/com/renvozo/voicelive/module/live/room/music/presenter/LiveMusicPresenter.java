@@ -385,7 +385,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
     }
 
     private void deleteMusic(LocalMusicModel musicModel) {
-        LocalMusicStore.delete2(musicModel);
+        LocalMusicStore.delete(musicModel);
         if (musicList.contains(musicModel)) {
             // The position is taken before removal so the view is told where the song was.
             int deleteIndex = musicList.indexOf(musicModel);

@@ -131,7 +131,7 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
             // The parent fragment must be a LiveFragment, or the cast throws ClassCastException.
             // With no parent, only the analytics event is sent.
             if (getParentFragment() != null) {
-                ((LiveFragment) getParentFragment()).onBackPressed2();
+                ((LiveFragment) getParentFragment()).onBackPressed();
             }
             AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_roomoff_click");
         });

@@ -40,8 +40,8 @@ public class LinkMicTabAdapter extends NavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
-        colorTransitionPagerTitleView.setNormalColor(ResourceUtils.getResources2().getColor(R.color.voice_color_8E9095));
-        colorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getResources2().getColor(R.color.voice_color_1D212C));
+        colorTransitionPagerTitleView.setNormalColor(ResourceUtils.getResources().getColor(R.color.voice_color_8E9095));
+        colorTransitionPagerTitleView.setSelectedColor(ResourceUtils.getResources().getColor(R.color.voice_color_1D212C));
         colorTransitionPagerTitleView.setText(titles[index]);
         colorTransitionPagerTitleView.setTextSize(16f);
         // Each title gets 25dp of horizontal padding.

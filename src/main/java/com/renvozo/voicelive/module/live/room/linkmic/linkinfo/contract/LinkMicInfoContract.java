@@ -60,7 +60,7 @@ public interface LinkMicInfoContract {
         void handleArguments(Bundle bundle);
 
         /**
-         * The fragment returns this value from onBackPressed2.
+         * The fragment returns this value from onBackPressed.
          */
         boolean isLinkMicActive();
 

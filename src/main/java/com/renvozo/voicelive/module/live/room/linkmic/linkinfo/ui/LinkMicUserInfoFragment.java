@@ -115,7 +115,7 @@ public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPres
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return presenter.isLinkMicActive();
     }
 

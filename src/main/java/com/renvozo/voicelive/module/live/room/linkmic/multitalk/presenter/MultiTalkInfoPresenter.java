@@ -473,7 +473,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         clearCharmDialog =
                 new ListDialog.Builder(view.getContext())
-                        .setTitle(ResourceUtils.getResources2().getString(R.string.voice_clear_charm_value_hint, model.getNickName()))
+                        .setTitle(ResourceUtils.getResources().getString(R.string.voice_clear_charm_value_hint, model.getNickName()))
                         .setItems(R.array.voice_clear_charm_menu, (dialog, which) -> {
                             // Index 0 clears this guest only, and index 1 clears every guest. It
                             // must follow the order of voice_clear_charm_menu.

@@ -144,7 +144,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressed() {
         return presenter.isMicEnabled();
     }
 
