@@ -15,11 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.mtcpweb.entity.URLBean;
 import com.renvozo.mtcpweb.jsbridge.JsBridgeCallback;
 import com.renvozo.mtcpweb.jsbridge.JsBridgeManager;
-import com.renvozo.mtcpweb.share.ShareCallback2;
+import com.renvozo.mtcpweb.share.ShareCallback;
 import com.renvozo.mtcpweb.share.ShareParams;
 import com.renvozo.mtcpweb.share.ShareWorker;
 import com.renvozo.mtcpweb.util.ActivityStateChecker;
@@ -164,7 +164,7 @@ public abstract class BaseWebFragment extends Fragment
         updateUrl(url);
         boolean isFirstLoad = (oCUrl == null);
         setProgress(10);
-        if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             handleLoadedFail(true);
         } else if (!mIsNeedCheckUrl) {
             // 不用分析url是否可跳转直接访问
@@ -599,7 +599,7 @@ public abstract class BaseWebFragment extends Fragment
 
         @Override
         public void share(String url, String title, String content,
-                          String imageUrl, boolean showShareList, ShareCallback2 shareCallBack) {
+                          String imageUrl, boolean showShareList, ShareCallback shareCallBack) {
             if (null == mShareWorker) {
                 return;
             }

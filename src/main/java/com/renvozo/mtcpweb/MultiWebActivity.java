@@ -16,7 +16,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultiWebActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener {
+public class MultiWebActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
     private NewTabPageIndicator indicator;

@@ -8,7 +8,7 @@ import com.renvozo.mtcpweb.jsbridge.generator.AggregateCommandGenerator;
 import com.renvozo.mtcpweb.jsbridge.generator.CommonCommandGenerator;
 import com.renvozo.mtcpweb.jsbridge.generator.ICommandGenerator;
 import com.renvozo.mtcpweb.jsbridge.generator.MTECCommandGenerator;
-import com.renvozo.mtcpweb.share.ShareCallback2;
+import com.renvozo.mtcpweb.share.ShareCallback;
 import com.renvozo.mtcpweb.share.ShareParams;
 import com.renvozo.mtcpweb.share.ShareWorker;
 import com.renvozo.mtcpweb.share.ShareWorkerGenerator;
@@ -29,7 +29,7 @@ public class WebConfig {
         public ShareWorker createShareWorker(@NonNull Fragment fragment) {
             return new ShareWorker() {
                 @Override
-                public void share(int channelInt, @NonNull ShareParams params, @Nullable ShareCallback2 callback) {
+                public void share(int channelInt, @NonNull ShareParams params, @Nullable ShareCallback callback) {
                 }
             };
         }

@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.mtcpweb.manager.SDKCaller;
 import com.renvozo.mtcpweb.util.ActivityStateChecker;
 import com.renvozo.mtcpweb.util.ErrorToast;
@@ -134,7 +134,7 @@ public class WebLauncher {
      * @return 新的Fragment实例
      */
     public static WebOnlineFragment createOnlineWebFragment(@NonNull LaunchWebParams config) {
-        if (config.showMenu && !NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
+        if (config.showMenu && !NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
             config = new LaunchWebParams.Builder(config.url, config.title)
                     .setCheckUrl(config.checkUrl)
                     .setShowMenu(false)

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import com.renvozo.mtcpweb.util.ErrorToast;
 import com.renvozo.mtcpweb.util.PermissionHelper;
 
-public class WebViewActivity extends BaseActivity2 {
+public class WebViewActivity extends BaseActivity {
     private WebOnlineFragment webFragment;
 
     @Override

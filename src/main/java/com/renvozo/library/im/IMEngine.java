@@ -22,7 +22,7 @@ import com.renvozo.library.im.dispatch.RealtimeVideoDispatcher;
 import com.renvozo.library.im.dispatch.RequestManager;
 import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.dispatch2.Dispatcher;
-import com.renvozo.library.im.dispatch2.Handler2;
+import com.renvozo.library.im.dispatch2.Handler;
 import com.renvozo.library.im.dispatch2.Router;
 import com.renvozo.library.im.socket.SocketListener;
 import com.renvozo.library.im.util.IMLogger;
@@ -177,7 +177,7 @@ public class IMEngine {
         getLoginClient().stop();
     }
 
-    public Handler2 getMessageSender() {
+    public Handler getMessageSender() {
         return getConnection().getExtendDispatcher();
     }
 

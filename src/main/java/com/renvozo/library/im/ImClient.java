@@ -16,7 +16,7 @@ import com.renvozo.library.im.dispatch.LoginClient;
 import com.renvozo.library.im.dispatch.RequestManager;
 import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.dispatch2.Dispatcher;
-import com.renvozo.library.im.dispatch2.Handler2;
+import com.renvozo.library.im.dispatch2.Handler;
 import com.renvozo.library.im.dispatch2.Router;
 import com.renvozo.library.im.protobuf.base.PackageEntity;
 import com.renvozo.library.im.util.IMLogger;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public abstract class ImClient {
     protected Context context;
     protected boolean foreground;
-    protected Handler2 extendDispatcher;
+    protected Handler extendDispatcher;
     protected Dispatcher dispatcher;
     protected Router interceptor;
     protected int retryCount = 2;
@@ -130,7 +130,7 @@ public abstract class ImClient {
         }
         if (!dispatched) {
             IMLogger.getLogger().info("receive#extendDispatcher " + floatName);
-            Handler2 extendDispatcher = IMEngine.getInstance().getMessageSender();
+            Handler extendDispatcher = IMEngine.getInstance().getMessageSender();
             if (extendDispatcher != null) {
                 extendDispatcher.handle(packageEntity);
             }
@@ -265,7 +265,7 @@ public abstract class ImClient {
         return this.type;
     }
 
-    public <E> Handler2<E> getExtendDispatcher() {
+    public <E> Handler<E> getExtendDispatcher() {
         return this.extendDispatcher;
     }
 

@@ -1,6 +1,6 @@
 package com.renvozo.mtcpweb.jsbridge;
 
-import com.renvozo.mtcpweb.share.ShareCallback2;
+import com.renvozo.mtcpweb.share.ShareCallback;
 
 /**
  * Host-side actions for the bridge. The manager skips its calls when none is set, while commands
@@ -14,7 +14,7 @@ public interface JsBridgeCallback {
     void setRefreshEnabled(boolean enable);
     void setLoading(boolean show, String msg);
     void setLoadingText(String loadingText);
-    void share(String link, String title, String desc, String imgUrl, boolean remove_menu, ShareCallback2 shareCallback2);
+    void share(String link, String title, String desc, String imgUrl, boolean remove_menu, ShareCallback shareCallback2);
     void goBack();
     void setBouncesEnabled(boolean enable);
     void openUrl(String url);

@@ -24,7 +24,7 @@ import com.renvozo.mtcpweb.jsbridge.command.common.LocationCommand;
 import com.renvozo.mtcpweb.jsbridge.command.common.LoginWebCommand;
 import com.renvozo.mtcpweb.jsbridge.generator.ICommandGenerator;
 import com.renvozo.mtcpweb.jsbridge.generator.JsScriptBuilder;
-import com.renvozo.mtcpweb.share.ShareCallback2;
+import com.renvozo.mtcpweb.share.ShareCallback;
 import com.renvozo.webview.listener.MTCommandScriptListener;
 import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.mtscript.MTCommandOpenAppScript;
@@ -115,7 +115,7 @@ public class JsBridgeManager {
                         title = "";
                     }
                     callback.share(link,title,desc,imgUrl, true,
-                            new ShareCallback2() {
+                            new ShareCallback() {
                                 @Override
                                 public void onShareResult(boolean isSuccess, int platform, String filePath, int selectId) {
 

@@ -9,7 +9,7 @@ import com.renvozo.puff.log.PLog;
 import com.renvozo.puff.uploader.library.recorder.FileRecorder;
 import com.renvozo.puff.uploader.library.recorder.HashKeyGenerator;
 import com.renvozo.puff.uploader.wrapper.IPuffUploader;
-import com.renvozo.puff.uploader.wrapper.MeituUploader2;
+import com.renvozo.puff.uploader.wrapper.MeituUploader;
 import com.renvozo.puff.uploader.wrapper.QiniuUploader;
 import com.renvozo.puff.utils.PuffStatics;
 
@@ -123,7 +123,7 @@ public class PrepareUploader implements Interceptor {
                 uploader = new QiniuUploader();
                 break;
             case "mtyun":
-                uploader = new MeituUploader2();
+                uploader = new MeituUploader();
                 break;
             default:
                 break;

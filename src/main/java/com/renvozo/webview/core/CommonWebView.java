@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.webcore.MTWebSdk;
 import com.renvozo.webview.R;
 import com.renvozo.webview.listener.CommandScriptHandler;
@@ -444,7 +444,7 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
         settings.setAppCacheEnabled(true);
         // The cache mode changes only when the network is down while the view is being built. It
         // is not restored once the network returns.
-        if(!NetworkUtils2.isNetworkAvailable(getContext())){
+        if(!NetworkUtils.isNetworkAvailable(getContext())){
             // 无网络时优先使用缓存
             settings.setCacheMode(1);
         }
@@ -631,7 +631,7 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
     public void reload() {
         // Does nothing without a network. On the system core it loads the current URL again
         // instead of reloading, unless that URL is empty or the text "null".
-        if (NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             String url = getUrl();
             if (isSystemCore() && !TextUtils.isEmpty(url) && !"null".equals(url)) {
                 loadUrl(url);

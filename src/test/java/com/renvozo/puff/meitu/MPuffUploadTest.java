@@ -34,7 +34,7 @@ import standin.StandInRule;
 import standin.Store;
 
 /**
- * Uploads through MPuff the way voicelive's PuffUploader2 does: tokens preloaded, a bean with the
+ * Uploads through MPuff the way voicelive's PuffUploader does: tokens preloaded, a bean with the
  * user's access token, the call enqueued.
  */
 @RunWith(RobolectricTestRunner.class)

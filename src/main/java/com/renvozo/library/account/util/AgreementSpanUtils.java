@@ -17,9 +17,9 @@ import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
 import com.renvozo.library.account.bean.AccountSdkAgreementBean;
 import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.widget.AgreementClickableSpan;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.util.ui.toast.ToastUtils;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 
 public class AgreementSpanUtils {
     public static void applyAgreementText(final Activity activity, final TextView agreementTV, boolean isAcountLogin) {
@@ -111,7 +111,7 @@ public class AgreementSpanUtils {
                 ss.setSpan(new AgreementClickableSpan(color, new AgreementClickableSpan.OnSpanClickListener<AgreementClickableSpan>() {
                     @Override
                     public void onSpanClick(View widget, final AgreementClickableSpan span) {
-                        if (NetworkUtils2.isNetworkAvailable(activity)) {
+                        if (NetworkUtils.isNetworkAvailable(activity)) {
                             openAgreementPage(activity, type, url,isCustom);
                         } else {
                             // The network toast is posted through runOnUiThread, so it is shown on
@@ -252,7 +252,7 @@ public class AgreementSpanUtils {
         ss.setSpan(new AgreementClickableSpan(color, new AgreementClickableSpan.OnSpanClickListener<AgreementClickableSpan>() {
             @Override
             public void onSpanClick(View widget, AgreementClickableSpan span) {
-                if (NetworkUtils2.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     ActivityHelper.prepare(activity);
                     switch (type) {
                         case 0://自定义协议--默认的用户协议

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.region.RegionChecker;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 
 /**
  * Device identifiers sent with account requests. The fields come from the host's DeviceMessage at
@@ -69,7 +69,7 @@ public class DeviceIdProvider {
     }
 
     public static String getNetworkType(Context context) {
-        return TextUtils.isEmpty(clientNetwork) && context != null ? NetworkUtils2.getNetworkType(context) : clientNetwork;
+        return TextUtils.isEmpty(clientNetwork) && context != null ? NetworkUtils.getNetworkType(context) : clientNetwork;
     }
 
     public static String getOperator(Context context) {

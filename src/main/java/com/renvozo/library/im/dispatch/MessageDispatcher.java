@@ -174,12 +174,12 @@ public class MessageDispatcher extends BaseClient {
             // and y.
             for (int i = 0; i < lbsMsgListSize; i++) {
                 DoodleMsgBody.Stroke stroke = lbsMsgLists.get(i);
-                List<DoodleMsgBody.Point2> locationList = stroke.getPoints();
+                List<DoodleMsgBody.Point> locationList = stroke.getPoints();
                 int locationListSize = locationList.size();
 
                 Message.LocationList.Builder strokeBuilder = Message.LocationList.newBuilder();
                 for (int j = 0; j < locationListSize; j++) {
-                    DoodleMsgBody.Point2 point2 = locationList.get(j);
+                    DoodleMsgBody.Point point2 = locationList.get(j);
                     Message.GeoPoint point = Message.GeoPoint.newBuilder().setX(point2.getX()).setY(point2.getY()).build();
                     strokeBuilder.addPoint(point);
                 }

@@ -98,7 +98,7 @@ public class NotifyMessage extends ImBase {
                 break;
             case 5:
                 final DoodleMsgBody doodleMsgBody1 = new DoodleMsgBody();
-                // Each list item becomes one stroke, and each of its points becomes one Point2,
+                // Each list item becomes one stroke, and each of its points becomes one Point,
                 // with latitude taken as x and longitude as y. An empty item list still sets an
                 // empty stroke list, never null.
                 Message.LbsMsgList lbsBodyList = content.getBody().getLbsMsgList();
@@ -106,9 +106,9 @@ public class NotifyMessage extends ImBase {
                 for (Message.LocationList ll : lbsBodyList.getItemsList()) {
                     DoodleMsgBody.Stroke stroke = new DoodleMsgBody.Stroke();
                     stroke.setColor(ll.getAddress());
-                    List<DoodleMsgBody.Point2> p2List = new ArrayList<>();
+                    List<DoodleMsgBody.Point> p2List = new ArrayList<>();
                     for (Message.GeoPoint geoPoint : ll.getPointsList()) {
-                        DoodleMsgBody.Point2 point2 = new DoodleMsgBody.Point2();
+                        DoodleMsgBody.Point point2 = new DoodleMsgBody.Point();
                         point2.setX(geoPoint.getLatitude());
                         point2.setY(geoPoint.getLongitude());
                         p2List.add(point2);

@@ -8,10 +8,10 @@ import java.util.List;
 public class DoodleMsgBody extends MessageBody {
 
     public static class Stroke {
-        private List<Point2> points;
+        private List<Point> points;
         private String color;
 
-        public List<Point2> getPoints() {
+        public List<Point> getPoints() {
             return points;
         }
 
@@ -19,7 +19,7 @@ public class DoodleMsgBody extends MessageBody {
          * The list is kept by reference, not copied, so later changes by the caller show through
          * getPoints.
          */
-        public void setPoints(List<Point2> points) {
+        public void setPoints(List<Point> points) {
             this.points = points;
         }
 
@@ -28,7 +28,7 @@ public class DoodleMsgBody extends MessageBody {
         }
     }
 
-    public static class Point2 {
+    public static class Point {
         private float x;
         private float y;
 

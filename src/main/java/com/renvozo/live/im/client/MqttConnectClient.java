@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.renvozo.live.common.utils.LogHelper;
-import com.renvozo.live.common.utils.NetworkUtils2;
+import com.renvozo.live.common.utils.NetworkUtils;
 import com.renvozo.live.common.utils.sharedpreferences.CommonSharedKey;
 import com.renvozo.live.common.utils.sharedpreferences.PreferenceUtils;
 import com.renvozo.live.common.utils.thread.NamedRunnable;
@@ -127,7 +127,7 @@ public class MqttConnectClient {
 
         // With no network, retry every 2000 ms until the network returns or disconnect() clears
         // the handler queue.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             apmReporter.addStep("connect_error", "connect failed : Invalid network");
             handler.postDelayed(handleErrorAndConnectRunnable, MQTT_CLIENT_WATCHER_DOG_PERIOD);
 
@@ -163,7 +163,7 @@ public class MqttConnectClient {
             connectOK = false;
         }
 
-        if (connectOK && !NetworkUtils2.isNetworkConnected()) {
+        if (connectOK && !NetworkUtils.isNetworkConnected()) {
             connectOK = false;
         }
 

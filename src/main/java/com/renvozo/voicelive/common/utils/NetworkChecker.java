@@ -2,7 +2,7 @@ package com.renvozo.voicelive.common.utils;
 
 import com.renvozo.core.LoadMoreCondition;
 import com.renvozo.library.app.AppContextHolder;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.voicelive.R;
 
 /**
@@ -17,7 +17,7 @@ public class NetworkChecker implements LoadMoreCondition {
         if (ClickThrottle.isDoubleTap()) {
             return false;
         }
-        if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getApplication())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getApplication())) {
             ToastUtils.showToast(R.string.voice_error_network);
             return false;
         }

@@ -17,7 +17,7 @@ import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.library.account.R;
 import com.renvozo.library.account.activity.BaseAccountSdkActivity;
 import com.renvozo.library.account.open.AccountSdk;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.account.util.TokenStore;
 import com.renvozo.library.account.util.WindowDimUtils;
 import com.renvozo.library.account.widget.AccountAlertDialog;
@@ -244,7 +244,7 @@ public class AccountDialogHelper {
      * toast method.
      */
     public static boolean checkNetwork(BaseAccountSdkActivity baseAccountSdkActivity, boolean useStringToast) {
-        if (!NetworkUtils2.isNetworkAvailable(baseAccountSdkActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(baseAccountSdkActivity)) {
             if (useStringToast)
                 baseAccountSdkActivity.showToast(baseAccountSdkActivity.getResources().getString(R.string.accountsdk_error_network));
             else baseAccountSdkActivity.showToastRes(R.string.accountsdk_error_network);

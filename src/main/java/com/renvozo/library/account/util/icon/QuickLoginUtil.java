@@ -30,7 +30,7 @@ import com.renvozo.library.account.util.GsonUtils;
 import com.renvozo.library.account.util.MobileOperatorResolver;
 import com.renvozo.library.account.widget.LoadingDialog;
 import com.renvozo.library.account.widget.AccountAlertDialog;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class QuickLoginUtil {
             return;
         }
         //网络是否可用
-        if (!NetworkUtils2.isNetworkAvailable(pageName)) {
+        if (!NetworkUtils.isNetworkAvailable(pageName)) {
             return;
         }
         AccountCleaner.forOperator(operator).preGetPhone(pageName);

@@ -7,7 +7,7 @@ import com.annimon.stream.Stream;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.renvozo.live.common.utils.FileUtils;
 import com.renvozo.live.common.utils.LogHelper;
-import com.renvozo.live.common.utils.NetworkUtils2;
+import com.renvozo.live.common.utils.NetworkUtils;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.live.gift.GiftContext;
 import com.renvozo.live.gift.common.utils.ZipUtils;
@@ -70,7 +70,7 @@ public class GiftDownloader {
         // Kept before the wifi check so a later downloadMaterials can retry this list.
         materials = finalMaterials;
         if (!force) { // false：只在wifi下下载，true：在所有网络下下载
-            if (!NetworkUtils2.isWifiConnected(GiftContext.getApplication())) { //判断非wifi
+            if (!NetworkUtils.isWifiConnected(GiftContext.getApplication())) { //判断非wifi
                 LogHelper.error("not wifi, can't download");
                 return;
             }

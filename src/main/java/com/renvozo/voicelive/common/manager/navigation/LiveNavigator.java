@@ -12,7 +12,7 @@ import android.view.View;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.feature.apm.ApmReporter;
 import com.renvozo.voicelive.module.home.main.model.UserInternal;
@@ -107,7 +107,7 @@ public class LiveNavigator {
                 return false;
             }
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return true;
         }

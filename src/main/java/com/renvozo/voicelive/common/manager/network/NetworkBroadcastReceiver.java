@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         listening = true;
-        connected = NetworkUtils2.isNetworkAvailable();
+        connected = NetworkUtils.isNetworkAvailable();
         MTVoiceLive.getApplication().registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -48,7 +48,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean now = NetworkUtils2.isNetworkAvailable();
+        boolean now = NetworkUtils.isNetworkAvailable();
         synchronized (this) {
             if (connected == now) {
                 return;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonSyntaxException;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.JsonUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.callback.ErrorCallback;
 import com.renvozo.voicelive.data.http.callback.SuccessCallback;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 public class BaseApi {
 
     protected static <T> void enqueue(Call<BaseResponse<T>> call, SuccessCallback<T> successCallback, ErrorCallback<T> errorCallback) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             networkError(errorCallback);
             return;
         }
@@ -60,7 +60,7 @@ public class BaseApi {
     }
 
     protected static <T> void enqueueList(Call<BaseListResponse<T>> call, SuccessCallback<List<T>> successCallback, ErrorCallback<List<T>> errorCallback) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             networkError(errorCallback);
             return;
         }

@@ -8,7 +8,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.OauthModel;
 import com.renvozo.voicelive.common.utils.JsonUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.config.HostConfig;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api2.LiveInteractApi;
@@ -70,7 +70,7 @@ public class ImApi extends BaseApi {
     private static <U extends BaseImResponse> void postImRequest(Call<U> call, SuccessCallback<U> successCallback, ErrorCallback<U> errorCallback) {
         // When no network is reported, the call is never enqueued. errorCallback receives
         // NETWORK_ERROR and the localized connection-error text.
-        boolean success = NetworkUtils2.isNetworkAvailable();
+        boolean success = NetworkUtils.isNetworkAvailable();
         if (success) {
             call.enqueue(new Callback<U>() {
                 @Override

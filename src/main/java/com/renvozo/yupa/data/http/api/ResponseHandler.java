@@ -7,7 +7,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonSyntaxException;
 import com.renvozo.live.common.utils.ThrottleUtils;
 import com.renvozo.voicelive.common.utils.JsonUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 import com.renvozo.yupa.MTVoiceLiveApplication;
 import com.renvozo.yupa.R;
@@ -39,7 +39,7 @@ class ResponseHandler {
                                final ResultCallback<U> resultCallback) {
         // When offline the call is never enqueued. NETWORK_ERROR is reported at once, on the
         // calling thread.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             call.enqueue(new Callback<BaseResponse<U>>() {
                 @Override
                 public void onResponse(@NonNull Call<BaseResponse<U>> call, @NonNull Response<BaseResponse<U>> response) {
@@ -60,7 +60,7 @@ class ResponseHandler {
 
     static <U> void handleListCall(Call<BaseListResponse<U>> call, final DataCallback<List<U>> dataCallback,
                                    final ResultCallback<List<U>> resultCallback) {
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             call.enqueue(new Callback<BaseListResponse<U>>() {
                 @Override
                 public void onResponse(@NonNull Call<BaseListResponse<U>> call, @NonNull Response<BaseListResponse<U>> response) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.renvozo.library.im.socket.SocketListener;
 import com.renvozo.voicelive.common.utils.LogUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.yupa.feature.chat.ChatSocketManager;
 
 /**
@@ -36,7 +36,7 @@ public class SocketConnectionListener implements SocketListener {
     public void onError(@Nullable Throwable error) {
         LogUtils.logError("socket   长链接断开   -- ：" + (error != null ? error.getMessage() : ""));
         // No retry is scheduled while offline; the next foreground change logs in again.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             LogUtils.logError("socket   retry connect  by  onSocketDisconnected-- ");
             // The delay doubles with each error on this instance: 2000, 4000, 8000 ms.
             mainHandler.postDelayed(ChatSocketManager::login, retryDelayMs);

@@ -4,7 +4,7 @@ import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.data.http.api.UserApi;
@@ -28,7 +28,7 @@ public class FollowListPresenter extends BasePresenter<FollowListContract.View> 
             return;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.po);
             return;
         }

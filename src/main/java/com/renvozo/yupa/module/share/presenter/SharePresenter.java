@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.renvozo.library.app.AppContextHolder;
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.common.constants.LiveRole;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 import com.renvozo.yupa.R;
@@ -141,7 +141,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
 
     // Only warns; the share still goes on.
     private void checkNetwork() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.fx);
         }
     }

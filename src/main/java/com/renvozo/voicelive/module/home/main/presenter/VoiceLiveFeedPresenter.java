@@ -4,7 +4,7 @@ import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ApiClient;
@@ -75,7 +75,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
     @Override
     public void setRefreshing(boolean refreshing) {
         // A load-more with no network only shows a toast and leaves page unchanged.
-        if (refreshing && !NetworkUtils2.isNetworkAvailable()) {
+        if (refreshing && !NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
         } else {
             if (!refreshing) {

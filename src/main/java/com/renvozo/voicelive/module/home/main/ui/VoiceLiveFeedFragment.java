@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.renvozo.core.LoadMoreHelper;
 import com.renvozo.library.util.display.DisplayUtils;
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.R;
@@ -138,7 +138,7 @@ public class VoiceLiveFeedFragment
             if (getHostActivity() == null) {
                 return false;
             }
-            if (!NetworkUtils2.isNetworkAvailable(getHostActivity())) {
+            if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
                 ToastUtils.showToast(R.string.voice_net_connect_error);
                 return false;
             }
@@ -173,7 +173,7 @@ public class VoiceLiveFeedFragment
                         || loadMoreHelper.isFooterShowing()) {
                     return;
                 } else //如果用户看到底部，网络无连接，
-                    if (!NetworkUtils2.isNetworkAvailable(getHostActivity())) {
+                    if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
                         ToastUtils.showToast(R.string.voice_net_connect_error);
                         loadMore();
                     } else {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.renvozo.library.util.net.NetworkUtils2;
+import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
@@ -199,7 +199,7 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
         mEtSearchInput.setText(keyword);
         mEtSearchInput.setSelection(mEtSearchInput.length());
 
-        if (!NetworkUtils2.isNetworkAvailable(MTVoiceLive.getApplication())) {
+        if (!NetworkUtils.isNetworkAvailable(MTVoiceLive.getApplication())) {
             ToastUtils.showToast(R.string.voice_error_network);
             return;
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.renvozo.support.widget.HeaderFooterAdapter;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.module.user.fans.model.FansModel;
 import com.renvozo.voicelive.module.user.follow.ui.view.DefaultPage;
 import com.renvozo.voicelive.module.user.follow.ui.view.UserItemView;
@@ -104,10 +104,10 @@ public class FansAdapter extends HeaderFooterAdapter {
     protected int getContentViewType(int position) {
         // Connectivity is checked at bind time, so the placeholder matches the network state when
         // it is laid out.
-        if (emptyMode && position == 0 && !NetworkUtils2.isNetworkAvailable()) {
+        if (emptyMode && position == 0 && !NetworkUtils.isNetworkAvailable()) {
             return 0;
         }
-        if (emptyMode && position == 0 && NetworkUtils2.isNetworkAvailable()) {
+        if (emptyMode && position == 0 && NetworkUtils.isNetworkAvailable()) {
             return 1;
         }
         return 2;

@@ -20,7 +20,7 @@ import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.NetworkChecker;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.LoadingDialog;
 import com.renvozo.voicelive.common.view.layoutmanager.SafeLinearLayoutManager;
@@ -187,7 +187,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     private void initListeners() {
         imageViewNavigationBack.setOnClickListener(imageViewNavigationBackView -> closePage());
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 noMoreData = false;
                 presenter.onFollowChanged(true);
             } else {

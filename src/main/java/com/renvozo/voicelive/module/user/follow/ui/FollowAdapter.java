@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.renvozo.support.widget.HeaderFooterAdapter;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.module.user.follow.model.FollowModel;
 import com.renvozo.voicelive.module.user.follow.ui.view.DefaultPage;
 import com.renvozo.voicelive.module.user.follow.ui.view.UserItemView;
@@ -97,9 +97,9 @@ public class FollowAdapter extends HeaderFooterAdapter {
     protected int getContentViewType(int position) {
         // The network is checked at bind time. Offline gives the no-network page, and online gives
         // the empty-list page.
-        if (showDefaultPage && position == 0 && !NetworkUtils2.isNetworkAvailable()) {
+        if (showDefaultPage && position == 0 && !NetworkUtils.isNetworkAvailable()) {
             return 0;
-        } else if (showDefaultPage && position == 0 && NetworkUtils2.isNetworkAvailable()) {
+        } else if (showDefaultPage && position == 0 && NetworkUtils.isNetworkAvailable()) {
             return 1;
         } else {
             return 2;

@@ -21,7 +21,7 @@ import com.renvozo.support.widget.RecyclerListView;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.NetworkChecker;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.LoadingDialog;
 import com.renvozo.voicelive.module.user.follow.contract.FollowContract;
@@ -124,7 +124,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
         imageViewNavigationBack.setOnClickListener(v -> closePage());
         // Offline, the spinner is stopped right away and no request is made.
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 presenter.refreshFollowList(true);
             } else {
                 stopRefreshing();

@@ -16,7 +16,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.manager.StoragePaths;
 import com.renvozo.voicelive.common.utils.LogUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.StorageUtils;
 import com.renvozo.voicelive.common.utils.TimeUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
@@ -24,7 +24,7 @@ import com.renvozo.library.util.file.UriUtils;
 import com.renvozo.voicelive.common.utils.location.Place;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.data.http.api.UserApi;
-import com.renvozo.voicelive.feature.upload.PuffUploader2;
+import com.renvozo.voicelive.feature.upload.PuffUploader;
 import com.renvozo.voicelive.module.live.openlive.prepare.ui.CropImageActivity;
 import com.renvozo.voicelive.module.user.useredit.contract.UserInfoEditContract;
 import com.renvozo.voicelive.module.user.useredit.ui.SignatureFragment;
@@ -223,7 +223,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     @Override
     public void saveUserInfo() {
         //判断网络是否可获取
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_error_network);
             return;
         }
@@ -242,7 +242,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             submitUserInfo();
         } else {
             //上传头像
-            PuffUploader2.getInstance().upload(newAvatarSavePath, model -> {
+            PuffUploader.getInstance().upload(newAvatarSavePath, model -> {
                 if (!isViewAttached()) {
                     return;
                 }

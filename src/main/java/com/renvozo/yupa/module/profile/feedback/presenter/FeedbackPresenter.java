@@ -3,7 +3,7 @@ package com.renvozo.yupa.module.profile.feedback.presenter;
 import android.text.TextUtils;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.yupa.R;
@@ -25,7 +25,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
         }else if(contactWay == null || contactWay.trim().isEmpty()){
             ToastUtils.showToast(R.string.fa);
             return;
-        }else if(!NetworkUtils2.isNetworkAvailable()){
+        }else if(!NetworkUtils.isNetworkAvailable()){
             ToastUtils.showToast(R.string.po);
             return;
         }else if(submitting){

@@ -6,7 +6,7 @@ import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.library.optimus.log.LogManager;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.common.utils.ListUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.live.common.utils.thread.TaskExecutor;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.yupa.data.database.SystemInfoStore;
@@ -78,7 +78,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> 
     @Override
     public void loadMessages() {
 
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             SystemMessageApi.fetchSystemInfo(lastMessageId, pageSize, pageNum, model -> {
                 if (!isViewAttached()) return;
                 List<SystemInfoEntity> entities = toEntities(model);
@@ -130,7 +130,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoContract.View> 
      * list stays.
      */
     private void refresh() {
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             lastMessageId = 0;
             pageNum = 1;
             replaceMode = true;

@@ -35,7 +35,7 @@ import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.data.http.model.UploadResultModel;
 import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
 import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
-import com.renvozo.voicelive.feature.upload.PuffUploader2;
+import com.renvozo.voicelive.feature.upload.PuffUploader;
 import com.renvozo.voicelive.module.live.openlive.livetags.model.LiveTagsModel;
 import com.renvozo.voicelive.module.live.openlive.livetags.model.RoomTypeModel;
 import com.renvozo.voicelive.module.live.openlive.livetags.model.TagModel;
@@ -397,7 +397,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         // On success the result is stored before the re-entry, so showMessage skips the upload
         // branch. The re-entry is posted to mainHandler, whose looper is the thread that built the
         // presenter. The local file is then deleted.
-        PuffUploader2.getInstance().upload(coverPath, result -> {
+        PuffUploader.getInstance().upload(coverPath, result -> {
             if (!isViewAttached()) {
                 return;
             }

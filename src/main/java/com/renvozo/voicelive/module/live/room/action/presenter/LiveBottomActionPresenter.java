@@ -22,7 +22,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.AccountState;
 import com.renvozo.voicelive.common.manager.navigation.LiveNavigator;
 import com.renvozo.voicelive.common.utils.LogUtils;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
@@ -479,7 +479,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
@@ -504,7 +504,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
 
     private synchronized void refreshQueuePosition() {
         // When offline only a toast is shown, and the queue position is not queried.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
         } else {
             LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),

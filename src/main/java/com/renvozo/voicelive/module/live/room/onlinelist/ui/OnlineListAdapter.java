@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.renvozo.support.widget.HeaderFooterAdapter;
 import com.renvozo.support.widget.RecyclerListView;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.module.live.room.onlinelist.model.OnlineUserModel;
 import com.renvozo.voicelive.module.user.follow.ui.view.DefaultPage;
 import com.renvozo.voicelive.module.user.follow.ui.view.UserItemView;
@@ -125,11 +125,11 @@ public class OnlineListAdapter extends HeaderFooterAdapter
     {
         // Network state is read at bind time, so the placeholder type follows connectivity at that
         // moment.
-        if (showingPlaceholder && position == 0 && !NetworkUtils2.isNetworkAvailable())
+        if (showingPlaceholder && position == 0 && !NetworkUtils.isNetworkAvailable())
         {
             return 0;
         }
-        else if (showingPlaceholder && position == 0 && NetworkUtils2.isNetworkAvailable())
+        else if (showingPlaceholder && position == 0 && NetworkUtils.isNetworkAvailable())
         {
             return 1;
         }

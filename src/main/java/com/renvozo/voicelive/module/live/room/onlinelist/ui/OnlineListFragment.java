@@ -21,7 +21,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.common.utils.NetworkChecker;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.LoadingDialog;
 import com.renvozo.voicelive.common.view.layoutmanager.SafeLinearLayoutManager;
@@ -238,7 +238,7 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
         imageViewNavigationBack.setOnClickListener(v-> closePage());
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (NetworkUtils2.isNetworkAvailable())
+            if (NetworkUtils.isNetworkAvailable())
             {
                 presenter.loadUsers(true);
             }

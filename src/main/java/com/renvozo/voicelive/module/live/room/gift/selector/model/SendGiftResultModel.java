@@ -43,7 +43,7 @@ public class SendGiftResultModel extends BaseImResponse{
     @SerializedName("gift_type")
     private int giftType;
     @SerializedName("world_gift_banner")
-    private WorldGiftBanner2 worldGiftBanner;
+    private WorldGiftBanner worldGiftBanner;
 
     public int getBalance() {
         return balance;
@@ -97,7 +97,7 @@ public class SendGiftResultModel extends BaseImResponse{
         return popularityOfGift;
     }
 
-    public WorldGiftBanner2 getWorldGiftBanner() {
+    public WorldGiftBanner getWorldGiftBanner() {
         return worldGiftBanner;
     }
 }

@@ -3,7 +3,7 @@ package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
@@ -177,7 +177,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     }
 
     private void requestApplyList() {
-        if (!NetworkUtils2.isNetworkAvailable()) return;
+        if (!NetworkUtils.isNetworkAvailable()) return;
         // Loads only the permission state for setListEmpty; applicants load through
         // onPermissionToggled. With no network it returns without a toast.
         LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
@@ -242,7 +242,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             ToastUtils.showToast(R.string.voice_mic_seat_not_enough_toast);
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
@@ -338,7 +338,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             updateEmptyState();
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState();
             return;

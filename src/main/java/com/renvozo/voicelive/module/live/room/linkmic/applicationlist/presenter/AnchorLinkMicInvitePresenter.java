@@ -2,7 +2,7 @@ package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.presenter
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
 import com.renvozo.voicelive.R;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
@@ -112,7 +112,7 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
             updateEmptyState();
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState();
             return;

@@ -10,7 +10,7 @@ import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.constants.VoiceConstants;
 import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.manager.account.AccountState;
-import com.renvozo.voicelive.common.utils.NetworkUtils2;
+import com.renvozo.voicelive.common.utils.NetworkUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
@@ -284,7 +284,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     private synchronized void requestLinkMicStatus() {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
@@ -364,7 +364,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
 
     @Override
     public void loadData(boolean isClearScreen) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState("");
             return;
@@ -506,7 +506,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
             return;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
@@ -593,7 +593,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
             updateEmptyState("");
             return;
         }
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
             updateEmptyState("");
             return;

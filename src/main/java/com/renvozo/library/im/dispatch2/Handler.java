@@ -3,7 +3,7 @@ package com.renvozo.library.im.dispatch2;
 /**
  * 处理数据包
  */
-public interface Handler2<E> {
+public interface Handler<E> {
     /**
      * 分发一个数据包，返回是否消费成功
      *

@@ -11,7 +11,7 @@ import com.renvozo.live.common.config.LiveConfig;
 /**
  * 是否有网络
  */
-public final class NetworkUtils2 {
+public final class NetworkUtils {
     /**
      * An exception from getActiveNetworkInfo is printed and counted as not connected.
      */

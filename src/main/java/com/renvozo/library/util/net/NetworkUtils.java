@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.renvozo.library.util.Debug.Debug;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
     private static ConnectivityManager connectivityManager;
     private static NetworkInfo networkInfo;
     // 网络状态

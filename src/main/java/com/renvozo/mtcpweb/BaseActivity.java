@@ -7,7 +7,7 @@ import android.view.WindowManager;
 /**
  * Base of the web activities: no title bar, and full screen on request.
  */
-public class BaseActivity2 extends FragmentActivity {
+public class BaseActivity extends FragmentActivity {
 
     protected void initWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -10,7 +10,7 @@ import com.renvozo.puff.uploader.library.net.PuffClient;
 
 import java.util.Map;
 
-public class MeituUploader2 implements IPuffUploader {
+public class MeituUploader implements IPuffUploader {
 
     public static final String NAME = "mtyun";
     private PuffUploader mPuffUploader;

@@ -24,12 +24,12 @@ import org.json.JSONObject;
  * 语音直播的文件上传工具。
  */
 
-public class PuffUploader2 {
+public class PuffUploader {
 
-    private static PuffUploader2 instance;
+    private static PuffUploader instance;
     private final MPuff puff;
 
-    private PuffUploader2() {
+    private PuffUploader() {
         // Uses the test server when ServerEnv reports the pre-release environment.
         PuffConfig config = new PuffConfig.Builder(MTVoiceLive.getApplication())
                 .isTestServer(ServerEnv.isPreEnvironment())
@@ -38,11 +38,11 @@ public class PuffUploader2 {
     }
 
 
-    public static PuffUploader2 getInstance() {
+    public static PuffUploader getInstance() {
         if (instance == null) {
-            synchronized (PuffUploader2.class) {
+            synchronized (PuffUploader.class) {
                 if (instance == null) {
-                    instance = new PuffUploader2();
+                    instance = new PuffUploader();
                 }
             }
         }
@@ -53,10 +53,10 @@ public class PuffUploader2 {
      * 以图片类型上传文件，各回调均可为空。
      */
     public void upload(@NonNull String path,
-                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadSuccessCallback successCallback,
-                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadStartCallback startCallback,
-                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadProgressCallback progressCallback,
-                       com.renvozo.voicelive.feature.upload.PuffUploader2.UploadErrorCallback errorCallback) {
+                       com.renvozo.voicelive.feature.upload.PuffUploader.UploadSuccessCallback successCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader.UploadStartCallback startCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader.UploadProgressCallback progressCallback,
+                       com.renvozo.voicelive.feature.upload.PuffUploader.UploadErrorCallback errorCallback) {
         // Tokens are preloaded on every call. "yupa" and PHOTO must match the values given to
         // newPuffBean below.
         puff.preloadTokens("yupa", PuffFileType.PHOTO, AccountManager.getAccessToken(), "");

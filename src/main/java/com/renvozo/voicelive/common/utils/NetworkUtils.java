@@ -9,7 +9,7 @@ import com.renvozo.voicelive.sdk.MTVoiceLive;
 /**
  * 网络工具类
  */
-public final class NetworkUtils2 {
+public final class NetworkUtils {
 
     /**
      * 判断是否有网络连接
@@ -39,6 +39,6 @@ public final class NetworkUtils2 {
      */
     public static boolean isNetworkAvailable() {
         // Uses the SDK application, so callers need no Context of their own.
-        return NetworkUtils2.isNetworkConnected(MTVoiceLive.getApplication());
+        return NetworkUtils.isNetworkConnected(MTVoiceLive.getApplication());
     }
 }

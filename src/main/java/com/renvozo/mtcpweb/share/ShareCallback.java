@@ -3,7 +3,7 @@ package com.renvozo.mtcpweb.share;
 /**
  * Result of a share started from a web page.
  */
-public interface ShareCallback2 {
+public interface ShareCallback {
     void onShareResult(boolean isSuccess, int platform, String filePath, int selectId);
 
     void onShareClick(String type, int selectId);
