@@ -176,8 +176,8 @@ public abstract class ImClient {
         if (serviceType == (short) 1 && command == (short) 1) {
             Pair<Long, String> pair = LoginClient.parseLoginRequest(packageEntity);
             if (pair != null) {
-                long userId = ((Long) pair.first).longValue();
-                String token = (String) pair.second;
+                long userId = pair.first.longValue();
+                String token = pair.second;
                 IMLogger.getLogger().info("scanLoginLogoutRequest and save: uid=" + userId);
                 IMEngine.getInstance().getImLoginClient().setLoginSuccess(true);
                 IMEngine.getInstance().getImLoginClient().setLoginUid(userId);

@@ -129,7 +129,7 @@ final class ResourcesParser {
             if ((type == 3 && parser.getDepth() <= outerDepth) || type == 1) {
                 int[] array = new int[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    array[i] = ((Integer) list.get(i)).intValue();
+                    array[i] = list.get(i).intValue();
                 }
                 return array;
             } else if (type == 2 && "item".equals(parser.getName())) {

@@ -20,7 +20,7 @@ public class MqttRouteFetcher {
      * Built once, when the class loads, from baseUrl as it is at that moment. selectServer must
      * run before that, or the default URL is used.
      */
-    private static RouteApi routeApi = (RouteApi) new ServiceCreator<>(RouteApi.class, ImHostResolver.baseUrl).getData();
+    private static RouteApi routeApi = new ServiceCreator<>(RouteApi.class, ImHostResolver.baseUrl).getData();
 
     public static void fetchRoute(final SuccessCallback<MqttRouteModel> success, final ErrorCallback<MqttRouteModel> error) {
         long userId = AppHolder.getLoginUserId();

@@ -68,7 +68,7 @@ public class CommonCommandGenerator implements ICommandGenerator {
                 return new OpenAlbumCommand(activity, webview, uri);
             }
             case JS_CAN_SHARE: {
-                return new ShareConfigCommand((FragmentActivity) activity, webview, uri, jsBridgeCallback);
+                return new ShareConfigCommand(activity, webview, uri, jsBridgeCallback);
             }
         }
         return null;

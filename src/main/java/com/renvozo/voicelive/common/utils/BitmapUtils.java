@@ -287,7 +287,7 @@ public class BitmapUtils {
             lowerBound = 1;
         } else {
             // For example, 4000x3000 capped at 1,000,000 pixels: sqrt(12) ≈ 3.46, rounded up to 4.
-            lowerBound = (int) Math.ceil(Math.sqrt((double) (w * h / (double) maxNumOfPixels)));
+            lowerBound = (int) Math.ceil(Math.sqrt(w * h / (double) maxNumOfPixels));
         }
 
         int upperBound;

@@ -20,7 +20,7 @@ public class JsonUtils {
             return null;
         }
 
-        return (T) gson.fromJson(json, clazz);
+        return gson.fromJson(json, clazz);
     }
 
     /**

@@ -113,7 +113,7 @@ public class GiftRuleLoader {
         }
         try {
             domParseUtil.parse(new FileInputStream(configPath));
-            Array array = (Array) ((PListXMLHandler) domParseUtil.getHandler()).getParser().getRoot();
+            Array array = (Array) domParseUtil.getHandler().getParser().getRoot();
             Dict dict;
             // An empty array or a null first entry gives null. A first entry that is not a Dict
             // throws ClassCastException, which the catch turns into null.

@@ -340,7 +340,7 @@ public abstract class GiftTarget implements AnimatedView {
                 message.getMessageUser().getNickName();
             }
             // Gifts to a guest in a multi-room message get a wider label, 220 dp instead of 170.
-            w = (int) GiftDensity.dp2px((message instanceof MultiRoomGiftMessage && ((MultiRoomGiftMessage) message).getGiftFor() == 1) ? 220 : 170);
+            w = GiftDensity.dp2px((message instanceof MultiRoomGiftMessage && ((MultiRoomGiftMessage) message).getGiftFor() == 1) ? 220 : 170);
             align = GiftDensity.dp2px(7);
             if (groupHeight <= 0) {
                 groupHeight = (int) GiftContext.getApplication().getResources().getDimension(R.dimen.gift_live_large_gift_user_info_group_height);

@@ -67,15 +67,15 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
             if (!isViewAttached() || models == null) {
                 return;
             }
-            ((FollowContract.FollowView) view).hideLoading();
+            view.hideLoading();
             if (isRefresh) {
-                ((FollowContract.FollowView) view).showFollowList(models);
+                view.showFollowList(models);
                 if (models.size() < NUM_PER_PAGE) {
                     // a short first page: check whether a second page exists
                     loadFollowPage(true);
                 }
             } else {
-                ((FollowContract.FollowView) view).appendFollowList(models);
+                view.appendFollowList(models);
             }
         }, (code, msg, e) -> {
             if (!isViewAttached()) {
@@ -85,11 +85,11 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
                 page--;
             }
             ToastUtils.showToast("" + msg);
-            ((FollowContract.FollowView) view).hideLoading();
+            view.hideLoading();
             if (isRefresh) {
-                ((FollowContract.FollowView) view).stopRefreshing();
+                view.stopRefreshing();
             } else {
-                ((FollowContract.FollowView) view).finishLoadMore();
+                view.finishLoadMore();
             }
         });
     }
@@ -112,7 +112,7 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
             if (!isViewAttached() || models == null) {
                 return;
             }
-            ((FollowContract.FollowView) view).hideLoading();
+            view.hideLoading();
             if (isRefresh) {
                 // Example: the first page brought 7 of 11, so page 2 was probed. An empty page 2
                 // leaves hasMore false, which stops load-more on a short list.
@@ -121,9 +121,9 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
                 // Marks the view as out of data before the append. appendFollowList then takes its
                 // no-more branch instead of asking for yet another page.
                 if (models.size() == 0) {
-                    ((FollowContract.FollowView) view).setNoMoreData(true);
+                    view.setNoMoreData(true);
                 }
-                ((FollowContract.FollowView) view).appendFollowList(models);
+                view.appendFollowList(models);
             }
         }, (code, msg, e) -> {
             if (!isViewAttached()) {
@@ -133,11 +133,11 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
                 page--;
             }
             ToastUtils.showToast("" + msg);
-            ((FollowContract.FollowView) view).hideLoading();
+            view.hideLoading();
             if (isRefresh) {
-                ((FollowContract.FollowView) view).stopRefreshing();
+                view.stopRefreshing();
             } else {
-                ((FollowContract.FollowView) view).finishLoadMore();
+                view.finishLoadMore();
             }
         });
     }

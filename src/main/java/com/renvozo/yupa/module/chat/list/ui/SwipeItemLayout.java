@@ -158,7 +158,7 @@ public class SwipeItemLayout extends FlingFrameLayout {
 		if (destination <= maxScrollX) {
 			return (int) deltaX;
 		} else {
-			return (int) maxScrollX - (int) scrollX;
+			return maxScrollX - (int) scrollX;
 		}
 	}
 

@@ -32,12 +32,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
             return;
         }
         submitting = true;
-        ((FeedbackContract.FeedbackView) view).showResult(0, true);
+        view.showResult(0, true);
         UserApi.fetchUserRelation(feedback, contactWay, result -> {
             if(!isViewAttached()){
                 return;
             }
-            ((FeedbackContract.FeedbackView) view).showResult(2, false);
+            view.showResult(2, false);
             showDialog();
             submitting = false;
         }, (code, message, response) -> {
@@ -47,9 +47,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
             // With no server message the view shows its own failure tip. Otherwise the tip is
             // hidden and the server message is toasted.
             if(TextUtils.isEmpty(message)){
-                ((FeedbackContract.FeedbackView) view).showResult(1, true);
+                view.showResult(1, true);
             }else{
-                ((FeedbackContract.FeedbackView) view).showResult(1, false);
+                view.showResult(1, false);
                 ToastUtils.showToast(message);
             }
             submitting = false;
@@ -67,7 +67,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
                 .setMessage(R.string.f8)
                 .setCancelButton("", null)
                 .setOkButton(R.string.gb, view -> {
-                    ((FeedbackContract.FeedbackView) this.view).showResult(2, true);
+                    this.view.showResult(2, true);
         }).build();
         dialog.show();
     }

@@ -261,9 +261,9 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
         int h = newOpts.outHeight;
 
         if (w >= h && w > currentWidth) {
-            inSampleSize = (int) (newOpts.outWidth / (float) currentWidth);
+            inSampleSize = (int) (newOpts.outWidth / currentWidth);
         } else if (w < h && h > currentHeight) {
-            inSampleSize = (int) (newOpts.outHeight / (float) currentHeight);
+            inSampleSize = (int) (newOpts.outHeight / currentHeight);
         }
         // Keeps inSampleSize at least 1.
         if (inSampleSize <= 0) {

@@ -117,7 +117,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
     public void onUserInOutEvent(UserStatsMessage msg){
         if(!isViewAttached()) return;
         // The online count is narrowed to int for the view.
-        view.showUserCount((int)msg.getOnlineCount());
+        view.showUserCount(msg.getOnlineCount());
 
     }
 
