@@ -118,7 +118,7 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onAccountLogoutEvent", AccountLogoutEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onLoginSuccessEvent", AccountLoginEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onSystemMessageEvent", PushMessageHolder.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onMessageArrivedEvent", KickedOutEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onKickedOutEvent", KickedOutEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onUnreadMessageCountChangeEvent", UnreadCountEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onEventNotice", AccountResultEvent.class, ThreadMode.MAIN),
         }));

@@ -19,7 +19,6 @@ import com.renvozo.library.account.open.AccountSdk;
 import com.renvozo.library.account.widget.AgreementClickableSpan;
 import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.util.ui.toast.ToastUtils;
-import com.renvozo.library.util.net.NetworkUtils;
 
 public class AgreementSpanUtils {
     public static void applyAgreementText(final Activity activity, final TextView agreementTV, boolean isAcountLogin) {

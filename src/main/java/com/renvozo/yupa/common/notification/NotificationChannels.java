@@ -20,8 +20,8 @@ public final class NotificationChannels {
   /**
    * These are channel group ids; the channels inside them are "LIVE" and "CHAT".
    */
-  private final String liveChannelId = "group_live";
-  private final String chatChannelId = "group_channel";
+  private final String liveChannelGroupId = "group_live";
+  private final String chatChannelGroupId = "group_channel";
 
   private final NotificationManager notificationManager;
 
@@ -31,11 +31,11 @@ public final class NotificationChannels {
     // Channels exist only from Android O. Groups are created before the channels that reference
     // them.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      createChannelGroup(liveChannelId, ResourceUtils.getString3(R.string.fn));
-      createChannelGroup(chatChannelId, ResourceUtils.getString3(R.string.ec));
+      createChannelGroup(liveChannelGroupId, ResourceUtils.getString3(R.string.fn));
+      createChannelGroup(chatChannelGroupId, ResourceUtils.getString3(R.string.ec));
 
-      createChannel("LIVE", ResourceUtils.getString3(R.string.fn), liveChannelId);
-      createChannel("CHAT", ResourceUtils.getString3(R.string.ec), chatChannelId);
+      createChannel("LIVE", ResourceUtils.getString3(R.string.fn), liveChannelGroupId);
+      createChannel("CHAT", ResourceUtils.getString3(R.string.ec), chatChannelGroupId);
     }
   }
 
@@ -50,7 +50,7 @@ public final class NotificationChannels {
   @RequiresApi(api = Build.VERSION_CODES.O)
   String ensureChatChannel() {
     String chatChannel = "CHAT";
-    createChannel(chatChannel, ResourceUtils.getString3(R.string.ec), chatChannelId);
+    createChannel(chatChannel, ResourceUtils.getString3(R.string.ec), chatChannelGroupId);
     return chatChannel;
   }
 

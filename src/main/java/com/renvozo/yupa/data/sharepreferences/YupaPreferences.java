@@ -43,7 +43,7 @@ public class YupaPreferences {
         return preferences().getBoolean(key.name(), defaultValue);
     }
 
-    public static long getLong3(YupaSharedKey key, long defaultValue) {
+    public static long getLong(YupaSharedKey key, long defaultValue) {
         return preferences().getLong(key.name(), defaultValue);
     }
 }

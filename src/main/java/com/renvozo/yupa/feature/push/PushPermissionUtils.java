@@ -28,7 +28,7 @@ public class PushPermissionUtils {
     public static boolean shouldShowPermissionTip() {
         // A missing key defaults to 0, so the first call returns true. 259200000 ms = 3 × 24 ×
         // 3600 × 1000. A clock set before the stored time gives false.
-        long lastTipTime = YupaPreferences.getLong3(YupaSharedKey.PUSH_PERMISSION_OPEN_TIPS, 0L);
+        long lastTipTime = YupaPreferences.getLong(YupaSharedKey.PUSH_PERMISSION_OPEN_TIPS, 0L);
         // three days
         return System.currentTimeMillis() - lastTipTime >= 259200000L;
     }

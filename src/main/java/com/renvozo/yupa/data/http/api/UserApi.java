@@ -29,17 +29,17 @@ public class UserApi extends ResponseHandler {
     /**
      * A list call, so on success dataCallback receives an empty list rather than null.
      */
-    public static void fetchFollowList(int friendStatus, DataCallback<List<FollowListItemModel>> dataCallback, ResultCallback<List<FollowListItemModel>> resultCallback) {
-        Call<BaseListResponse<FollowListItemModel>> bCall = service.getFollowList(friendStatus);
+    public static void fetchFollowList(int count, DataCallback<List<FollowListItemModel>> dataCallback, ResultCallback<List<FollowListItemModel>> resultCallback) {
+        Call<BaseListResponse<FollowListItemModel>> bCall = service.getFollowList(count);
         handleListCall(bCall, dataCallback, resultCallback);
     }
 
     /**
-     * Sends uids and language through service.sendFeedback as given, without splitting or checking
+     * Sends content and contact through service.sendFeedback as given, without splitting or checking
      * them.
      */
-    public static void fetchUserRelation(String uids, String language, DataCallback<BaseModel> dataCallback, ResultCallback<BaseModel> resultCallback) {
-        Call<BaseResponse<BaseModel>> bCall = service.sendFeedback(uids,language);
+    public static void sendFeedback(String content, String contact, DataCallback<BaseModel> dataCallback, ResultCallback<BaseModel> resultCallback) {
+        Call<BaseResponse<BaseModel>> bCall = service.sendFeedback(content,contact);
         handleCall(bCall, dataCallback, resultCallback);
     }
 
@@ -47,21 +47,21 @@ public class UserApi extends ResponseHandler {
         handleCall(service.getAppVersion(), dataCallback, resultCallback);
     }
 
-    public static void fetchChatUser(long seUid, DataCallback<ChatApiUserModel> dataCallback, ResultCallback<ChatApiUserModel> resultCallback) {
+    public static void fetchChatUser(long userId, DataCallback<ChatApiUserModel> dataCallback, ResultCallback<ChatApiUserModel> resultCallback) {
         // The second argument to getChatUser is always 1.
-        handleCall(service.getChatUser(seUid, 1), dataCallback, resultCallback);
+        handleCall(service.getChatUser(userId, 1), dataCallback, resultCallback);
     }
 
-    public static void changeFollowState(boolean isFollowList, long seUid, DataCallback<BaseModel> dataCallback, ResultCallback<BaseModel> resultCallback) {
-        // A true isFollowList is sent to rejectMessage as 1, a false one as 2.
-        Call<BaseResponse<BaseModel>> bCall = service.rejectMessage(isFollowList?1:2, seUid);
+    public static void setRejectMessages(boolean reject, long userId, DataCallback<BaseModel> dataCallback, ResultCallback<BaseModel> resultCallback) {
+        // A true reject is sent to rejectMessage as 1, a false one as 2.
+        Call<BaseResponse<BaseModel>> bCall = service.rejectMessage(reject?1:2, userId);
         handleCall(bCall, dataCallback, resultCallback);
     }
 
     /**
      * @param toUid 用户id
      */
-    public static void fetchFocusResult(long toUid, DataCallback<FocusResultModel> dataCallback, ResultCallback<FocusResultModel> resultCallback) {
+    public static void followUser(long toUid, DataCallback<FocusResultModel> dataCallback, ResultCallback<FocusResultModel> resultCallback) {
         // createFollow always receives 4 as its second argument alongside toUid.
         Call<BaseResponse<FocusResultModel>> bCall = service.createFollow(toUid, 4);
         handleCall(bCall, dataCallback, resultCallback);

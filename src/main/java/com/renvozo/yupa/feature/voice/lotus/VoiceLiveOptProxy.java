@@ -33,8 +33,8 @@ public class VoiceLiveOptProxy {
     /**
      * 展示分享弹窗
      */
-    public static void showShareFragment(Context fragment, String title, String imgUrl, String content, String shareUrl, String id, int type) {
-        ShareHelper.showShareDialog(fragment, title, imgUrl, content, shareUrl, id, type);
+    public static void showShareFragment(Context context, String shareTitle, String shareContent, String shareImageUrlOnline, String shareImageUrlLocal, String shareUrl, int liveRole) {
+        ShareHelper.showShareDialog(context, shareTitle, shareContent, shareImageUrlOnline, shareImageUrlLocal, shareUrl, liveRole);
     }
 
 

@@ -16,7 +16,7 @@ public class SoftKeyboardObserver {
     /**
      * Last accepted visible frame height in pixels. 0 means no baseline yet.
      */
-    private int keyboardHeightCache;
+    private int lastVisibleHeight;
 
 
     public SoftKeyboardObserver(Activity activity) {
@@ -24,40 +24,39 @@ public class SoftKeyboardObserver {
         layoutListener = () -> {
             Rect r = new Rect();
             activityRootView.getWindowVisibleDisplayFrame(r);
-            // This is the visible window height, not a difference. The keyboard is inferred from
-            // how it changes.
-            int heightDiff = r.height();
+            // The keyboard is inferred from how the visible window height changes.
+            int visibleHeight = r.height();
 
             // 第一次初始化，相当于赋默认值
-            if (keyboardHeightCache == 0) {
+            if (lastVisibleHeight == 0) {
                 // The first layout only sets the baseline and reports nothing. A height of 0
                 // leaves it unset, so the next layout tries again.
-                keyboardHeightCache = heightDiff;
+                lastVisibleHeight = visibleHeight;
                 return;
             }
 
             // 之前的高度和当前高度一致
-            if (keyboardHeightCache == heightDiff) {
+            if (lastVisibleHeight == visibleHeight) {
                 return;
             }
 
             // Shrinking by more than 200 px counts as shown. Example: 1800 to 1000 reports 800,
             // and the baseline becomes 1000.
-            if ((keyboardHeightCache - heightDiff) > 200) {
+            if ((lastVisibleHeight - visibleHeight) > 200) {
                 if (keyboardListener != null) {
-                    keyboardListener.onKeyboardShown(keyboardHeightCache - heightDiff);
+                    keyboardListener.onKeyboardShown(lastVisibleHeight - visibleHeight);
                 }
-                keyboardHeightCache = heightDiff;
+                lastVisibleHeight = visibleHeight;
                 return;
             }
 
             // Growing by more than 200 px counts as hidden. Example: 1000 back to 1800 reports
             // 800.
-            if ((heightDiff - keyboardHeightCache) > 200) {
+            if ((visibleHeight - lastVisibleHeight) > 200) {
                 if (keyboardListener != null) {
-                    keyboardListener.onKeyboardHidden(heightDiff - keyboardHeightCache);
+                    keyboardListener.onKeyboardHidden(visibleHeight - lastVisibleHeight);
                 }
-                keyboardHeightCache = heightDiff;
+                lastVisibleHeight = visibleHeight;
                 return;
             }
 

@@ -89,18 +89,18 @@ public class MainTabPresenter extends BasePresenter<MainTabContract.View> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageArrivedEvent(KickedOutEvent event) {
+    public void onKickedOutEvent(KickedOutEvent event) {
         if (!isViewAttached()) {
             return;
         }
 
-        showMessageDialog();
+        showKickedOutDialog();
     }
 
     /**
      * 显示消息
      */
-    private void showMessageDialog() {
+    private void showKickedOutDialog() {
         Context context = ForegroundTracker.getInstance().getCurrentActivity();
         if (context == null && view.isViewActive()) {
             context = view.getContext();
@@ -181,12 +181,12 @@ public class MainTabPresenter extends BasePresenter<MainTabContract.View> implem
                     checkAccountStatus();
                     requesting = false;
                 },
-                (responseCode1, msg, result) -> {
-                    if (responseCode1 == ResponseCode.USER_REAL_NAME_VERIFIED) {
+                (responseCode, msg, result) -> {
+                    if (responseCode == ResponseCode.USER_REAL_NAME_VERIFIED) {
                         showRealNameDialog();
-                    } else if (responseCode1 == ResponseCode.USER_NONAGE) {
+                    } else if (responseCode == ResponseCode.USER_NONAGE) {
                         showUnderageDialog();
-                    } else if(responseCode1 == ResponseCode.GET_DATA_FAILED){
+                    } else if(responseCode == ResponseCode.GET_DATA_FAILED){
                         ToastUtils.showToast(R.string.mn);
                     } else {
                         ToastUtils.showToast(msg);

@@ -33,7 +33,7 @@ public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPre
     private RecyclerView recyclerView;
     private LinearLayout loadingLayout;
     private TextView errorTextView;
-    private View retryView;
+    private View dismissAreaView;
     private View emptyView;
 
     public FollowListFragmentLayout(@NonNull Context context) {
@@ -52,7 +52,7 @@ public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPre
     }
 
     /**
-     * Views must be inflated first because bindListeners reads adapter and retryView.
+     * Views must be inflated first because bindListeners reads adapter and dismissAreaView.
      */
     public void init(@NonNull Context context) {
         initViews(context);
@@ -62,7 +62,7 @@ public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPre
     /**
      * Starts the first load. Nothing happens while no presenter is set.
      */
-    public void initPresenter() {
+    public void refresh() {
         if (presenter != null) {
             presenter.refresh();
         }
@@ -73,7 +73,7 @@ public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPre
         // Inflates straight into this layout, so rootView is this view itself.
         View rootView = layoutInflater.inflate(R.layout.bz, this);
 
-        retryView = rootView.findViewById(R.id.a1u);
+        dismissAreaView = rootView.findViewById(R.id.a1u);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.pg);
         emptyView = rootView.findViewById(R.id.vu);
         errorTextView = (TextView) rootView.findViewById(R.id.vx);
@@ -94,8 +94,8 @@ public class FollowListFragmentLayout extends MvpStatusFrameLayout<FollowListPre
         // The lambda reads presenter when an item is clicked, not when the listener is set.
         adapter.setOnItemClickListener(position -> presenter.onItemClick(position));
 
-        // Retry only forwards to the dismiss listener. With none set, the click does nothing.
-        retryView.setOnClickListener(v -> {
+        // A tap on the dim area only forwards to the dismiss listener. With none set, the click does nothing.
+        dismissAreaView.setOnClickListener(v -> {
             if (dismissListener != null) {
                 dismissListener.onDismiss();
             }

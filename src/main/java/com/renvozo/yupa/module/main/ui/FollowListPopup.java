@@ -33,7 +33,7 @@ public class FollowListPopup extends FullScreenPopupWindow {
 
     public void refresh(){
         if(layout != null){
-            layout.initPresenter();
+            layout.refresh();
         }
     }
 

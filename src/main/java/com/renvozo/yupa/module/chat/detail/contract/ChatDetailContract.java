@@ -17,7 +17,7 @@ public class ChatDetailContract {
 
         void initWithIntent(Intent intent);
 
-        void blockUser();
+        void followUser();
 
         void showMoreDialog();
 

@@ -72,7 +72,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
     private long selfUserId = AccountManager.getUserId();
     private ChatUserModel selfUser = new ChatUserModel();
     ChatUserModel peerUser = null;
-    private boolean isBlocking = false;
+    private boolean isFollowing = false;
     private final int notifyInsert = 0;
     private final int notifyRemove = 1;
     private final int notifyChange = 2;
@@ -194,15 +194,15 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
     }
 
     @Override
-    public void blockUser() {
+    public void followUser() {
         // Ignores taps while a request is running. The flag is reset in both callbacks before the
         // view check, so a detached view cannot leave it set.
-        if (isBlocking) {
+        if (isFollowing) {
             return;
         }
-        isBlocking = true;
-        UserApi.fetchFocusResult(peerUserId, result -> {
-            isBlocking = false;
+        isFollowing = true;
+        UserApi.followUser(peerUserId, result -> {
+            isFollowing = false;
             if (!isViewAttached()) {
                 return;
             }
@@ -210,7 +210,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             ToastUtils.showToast(com.renvozo.yupa.R.string.fk);
             view.setFollowVisible(false);
         }, (code, msg, error) -> {
-            isBlocking = false;
+            isFollowing = false;
             if (!isViewAttached()) {
                 return;
             }
@@ -263,7 +263,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
      */
     private void toggleRejectMessages() {
         boolean isReject = !isRejectingMessages;
-        UserApi.changeFollowState(isReject, peerUserId, resultModel -> {
+        UserApi.setRejectMessages(isReject, peerUserId, resultModel -> {
             if (!isViewAttached()) {
                 return;
             }
@@ -524,7 +524,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             @Override
             public void onSuccess(ChatMessageModel chatMessageModel) {
                 // 发送消息
-                ChatSessionPusher.pushUnreadSession(chatMessageModel.getMessage(), peerUserId, (isSuccess, messageInfo) -> {
+                ChatSessionPusher.sendTextMessage(chatMessageModel.getMessage(), peerUserId, (isSuccess, messageInfo) -> {
                     chatMessageModel.setMessageId(messageInfo.getId());
                     chatMessageModel.setSendMessageState(isSuccess ? 0 : 1);
                     chatMessageModel.setSendMessageStateReason(messageInfo.getReason());

@@ -105,7 +105,7 @@ public class ChatDetailFragment extends MvpBaseFragment<ChatDetailPresenter, Cha
 
     private void bindListeners() {
         imageChatDetailBack.setOnClickListener(view -> closePage());
-        textChatDetailFollow.setOnClickListener(view -> presenter.blockUser());
+        textChatDetailFollow.setOnClickListener(view -> presenter.followUser());
         imageChatDetailMore.setOnClickListener(view -> presenter.showMoreDialog());
         // The spinner is stopped only through hideRefresh, so the presenter must call it when
         // loading ends.

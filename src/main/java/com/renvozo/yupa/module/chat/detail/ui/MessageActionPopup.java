@@ -26,7 +26,7 @@ public class MessageActionPopup extends FullScreenPopupWindow {
 
     TextView copyView;
     ImageView leftArrow;
-    TextView recallView;
+    TextView deleteView;
     ImageView rightArrow;
 
     private ChatMessageActionListener actionListener;
@@ -40,7 +40,7 @@ public class MessageActionPopup extends FullScreenPopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         copyView = (TextView) v.findViewById(R.id.tg);
         leftArrow = (ImageView) v.findViewById(R.id.h7);
-        recallView = (TextView) v.findViewById(R.id.th);
+        deleteView = (TextView) v.findViewById(R.id.th);
         rightArrow = (ImageView) v.findViewById(R.id.h8);
 
         // The popup always dismisses, whether or not a listener is set.
@@ -51,7 +51,7 @@ public class MessageActionPopup extends FullScreenPopupWindow {
             dismiss();
         });
 
-        recallView.setOnClickListener(vv -> {
+        deleteView.setOnClickListener(vv -> {
             if (actionListener != null) {
                 actionListener.onMessageAction(message, 2);
             }

@@ -35,12 +35,12 @@ public class SwipeItemLayout extends FlingFrameLayout {
 		allInstances.add(new WeakReference<>(this));
 	}
 
-	public void closeOthers(boolean justSelf, boolean animate) {
+	public void closeOthers(boolean includeSelf, boolean animate) {
 		for (int i = 0; i < allInstances.size(); i++) {
 			WeakReference<SwipeItemLayout> weakReference = allInstances.get(i);
 			SwipeItemLayout swipeItemLayout = weakReference.get();
 			if (swipeItemLayout != null) {
-				if (justSelf || swipeItemLayout != this) {
+				if (includeSelf || swipeItemLayout != this) {
 					swipeItemLayout.stopFling();
 					if (animate) {
 						swipeItemLayout.animateOpen(false);

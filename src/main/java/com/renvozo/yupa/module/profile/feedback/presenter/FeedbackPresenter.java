@@ -33,7 +33,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
         }
         submitting = true;
         view.showResult(0, true);
-        UserApi.fetchUserRelation(feedback, contactWay, result -> {
+        UserApi.sendFeedback(feedback, contactWay, result -> {
             if(!isViewAttached()){
                 return;
             }

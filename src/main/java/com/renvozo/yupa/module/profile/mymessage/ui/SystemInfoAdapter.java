@@ -31,11 +31,11 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.fragment = fragment;
     }
 
-    public void appendMessages(List<SystemInfoEntity> couponEntityList, boolean needClear, boolean isFinished) {
+    public void appendMessages(List<SystemInfoEntity> onePageList, boolean needClear, boolean isFinished) {
 
         // An empty page changes only the finished state. It rebinds an existing footer or adds a
         // new one.
-        if (couponEntityList == null || couponEntityList.size() == 0) {//为空
+        if (onePageList == null || onePageList.size() == 0) {//为空
             if(finished != isFinished){
                 finished = isFinished;
                 if(hasFooter){
@@ -46,7 +46,7 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             return;
         }
-        LogManager.debug("SystemInfoAdapter", "onePageList.size():" + couponEntityList.size() + ",needClear:" + needClear + ",isFinished:" + isFinished);
+        LogManager.debug("SystemInfoAdapter", "onePageList.size():" + onePageList.size() + ",needClear:" + needClear + ",isFinished:" + isFinished);
         if (entities == null) {
             entities = new LinkedList<>();
         }
@@ -63,8 +63,8 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         finished = isFinished;
         int preSize = entities.size();
-        int currentSize = couponEntityList.size();
-        entities.addAll(couponEntityList);
+        int currentSize = onePageList.size();
+        entities.addAll(onePageList);
         // For example, with 10 rows present and 10 new ones, rows 10–19 are reported as inserted.
         notifyItemRangeInserted(preSize, currentSize);
     }
@@ -91,7 +91,7 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         if(getItemViewType(position) == 2){//footer
-            ((SystemInfoHeaderItem)holder.itemView).setLoading(finished);
+            ((SystemInfoHeaderItem)holder.itemView).setFinished(finished);
         }else {//普通
             SystemInfoEntity entity = getEntity(position);
             if (entity != null) {

@@ -21,13 +21,13 @@ public class UserPageContract {
 
         void showCancelFollowDialog();
 
-        void blockUser();
+        void reportUser();
 
         void editUserInfo();
 
-        void openFollowers();
+        void openFollowList();
 
-        void openFollowing();
+        void openFansList();
 
         void enterLiveRoom();
 

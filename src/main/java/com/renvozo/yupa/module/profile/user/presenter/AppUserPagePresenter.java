@@ -41,7 +41,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
     private UserModel userModel;
     private int sourceUserId = -1;
     private HintDialog cancelFollowDialog;
-    private HintDialog blockUserDialog;
+    private HintDialog reportUserDialog;
 
     @Override
     public void attachView(UserPageContract.View view) {
@@ -73,8 +73,8 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
             cancelFollowDialog.dismiss();
         }
 
-        if (blockUserDialog != null && blockUserDialog.isShowing()) {
-            blockUserDialog.dismiss();
+        if (reportUserDialog != null && reportUserDialog.isShowing()) {
+            reportUserDialog.dismiss();
         }
 
       EventBus.getDefault().unregister(this);
@@ -232,7 +232,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
 
 
     @Override
-    public void blockUser() {
+    public void reportUser() {
         if (!isViewAttached() || userModel == null) {
             return;
         }
@@ -243,11 +243,11 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
         }
 
         // Keeps a second dialog from stacking over one that is already showing.
-        if (blockUserDialog != null && blockUserDialog.isShowing()) {
+        if (reportUserDialog != null && reportUserDialog.isShowing()) {
             return;
         }
 
-        blockUserDialog = new HintDialog.Builder(view.getContext())
+        reportUserDialog = new HintDialog.Builder(view.getContext())
                 .setMessage(R.string.l2)
                 .setOkButton(R.string.lc, v -> UserApi.reportUser(userModel.getUserId(), 2,
                         result -> {
@@ -260,7 +260,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
                             }
                         }))
                 .setCancelButton(R.string.lb, null).build();
-        blockUserDialog.show();
+        reportUserDialog.show();
 
     }
 
@@ -314,7 +314,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
 
     /*打开关注列表*/
     @Override
-    public void openFollowers() {
+    public void openFollowList() {
         if (!isViewAttached()) {
             return;
         }
@@ -324,7 +324,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
 
     /*打开粉丝列表*/
     @Override
-    public void openFollowing() {
+    public void openFansList() {
         if (!isViewAttached()) {
             return;
         }

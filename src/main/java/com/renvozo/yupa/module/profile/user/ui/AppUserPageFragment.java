@@ -193,19 +193,19 @@ public class AppUserPageFragment extends MvpBaseFragment<AppUserPagePresenter, U
         relativeLayoutAttention.setOnClickListener(v -> {
             if (isViewActive()) {
                 AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_homepagefollowlist_click");
-                presenter.openFollowers();
+                presenter.openFollowList();
             }
         });
         relativeLayoutAudience.setOnClickListener(v -> {
             if (isViewActive()) {
                 AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_homepagefanslist_click");
-                presenter.openFollowing();
+                presenter.openFansList();
             }
         });
         textViewReport.setOnClickListener(v -> {
             if (isViewActive()) {
                 AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_homepagereport_click");
-                presenter.blockUser();
+                presenter.reportUser();
             }
         });
 

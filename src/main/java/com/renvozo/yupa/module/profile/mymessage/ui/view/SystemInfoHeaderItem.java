@@ -30,11 +30,11 @@ public class SystemInfoHeaderItem extends FrameLayout {
     }
 
     /**
-     * frozen true shows gd and removes the bar from layout (GONE); false shows ge with the bar
+     * finished true shows gd and removes the bar from layout (GONE); false shows ge with the bar
      * visible.
      */
-    public void setLoading(boolean frozen) {
-        titleText.setText(frozen ? R.string.gd : R.string.ge);
-        progressBar.setVisibility(frozen ? View.GONE : View.VISIBLE);
+    public void setFinished(boolean finished) {
+        titleText.setText(finished ? R.string.gd : R.string.ge);
+        progressBar.setVisibility(finished ? View.GONE : View.VISIBLE);
     }
 }

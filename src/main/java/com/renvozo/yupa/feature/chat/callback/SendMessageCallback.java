@@ -5,7 +5,7 @@ import com.renvozo.yupa.feature.chat.message.ChatMessageInfo;
 /**
  * ChatSessionPusher calls this on the main thread, with the send result.
  */
-public interface UnreadSessionCallback {
+public interface SendMessageCallback {
 
-    void onResult(boolean success, ChatMessageInfo session);
+    void onResult(boolean success, ChatMessageInfo result);
 }
