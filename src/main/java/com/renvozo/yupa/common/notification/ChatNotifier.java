@@ -115,14 +115,14 @@ public class ChatNotifier {
         .setPriority(Notification.PRIORITY_MAX)
         .setOngoing(false);
     // Each optional setter is guarded by the API level that introduced it.
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       builder.setShowWhen(true);
     }
-    if (Build.VERSION.SDK_INT >= 20) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
       builder.setGroupSummary(true);
     }
     // From Android O a channel is required; this recreates it if cancelAll deleted it.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       builder.setChannelId(
           NotificationChannels.getInstance().ensureChatChannel());
     }
@@ -138,7 +138,7 @@ public class ChatNotifier {
   public void cancelAll() {
     // Below O the tracked ids are cancelled one by one; from O deleting the chat channel removes
     // all its notifications at once.
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       for (int notificationId : pendingNotificationIds) {
         notificationManager.cancel(notificationId);
       }

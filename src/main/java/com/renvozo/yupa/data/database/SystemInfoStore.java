@@ -26,8 +26,7 @@ public class SystemInfoStore {
     }
 
     public static List<SystemInfoEntity> loadAll() {
-        List<SystemInfoEntity> list = session.getSystemInfoEntityDao().queryBuilder().orderDesc(SystemInfoEntityDao.Properties.Id).list();
-        return list;
+        return session.getSystemInfoEntityDao().queryBuilder().orderDesc(SystemInfoEntityDao.Properties.Id).list();
     }
 
     public static void deleteAll() {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.im.kit.ImKitConfig;
+import com.renvozo.library.im.ConnectionMonitor;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.LoginRequest;
@@ -53,7 +54,7 @@ public class ChatSocketManager {
      */
     public static boolean isConnected() {
         // Status 1 counts as connected here, in login and in onForegroundChanged.
-        return IMEngine.getInstance().getState().getStatus() == 1;
+        return IMEngine.getInstance().getState().getStatus() == ConnectionMonitor.CONNECTED;
     }
 
     public static void onForegroundChanged(boolean foreground) {
@@ -62,7 +63,7 @@ public class ChatSocketManager {
         // Reconnects only when entering the foreground. Going to the background never triggers a
         // login.
         int status = IMEngine.getInstance().getState().getStatus();
-        if (foreground && status != 1) {
+        if (foreground && status != ConnectionMonitor.CONNECTED) {
             LogUtils.logError("socket   retry connect  by  foreground-- ");
             login();
         }
@@ -74,7 +75,7 @@ public class ChatSocketManager {
     public synchronized static void login() {
         // Already connected, so there is nothing to do. Callers include foreground changes and
         // timed retries.
-        if (IMEngine.getInstance().getState().getStatus() == 1) {
+        if (IMEngine.getInstance().getState().getStatus() == ConnectionMonitor.CONNECTED) {
             return;
         }
         LogUtils.logError("socket   login -- ");

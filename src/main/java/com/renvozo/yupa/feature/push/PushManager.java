@@ -102,7 +102,7 @@ public class PushManager {
         if (PushPermissionUtils.canShowNotification() || !PushPermissionUtils.shouldShowPermissionTip()) {
             return;
         }
-        YupaPreferences.put(YupaSharedKey.PUSH_PERMISSION_OPEN_TIPS, (Object) System.currentTimeMillis());
+        YupaPreferences.put(YupaSharedKey.PUSH_PERMISSION_OPEN_TIPS, System.currentTimeMillis());
         new AlertDialog.Builder(context)
                 .setTitle(R.string.push_permission_title)
                 .setMessage(R.string.push_permission_message)

@@ -19,7 +19,7 @@ public class PushPermissionUtils {
 
     public static boolean areNotificationsEnabled() {
         // Below API 20 the check is skipped and notifications are assumed to be enabled.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             return NotificationManagerCompat.from(MTVoiceLiveApplication.getInstance()).areNotificationsEnabled();
         }
         return true;

@@ -88,7 +88,7 @@ public class DateLabelFormatter {
 
     // Steps back to Monday (SUNDAY is 1, MONDAY 2): Wednesday 4 moves -2 days, Sunday moves 2-8 =
     // -6 to the previous Monday.
-    calendar.add(Calendar.DAY_OF_MONTH, firstDayOfWeek - (dayOfWeek == 1 ? dayOfWeek + 7 : dayOfWeek));
+    calendar.add(Calendar.DAY_OF_MONTH, firstDayOfWeek - (dayOfWeek == Calendar.SUNDAY ? dayOfWeek + 7 : dayOfWeek));
 
     return getStartOfDay(calendar.getTime());
   }

@@ -87,7 +87,7 @@ public class HandleReceivedMessageJobIntentService extends JobIntentService {
     private void onLiveNoticeMessage(PushInfo pushInfo) {
         LogManager.debug("HandleReceivedMessageService", "onGotLiveNoticeMessage(),pushInfo:" + pushInfo.toString());
         // 保存通知
-        YupaPreferences.put(YupaSharedKey.OPEN_LIVE_NOTICE, (Object) pushInfo.id);
+        YupaPreferences.put(YupaSharedKey.OPEN_LIVE_NOTICE, pushInfo.id);
         // 发布红点事件
         EventBus.getDefault().post(new FollowRedPointEvent(true));
     }
@@ -99,7 +99,7 @@ public class HandleReceivedMessageJobIntentService extends JobIntentService {
     private void onSystemMessage(PushInfo pushInfo) {
         LogManager.debug("HandleReceivedMessageService", "onGotLiveNoticeMessage(),pushInfo:" + pushInfo.toString());
         // 保存通知
-        YupaPreferences.put(YupaSharedKey.SYSTEM_INFO, (Object) pushInfo.id);
+        YupaPreferences.put(YupaSharedKey.SYSTEM_INFO, pushInfo.id);
         // 发布事件
         EventBus.getDefault().post(new PushMessageHolder(pushInfo.id));
     }

@@ -136,7 +136,7 @@ public class UpdateVersionDialogFragment extends DialogFragment {
         mTextCancel.setOnClickListener(view -> {
             if (versionModel != null) {
                 // Cancel stores the version id under VERSION_ID.
-                YupaPreferences.put(YupaSharedKey.VERSION_ID, (Object) versionModel.getId());
+                YupaPreferences.put(YupaSharedKey.VERSION_ID, versionModel.getId());
             }
             dismiss();
         });

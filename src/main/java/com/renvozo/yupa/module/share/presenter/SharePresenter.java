@@ -3,6 +3,7 @@ package com.renvozo.yupa.module.share.presenter;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -109,8 +110,7 @@ public class SharePresenter extends BasePresenter<ShareContract.View> implements
             ToastUtils.showToast(R.string.f5);
             return;
         }
-        // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-        ClipboardManager cmb = (ClipboardManager) AppContextHolder.getApplication().getSystemService("clipboard");
+        ClipboardManager cmb = (ClipboardManager) AppContextHolder.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         if (cmb != null) {
             cmb.setPrimaryClip(ClipData.newPlainText(null, shareLink));
             ToastUtils.showToast(R.string.f4);

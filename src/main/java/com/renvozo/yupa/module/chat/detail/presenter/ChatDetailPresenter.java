@@ -98,7 +98,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
         }
         int position = view.getLastVisiblePosition();
         messages.add(prepareMessage(selfUserId, message, messages.size()));
-        view.notifyMessagesChanged(messages, 0, messages.size() - 1);
+        view.notifyMessagesChanged(messages, notifyInsert, messages.size() - 1);
         // Auto-scroll only when the last visible row is near the end. With 10 entries after
         // adding, this needs a position of at least 10 - 2 - 1 = 7.
         if (position >= messages.size() - 2 - scrollThreshold) {
@@ -183,8 +183,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                     }
                     // The tip always goes on top, above any loaded history.
                     messages.add(0, tip);
-                    view.notifyMessagesChanged(messages, 0, 0);
-                    view.notifyMessagesRangeChanged(messages, 2, 0, footerType);
+                    view.notifyMessagesChanged(messages, notifyInsert, 0);
+                    view.notifyMessagesRangeChanged(messages, notifyChange, 0, footerType);
                 }
 
             }
@@ -342,8 +342,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                         prepareMessage(selfUserId, messages.get(i), i);
                     }
                     int lastItemPosition = view.getLastVisiblePosition();
-                    view.notifyMessagesRangeChanged(messages, 0, 0, size);
-                    view.notifyMessagesRangeChanged(messages, 2, lastMessagePosition, footerType);
+                    view.notifyMessagesRangeChanged(messages, notifyInsert, 0, size);
+                    view.notifyMessagesRangeChanged(messages, notifyChange, lastMessagePosition, footerType);
                     if (needScrollToBottom) {
                         scrollToBottom();
                     } else {
@@ -407,7 +407,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
         //删除当前消息体
         ChatMessageModel removeMessage = messages.remove(messagePosition);
         if (isViewAttached()) {
-            view.notifyMessagesChanged(messages, 1, messagePosition);
+            view.notifyMessagesChanged(messages, notifyRemove, messagePosition);
         }
         //删数据库
         if (removeMessage.getId() != null) {
@@ -427,7 +427,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             // itemCount was taken before the trailing dividers were removed, so the difference is
             // the number of divider rows to report as removed.
             if (itemCount != messages.size()) {
-                view.notifyMessagesRangeChanged(messages, 1, messages.size(), itemCount - messages.size());
+                view.notifyMessagesRangeChanged(messages, notifyRemove, messages.size(), itemCount - messages.size());
             }
         }
         // If nothing is left, the deleted message is reused with empty text and state 0 so the
@@ -461,7 +461,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                     if (position >= 0 && position < messages.size()) {
                         message.setSendMessageState(2);
                         message.setRetrying(true);
-                        view.notifyMessagesChanged(messages, 2, position);
+                        view.notifyMessagesChanged(messages, notifyChange, position);
                         // Only a resend of the last message in the list refreshes the chat list
                         // preview.
                         sendMessage(message, position == messages.size() - 1);
@@ -502,7 +502,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
         message.setReceiverUserId(peerUserId);
         message.setCreateTime(System.currentTimeMillis());
         messages.add(prepareMessage(selfUserId, message, messages.size()));
-        view.notifyMessagesChanged(messages, 0, messages.size() - 1);
+        view.notifyMessagesChanged(messages, notifyInsert, messages.size() - 1);
         scrollToBottom();
         //发消息
         sendMessage(message, true);
@@ -543,8 +543,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                                 ChatMessageModel timeModel = createTimeDivider(chatMessageModel);
                                 messages.add(messagePosition, timeModel);
                                 if (isViewAttached()) {
-                                    view.notifyMessagesChanged(messages, 0, messagePosition);
-                                    view.notifyMessagesRangeChanged(messages, 2, messagePosition, footerType);
+                                    view.notifyMessagesChanged(messages, notifyInsert, messagePosition);
+                                    view.notifyMessagesRangeChanged(messages, notifyChange, messagePosition, footerType);
                                 }
                             }
                         }
@@ -558,7 +558,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                     ChatDataStore.saveChatUser(selfUserId, peerUser);
                     ChatDataStore.saveMessage(selfUserId, chatMessageModel);
                     if (isViewAttached()) {
-                        view.notifyMessagesChanged(messages, 2, indexOfMessage(chatMessageModel));
+                        view.notifyMessagesChanged(messages, notifyChange, indexOfMessage(chatMessageModel));
                         if (!isSuccess) {
                             handleSendError(messageInfo, messageInfo.getCode(), messageInfo.getReason());
                         }
@@ -570,7 +570,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             public void onFailure(Exception e) {
                 message.setSendMessageState(1);
                 if (isViewAttached()) {
-                    view.notifyMessagesChanged(messages, 2, indexOfMessage(message));
+                    view.notifyMessagesChanged(messages, notifyChange, indexOfMessage(message));
                 }
                 if (shouldFreshChatList) {
                     EventBus.getDefault().post(new ChatListUserEvent(ChatListUserModel.build(peerUser, message)));
@@ -616,7 +616,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
                         reject.setCreateTime(messageInfo.getTime() + 1);
                         messages.add(prepareMessage(selfUserId, reject, messages.size()));
                         if (isViewAttached()) {
-                            view.notifyMessagesChanged(messages, 0, messages.size() - 1);
+                            view.notifyMessagesChanged(messages, notifyInsert, messages.size() - 1);
                             scrollToBottom();
                         }
                         ChatDataStore.saveMessage(selfUserId, reject);
@@ -704,8 +704,8 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             ChatMessageModel timeModel = createTimeDivider(chatMessageModel);
             messages.add(position, timeModel);
             if (isViewAttached()) {
-                view.notifyMessagesChanged(messages, 0, position);
-                view.notifyMessagesRangeChanged(messages, 2, position, footerType);
+                view.notifyMessagesChanged(messages, notifyInsert, position);
+                view.notifyMessagesRangeChanged(messages, notifyChange, position, footerType);
             }
         }
         //校准类型

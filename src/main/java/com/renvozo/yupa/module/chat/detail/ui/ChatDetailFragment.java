@@ -65,8 +65,7 @@ public class ChatDetailFragment extends MvpBaseFragment<ChatDetailPresenter, Cha
     private Unbinder unbinder;
 
     public static ChatDetailFragment newInstance() {
-        ChatDetailFragment chatDetailFragment = new ChatDetailFragment();
-        return chatDetailFragment;
+        return new ChatDetailFragment();
     }
 
     private ChatDetailAdapter adapter;

@@ -14,7 +14,7 @@ public class HostTypeStore {
 
     static void saveHostType(LiveHostType type) {
         cachedHostType = type.name();
-        YupaPreferences.put(YupaSharedKey.APP_HOST_TYPE, (Object) type.name());
+        YupaPreferences.put(YupaSharedKey.APP_HOST_TYPE, type.name());
     }
 
     public static LiveHostType getHostType() {

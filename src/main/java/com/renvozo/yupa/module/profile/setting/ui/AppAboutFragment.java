@@ -40,9 +40,7 @@ public class AppAboutFragment extends MvpBaseFragment<AppAboutPresenter, AppAbou
     RelativeLayout mYupaComplaintRule;
 
     public static AppAboutFragment newInstance() {
-        AppAboutFragment fragment = new AppAboutFragment();
-
-        return fragment;
+        return new AppAboutFragment();
     }
 
     @Nullable

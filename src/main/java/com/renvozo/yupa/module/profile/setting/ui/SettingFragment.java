@@ -40,8 +40,7 @@ public class SettingFragment extends MvpBaseFragment<SettingPresenter, SettingCo
     TextView mLogout;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     @Nullable

@@ -35,8 +35,7 @@ public class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends Recycle
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= 20000) {
-            FixedViewHolder viewHolder = footers.get(viewType - 20000);
-            return viewHolder;
+            return footers.get(viewType - 20000);
         } else if (viewType >= 10000) {
             int headerPosition = viewType - 10000;
             return headers.get(headerPosition);
