@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class ThirdLoginIcons {
 
-    private static int currentPageType;
+    private static int currentLanguageType;
 
     private static String pageConfigJson = "{\n" +
             "      \"page_login\": {\n" +
@@ -360,18 +360,18 @@ public class ThirdLoginIcons {
     }
 
     /**
-     * loginPageTypeFlag picks the page lists and drives click handling; loginPageType is passed on
-     * as the language selector (0 = en). The popup gets the full list, the inline grid the
+     * loginPageType picks the page lists and drives click handling; languageType is the language
+     * selector (0 = en). The popup gets the full list, the inline grid the
      * shortened one.
      */
-    public static void showIcons(final AccountSdkLoginBaseActivity activity, GridView gridView, final int loginPageTypeFlag, final int loginPageType, final boolean isPopupWindow, final SceneType sceneType, @Nullable final AccountSdkPhoneExtra phoneExtra) {
+    public static void showIcons(final AccountSdkLoginBaseActivity activity, GridView gridView, final int loginPageType, final int languageType, final boolean isPopupWindow, final SceneType sceneType, @Nullable final AccountSdkPhoneExtra phoneExtra) {
         // Kept so the "more" popup can reuse the same language selector.
-        currentPageType = loginPageType;
+        currentLanguageType = languageType;
         applyPlatformFilter();
         if (isPopupWindow) {
-            bindIconGrid(activity, gridView, getPageIconResIds(loginPageTypeFlag, loginPageType), getPageIconNames(loginPageTypeFlag, loginPageType), loginPageTypeFlag, sceneType, isPopupWindow, phoneExtra);
+            bindIconGrid(activity, gridView, getPageIconResIds(loginPageType, languageType), getPageIconNames(loginPageType, languageType), loginPageType, sceneType, isPopupWindow, phoneExtra);
         } else {
-            bindIconGrid(activity, gridView, getPageIconResIdsLimited(loginPageTypeFlag, loginPageType), getPageIconNamesLimited(loginPageTypeFlag, loginPageType), loginPageTypeFlag, sceneType, isPopupWindow, phoneExtra);
+            bindIconGrid(activity, gridView, getPageIconResIdsLimited(loginPageType, languageType), getPageIconNamesLimited(loginPageType, languageType), loginPageType, sceneType, isPopupWindow, phoneExtra);
         }
     }
 
@@ -465,7 +465,7 @@ public class ThirdLoginIcons {
         gvLp.topMargin = gvLp.bottomMargin = DisplayUtils.dipToPx(26.0F);
         gridView.setLayoutParams(gvLp);
         // isPopupWindow is true here, so the popup lists every code with no "more" cell.
-        showIcons(activity, gridView, loginPageType, currentPageType, true, sceneType, phoneExtra);
+        showIcons(activity, gridView, loginPageType, currentLanguageType, true, sceneType, phoneExtra);
 
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.accountsdk_popup_window_animation);
