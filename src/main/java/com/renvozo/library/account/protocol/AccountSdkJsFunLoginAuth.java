@@ -153,10 +153,10 @@ public class AccountSdkJsFunLoginAuth extends AccountSdkJsFunBase {
     /**
      * url查询
      */
-    public static String buildTokenQuery(String params, String token, String expireTime, String type) {
+    public static String buildTokenQuery(String accessToken, String refreshToken, String expireTime, String type) {
         StringBuilder result = new StringBuilder();
-        result.append("external_token=").append(params)
-                .append("&refresh_token=").append(token)
+        result.append("external_token=").append(accessToken)
+                .append("&refresh_token=").append(refreshToken)
                 .append("&expires_in=").append(expireTime)
                 .append("&platform=").append(type);
         return result.toString();
@@ -165,13 +165,13 @@ public class AccountSdkJsFunLoginAuth extends AccountSdkJsFunBase {
     /**
      * json拼接
      */
-    public static String buildTokenJson(int action, String params, String token, String expireTime, String type) {
+    public static String buildTokenJson(int action, String accessToken, String refreshToken, String expireTime, String type) {
         StringBuilder result = new StringBuilder();
         result.append("\"action\":").append(action)
                 .append(",\"platform\":\"").append(nullToEmpty(type)).append("\"")
-                .append(", \"external_token\": \"").append(nullToEmpty(params)).append("\"")
+                .append(", \"external_token\": \"").append(nullToEmpty(accessToken)).append("\"")
                 .append(",\"expires_in\":\"").append(nullToEmpty(expireTime)).append("\"")
-                .append(",\"refresh_token\":\"").append(nullToEmpty(token)).append("\"");
+                .append(",\"refresh_token\":\"").append(nullToEmpty(refreshToken)).append("\"");
         return result.toString();
     }
 

@@ -92,10 +92,10 @@ public class AccountSdkJsFunOpenWebView extends AccountSdkJsFunBase {
      * @param url           webview的链接
      * @param local         为1时带clientId打开
      * @param titleBar      为1时标记显示标题栏
-     * @param backingiDptch 未使用
+     * @param backingDispatch 未使用
      */
 
-    final void openWebPage(Activity activity, CommonWebView webView, String url, int local, int titleBar, int backingiDptch) {
+    final void openWebPage(Activity activity, CommonWebView webView, String url, int local, int titleBar, int backingDispatch) {
         if (local == 1) {
             AccountSdkWebViewActivity.startLocal(activity, AccountSdk.getClientId(), url, null);
         } else {

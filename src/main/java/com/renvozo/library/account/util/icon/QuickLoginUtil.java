@@ -126,7 +126,7 @@ public class QuickLoginUtil {
     /**
      * 预取手机号
      */
-    public static void preGetPhone(Context pageName) {
+    public static void preGetPhone(Context context) {
         // The pre-fetch is skipped when the device id is empty, SMS is enabled, the token is still
         // valid, no operator resolves, or there is no network.
         if (DeviceIdProvider.isDeviceIdEmpty()) {
@@ -138,7 +138,7 @@ public class QuickLoginUtil {
         if (AccountSdk.isTokenValid()) {
             return;
         }
-        MobileOperator operator = MobileOperatorResolver.getMobileOperator(pageName);
+        MobileOperator operator = MobileOperatorResolver.getMobileOperator(context);
         if (operator == null) {
             // The warning is written only when logging is switched on.
             if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
@@ -147,10 +147,10 @@ public class QuickLoginUtil {
             return;
         }
         //网络是否可用
-        if (!NetworkUtils.isNetworkAvailable(pageName)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        AccountCleaner.forOperator(operator).preGetPhone(pageName);
+        AccountCleaner.forOperator(operator).preGetPhone(context);
     }
 
     /**
