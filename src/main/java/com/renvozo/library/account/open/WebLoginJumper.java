@@ -51,7 +51,7 @@ class WebLoginJumper {
                 AccountSdkLog.logDebug("execute hash jump: " + javascript);
                 // evaluateJavascript exists on the system WebView only from API 19, so older
                 // system cores use executeJavascript.
-                if (commonWebView.isSystemCore() && Build.VERSION.SDK_INT < 19) {
+                if (commonWebView.isSystemCore() && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     commonWebView.executeJavascript(javascript);
                 } else {
                     commonWebView.evaluateJavascript(javascript, null);

@@ -86,7 +86,7 @@ class CmccQuickLogin implements QuickLoginProvider {
             AccountSdkLog.logDebug("CMCCQuickLogin#prepareToGetSecurityPhone() doing...");
         }
         // Android 6.0及以上需要已授予READ_PHONE_STATE权限才会预取号
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without the permission nothing is requested, and securityPhone stays empty with no
             // error reported.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

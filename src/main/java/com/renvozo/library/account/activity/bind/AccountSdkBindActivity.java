@@ -25,6 +25,7 @@ import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 import com.renvozo.webview.core.CommonWebView;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,7 +143,7 @@ public class AccountSdkBindActivity extends BaseAccountSdkActivity {
                 AccountDialogHelper.dismissLoadingDialog();
                 AccountSdkLoginResponseBean reply = null;
                 try {
-                    reply = status == 200 ? GsonUtils.fromJson(body, AccountSdkLoginResponseBean.class) : null;
+                    reply = status == HttpURLConnection.HTTP_OK ? GsonUtils.fromJson(body, AccountSdkLoginResponseBean.class) : null;
                 } catch (RuntimeException e) {
                     reply = null;
                 }

@@ -19,6 +19,7 @@ import com.renvozo.library.account.util.LoginErrorHandler;
 import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +62,7 @@ public class EmailLoginHelper {
                 // Dismissed before the body is inspected, so every branch below clears the
                 // spinner, including the ones that show nothing.
                 AccountDialogHelper.dismissLoadingDialog();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     try {
                         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
                             final String logUrl = AccountSdk.getLoginDomain() + AccountHttpClient.oauthAccessTokenPath + ",\nResponse:" + response;

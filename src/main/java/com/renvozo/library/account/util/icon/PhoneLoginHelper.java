@@ -22,6 +22,7 @@ import com.renvozo.library.account.widget.AccountAlertDialog;
 import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class PhoneLoginHelper {
                 // Dismissed before parsing, so every branch below clears the spinner, including
                 // the ones that show nothing.
                 AccountDialogHelper.dismissLoadingDialog();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
                         AccountSdkLog.logDebug("requestAccessToken:" + response);
                     }

@@ -27,6 +27,7 @@ import com.renvozo.net.http.ApiClient;
 import com.renvozo.net.http.ApiRequest;
 import com.renvozo.net.http.callback.ApiCallback;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class ThirdPartyLoginHelper {
                 // Dismissed first, so it also closes on the non-200, null-body and parse-error
                 // paths.
                 AccountDialogHelper.dismissLoadingDialog();
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     try {
                         AccountSdkLoginResponseBean loginBean = GsonUtils.fromJson(responseBody, AccountSdkLoginResponseBean.class);
                         if (loginBean != null) {

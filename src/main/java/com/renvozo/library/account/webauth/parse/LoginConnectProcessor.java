@@ -20,6 +20,7 @@ import com.renvozo.library.account.util.AccountSdkLog;
 import com.renvozo.library.account.util.GsonUtils;
 import com.renvozo.library.account.util.TokenStore;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -105,7 +106,7 @@ public class LoginConnectProcessor extends SchemeProcessor {
 
             // Parse failures are only logged, so each of the two results is checked for null
             // separately afterwards.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 AccountSdkRefreshTokenBean refreshTokenBean = null;
                 JSONObject object = null;
                 try {
