@@ -107,25 +107,19 @@ public class AccountSdkJsFunBindPhone extends AccountSdkJsFunBase {
      */
 
     public static String buildAssocPhoneScript(int phoneCc, String phone, long assocUid) {
-        String url;
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"assoc_phone\":" + JSONObject.quote(phone)
+        return "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"assoc_phone\":" + JSONObject.quote(phone)
                 + ",\"assoc_uid\":" + assocUid + ",\"assoc_phone_cc\":" + phoneCc + "}});";
-
-        return url;
     }
 
     public static String buildPhoneScript(int phoneCc, String phone) {
-        String url;
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"phone\":" + JSONObject.quote(phone)
+        return "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data:{\"phone\":" + JSONObject.quote(phone)
                 + ",\"phone_cc\":" + phoneCc + "}});";
-
-        return url;
     }
 
     /**

@@ -72,12 +72,10 @@ public class AccountSdkJsFunGetRegisterResponse extends AccountSdkJsFunBase {
 
 
     public static String buildResponseScript() {
-        String url;
         if (TextUtils.isEmpty(handler)) {
             handler = "";
         }
-        url = "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data: " + (TextUtils.isEmpty(registerData) ? "null" : registerData) + "});";
-        return url;
+        return "javascript:WebviewJsBridge.postMessage({handler: " + toHandlerLiteral(handler) + ",data: " + (TextUtils.isEmpty(registerData) ? "null" : registerData) + "});";
     }
 
     /**

@@ -192,9 +192,8 @@ public class QuickLoginUtil {
             // start exceeds the length. Between 3 and 7 characters are masked to the end.
             StringBuilder middle = new StringBuilder(mInitialPhone);
             middle.replace(3, 7, "****");
-            String e = middle.toString();
             // The comparison is exact, so a number with a prefix or spaces never matches.
-            if (e.equals(mMaskedPhone)) {
+            if (middle.toString().equals(mMaskedPhone)) {
                 return true;
             } else {
                 return false;
