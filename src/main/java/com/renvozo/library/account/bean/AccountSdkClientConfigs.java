@@ -298,7 +298,7 @@ public class AccountSdkClientConfigs extends AccountSdkBaseBean {
             validSandbox = AccountSdk.isSandboxEnabled();
         }
         instance.setIs_eu(DeviceIdProvider.isEuRegion());
-        instance.setAbroad(AccountSdk.isSmsEnabled());
+        instance.setAbroad(AccountSdk.isAbroad());
         instance.setEnable_multi_idc(AccountSdk.isDebugMode());
         instance.setEnable_android_material_design(AgreementClickState.isMaterialDesignEnabled());
         instance.setBinding_phone_allow_assoc(AccountSdk.isCrossDomainEnabled());
@@ -315,9 +315,9 @@ public class AccountSdkClientConfigs extends AccountSdkBaseBean {
             default_agreement.setDelimiter(agreement.getAgreementDelimiter(0));
             instance.agreement = new AccountSdkAgreementBean(default_agreement);
         }
-        // Passes 0 when isSmsEnabled is true and 1 otherwise. The icon list is rebuilt on every
+        // Passes 0 when isAbroad is true and 1 otherwise. The icon list is rebuilt on every
         // call.
-        int hideWechat = AccountSdk.isSmsEnabled() ? 0 : 1;
+        int hideWechat = AccountSdk.isAbroad() ? 0 : 1;
         JsonArray jsonArray = ThirdLoginIcons.getThirdForWeb(hideWechat);
         instance.setThird_party_accounts(jsonArray);
         return instance;

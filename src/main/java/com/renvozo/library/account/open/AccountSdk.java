@@ -206,8 +206,8 @@ public class AccountSdk {
         return config.getLifecycleCallback();
     }
 
-    public static boolean isSmsEnabled() {
-        return config.isSandboxMode();
+    public static boolean isAbroad() {
+        return config.isAbroad();
     }
 
     public static boolean isAutoLoginEnabled() {

@@ -41,7 +41,7 @@ class AccountSdkConfig {
     private ViewCallback viewCallback;
     private LifecycleCallback lifecycleCallback;
     private boolean debugMode;
-    private boolean sandboxMode;
+    private boolean abroad;
     private boolean crossDomainEnabled;
 
     /**
@@ -206,8 +206,8 @@ class AccountSdkConfig {
         return debugMode;
     }
 
-    boolean isSandboxMode() {
-        return sandboxMode;
+    boolean isAbroad() {
+        return abroad;
     }
 
     boolean isWebankEnabled() {

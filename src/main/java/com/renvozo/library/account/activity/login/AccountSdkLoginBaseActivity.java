@@ -84,7 +84,7 @@ public class AccountSdkLoginBaseActivity extends BaseAccountSdkActivity {
         GridView icons = (GridView) findViewById(R.id.gv_third);
         if (icons != null) {
             // English icon lists abroad, Chinese ones otherwise.
-            ThirdLoginIcons.showIcons(this, icons, iconPageType, AccountSdk.isSmsEnabled() ? 0 : 1, false, getSceneType(), phoneExtra);
+            ThirdLoginIcons.showIcons(this, icons, iconPageType, AccountSdk.isAbroad() ? 0 : 1, false, getSceneType(), phoneExtra);
         }
         View close = findViewById(R.id.btn_close);
         if (close != null) {

@@ -97,7 +97,7 @@ public class LoginRouter {
 
     /**
      * Chooses between quick, SMS and email login. The email screen is reachable only when there is
-     * no masked phone and no caller phone, and either email login is enabled or the cached account
+     * no masked phone and no caller phone, and either the SDK runs abroad or the cached account
      * has an email.
      */
     private static void startLoginFallback(Context context, @Nullable AccountSdkPhoneExtra phoneExtra) {
@@ -118,7 +118,7 @@ public class LoginRouter {
             if (phoneExtra != null && !TextUtils.isEmpty(phoneExtra.getPhone())) {
                 AccountSdkLoginSmsActivity.start(context, phoneExtra);
             } else {
-                if (AccountSdk.isSmsEnabled() || !TextUtils.isEmpty(historyEmail)) {
+                if (AccountSdk.isAbroad() || !TextUtils.isEmpty(historyEmail)) {
                     AccountSdkLoginEmailActivity.start(context, phoneExtra);
                 } else {
                     AccountSdkLoginSmsActivity.start(context, phoneExtra);
@@ -226,9 +226,9 @@ public class LoginRouter {
                                 AccountSdkLoginScreenSmsActivity.start(context, requestCode, phoneExtra);
                             }
                         } else {
-                            // Email is offered when the cached account has an email or email login
-                            // is enabled. Otherwise platform login is the final fallback.
-                            if (!TextUtils.isEmpty(historyEmail) || AccountSdk.isSmsEnabled()) {
+                            // Email is offered when the cached account has an email or the SDK runs
+                            // abroad. Otherwise platform login is the final fallback.
+                            if (!TextUtils.isEmpty(historyEmail) || AccountSdk.isAbroad()) {
                                 AccountSdkLoginScreenEmailActivity.start(context, phoneExtra);
                             } else {
                                 AccountSdkPlatformLoginActivity.start(context, phoneExtra);

@@ -127,12 +127,12 @@ public class QuickLoginUtil {
      * 预取手机号
      */
     public static void preGetPhone(Context context) {
-        // The pre-fetch is skipped when the device id is empty, SMS is enabled, the token is still
+        // The pre-fetch is skipped when the device id is empty, the SDK runs abroad, the token is still
         // valid, no operator resolves, or there is no network.
         if (DeviceIdProvider.isDeviceIdEmpty()) {
             return;
         }
-        if (AccountSdk.isSmsEnabled()) {
+        if (AccountSdk.isAbroad()) {
             return;
         }
         if (AccountSdk.isTokenValid()) {
@@ -163,7 +163,7 @@ public class QuickLoginUtil {
         if (DeviceIdProvider.isDeviceIdEmpty()) {
             return "";
         }
-        if (AccountSdk.isSmsEnabled()) {
+        if (AccountSdk.isAbroad()) {
             return "";
         }
         //检测自动登录开关
@@ -209,7 +209,7 @@ public class QuickLoginUtil {
      */
     public static void startLogin(Activity activity, @Nullable AccountSdkPhoneExtra extra) {
         // The quick-login page opens only when a masked phone exists and matches. Otherwise the
-        // email page opens when SMS is enabled, and the SMS page when it is not.
+        // email page opens abroad, and the SMS page otherwise.
         String mMaskedPhone = getMaskedPhone(activity.getApplicationContext());
         if (!TextUtils.isEmpty(mMaskedPhone)) {
             String mInitialPhone;
@@ -225,7 +225,7 @@ public class QuickLoginUtil {
                 return;
             }
         }
-        if (AccountSdk.isSmsEnabled()) {
+        if (AccountSdk.isAbroad()) {
             AccountSdkLoginEmailActivity.start(activity, extra);
         } else {
             AccountSdkLoginSmsActivity.start(activity, extra);
