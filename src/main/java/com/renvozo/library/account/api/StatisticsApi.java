@@ -38,7 +38,7 @@ public class StatisticsApi {
      * request at 1,000,000 ms and now at 1,300,001 ms, the difference of 300,001 exceeds 300,000,
      * so a refresh is scheduled.
      */
-    public static boolean shouldRefreshStatistics() {
+    public static boolean checkNeedCallStatisticsApi() {
         long currentTime = System.currentTimeMillis();
         AccountSdkLog.logDebug("checkNeedCallStaticsApi " + lastStatisticsTime + " currentTime - " + currentTime);
         // re-send the init request when the last one is more than five minutes old
@@ -74,7 +74,7 @@ public class StatisticsApi {
         AccountSdkLoginConnectBean loginBean = TokenStore.loadLoginBean(clientId);
         if (TokenStore.hasAccessToken(loginBean)) {
             // Stamped only when a request is actually built, which is the time
-            // shouldRefreshStatistics measures against.
+            // checkNeedCallStatisticsApi measures against.
             lastStatisticsTime = System.currentTimeMillis();
             ApiRequest request = new ApiRequest();
             request.setUrl(AccountSdk.getLoginDomain() + "/init.json");

@@ -34,7 +34,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (startedCount == 0) {
             AccountSdkLog.logDebug(">>>>>>>>>>>>>>>>>>>switch forground");
             //switch to foreground event.
-            StatisticsApi.shouldRefreshStatistics();
+            StatisticsApi.checkNeedCallStatisticsApi();
         }
         startedCount++;
     }

@@ -7,6 +7,6 @@ import com.renvozo.library.account.api.StatisticsApi;
  */
 public class SdkInitializer {
     public static void init() {
-        StatisticsApi.shouldRefreshStatistics();
+        StatisticsApi.checkNeedCallStatisticsApi();
     }
 }
