@@ -53,7 +53,7 @@ public class AccountSdkJsFunLogin extends AccountSdkJsFunBase {
                             JSONObject json = new JSONObject(param);
                             int aSwitch = json.optInt("switch");
 
-                            finishLogin(activity,webview,aSwitch);
+                            startLoginAndFinish(activity,webview,aSwitch);
                         } catch (Exception e) {
                             AccountSdkLog.logWarning(e.getMessage());
                         }
@@ -63,7 +63,7 @@ public class AccountSdkJsFunLogin extends AccountSdkJsFunBase {
 
             } else {
                 int aSwitch = toInt(getParam(uri, "switch"));
-               finishLogin(activity,webview,aSwitch);
+               startLoginAndFinish(activity,webview,aSwitch);
            }
         }
         return true;
@@ -83,7 +83,7 @@ public class AccountSdkJsFunLogin extends AccountSdkJsFunBase {
     /**
      * 打开登录界面并关闭当前页面
      */
-    private void finishLogin(Activity activity, CommonWebView webview, int aSwitch) {
+    private void startLoginAndFinish(Activity activity, CommonWebView webview, int aSwitch) {
 
         com.renvozo.library.account.util.icon.QuickLoginUtil.startLogin(activity, null);
 

@@ -64,20 +64,20 @@ public class AccountSdkJsFunLoginConnected extends AccountSdkJsFunBase {
                         } catch (Exception e) {
                             AccountSdkLog.logWarning(e.getMessage());
                         }
-                        openConnectedPage(activity, data, webUrl);
+                        dealJsWithAction(activity, data, webUrl);
                     }
                 });
 
 
             }else {
                 String data = getParam(uri, "data");
-                openConnectedPage(activity, data, webUrl);
+                dealJsWithAction(activity, data, webUrl);
             }
         }
         return true;
     }
 
-    private void openConnectedPage(Activity activity,String data,@Nullable String url){
+    private void dealJsWithAction(Activity activity,String data,@Nullable String url){
         if (TextUtils.isEmpty(data)) {
             return;
         }
