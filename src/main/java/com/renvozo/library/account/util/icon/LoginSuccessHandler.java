@@ -28,7 +28,7 @@ public class LoginSuccessHandler {
     /**
      * 2 when the signed-in user is already in this device's login history, 1 otherwise.
      */
-    public static int historyUser(String loginData) {
+    public static int historyUserMode(String loginData) {
         AccountSdkLoginSuccessBean bean = GsonUtils.fromJson(loginData, AccountSdkLoginSuccessBean.class);
         AccountSdkUserHistoryBean latest = AccountCacheUtils.getLatestUserHistory();
         return bean != null && latest != null && String.valueOf(bean.getUid()).equals(latest.getUid()) ? 2 : 1;

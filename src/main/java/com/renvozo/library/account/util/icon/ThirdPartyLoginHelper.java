@@ -125,7 +125,7 @@ public class ThirdPartyLoginHelper {
         if (loginSuccessBean != null) {
             AccountSdkLoginSuccessBean.UserBean userBean = loginSuccessBean.getUser();
             final String loginData = GsonUtils.toJson(loginSuccessBean);
-            int uiMode = LoginSuccessHandler.historyUser(loginData);
+            int uiMode = LoginSuccessHandler.historyUserMode(loginData);
             if (uiMode == 1) {
                 StatisticsApi.onEventBasic(null, "2", "3", "C2A3L2");
             } else if (uiMode == 2) {
