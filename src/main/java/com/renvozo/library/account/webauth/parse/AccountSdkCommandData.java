@@ -14,9 +14,9 @@ public enum AccountSdkCommandData {
     //h5回调处理
     WEB_OPEN_LOGIN("accountWebOpenAppLogin", WebCallbackProcessor.class);
 
-    AccountSdkCommandData(String value, Class<? extends SchemeProcessor> schemeProcessor) {
+    AccountSdkCommandData(String value, Class<? extends SchemeProcessor> schemeProcessorCls) {
         mScheme = value;
-        mSchemeProcessorCls = schemeProcessor;
+        mSchemeProcessorCls = schemeProcessorCls;
     }
 
     private String mScheme;
@@ -26,7 +26,7 @@ public enum AccountSdkCommandData {
     /**
      * Matches names case-insensitively and returns null when no constant matches.
      */
-    public static AccountSdkCommandData setScheme(String scheme) {
+    public static AccountSdkCommandData fromScheme(String scheme) {
         for (AccountSdkCommandData accountSdkScheme : AccountSdkCommandData.values()) {
             if (accountSdkScheme.mScheme.toLowerCase().equals(scheme.toLowerCase())) {
                 return accountSdkScheme;
