@@ -368,14 +368,14 @@ public class AccountCacheUtils {
     /**
      * 维护最近登陆列表的数据
      * <p>
-     * action 为 switch、remove 或 update，uid 为账户在列表中的位置
+     * action 为 switch、remove 或 update，index 为账户在列表中的位置
      */
-    public static void updateAccountList(String action, String uid, String json) {
-        if (TextUtils.isEmpty(action) || TextUtils.isEmpty(uid)) {
+    public static void updateAccountList(String action, String index, String json) {
+        if (TextUtils.isEmpty(action) || TextUtils.isEmpty(index)) {
             return;
         }
         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
-            AccountSdkLog.logDebug("updateAccountList:" + action + " | " + uid);
+            AccountSdkLog.logDebug("updateAccountList:" + action + " | " + index);
         }
         try {
             SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences(PREFERENCES_TABLE_NAME, Context.MODE_PRIVATE);
@@ -384,9 +384,9 @@ public class AccountCacheUtils {
                 return;
             }
             List<AccountSdkLoginSuccessBean> successBeenList = GsonUtils.fromJsonList(userInfoList, AccountSdkLoginSuccessBean.class);
-            // A non-numeric uid throws here and is absorbed by the catch below, leaving the stored
+            // A non-numeric index throws here and is absorbed by the catch below, leaving the stored
             // list unchanged.
-            int position = Integer.parseInt(uid);
+            int position = Integer.parseInt(index);
             if ("switch".equals(action)) {
                 // The chosen entry goes first so later reads of the newest login return it.
                 AccountSdkLoginSuccessBean successBean = successBeenList.remove(position);

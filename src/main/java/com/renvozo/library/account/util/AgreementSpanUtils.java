@@ -21,8 +21,8 @@ import com.renvozo.library.util.net.NetworkUtils;
 import com.renvozo.library.util.ui.toast.ToastUtils;
 
 public class AgreementSpanUtils {
-    public static void applyAgreementText(final Activity activity, final TextView agreementTV, boolean isAcountLogin) {
-        agreementTV.setText(buildAgreementText(activity, isAcountLogin));
+    public static void applyAgreementText(final Activity activity, final TextView agreementTV, boolean isAccountLogin) {
+        agreementTV.setText(buildAgreementText(activity, isAccountLogin));
         // Without LinkMovementMethod the TextView never passes touches to the clickable spans, so
         // the agreement links would not open.
         agreementTV.setMovementMethod(LinkMovementMethod.getInstance());

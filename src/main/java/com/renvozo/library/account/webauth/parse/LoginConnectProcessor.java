@@ -37,11 +37,11 @@ import org.json.JSONObject;
 public class LoginConnectProcessor extends SchemeProcessor {
 
     @Override
-    public boolean process(JSONObject result) {
-        if (result == null) {
+    public boolean process(JSONObject commandData) {
+        if (commandData == null) {
             return false;
         }
-        String data = result.optString("data");
+        String data = commandData.optString("data");
         if (TextUtils.isEmpty(data)) {
             return false;
         }
