@@ -18,10 +18,10 @@ public abstract class AccountActivityCallback {
 
     }
 
-    public void onPlatformLoaded(Activity activity, CommonWebView commonWebView, AccountSdkPlatform platform, int accountSdkEnvType) {
+    public void onPlatformLoaded(Activity activity, CommonWebView commonWebView, AccountSdkPlatform platform, int loginAction) {
 
     }
 
-    public void onPlatformResult(Activity activity, CommonWebView commonWebView, AccountSdkPlatform supportPlatform, int accountSdkEnvType, Intent data) {
+    public void onPlatformResult(Activity activity, CommonWebView commonWebView, AccountSdkPlatform supportPlatform, int loginAction, Intent data) {
     }
 }

@@ -386,8 +386,8 @@ public class AccountSdk {
         return TokenStore.isLoggedIn(config.getClientId());
     }
 
-    public static void loadLoginPage(Activity ctx, CommonWebView commonWebView, PlatformToken token, AccountSdkPlatform platformValue, int accountSdkEnvType) {
-        WebLoginJumper.load(ctx, commonWebView, token, platformValue, accountSdkEnvType);
+    public static void loadLoginPage(Activity ctx, CommonWebView commonWebView, PlatformToken token, AccountSdkPlatform platformValue, int loginAction) {
+        WebLoginJumper.load(ctx, commonWebView, token, platformValue, loginAction);
     }
 
     public static void openSafetyVerify(Activity activity, SafetyAction safetyAction, boolean needSafetyStatus, int type, String accountId) {

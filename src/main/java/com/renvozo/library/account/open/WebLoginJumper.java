@@ -21,20 +21,20 @@ class WebLoginJumper {
     /**
      * Builds the login callback URL for the bundled web UI and sends it to the web view.
      */
-    static void load(Activity ctx, CommonWebView commonWebView, PlatformToken token, AccountSdkPlatform platformValue, int accountSdkEnvType) {
+    static void load(Activity ctx, CommonWebView commonWebView, PlatformToken token, AccountSdkPlatform platformValue, int loginAction) {
         // Missing activity, web view or token means nothing happens.
         if (ctx == null || commonWebView == null || token == null) {
             return;
         }
 
-        String tokenJson = AccountSdkJsFunLoginAuth.buildTokenPayload(accountSdkEnvType,
+        String tokenJson = AccountSdkJsFunLoginAuth.buildTokenPayload(loginAction,
                 token.getAccessToken(), token.getRefreshToken(), token.getExpiresIn(), platformValue.getValue());
 
         // Must use the same module name and entry as AccountSdk.getWebUiName and getWebUiEntry.
         String url = RedirectHelper.getModuleUrl("MTAccountWebUI", "index.html");
-        url = AccountSdkJsFunLoginAuth.buildLoginCallbackUrl(tokenJson, accountSdkEnvType, url, ctx);
+        url = AccountSdkJsFunLoginAuth.buildLoginCallbackUrl(tokenJson, loginAction, url, ctx);
 
-        if (accountSdkEnvType == 0) {
+        if (loginAction == 0) {
             if (!URLUtil.isFileUrl(url) && !URLUtil.isHttpsUrl(url) && !URLUtil.isHttpUrl(url)) {
                 url = "file://" + url;
             }
