@@ -473,7 +473,7 @@ public class ThirdLoginIcons {
         // older platform versions ignore outside touches.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             popupWindow.setOutsideTouchable(true);
         }
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
