@@ -317,9 +317,7 @@ public class AccountSdkClientConfigs extends AccountSdkBaseBean {
         }
         // Passes 0 when isAbroad is true and 1 otherwise. The icon list is rebuilt on every
         // call.
-        int hideWechat = AccountSdk.isAbroad() ? 0 : 1;
-        JsonArray jsonArray = ThirdLoginIcons.getThirdForWeb(hideWechat);
-        instance.setThird_party_accounts(jsonArray);
+        instance.setThird_party_accounts(ThirdLoginIcons.getThirdForWeb(AccountSdk.isAbroad() ? 0 : 1));
         return instance;
     }
 

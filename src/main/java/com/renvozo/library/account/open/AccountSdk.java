@@ -92,8 +92,7 @@ public class AccountSdk {
         if (application == null) {
             return;
         }
-        ActivityLifecycleTracker lifecycleTracker = new ActivityLifecycleTracker();
-        application.registerActivityLifecycleCallbacks(lifecycleTracker);
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     }
 
     /**

@@ -54,8 +54,7 @@ class CmccQuickLogin implements QuickLoginProvider {
             AccountSdkLog.logDebug("CMCCQuickLogin#getToken() doing ...");
         }
         // The result arrives asynchronously in CmccTokenListener.
-        AuthnHelper authnHelper = AuthnHelper.getInstance(context);
-        authnHelper.loginAuth(
+        AuthnHelper.getInstance(context).loginAuth(
                 config.getFirst(), config.getSecond(),
                 new CmccTokenListener(callback));
 

@@ -304,8 +304,7 @@ public class AccountCacheUtils {
         if (!TextUtils.isEmpty(userInfoList)) {
             List<AccountSdkLoginSuccessBean> successBeenList = GsonUtils.fromJsonList(userInfoList, AccountSdkLoginSuccessBean.class);
             if (successBeenList != null && successBeenList.size() > 0) {
-                AccountSdkLoginSuccessBean loginSuccessBean = successBeenList.get(0);
-                return GsonUtils.toJson(loginSuccessBean);
+                return GsonUtils.toJson(successBeenList.get(0));
             }
         }
         return "";

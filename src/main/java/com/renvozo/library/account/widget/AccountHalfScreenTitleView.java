@@ -26,8 +26,7 @@ public class AccountHalfScreenTitleView extends ConstraintLayout {
     public AccountHalfScreenTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.accountsdk_half_screen_titile_bar, this);
+        LayoutInflater.from(context).inflate(R.layout.accountsdk_half_screen_titile_bar, this);
         initViews(context, attrs);
     }
 
@@ -73,9 +72,7 @@ public class AccountHalfScreenTitleView extends ConstraintLayout {
             delegateArea.right += delta;
             delegateArea.top -= delta;
             delegateArea.bottom += delta;
-            TouchDelegate touchDelegate =
-                    new TouchDelegate(delegateArea, closeButton);
-            setTouchDelegate(touchDelegate);
+            setTouchDelegate(new TouchDelegate(delegateArea, closeButton));
         }
     }
 

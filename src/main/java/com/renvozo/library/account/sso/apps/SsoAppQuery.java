@@ -39,7 +39,6 @@ public class SsoAppQuery {
         if (accountSSOQuery == null) {
             return null;
         }
-        String packageName = accountSSOQuery.getPackageName();
-        return SsoAccountFinder.findByPackageName(packageName);
+        return SsoAccountFinder.findByPackageName(accountSSOQuery.getPackageName());
     }
 }

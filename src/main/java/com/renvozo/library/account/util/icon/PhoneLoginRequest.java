@@ -182,8 +182,7 @@ public class PhoneLoginRequest {
                                 } else {
                                     StatisticsApi.onEventBasic(SceneType.FULL_SCREEN, "4", "3", "C4A3L1");
                                 }
-                                String accessToken = GsonUtils.toJson(loginResponseBean.getResponse());
-                                LoginSuccessHandler.handleLoginSuccess(activity, 0, "", accessToken, false);
+                                LoginSuccessHandler.handleLoginSuccess(activity, 0, "", GsonUtils.toJson(loginResponseBean.getResponse()), false);
 
                             } else if (meta != null && meta.getCode() == 40719 && !TextUtils.isEmpty(meta.getMsg())) {
                                 AccountDialogHelper.showAppealDialog(activity,

@@ -273,11 +273,11 @@ public class QuickLoginUtil {
                         if (loginResponseBean != null) {
                             AccountSdkLoginResponseBean.MetaBean meta = loginResponseBean.getMeta();
                             if (meta != null && meta.getCode() == 0) {
-                                String accessToken = GsonUtils.toJson(loginResponseBean.getResponse());
+                                String loginData = GsonUtils.toJson(loginResponseBean.getResponse());
                                 if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
-                                    AccountSdkLog.logDebug("quickLogin requestLogin loginSuccess:" + accessToken);
+                                    AccountSdkLog.logDebug("quickLogin requestLogin loginSuccess:" + loginData);
                                 }
-                                LoginSuccessHandler.handleLoginSuccess(activity, 1, platform, accessToken, false);
+                                LoginSuccessHandler.handleLoginSuccess(activity, 1, platform, loginData, false);
                                 //是否是新用户
                                 SceneType sceneType= null;
                                 // screenMode 1 is reported as half screen and any other value as
