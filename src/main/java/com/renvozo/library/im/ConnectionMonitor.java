@@ -82,7 +82,7 @@ public class ConnectionMonitor extends ImClient implements ImCallback<RouteReque
     public void onSocketConnected() {
         status = CONNECTED;
         retryDelayMs = FIRST_RETRY_MS;
-        IMEngine.getInstance().getImLoginClient().goonLogin();
+        IMEngine.getInstance().getLoginClient().goonLogin();
     }
 
     public synchronized void setConnected(boolean connected) {

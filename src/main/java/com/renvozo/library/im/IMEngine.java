@@ -99,7 +99,7 @@ public class IMEngine {
      * 提供给外部的调用接口
      */
 
-    public RequestManager getHeartbeatClient() {
+    public RequestManager getRequestManager() {
         return getClient(0);
     }
 
@@ -107,7 +107,7 @@ public class IMEngine {
         return getClient(1);
     }
 
-    public LoginClient getImLoginClient() {
+    public LoginClient getLoginClient() {
         return getClient(7);
     }
 
@@ -130,7 +130,7 @@ public class IMEngine {
     /**
      * Returns the HeartbeatClient in slot 6. startHeartbeat and stopHeartbeat go through it.
      */
-    public HeartbeatClient getLoginClient() {
+    public HeartbeatClient getHeartbeatClient() {
         return getClient(6);
     }
 
@@ -157,12 +157,12 @@ public class IMEngine {
     }
 
     public IMEngine setEnvelopeListener(EnvelopeListener listener) {
-        getImLoginClient().setPushListener(listener);
+        getLoginClient().setPushListener(listener);
         return this;
     }
 
     public IMEngine setSessionPushListener(SessionPushListener listener) {
-        getImLoginClient().setMessageListener(listener);
+        getLoginClient().setMessageListener(listener);
         return this;
     }
 
@@ -170,11 +170,11 @@ public class IMEngine {
      * 心跳控制
      */
     public void startHeartbeat() {
-        getLoginClient().start();
+        getHeartbeatClient().start();
     }
 
     public void stopHeartbeat() {
-        getLoginClient().stop();
+        getHeartbeatClient().stop();
     }
 
     public Handler getMessageSender() {
@@ -261,11 +261,11 @@ public class IMEngine {
     }
 
     public long getUid() {
-        return getImLoginClient().getLoginUid();
+        return getLoginClient().getLoginUid();
     }
 
     public String getToken() {
-        return getImLoginClient().getToken();
+        return getLoginClient().getToken();
     }
 
     /**
@@ -292,12 +292,12 @@ public class IMEngine {
     }
 
     public IMEngine setLoginCallback(ImCallback<LoginRequest, LoginResponse> callback) {
-        getImLoginClient().setResultListener(callback);
+        getLoginClient().setResultListener(callback);
         return this;
     }
 
     public ImCallback<LoginRequest, LoginResponse> getListener() {
-        return getImLoginClient().getResultListener();
+        return getLoginClient().getResultListener();
     }
 
     public IMEngine setUploaderKey(String key) {

@@ -88,13 +88,13 @@ public abstract class ImClient {
     }
 
     public ImClient setForeground(boolean isForeground) {
-        if (IMEngine.getInstance().getHeartbeatClient().getSeq() == 0) {
+        if (IMEngine.getInstance().getRequestManager().getSeq() == 0) {
             return this;
         }
         if (this.foreground != isForeground) {
             IMLogger.getLogger().info("notifyAppIsForeground.1 " + isForeground);
             this.foreground = isForeground;
-            IMEngine.getInstance().getLoginClient().setAppIsForeground(this.foreground);
+            IMEngine.getInstance().getHeartbeatClient().setAppIsForeground(this.foreground);
         }
         return this;
     }
@@ -140,7 +140,7 @@ public abstract class ImClient {
     public void sendMessage(ImRequest rq, GeneratedMessageLite msg) {
         short seq = RequestManager.nextSeq();
         if (rq.getCallback() != null) {
-            IMEngine.getInstance().getHeartbeatClient().put(seq, rq);
+            IMEngine.getInstance().getRequestManager().put(seq, rq);
         }
         sendRequest(SocketClient.buildPackage(seq, msg, rq.requestId, rq.serviceType));
     }
@@ -179,8 +179,8 @@ public abstract class ImClient {
                 long userId = pair.first.longValue();
                 String token = pair.second;
                 IMLogger.getLogger().info("scanLoginLogoutRequest and save: uid=" + userId);
-                IMEngine.getInstance().getImLoginClient().setLoginSuccess(true);
-                IMEngine.getInstance().getImLoginClient().setLoginUid(userId);
+                IMEngine.getInstance().getLoginClient().setLoginSuccess(true);
+                IMEngine.getInstance().getLoginClient().setLoginUid(userId);
                 PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
                 PreferenceUtils.putString(IMEngine.getInstance().getContext(), "im.mt", "token", token);
             }
@@ -208,7 +208,7 @@ public abstract class ImClient {
             if (uid <= -1) {
                 success = false;
             }
-            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getImLoginClient().getLoginTime(), socket.getAddress());
+            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginClient().getLoginTime(), socket.getAddress());
         } else if (command == (short) 62) {
             IMLogger.getLogger().info("app has been kickout. clear data.");
             clearLoginData();
@@ -234,13 +234,13 @@ public abstract class ImClient {
     }
 
     public static void clearLoginData() {
-        IMEngine.getInstance().getImLoginClient().setLoginUid(0L);
+        IMEngine.getInstance().getLoginClient().setLoginUid(0L);
         PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
         PreferenceUtils.removeKey(IMEngine.getInstance().getContext(), "im.mt", "token");
     }
 
     public void reportSendResult(boolean success, int seq) {
-        IMEngine.getInstance().getHeartbeatClient().onResponse(success, seq, success ? "" : "socketThread.send.failed");
+        IMEngine.getInstance().getRequestManager().onResponse(success, seq, success ? "" : "socketThread.send.failed");
     }
 
     public <E> ImClient setDispatcher(Dispatcher<E> dispatcher) {
@@ -481,7 +481,7 @@ public abstract class ImClient {
     public void reportError(long duration, String ipAddress, int errorCode) {
         JSONObject data = new JSONObject();
         try {
-            data.put("uid", IMEngine.getInstance().getImLoginClient().getLoginUid());
+            data.put("uid", IMEngine.getInstance().getLoginClient().getLoginUid());
             data.put("event_type", "error");
             data.put("error_type", errorCode);
             data.put("time", duration);

@@ -255,7 +255,7 @@ public class ImEngineTest {
         assertEquals(1, standIns.standIns().im.heartbeatsOf(uid));
         // past the 10 s a request may wait: an unanswered heartbeat would now drop the socket
         Thread.sleep(10500);
-        IMEngine.getInstance().getHeartbeatClient().checkTimeouts();
+        IMEngine.getInstance().getRequestManager().checkTimeouts();
         assertEquals(1, IMEngine.getInstance().getState().getStatus());
     }
 

@@ -32,7 +32,7 @@ public class ImMessageDispatcher extends BaseClient {
     private final Runnable timeoutCheck = new Runnable() {
         @Override
         public void run() {
-            IMEngine.getInstance().getHeartbeatClient().checkTimeouts();
+            IMEngine.getInstance().getRequestManager().checkTimeouts();
         }
     };
 
@@ -81,7 +81,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EnvelopeListener listener = IMEngine.getInstance().getImLoginClient().getPushListener();
+                EnvelopeListener listener = IMEngine.getInstance().getLoginClient().getPushListener();
                 if (listener != null) {
                     listener.onEnvelope(envelope);
                 }
@@ -93,7 +93,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                SessionPushListener listener = IMEngine.getInstance().getImLoginClient().getMessageListener();
+                SessionPushListener listener = IMEngine.getInstance().getLoginClient().getMessageListener();
                 if (listener != null) {
                     listener.onSessionPush(push);
                 }
@@ -111,7 +111,7 @@ public class ImMessageDispatcher extends BaseClient {
             @Override
             public void run() {
                 if (command == 15) {
-                    SessionPushListener listener = IMEngine.getInstance().getImLoginClient().getMessageListener();
+                    SessionPushListener listener = IMEngine.getInstance().getLoginClient().getMessageListener();
                     if (listener != null) {
                         listener.onUnreadPush(list);
                     }

@@ -65,7 +65,7 @@ public class LoginClient extends BaseClient {
             serviceClient = IMEngine.getInstance().getClient(4);
         }
         if (heartbeatHolder == null) {
-            heartbeatHolder = IMEngine.getInstance().getHeartbeatClient();
+            heartbeatHolder = IMEngine.getInstance().getRequestManager();
         }
     }
 

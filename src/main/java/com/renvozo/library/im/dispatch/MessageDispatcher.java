@@ -54,7 +54,7 @@ public class MessageDispatcher extends BaseClient {
             socketClient = IMEngine.getInstance().getSocketClient();
         }
         if (requestManager == null) {
-            requestManager = IMEngine.getInstance().getHeartbeatClient();
+            requestManager = IMEngine.getInstance().getRequestManager();
         }
     }
 

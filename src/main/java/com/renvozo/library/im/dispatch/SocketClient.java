@@ -167,7 +167,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             connectedTime = SystemClock.elapsedRealtime();
             IMEngine.getInstance().getConnection().reportConnectFailed(timeoutMs, getConnectedDuration(), address);
         } else if (state == DISCONNECTED) {
-            IMEngine.getInstance().getHeartbeatClient().killAll();
+            IMEngine.getInstance().getRequestManager().killAll();
             return;
         }
 

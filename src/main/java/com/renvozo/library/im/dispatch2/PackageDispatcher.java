@@ -71,13 +71,13 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private void initDependencies() {// 依赖注入
         if (identity == null) {
-            identity = IMEngine.getInstance().getHeartbeatClient();
+            identity = IMEngine.getInstance().getRequestManager();
         }
         if (deduper == null) {
             deduper = IMEngine.getInstance().getDuplicateFilter();
         }
         if (loginState == null) {
-            loginState = IMEngine.getInstance().getImLoginClient();
+            loginState = IMEngine.getInstance().getLoginClient();
         }
         if (eventSink == null) {
             eventSink = IMEngine.getInstance().getImMessageDispatcher();
