@@ -177,7 +177,7 @@ public class IMEngine {
         getHeartbeatClient().stop();
     }
 
-    public Handler getMessageSender() {
+    public Handler getExtendDispatcher() {
         return getConnection().getExtendDispatcher();
     }
 
@@ -206,8 +206,8 @@ public class IMEngine {
      */
     public IMEngine init(ImKitConfig config) {
         ConnectionMonitor monitor = new ConnectionMonitor(config.application, config.apm);
-        monitor.setType(config.appId);
-        monitor.setRetryCount(config.environment);
+        monitor.setAppId(config.appId);
+        monitor.setEnvironment(config.environment);
         monitor.setDispatcher(config.dispatcher);
         if (config.host != null) {
             monitor.setServerUrl(config.host.endsWith("/") ? config.host + "im_server" : config.host + "/im_server");
@@ -251,8 +251,8 @@ public class IMEngine {
         return this;
     }
 
-    public int getLoginState() {
-        return getConnection().getType();
+    public int getAppId() {
+        return getConnection().getAppId();
     }
 
     public IMEngine setForeground(boolean foreground) {
@@ -281,10 +281,10 @@ public class IMEngine {
     }
 
     /**
-     * Reports the connection's retry count, not a login state.
+     * The environment from the config: 2 release, 1 beta, other values staging.
      */
-    public int getStatus() {
-        return getConnection().getRetryCount();
+    public int getEnvironment() {
+        return getConnection().getEnvironment();
     }
 
     public Context getContext() {
@@ -296,7 +296,7 @@ public class IMEngine {
         return this;
     }
 
-    public ImCallback<LoginRequest, LoginResponse> getListener() {
+    public ImCallback<LoginRequest, LoginResponse> getLoginCallback() {
         return getLoginClient().getResultListener();
     }
 

@@ -49,7 +49,7 @@ public abstract class ImClient {
     protected Handler extendDispatcher;
     protected Dispatcher dispatcher;
     protected Router interceptor;
-    protected int retryCount = 2;
+    protected int environment = 2;
     private ApmReporter.ApmListener apmListener = new ApmReporter.ApmListener() {
         @Override
         public void onStart() {
@@ -61,7 +61,7 @@ public abstract class ImClient {
 
         @Override
         public void onResult(boolean succeed, ApmResult result) {
-            if (ImClient.this.retryCount == 0 && !succeed) {
+            if (ImClient.this.environment == 0 && !succeed) {
                 IMLogger.getLogger().warn("failed to report to APM: " + result.getMessage());
             }
         }
@@ -72,7 +72,7 @@ public abstract class ImClient {
     };
     private ApmReporter apm;
     private StatTracker stat;
-    protected int type;
+    protected int appId;
     private final SparseArray<Long> sendTimes;
 
     public ImClient(Context context, @Nullable ApmReporter apm) {
@@ -130,7 +130,7 @@ public abstract class ImClient {
         }
         if (!dispatched) {
             IMLogger.getLogger().info("receive#extendDispatcher " + floatName);
-            Handler extendDispatcher = IMEngine.getInstance().getMessageSender();
+            Handler extendDispatcher = IMEngine.getInstance().getExtendDispatcher();
             if (extendDispatcher != null) {
                 extendDispatcher.handle(packageEntity);
             }
@@ -217,7 +217,7 @@ public abstract class ImClient {
     }
 
     public void checkServerType() {
-        int currentType = IMEngine.getInstance().getStatus();
+        int currentType = IMEngine.getInstance().getEnvironment();
         Context context = IMEngine.getInstance().getContext();
         int lastType = PreferenceUtils.getInt(context, "im.mt", "serverType", -1);
         if (lastType == -1) {
@@ -256,26 +256,26 @@ public abstract class ImClient {
         return this.interceptor;
     }
 
-    public ImClient setType(int type) {
-        this.type = type;
+    public ImClient setAppId(int appId) {
+        this.appId = appId;
         return this;
     }
 
-    public int getType() {
-        return this.type;
+    public int getAppId() {
+        return this.appId;
     }
 
     public <E> Handler<E> getExtendDispatcher() {
         return this.extendDispatcher;
     }
 
-    public ImClient setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public ImClient setEnvironment(int environment) {
+        this.environment = environment;
         return this;
     }
 
-    public int getRetryCount() {
-        return this.retryCount;
+    public int getEnvironment() {
+        return this.environment;
     }
 
     public ImClient setServerUrl(String url) {

@@ -230,7 +230,7 @@ public class SocketClient extends BaseClient implements SocketListener {
         bizHeader.setModule((short) type);
         bizHeader.setSeqNum(seqNum);
 
-        int appId = IMEngine.getInstance().getLoginState();
+        int appId = IMEngine.getInstance().getAppId();
         long uid = IMEngine.getInstance().getUid();
 
         bizHeader.setUid(uid);

@@ -232,7 +232,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                             break;
                         }
                         request = new LoginRequest(loginState.getLoginUid(), loginState.getToken(), true);
-                        request.setCallback(IMEngine.getInstance().getListener());// 注入回调
+                        request.setCallback(IMEngine.getInstance().getLoginCallback());// 注入回调
                     }
                     User.LoginResponse proto = User.LoginResponse.parseFrom(body);
                     LoginResponse response = new LoginResponse(proto.getStatusValue(), proto.getMessage(), proto.getServerTime(), proto.getExpireTime(),

@@ -68,11 +68,11 @@ public class LoginRequest extends ImRequest {
     @Override
     public void detachCallback() {
         ensureLoginListener();
-        super.send(IMEngine.getInstance().getListener());
+        super.send(IMEngine.getInstance().getLoginCallback());
     }
 
     private void ensureLoginListener() {
-        if (autoLogin && IMEngine.getInstance().getListener() == null) {
+        if (autoLogin && IMEngine.getInstance().getLoginCallback() == null) {
             throw new AndroidRuntimeException("Must call 'IM.getInstance().setLoginResponseListener(IMResponseListener<ReqLogin, RespLogin> listener)' first!");
         }
     }

@@ -16,7 +16,7 @@ public class RouteRequest extends ImRequest {
     public RouteRequest() {
         super(0, 0, 0L, false, 5);
         // The URL is built only while routeUrl is null or empty, so a later change of engine
-        // status does not alter it.
+        // environment does not alter it.
         if (TextUtils.isEmpty(routeUrl)) {
             routeUrl = buildRouteUrl();
         }
@@ -33,11 +33,11 @@ public class RouteRequest extends ImRequest {
 
     public static String buildRouteUrl() {
         String url;
-        // Status 2 and status 1 each pick their own host. Any other value, 0 included, falls to
+        // Environments 2 and 1 each pick their own host. Any other value, 0 included, falls to
         // the default.
-        int engineStatus = IMEngine.getInstance().getStatus();
+        int environment = IMEngine.getInstance().getEnvironment();
         // the route host depends on the engine's environment
-        switch (engineStatus) {
+        switch (environment) {
             case 2:
                 url = "https://gateway.example/";
                 break;
