@@ -100,8 +100,8 @@ public abstract class ImClient {
     }
 
     public void onReceive(PackageEntity packageEntity) {
-        String floatName = packageEntity.getBizHeader().toString();
-        IMLogger.getLogger().info("receive# " + floatName);
+        String name = packageEntity.getBizHeader().toString();
+        IMLogger.getLogger().info("receive# " + name);
         if (this.stat != null) {
             Long sendTime;
             synchronized (this.sendTimes) {
@@ -120,7 +120,7 @@ public abstract class ImClient {
             handleLoginResponse(packageEntity);
         }
         if (intercepted) {
-            IMLogger.getLogger().info("receive#intercept.return " + floatName);
+            IMLogger.getLogger().info("receive#intercept.return " + name);
             return;
         }
         boolean dispatched = false;
@@ -129,7 +129,7 @@ public abstract class ImClient {
             dispatched = dispatcher.dispatch(packageEntity);
         }
         if (!dispatched) {
-            IMLogger.getLogger().info("receive#extendDispatcher " + floatName);
+            IMLogger.getLogger().info("receive#extendDispatcher " + name);
             Handler extendDispatcher = IMEngine.getInstance().getExtendDispatcher();
             if (extendDispatcher != null) {
                 extendDispatcher.handle(packageEntity);
@@ -158,7 +158,7 @@ public abstract class ImClient {
             return;
         }
         if (packageEntity.getBizHeader().getSeqNum() >= 0) {
-            saveLoginState(packageEntity);
+            scanLoginLogoutRequest(packageEntity);
         }
         if (this.stat != null && isTrackedType(packageEntity.getBizHeader().getCommand())) {
             synchronized (this.sendTimes) {
@@ -170,10 +170,10 @@ public abstract class ImClient {
         recordSendResult(success);
     }
 
-    private void saveLoginState(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getModule();
+    private void scanLoginLogoutRequest(PackageEntity packageEntity) {
+        short module = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
-        if (serviceType == (short) 1 && command == (short) 1) {
+        if (module == 1 && command == 1) {
             Pair<Long, String> pair = LoginClient.parseLoginRequest(packageEntity);
             if (pair != null) {
                 long userId = pair.first.longValue();
@@ -184,7 +184,7 @@ public abstract class ImClient {
                 PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
                 PreferenceUtils.putString(IMEngine.getInstance().getContext(), "im.mt", "token", token);
             }
-        } else if (serviceType == (short) 1 && command == (short) 3) {
+        } else if (module == 1 && command == 3) {
             clearLoginData();
             resetStat();
             IMLogger.getLogger().info("req logout and clear data.");
@@ -192,10 +192,10 @@ public abstract class ImClient {
     }
 
     private void handleLoginResponse(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getModule();
+        short module = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
         boolean success = true;
-        if (serviceType == (short) 1 && command == (short) 2) {
+        if (module == 1 && command == 2) {
             long uid = LoginClient.parseLoginResponse(packageEntity);
             if (uid > -1) {
                 IMLogger.getLogger().info("login success. startHeartbeat");
@@ -209,7 +209,7 @@ public abstract class ImClient {
                 success = false;
             }
             reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginClient().getLoginTime(), socket.getAddress());
-        } else if (command == (short) 62) {
+        } else if (command == 62) {
             IMLogger.getLogger().info("app has been kickout. clear data.");
             clearLoginData();
             resetStat();
@@ -335,9 +335,9 @@ public abstract class ImClient {
                         }
                         PreferenceUtils.putString(ImClient.this.context, "im.mt", "certVer", ver);
                         IMLogger.getLogger().info("load cert done. " + ver);
-                        File rightCer = certFile(dir, lastVer);
-                        if (rightCer.exists()) {
-                            rightCer.delete();
+                        File oldCert = certFile(dir, lastVer);
+                        if (oldCert.exists()) {
+                            oldCert.delete();
                         }
                     }
                 });
@@ -583,5 +583,5 @@ public abstract class ImClient {
         }
     }
 
-    public abstract void onConnectionChanged(Context context, boolean connected);
+    public abstract void onConnectionChanged(Context context, boolean manual);
 }
