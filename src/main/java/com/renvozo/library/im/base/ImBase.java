@@ -7,8 +7,8 @@ package com.renvozo.library.im.base;
 public abstract class ImBase {
     public final long msgId;
     public final long createdAt;
-    public final int category;
-    public final int priority;
+    public final int module;
+    public final int command;
     protected int status;
     protected long timestamp;
     protected boolean needAck;
@@ -32,10 +32,10 @@ public abstract class ImBase {
         return this;
     }
 
-    public ImBase(long msgId, int category, int priority, long createdAt) {
+    public ImBase(long msgId, int module, int command, long createdAt) {
         this.msgId = msgId;
-        this.category = category;
-        this.priority = priority;
+        this.module = module;
+        this.command = command;
         this.createdAt = createdAt;
     }
 

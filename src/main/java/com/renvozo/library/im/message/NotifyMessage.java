@@ -31,7 +31,7 @@ public class NotifyMessage extends ImBase {
     public final int msgType;
 
     public NotifyMessage(long msgId, UserInfo sender, long createdAt, int sessionType, MessageBody msgBody, int msgType) {
-        // Category 3 and priority 28 are fixed for every notify message.
+        // Module 3 and command 28 are fixed for every notify message.
         super(msgId, 3, 28, createdAt);
         this.sender = sender;
         this.sessionType = sessionType;

@@ -12,7 +12,7 @@ public class SyncResult extends ImBase {
     public final byte[] payload;
 
     public SyncResult(long cursor, long createdAt, int limit, int itemCount, byte[] payload) {
-        // The category, priority and msgId 0 are fixed for every sync result.
+        // The module, command and msgId 0 are fixed for every sync result.
         super(0L, 4, 63, createdAt);
         this.cursor = cursor;
         this.limit = limit;

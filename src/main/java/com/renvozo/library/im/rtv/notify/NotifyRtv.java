@@ -12,11 +12,11 @@ public class NotifyRtv extends ImBase {
     public final int option;
     
     /**
-     * The base type argument is fixed at 6 for every notify subclass. srcId tells them apart: 85
+     * The base module is fixed at 6 for every notify subclass. The command tells them apart: 85
      * for events, 83 for operations, 87 for unread sessions.
      */
-    public NotifyRtv(long msgId, int srcId, long senderId, long receiverId, int sessionType, String sessionId, int option) {
-        super(msgId, 6, srcId, receiverId);
+    public NotifyRtv(long msgId, int command, long senderId, long receiverId, int sessionType, String sessionId, int option) {
+        super(msgId, 6, command, receiverId);
         this.senderId = senderId;
         this.sessionType = sessionType;
         this.option = option;

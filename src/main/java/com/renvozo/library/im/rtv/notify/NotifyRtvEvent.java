@@ -8,7 +8,7 @@ public class NotifyRtvEvent extends NotifyRtv {
     public final int pushEvent;             /*推送数据类型*/
 
     /**
-     * msgId is always 0, srcId is always 85 and sessionId is always "". The createdAt argument is
+     * msgId is always 0, command is always 85 and sessionId is always "". The createdAt argument is
      * passed where NotifyRtv takes receiverId.
      */
     public NotifyRtvEvent(long senderId, long createdAt, int sessionType, int pushEvent, int option) {

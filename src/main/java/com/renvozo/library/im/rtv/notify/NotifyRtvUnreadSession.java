@@ -11,7 +11,7 @@ public class NotifyRtvUnreadSession extends NotifyRtv {
     public final int latestOperation;
 
     /**
-     * msgId is always 0, srcId is 87 and option is always 1. The sinceId argument is stored as
+     * msgId is always 0, command is 87 and option is always 1. The sinceId argument is stored as
      * sinceMsgId.
      */
     public NotifyRtvUnreadSession(long senderId, long receiverId, int sessionType, String sessionId, int latestOperation,
