@@ -50,13 +50,13 @@ public class IMEngine {
      * still yield one instance per slot.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <Client extends BaseClient> Client getClient(int serviceType) {
-        if (serviceType < 0 || serviceType > 8) {
+    public synchronized <Client extends BaseClient> Client getClient(int slot) {
+        if (slot < 0 || slot > 8) {
             return null;
         }
-        BaseClient client = clients.get(serviceType);
+        BaseClient client = clients.get(slot);
         if (client == null) {
-            switch (serviceType) {
+            switch (slot) {
                 case 0:
                     client = new RequestManager();
                     break;
@@ -87,7 +87,7 @@ public class IMEngine {
             }
             if (client != null) {
                 client.init();
-                clients.put(serviceType, client);
+                clients.put(slot, client);
             }
         }
         // Unchecked cast: the caller's expected type must match the class built for that slot, or

@@ -142,7 +142,7 @@ public abstract class ImClient {
         if (rq.getCallback() != null) {
             IMEngine.getInstance().getRequestManager().put(seq, rq);
         }
-        sendRequest(SocketClient.buildPackage(seq, msg, rq.requestId, rq.serviceType));
+        sendRequest(SocketClient.buildPackage(seq, msg, rq.module, rq.command));
     }
 
     public void sendRequest(PackageEntity packageEntity) {

@@ -11,8 +11,8 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
      * The default timeout in milliseconds, 10000 ms being 10 s. Every new request starts with it.
      */
     private static long DEFAULT_TIMEOUT = 10000L;
-    public final int requestId;
-    public final int serviceType;
+    public final int module;
+    public final int command;
     public final long createdAt;
     protected final boolean needsReply;
     protected long sequence;
@@ -27,9 +27,9 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
     protected boolean responded;
     private int channel;
 
-    public ImRequest(int requestId, int serviceType, long createdAt, boolean needsReply, int channel) {
-        this.requestId = requestId;
-        this.serviceType = serviceType;
+    public ImRequest(int module, int command, long createdAt, boolean needsReply, int channel) {
+        this.module = module;
+        this.command = command;
         this.createdAt = createdAt;
         this.needsReply = needsReply;
         this.channel = channel;

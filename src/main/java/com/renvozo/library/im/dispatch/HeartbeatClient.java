@@ -144,8 +144,8 @@ public class HeartbeatClient extends BaseClient implements ImCallback<PullReques
     @Override
     public void handleRequest(@NonNull ImRequest ireq) {
         initServiceClient();
-        // Only serviceType 61 is handled here, and such a request must be a PullRequest.
-        if (ireq.serviceType == 61) {
+        // Only command 61 is handled here, and such a request must be a PullRequest.
+        if (ireq.command == 61) {
             sendHeartbeat((PullRequest) ireq);
         }
     }

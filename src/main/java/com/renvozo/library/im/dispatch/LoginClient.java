@@ -133,7 +133,7 @@ public class LoginClient extends BaseClient {
         heartbeatHolder.setSeq(seq);
 
         PackageEntity packageEntity = SocketClient.buildPackage(
-                seq, loginProto, loginRequest.requestId, loginRequest.serviceType);
+                seq, loginProto, loginRequest.module, loginRequest.command);
         //只保存主进程的登录包
         if (isMainProcess) {
             this.packageEntity = packageEntity;
@@ -205,9 +205,9 @@ public class LoginClient extends BaseClient {
     @Override
     public void handleRequest(ImRequest ireq) {
         initClients();
-        // Unknown service types are ignored. Each handled type must arrive as the request class
+        // Unknown commands are ignored. Each handled command must arrive as the request class
         // cast below.
-        switch (ireq.serviceType) {
+        switch (ireq.command) {
             case 71:
                 sendSyncState((SyncStateRequest) ireq);
                 break;

@@ -390,7 +390,7 @@ public class MessageDispatcher extends BaseClient {
     @Override
     public void handleRequest(@NonNull ImRequest request) {
         ensureServices();
-        switch (request.serviceType) {
+        switch (request.command) {
             case 21:
                 sendMsgBody((SendMessageRequest) request);
                 break;

@@ -146,7 +146,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
 
     @Override
     public void handleRequest(@NonNull ImRequest request) {
-        switch (request.serviceType) {
+        switch (request.command) {
             case 81:
             case 83:
                 sendRealtimeVideo((RtvOperationRequest) request);
