@@ -3,7 +3,7 @@ package com.renvozo.library.im.base;
 import com.renvozo.library.im.IMEngine;
 
 /**
- * Base for every outgoing request. The requests order by sequence, and the channel picks which
+ * Base for every outgoing request. The requests order by register time, and the channel picks which
  * engine client sends the request.
  */
 public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
@@ -15,12 +15,12 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
     public final int command;
     public final long createdAt;
     protected final boolean needsReply;
-    protected long sequence;
+    protected long registerTime;
     private ImCallback callback;
     private boolean cancelled = false;
     private boolean finished = false;
     private int retryCount = 0;
-    private int priority = 0; // 优先级
+    private int sendState = 0; // 0 not sent, 1 failed, 2 sent, 3 answered
     protected long timeout;
     protected long retryTime;
     protected long sentTime;
@@ -41,12 +41,12 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
         responded = false;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getSendState() {
+        return sendState;
     }
 
-    public ImRequest setPriority(int priority) {
-        this.priority = priority;
+    public ImRequest setSendState(int sendState) {
+        this.sendState = sendState;
         return this;
     }
 
@@ -69,12 +69,12 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
         return this;
     }
 
-    public long getSequence() {
-        return sequence;
+    public long getRegisterTime() {
+        return registerTime;
     }
 
-    public ImRequest setSequence(long sequence) {
-        this.sequence = sequence;
+    public ImRequest setRegisterTime(long registerTime) {
+        this.registerTime = registerTime;
         return this;
     }
 
@@ -115,16 +115,16 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
     }
 
     /**
-     * Orders requests by ascending sequence, and a null argument counts as lower. For example,
-     * sequence 5 against 7 gives -1, and any request against null gives 1.
+     * Orders requests by ascending register time, and a null argument counts as lower. For example,
+     * register time 5 against 7 gives -1, and any request against null gives 1.
      */
-    public final int compareSequence(ImRequest other) {
+    public final int compareRegisterTime(ImRequest other) {
         if (other == null) {
             return 1;
         }
-        if (this.sequence < other.sequence) {
+        if (this.registerTime < other.registerTime) {
             return -1;
-        } else if (this.sequence == other.sequence) {
+        } else if (this.registerTime == other.registerTime) {
             return 0;
         }
         return 1;
@@ -132,7 +132,7 @@ public abstract class ImRequest<Resp extends ImResponse> implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        return compareSequence((ImRequest) other);
+        return compareRegisterTime((ImRequest) other);
     }
 
     public long getSentTime() {

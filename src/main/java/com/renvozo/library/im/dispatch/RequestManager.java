@@ -45,14 +45,14 @@ public class RequestManager extends BaseClient {
 
     /**
      * Requests without a callback are never tracked, so they can neither time out nor get a
-     * response. The current time stored as sequence is what expireOld compares against the
+     * response. The current time stored as register time is what expireOld compares against the
      * timeout.
      */
     public void put(int key, @Nullable ImRequest request) {
         if (request.getCallback() == null) {
             return;
         }
-        request.setSequence(System.currentTimeMillis()); //做为超时判断的依据
+        request.setRegisterTime(System.currentTimeMillis()); //做为超时判断的依据
         lock.lock();
         try {
             pendingRequests.append(key, request);
@@ -77,9 +77,9 @@ public class RequestManager extends BaseClient {
                 return;
             }
 
-            // Priority records the send: 2 means sent and 1 means failed; 0 means not sent yet and
+            // The send state: 2 means sent and 1 means failed; 0 means not sent yet and
             // 3 answered (PackageDispatcher). expireOld reports a timeout unless it was answered.
-            request.setPriority(success ? 2 : 1);
+            request.setSendState(success ? 2 : 1);
             if (!success) {
                 response = request.buildResponse(10, desc);
             } else if (!request.isNeedsReply()) {
@@ -140,7 +140,7 @@ public class RequestManager extends BaseClient {
                 }
                 // Example: a request stored at 10000 ms with a 5000 ms timeout expires at any
                 // check after 15000 ms.
-                if (now - request.getSequence() > request.getTimeout()) {
+                if (now - request.getRegisterTime() > request.getTimeout()) {
                     pendingRequests.delete(seq);
                     toExpire.add(request);
                 }
@@ -157,7 +157,7 @@ public class RequestManager extends BaseClient {
 
         for (ImRequest request : toExpire) {
             // only requests that never got an answer time out
-            if (request.getPriority() == 3) {
+            if (request.getSendState() == 3) {
                 continue;
             }
             ImResponse response = request.buildResponse(9, "timeout");
@@ -217,7 +217,7 @@ public class RequestManager extends BaseClient {
             lock.unlock();
         }
 
-        // Every pending request fails with code 10, whatever its priority, and the table is
+        // Every pending request fails with code 10, whatever its send state, and the table is
         // emptied first.
         timeoutChecker.postFailure(10, toExpire);
 

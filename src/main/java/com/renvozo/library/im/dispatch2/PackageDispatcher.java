@@ -588,7 +588,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
         if (request == null) {
             return;
         }
-        request.setPriority(3);
+        request.setSendState(3);
         eventSink.postResult(response);
     }
 }
