@@ -8,10 +8,10 @@ import com.renvozo.library.im.base.ImResponse;
  */
 public class HeartbeatRequest extends ImRequest {
 
-    public HeartbeatRequest(long seqNo) {
+    public HeartbeatRequest(long uid) {
         // Same first and last base arguments as LoginRequest; only the second differs, 3 here
         // against 1 there.
-        super(1, 3, seqNo, true, 7);
+        super(1, 3, uid, true, 7);
     }
 
     @Override

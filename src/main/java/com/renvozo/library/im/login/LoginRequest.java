@@ -23,18 +23,18 @@ public class LoginRequest extends ImRequest {
     /**
      * Defaults autoLogin to false, so this form never needs a login listener before send.
      */
-    public LoginRequest(long seqNo, String token) {
-        this(seqNo, token, false);
+    public LoginRequest(long uid, String token) {
+        this(uid, token, false);
     }
 
-    public LoginRequest(long seqNo, String token, boolean autoLogin) {
+    public LoginRequest(long uid, String token, boolean autoLogin) {
         // Reads the device id from the IMEngine context, so the engine must be set up before this
         // constructor runs.
-        this(seqNo, token, DeviceInfo.getDeviceId(IMEngine.getInstance().getContext()), autoLogin);
+        this(uid, token, DeviceInfo.getDeviceId(IMEngine.getInstance().getContext()), autoLogin);
     }
 
-    public LoginRequest(long seqNo, String token, String deviceId, boolean autoLogin) {
-        super(1, 1, seqNo, true, 7);
+    public LoginRequest(long uid, String token, String deviceId, boolean autoLogin) {
+        super(1, 1, uid, true, 7);
         this.token = token;
         this.deviceId = deviceId;
         this.autoLogin = autoLogin;
