@@ -10,8 +10,8 @@ import com.renvozo.library.im.pull.PullRequest;
 import com.renvozo.library.im.pull.PullResponse;
 import com.renvozo.library.im.pull.SyncResult;
 import com.renvozo.library.im.login.Envelope;
-import com.renvozo.library.im.login.HeartbeatRequest;
-import com.renvozo.library.im.login.HeartbeatResponse;
+import com.renvozo.library.im.login.LogoutRequest;
+import com.renvozo.library.im.login.LogoutResponse;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
@@ -221,7 +221,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     if (request == null) {
                         break;
                     }
-                    HeartbeatResponse response = new HeartbeatResponse(0, "", (HeartbeatRequest) request);
+                    LogoutResponse response = new LogoutResponse(0, "", (LogoutRequest) request);
                     this.deliver(response);
                     break;
                 }

@@ -4,11 +4,11 @@ import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
 
 /**
- * 心跳请求
+ * 登出请求
  */
-public class HeartbeatRequest extends ImRequest {
+public class LogoutRequest extends ImRequest {
 
-    public HeartbeatRequest(long uid) {
+    public LogoutRequest(long uid) {
         // Same first and last base arguments as LoginRequest; only the second differs, 3 here
         // against 1 there.
         super(1, 3, uid, true, 7);
@@ -19,7 +19,7 @@ public class HeartbeatRequest extends ImRequest {
         return newResponse(code, msg);
     }
 
-    public HeartbeatResponse newResponse(int code, String msg) {
-        return new HeartbeatResponse(code, msg, this);
+    public LogoutResponse newResponse(int code, String msg) {
+        return new LogoutResponse(code, msg, this);
     }
 }
