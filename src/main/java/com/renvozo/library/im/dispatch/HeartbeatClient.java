@@ -11,17 +11,17 @@ import android.text.TextUtils;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.base.ImRequest;
-import com.renvozo.library.im.pull.PullRequest;
-import com.renvozo.library.im.pull.PullResponse;
+import com.renvozo.library.im.pull.HeartbeatRequest;
+import com.renvozo.library.im.pull.HeartbeatResponse;
 import com.renvozo.library.im.protobuf.Event;
 import com.renvozo.library.im.util.AlarmHelper;
 import com.renvozo.library.im.util.IMLogger;
 
 /**
- * Drives the periodic heartbeat through a one-shot alarm whose receiver sends a PullRequest and
+ * Drives the periodic heartbeat through a one-shot alarm whose receiver sends a HeartbeatRequest and
  * re-arms the alarm.
  */
-public class HeartbeatClient extends BaseClient implements ImCallback<PullRequest, PullResponse> {
+public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatRequest, HeartbeatResponse> {
 
     /**
      * Evaluated at class initialization and reads the context through the engine's connection.
@@ -57,7 +57,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<PullReques
             String action = intent.getAction();
             IMLogger.getLogger().info("heartbeatReceiver : " + action);
             if (ACTION.equals(action)) {
-                PullRequest request = new PullRequest(System.currentTimeMillis(), appIsForeground);
+                HeartbeatRequest request = new HeartbeatRequest(System.currentTimeMillis(), appIsForeground);
                 request.send(HeartbeatClient.this);
 
                 IMEngine.getInstance().getConnection().reportStat();
@@ -122,14 +122,14 @@ public class HeartbeatClient extends BaseClient implements ImCallback<PullReques
     }
 
     @Override
-    public void onResult(boolean status, PullRequest mRequest, PullResponse mResponse) {
+    public void onResult(boolean success, HeartbeatRequest request, HeartbeatResponse response) {
         IMLogger.getLogger().info("heartbeat resp:"
-                + status + " error=" + mResponse.errorCode
-                + (TextUtils.isEmpty(mResponse.errorMsg) ? ""
-                : " errorMsg=" + mResponse.errorMsg));
+                + success + " error=" + response.errorCode
+                + (TextUtils.isEmpty(response.errorMsg) ? ""
+                : " errorMsg=" + response.errorMsg));
         // Any failed heartbeat ends the schedule and drops the socket. A new start() is needed to
         // resume.
-        if (!status) { // 心跳异常
+        if (!success) { // 心跳异常
             stop();
             serviceClient.disconnect();
             IMEngine.getInstance().getConnection().reportLoginDuration();
@@ -144,19 +144,19 @@ public class HeartbeatClient extends BaseClient implements ImCallback<PullReques
     @Override
     public void handleRequest(@NonNull ImRequest ireq) {
         initServiceClient();
-        // Only command 61 is handled here, and such a request must be a PullRequest.
+        // Only command 61 is handled here, and such a request must be a HeartbeatRequest.
         if (ireq.command == 61) {
-            sendHeartbeat((PullRequest) ireq);
+            sendHeartbeat((HeartbeatRequest) ireq);
         }
     }
 
     /**
      *  发送心跳包
      */
-    public void sendHeartbeat(PullRequest ireq) {
-        // The request's cursor becomes the event timestamp, and fromStart becomes the active flag.
-        Event.EventFlag flag = Event.EventFlag.newBuilder().setTimestamp(ireq.cursor)
-                .setActive(ireq.fromStart).build();
+    public void sendHeartbeat(HeartbeatRequest ireq) {
+        // The request's timestamp and active flag go into the event flag as they are.
+        Event.EventFlag flag = Event.EventFlag.newBuilder().setTimestamp(ireq.timestamp)
+                .setActive(ireq.active).build();
         IMEngine.getInstance().getConnection().sendMessage(ireq, flag);
     }
 

@@ -6,8 +6,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
-import com.renvozo.library.im.pull.PullRequest;
-import com.renvozo.library.im.pull.PullResponse;
+import com.renvozo.library.im.pull.HeartbeatRequest;
+import com.renvozo.library.im.pull.HeartbeatResponse;
 import com.renvozo.library.im.pull.SyncResult;
 import com.renvozo.library.im.login.Envelope;
 import com.renvozo.library.im.login.LogoutRequest;
@@ -561,7 +561,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         break;
                     }
                     Event.EventFlag flag = Event.EventFlag.parseFrom(body);
-                    PullResponse response = new PullResponse(flag.getTimestamp(), (PullRequest) request);
+                    HeartbeatResponse response = new HeartbeatResponse(flag.getTimestamp(), (HeartbeatRequest) request);
                     this.deliver(response);
                     break;
                 case 63:
