@@ -64,20 +64,20 @@ import java.util.Map;
 
 public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
-    private RequestManager identity;
+    private RequestManager requestManager;
     private DuplicateFilter deduper;
-    private LoginClient loginState;
+    private LoginClient loginClient;
     private ImMessageDispatcher eventSink;
 
     private void initDependencies() {// 依赖注入
-        if (identity == null) {
-            identity = IMEngine.getInstance().getRequestManager();
+        if (requestManager == null) {
+            requestManager = IMEngine.getInstance().getRequestManager();
         }
         if (deduper == null) {
             deduper = IMEngine.getInstance().getDuplicateFilter();
         }
-        if (loginState == null) {
-            loginState = IMEngine.getInstance().getLoginClient();
+        if (loginClient == null) {
+            loginClient = IMEngine.getInstance().getLoginClient();
         }
         if (eventSink == null) {
             eventSink = IMEngine.getInstance().getImMessageDispatcher();
@@ -107,7 +107,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                 handled = dispatchRealtimeVideo(seqId, command, body);
                 break;
             case 4:
-                handled = dispatchAccount(seqId, command, body);
+                handled = dispatchEvent(seqId, command, body);
                 break;
             case 0:break;
             default:
@@ -122,7 +122,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchRelation(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("relationPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd)+ " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
         try {
             switch (cmd) {
@@ -212,7 +212,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchUser(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("userPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -228,10 +228,10 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                 case 2: {
                     if (request == null) {
                         // 无对应请求时，只处理当前登录序号的响应
-                        if (seqNum != identity.getSeq()) {
+                        if (seqNum != requestManager.getSeq()) {
                             break;
                         }
-                        request = new LoginRequest(loginState.getLoginUid(), loginState.getToken(), true);
+                        request = new LoginRequest(loginClient.getLoginUid(), loginClient.getToken(), true);
                         request.setCallback(IMEngine.getInstance().getLoginCallback());// 注入回调
                     }
                     User.LoginResponse proto = User.LoginResponse.parseFrom(body);
@@ -245,7 +245,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     Envelope envelope = new Envelope(proto.getUserId(), proto.getReason(), proto.getMessage(),
                             proto.getTimestamp(), proto.getDetail());
                     eventSink.postEnvelope(envelope);
-                    this.loginState.setLoginSuccess(false);// 标识为未登录
+                    this.loginClient.setLoginSuccess(false);// 标识为未登录
                     break;
                 }
                 default:
@@ -264,7 +264,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchRealtimeVideo(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("rtvPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd)+ " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -443,7 +443,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchMessage(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("msgPacketDispatcher# cId:" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -549,9 +549,9 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
         return handled;
     }
 
-    private boolean dispatchAccount(short seqNum, int cmd, byte[] body) {
+    private boolean dispatchEvent(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("rtvPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
