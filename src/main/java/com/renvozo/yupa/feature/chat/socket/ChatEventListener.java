@@ -27,7 +27,7 @@ public class ChatEventListener implements SessionPushListener {
         for (UnreadPush unreadPush : unreadPushList) {
             // One session list request per unread entry. Responses go to the empty handler and are
             // dropped.
-            new SessionListRequest(unreadPush.msgId2, unreadPush.sinceMsgId, unreadPush.maxMsgId, 0).send(noopHandler);
+            new SessionListRequest(unreadPush.sessionId, unreadPush.sinceMsgId, unreadPush.maxMsgId, 0).send(noopHandler);
         }
     }
 
