@@ -28,13 +28,13 @@ public class RealtimeVideoDispatcher extends BaseClient {
     }
 
     /**
-     * operation2 == 1 sends CallOptions with a CREATE_CHANNEL operation. Every other value sends a
+     * operation == 1 sends CallOptions with a CREATE_CHANNEL operation. Every other value sends a
      * CallRecord built from a Session and a Config.
      */
     public void sendRealtimeVideo(RtvOperationRequest request) {
         GeneratedMessageLite realtimeVideoMsgBody;
         User.UserInfo user = UserInfo.toProto(request.channelInfo);
-        if (request.operation2 == 1) {
+        if (request.operation == 1) {
             realtimeVideoMsgBody = RealtimeVideo.CallOptions.newBuilder().setStartTime(request.createdAt)
                     .setEndTime(request.receiverId)
                     .setSessionType(request.sessionType)
@@ -43,12 +43,12 @@ public class RealtimeVideoDispatcher extends BaseClient {
                     .setUser(user)
                     .setEnableVideo(request.isCancelled())
                     .setDuration(request.getSentTime())
-                    .setCloudType(request.operation).build();
+                    .setCloudType(request.option).build();
         } else {
             // The device is set only when specialChannelInfo is present. The session id is the
             // request's own request id.
             RealtimeVideo.Session.SessionBuilder callRecordBuilder =
-                    RealtimeVideo.Session.newBuilder().setOperationType(request.operation2).setUser(user);
+                    RealtimeVideo.Session.newBuilder().setOperationType(request.operation).setUser(user);
             if (request.specialChannelInfo != null) {
                 callRecordBuilder.setDevice(request.specialChannelInfo);
             }
@@ -127,7 +127,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
                     .setEndTime(request.receiverId)
                     .setSessionType(request.sessionType)
                     .setEventType(eventType)
-                    .setCloudType(request.operation)
+                    .setCloudType(request.option)
                     .build();
             IMEngine.getInstance().getConnection().sendMessage(request, callEvent);
         }

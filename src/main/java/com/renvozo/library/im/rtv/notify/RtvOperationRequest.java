@@ -12,7 +12,7 @@ public class RtvOperationRequest extends RtvRequest<RtvOperationResponse> {
         super(83, true);
     }
 
-    public int operation2;
+    public int operation;
     public String sessionId;                  /*会话ID*/
     public UserInfo channelInfo;
     public RealtimeVideo.Device specialChannelInfo;
@@ -23,11 +23,11 @@ public class RtvOperationRequest extends RtvRequest<RtvOperationResponse> {
     }
 
     /**
-     * operation2 is passed as the response's msgId, which it stores as sinceMsgId. The response
-     * also reads operation2 for its operation field.
+     * operation is passed as the response's msgId, which it stores as sinceMsgId. The response
+     * also reads operation for its operation field.
      */
     public RtvOperationResponse createOperationResponse(int errorCode, String errorMsg) {
         return new RtvOperationResponse(errorCode,
-                errorMsg, operation2, sessionId, this);
+                errorMsg, operation, sessionId, this);
     }
 }

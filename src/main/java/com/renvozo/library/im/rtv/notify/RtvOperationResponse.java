@@ -17,12 +17,12 @@ public class RtvOperationResponse extends RtvResponse<RtvOperationRequest> {
     public final String sessionId;
 
     /**
-     * Error form: req must not be null, since operation2 is read directly even though RtvResponse
+     * Error form: req must not be null, since operation is read directly even though RtvResponse
      * tolerates null. msgId is stored as sinceMsgId and maxMsgId is 0.
      */
     public RtvOperationResponse(int errorCode, String errorMsg, long msgId, String sessionId, RtvOperationRequest req) {
         super(errorCode, errorMsg, req);
-        this.operation = req.operation2;
+        this.operation = req.operation;
         this.sessionId = sessionId;
         this.sinceMsgId = msgId;
         this.maxMsgId = 0;
@@ -34,7 +34,7 @@ public class RtvOperationResponse extends RtvResponse<RtvOperationRequest> {
      */
     public RtvOperationResponse(long msgId, String sessionId, long maxMsgId, RtvOperationRequest req) {
         super(0, "", req);
-        this.operation = req.operation2;
+        this.operation = req.operation;
         this.sinceMsgId = msgId;
         this.sessionId = sessionId;
         this.maxMsgId = maxMsgId;

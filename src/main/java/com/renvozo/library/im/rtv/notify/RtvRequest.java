@@ -10,9 +10,9 @@ import com.renvozo.library.im.base.ImResponse;
 abstract public class RtvRequest<Resp extends ImResponse>  extends ImRequest {
     public long receiverId;
     public int sessionType; /*会话类型*/
-    public int operation;
-    private long requestId2;
-    public long getRequestId(){return requestId2;};
+    public int option;
+    private long requestId;
+    public long getRequestId(){return requestId;};
 
     /**
      * RTV module 6 through the realtime-video dispatcher (channel 3); each subclass names its
