@@ -17,7 +17,7 @@ public class Envelope extends ImBase {
     /**
      * 消息时间
      */
-    public final long timestamp2;
+    public final long msgTime;
     /**
      * 会话id
      */
@@ -26,16 +26,16 @@ public class Envelope extends ImBase {
     /**
      * @param type       消息类型
      * @param payload    消息体
-     * @param timestamp2 消息时间
+     * @param msgTime    消息时间
      * @param sessionId  会话id
      */
-    public Envelope(long timestamp, int type, String payload, long timestamp2, String sessionId) {
-        // The first argument goes to ImBase and is separate from timestamp2, the message time kept
+    public Envelope(long userId, int type, String payload, long msgTime, String sessionId) {
+        // The user id goes to ImBase as createdAt and is separate from msgTime, the message time kept
         // here; the two need not match.
-        super(0L, 1, 62, timestamp);
+        super(0L, 1, 62, userId);
         this.type = type;
         this.payload = payload;
-        this.timestamp2 = timestamp2;
+        this.msgTime = msgTime;
         this.sessionId = sessionId;
     }
 }
