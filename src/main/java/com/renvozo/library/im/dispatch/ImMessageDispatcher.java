@@ -43,7 +43,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler = new Handler(thread.getLooper());
     }
 
-    public void postHeartbeat() {
+    public void postTimeoutCheck() {
         handler.removeCallbacks(timeoutCheck);
         handler.postDelayed(timeoutCheck, TIMEOUT_CHECK_MS);
     }
@@ -68,7 +68,7 @@ public class ImMessageDispatcher extends BaseClient {
         });
     }
 
-    public void postKeyValue(final String version, final String url) {
+    public void postCheckCertVersion(final String version, final String url) {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -69,7 +69,7 @@ public class IpClient extends BaseClient {
                         // The cert version and URL are posted before the server list is read, so
                         // they go out even if no usable server follows.
                         IMEngine.getInstance().getImMessageDispatcher()
-                                .postKeyValue(recentCertVersion, recentCertUrl);
+                                .postCheckCertVersion(recentCertVersion, recentCertUrl);
 
                         JSONArray imServer = data.getJSONArray("im_server");
                         int len = imServer.length();

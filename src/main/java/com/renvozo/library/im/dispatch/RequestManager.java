@@ -59,7 +59,7 @@ public class RequestManager extends BaseClient {
         } finally {
             lock.unlock();
         }
-        timeoutChecker.postHeartbeat();
+        timeoutChecker.postTimeoutCheck();
     }
 
     public void onResponse(boolean success, int key, String desc) {
@@ -106,7 +106,7 @@ public class RequestManager extends BaseClient {
     public void checkTimeouts() {
         expireOld();
         if (pendingRequests.size() > 0) {
-            timeoutChecker.postHeartbeat();
+            timeoutChecker.postTimeoutCheck();
         }
     }
 
