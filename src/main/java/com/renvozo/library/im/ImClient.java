@@ -208,7 +208,7 @@ public abstract class ImClient {
             if (uid <= -1) {
                 success = false;
             }
-            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginClient().getLoginTime(), socket.getAddress());
+            reportLoginResult(success, uid, socket.getTimeoutMs(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginClient().getLoginTime(), socket.getAddress());
         } else if (command == 62) {
             IMLogger.getLogger().info("app has been kickout. clear data.");
             clearLoginData();

@@ -38,7 +38,7 @@ public class SocketClient extends BaseClient implements SocketListener {
 
     private int networkType = -1;
 
-    public long getLastActive() {
+    public long getTimeoutMs() {
         return timeoutMs;
     }
 
