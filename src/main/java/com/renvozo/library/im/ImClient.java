@@ -88,7 +88,7 @@ public abstract class ImClient {
     }
 
     public ImClient setForeground(boolean isForeground) {
-        if (IMEngine.getInstance().getRequestManager().getSeq() == 0) {
+        if (IMEngine.getInstance().getRequestManager().getLoginSeq() == 0) {
             return this;
         }
         if (this.foreground != isForeground) {

@@ -130,7 +130,7 @@ public class LoginClient extends BaseClient {
         if (loginRequest.getCallback() != null) {
             heartbeatHolder.put(seq, loginRequest);
         }
-        heartbeatHolder.setSeq(seq);
+        heartbeatHolder.setLoginSeq(seq);
 
         PackageEntity packageEntity = SocketClient.buildPackage(
                 seq, loginProto, loginRequest.module, loginRequest.command);
@@ -188,7 +188,7 @@ public class LoginClient extends BaseClient {
         // Clearing the stored package stops goonLogin from resending an old login.
         // setLoginSuccess(false) also clears the uid and token, so the next onLogin sends again.
         packageEntity = null;
-        heartbeatHolder.setSeq(0);
+        heartbeatHolder.setLoginSeq(0);
         setLoginSuccess(false);
 
         //发消息

@@ -20,7 +20,7 @@ public class RequestManager extends BaseClient {
      * Shared by all instances and touched only under the class monitor. Values run 1 to 32765 before wrapping.
      */
     private static volatile short seqCounter = 1;
-    private int seq;
+    private int loginSeq;
     private ReentrantLock lock;
     private SparseArray<ImRequest> pendingRequests;
     private ImMessageDispatcher timeoutChecker;
@@ -110,12 +110,12 @@ public class RequestManager extends BaseClient {
         }
     }
 
-    public int getSeq() {
-        return seq;
+    public int getLoginSeq() {
+        return loginSeq;
     }
 
-    public void setSeq(int seq) {
-        this.seq = seq;
+    public void setLoginSeq(int loginSeq) {
+        this.loginSeq = loginSeq;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -228,7 +228,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                 case 2: {
                     if (request == null) {
                         // 无对应请求时，只处理当前登录序号的响应
-                        if (seqNum != requestManager.getSeq()) {
+                        if (seqNum != requestManager.getLoginSeq()) {
                             break;
                         }
                         request = new LoginRequest(loginClient.getLoginUid(), loginClient.getToken(), true);
