@@ -157,12 +157,12 @@ public class IMEngine {
     }
 
     public IMEngine setEnvelopeListener(EnvelopeListener listener) {
-        getLoginClient().setPushListener(listener);
+        getLoginClient().setEnvelopeListener(listener);
         return this;
     }
 
     public IMEngine setSessionPushListener(SessionPushListener listener) {
-        getLoginClient().setMessageListener(listener);
+        getLoginClient().setSessionPushListener(listener);
         return this;
     }
 

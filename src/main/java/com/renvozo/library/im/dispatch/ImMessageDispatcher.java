@@ -81,7 +81,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EnvelopeListener listener = IMEngine.getInstance().getLoginClient().getPushListener();
+                EnvelopeListener listener = IMEngine.getInstance().getLoginClient().getEnvelopeListener();
                 if (listener != null) {
                     listener.onEnvelope(envelope);
                 }
@@ -93,7 +93,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                SessionPushListener listener = IMEngine.getInstance().getLoginClient().getMessageListener();
+                SessionPushListener listener = IMEngine.getInstance().getLoginClient().getSessionPushListener();
                 if (listener != null) {
                     listener.onSessionPush(push);
                 }
@@ -111,7 +111,7 @@ public class ImMessageDispatcher extends BaseClient {
             @Override
             public void run() {
                 if (command == 15) {
-                    SessionPushListener listener = IMEngine.getInstance().getLoginClient().getMessageListener();
+                    SessionPushListener listener = IMEngine.getInstance().getLoginClient().getSessionPushListener();
                     if (listener != null) {
                         listener.onUnreadPush(list);
                     }

@@ -36,8 +36,8 @@ import com.renvozo.library.im.util.IMLogger;
 public class LoginClient extends BaseClient {
 
 
-    private SocketClient serviceClient;
-    private RequestManager heartbeatHolder;
+    private SocketClient socketClient;
+    private RequestManager requestManager;
 
     private ImCallback<LoginRequest, LoginResponse> resultListener;
 
@@ -45,9 +45,9 @@ public class LoginClient extends BaseClient {
     private String token;
     private boolean loginSuccess;
 
-    private EnvelopeListener pushListener;
+    private EnvelopeListener envelopeListener;
 
-    private SessionPushListener messageListener;
+    private SessionPushListener sessionPushListener;
 
     private PackageEntity packageEntity;
 
@@ -61,11 +61,11 @@ public class LoginClient extends BaseClient {
      * 填充client
      */
     private void initClients() {
-        if (serviceClient == null) {
-            serviceClient = IMEngine.getInstance().getClient(4);
+        if (socketClient == null) {
+            socketClient = IMEngine.getInstance().getSocketClient();
         }
-        if (heartbeatHolder == null) {
-            heartbeatHolder = IMEngine.getInstance().getRequestManager();
+        if (requestManager == null) {
+            requestManager = IMEngine.getInstance().getRequestManager();
         }
     }
 
@@ -79,27 +79,27 @@ public class LoginClient extends BaseClient {
         if (loginSuccess && !TextUtils.isEmpty(token)) {
             // createdAt is what is compared with loginUid here, stored as loginUid below, and sent
             // as the proto timestamp. parseLoginRequest reads that timestamp back as the uid.
-            boolean id = loginUid == loginRequest.createdAt;
-            boolean eq = token.equals(loginRequest.token);
-            if (id && eq) {
-                ImCallback callJob = loginRequest.getCallback();
-                if (callJob != null) {
-                    callJob.onResult(true, loginRequest, loginRequest.newResponse(0, ""));
+            boolean sameUid = loginUid == loginRequest.createdAt;
+            boolean sameToken = token.equals(loginRequest.token);
+            if (sameUid && sameToken) {
+                ImCallback callback = loginRequest.getCallback();
+                if (callback != null) {
+                    callback.onResult(true, loginRequest, loginRequest.newResponse(0, ""));
                 }
                 return;
             } else {
-                ImCallback callJob = loginRequest.getCallback();
-                if (callJob != null) {
+                ImCallback callback = loginRequest.getCallback();
+                if (callback != null) {
                     int errCode = 8;
                     String errMsg = "unknown";
-                    if (!id) {
+                    if (!sameUid) {
                         errCode = 4;
                         errMsg = "Invalid action by uid[" + loginRequest.createdAt + "], loginUid[" + loginUid + "]";
-                    } else if (!eq) {
+                    } else if (!sameToken) {
                         errMsg = "Diff token";
                     }
                     LoginResponse response = loginRequest.newResponse(errCode, errMsg);
-                    callJob.onResult(false, loginRequest, response);
+                    callback.onResult(false, loginRequest, response);
                 }
                 return;
             }
@@ -128,9 +128,9 @@ public class LoginClient extends BaseClient {
         short seq = RequestManager.nextSeq();
         // 有回调时按序号登记请求
         if (loginRequest.getCallback() != null) {
-            heartbeatHolder.put(seq, loginRequest);
+            requestManager.put(seq, loginRequest);
         }
-        heartbeatHolder.setLoginSeq(seq);
+        requestManager.setLoginSeq(seq);
 
         PackageEntity packageEntity = SocketClient.buildPackage(
                 seq, loginProto, loginRequest.module, loginRequest.command);
@@ -140,7 +140,7 @@ public class LoginClient extends BaseClient {
         }
         // If the socket is not in state 1, the package is built but not sent. goonLogin sends it
         // once the connection is up.
-        if (serviceClient.getState() != 1) {
+        if (socketClient.getState() != 1) {
             IMLogger.getLogger().info("reqLogin set pending..");
             return;
         }
@@ -188,7 +188,7 @@ public class LoginClient extends BaseClient {
         // Clearing the stored package stops goonLogin from resending an old login.
         // setLoginSuccess(false) also clears the uid and token, so the next onLogin sends again.
         packageEntity = null;
-        heartbeatHolder.setLoginSeq(0);
+        requestManager.setLoginSeq(0);
         setLoginSuccess(false);
 
         //发消息
@@ -232,20 +232,20 @@ public class LoginClient extends BaseClient {
         }
     }
 
-    public EnvelopeListener getPushListener() {
-        return pushListener;
+    public EnvelopeListener getEnvelopeListener() {
+        return envelopeListener;
     }
 
-    public void setPushListener(EnvelopeListener pushListener) {
-        this.pushListener = pushListener;
+    public void setEnvelopeListener(EnvelopeListener envelopeListener) {
+        this.envelopeListener = envelopeListener;
     }
 
-    public SessionPushListener getMessageListener() {
-        return messageListener;
+    public SessionPushListener getSessionPushListener() {
+        return sessionPushListener;
     }
 
-    public LoginClient setMessageListener(SessionPushListener messageListener) {
-        this.messageListener = messageListener;
+    public LoginClient setSessionPushListener(SessionPushListener sessionPushListener) {
+        this.sessionPushListener = sessionPushListener;
         return this;
     }
 
