@@ -33,7 +33,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
 
     private boolean appIsForeground;
 
-    private SocketClient serviceClient;
+    private SocketClient socketClient;
 
     private PendingIntent pendingIntent;
 
@@ -69,11 +69,11 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
     }
 
     /**
-     * serviceClient is assigned only here. onResult needs it, so handleRequest must have run
+     * socketClient is assigned only here. onResult needs it, so handleRequest must have run
      * before a failed result arrives.
      */
-    public void initServiceClient() {
-        serviceClient = IMEngine.getInstance().getSocketClient();
+    public void initSocketClient() {
+        socketClient = IMEngine.getInstance().getSocketClient();
     }
 
     /**
@@ -131,7 +131,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
         // resume.
         if (!success) { // 心跳异常
             stop();
-            serviceClient.disconnect();
+            socketClient.disconnect();
             IMEngine.getInstance().getConnection().reportLoginDuration();
         }
     }
@@ -143,7 +143,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
      */
     @Override
     public void handleRequest(@NonNull ImRequest ireq) {
-        initServiceClient();
+        initSocketClient();
         // Only command 61 is handled here, and such a request must be a HeartbeatRequest.
         if (ireq.command == 61) {
             sendHeartbeat((HeartbeatRequest) ireq);
