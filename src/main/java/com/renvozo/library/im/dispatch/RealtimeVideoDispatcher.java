@@ -24,7 +24,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
     @Override
     public void init() {
         socketClient = IMEngine.getInstance().getSocketClient();
-        requestManager = (RequestManager) IMEngine.getInstance().getClient(0);
+        requestManager = IMEngine.getInstance().getRequestManager();
     }
 
     /**
@@ -33,7 +33,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
      */
     public void sendRealtimeVideo(RtvOperationRequest request) {
         GeneratedMessageLite realtimeVideoMsgBody;
-        User.UserInfo user = UserInfo.toProto(request.channelInfo);
+        User.UserInfo user = UserInfo.toProto(request.user);
         if (request.operation == 1) {
             realtimeVideoMsgBody = RealtimeVideo.CallOptions.newBuilder().setStartTime(request.createdAt)
                     .setEndTime(request.receiverId)
@@ -79,7 +79,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
      * Only push events 1 to 12 are sent, with the same number as event type. Any other value
      * builds nothing and sends nothing, with no response.
      */
-    public void sendRealtimeVideoType(RtvEventRequest request) {
+    public void sendRtvEvent(RtvEventRequest request) {
         int eventType;
         switch (request.pushEvent) {
             case 1:
@@ -133,7 +133,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
         }
     }
 
-    public void sendRealtimeVideoAck(RtvUnreadRequest request) {
+    public void sendRtvUnread(RtvUnreadRequest request) {
         RealtimeVideo.MediaStats unread =
                 RealtimeVideo.MediaStats.newBuilder().setStartTime(request.createdAt).setEndTime(request.receiverId)
                         .setSessionType(request.sessionType)
@@ -152,10 +152,10 @@ public class RealtimeVideoDispatcher extends BaseClient {
                 sendRealtimeVideo((RtvOperationRequest) request);
                 break;
             case 85:
-                sendRealtimeVideoType((RtvEventRequest) request);
+                sendRtvEvent((RtvEventRequest) request);
                 break;
             case 88:
-                sendRealtimeVideoAck((RtvUnreadRequest) request);
+                sendRtvUnread((RtvUnreadRequest) request);
                 break;
         }
     }

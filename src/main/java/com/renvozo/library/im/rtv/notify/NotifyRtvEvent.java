@@ -8,11 +8,11 @@ public class NotifyRtvEvent extends NotifyRtv {
     public final int pushEvent;             /*推送数据类型*/
 
     /**
-     * msgId is always 0, command is always 85 and sessionId is always "". The createdAt argument is
-     * passed where NotifyRtv takes receiverId.
+     * msgId is always 0, command is always 85 and sessionId is always "". receiverId ends up
+     * in ImBase.createdAt.
      */
-    public NotifyRtvEvent(long senderId, long createdAt, int sessionType, int pushEvent, int option) {
-        super(0, 85, senderId, createdAt, sessionType, "", option);
+    public NotifyRtvEvent(long senderId, long receiverId, int sessionType, int pushEvent, int option) {
+        super(0, 85, senderId, receiverId, sessionType, "", option);
         this.pushEvent = pushEvent;
     }
 

@@ -11,7 +11,7 @@ public class NotifyRtvOperation extends NotifyRtv {
     public final int operation;
     public final long sinceMsgId;
     public final RealtimeVideo.Device specialChannelInfo;
-    public final UserInfo channelInfo;                 /*对端用户*/
+    public final UserInfo sender;                      /*对端用户*/
     public final int unreadCount;
 
 
@@ -23,7 +23,7 @@ public class NotifyRtvOperation extends NotifyRtv {
                               long sinceMsgId, RealtimeVideo.Device specialChannelInfo, int unreadCount) {
         super(msgId, 83, sender.userId, receiverId,
                 sessionType,sessionId, unreadCount);
-        this.channelInfo = sender;
+        this.sender = sender;
         this.operation = operation;
         this.sinceMsgId = sinceMsgId;
         this.specialChannelInfo = specialChannelInfo;

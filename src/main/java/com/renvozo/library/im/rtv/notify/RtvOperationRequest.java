@@ -14,7 +14,7 @@ public class RtvOperationRequest extends RtvRequest<RtvOperationResponse> {
 
     public int operation;
     public String sessionId;                  /*会话ID*/
-    public UserInfo channelInfo;
+    public UserInfo user;
     public RealtimeVideo.Device specialChannelInfo;
 
     @Override
