@@ -279,7 +279,7 @@ public class MessageDispatcher extends BaseClient {
     private void uploadThenSend(final SendMessageRequest request) {
         final FileMsgBody fileMsgBody = (FileMsgBody) request.msgBody;
         final String uploadToken = IMEngine.getInstance().getToken();
-        final String localPath = ((FileMsgBody) request.msgBody).getFileLocalPath();
+        final String localPath = fileMsgBody.getFileLocalPath();
         final UploadCallback externalCallback = fileMsgBody.getUploader();
 
         MtUploadBean uploadBean = new MtUploadBean(uploadToken, localPath, new UploadCallback() {
@@ -376,15 +376,15 @@ public class MessageDispatcher extends BaseClient {
         IMEngine.getInstance().getConnection().sendMessage(syncRequest, eventInfo);
     }
 
-    public void sendBasicMessage(FetchMessagesRequest fetchMessagesRequest) {
-        final Message.SyncState sayHi = Message.SyncState.newBuilder()
+    public void sendFetchMessages(FetchMessagesRequest fetchMessagesRequest) {
+        final Message.SyncState syncState = Message.SyncState.newBuilder()
                 .setCursor(fetchMessagesRequest.cursor)
                 .setLimit(fetchMessagesRequest.limit)
                 .setFromTime(fetchMessagesRequest.fromTime)
                 .setToTime(fetchMessagesRequest.toTime)
                 .setDirection(fetchMessagesRequest.direction).build();
 
-        IMEngine.getInstance().getConnection().sendMessage(fetchMessagesRequest, sayHi);
+        IMEngine.getInstance().getConnection().sendMessage(fetchMessagesRequest, syncState);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class MessageDispatcher extends BaseClient {
                 sendMsgBody((SendMessageRequest) request);
                 break;
             case 35:
-                sendBasicMessage((FetchMessagesRequest) request);
+                sendFetchMessages((FetchMessagesRequest) request);
                 break;
             case 63:
                 sendEventInfo((SyncRequest) request);
