@@ -74,7 +74,7 @@ public class ConnectionMonitor extends ImClient implements ImCallback<RouteReque
             return;
         }
         int ipIdx = PreferenceUtils.getInt(context, "im.mt", "ip_idx", 0);
-        Pair<String, String> server = response.headers.get(ipIdx % response.headers.size());
+        Pair<String, String> server = response.servers.get(ipIdx % response.servers.size());
         SocketClient socket = IMEngine.getInstance().getSocketClient();
         socket.connect(server.first, server.second, CONNECT_TIMEOUT_MS, socket.getListener());
     }

@@ -7,13 +7,13 @@ import com.renvozo.library.im.base.ImResponse;
 import java.util.List;
 
 /**
- * headers is null on responses built through RouteRequest.newResponse.
+ * servers is null on responses built through RouteRequest.newResponse.
  */
 public class RouteResponse extends ImResponse<RouteRequest> {
-    public final List<Pair<String, String>> headers;
+    public final List<Pair<String, String>> servers;
 
-    public RouteResponse(int code, String errorMsg, List<Pair<String, String>> headers, RouteRequest req) {
+    public RouteResponse(int code, String errorMsg, List<Pair<String, String>> servers, RouteRequest req) {
         super(code, errorMsg, req);
-        this.headers = headers;
+        this.servers = servers;
     }
 }
