@@ -157,8 +157,8 @@ public class ImSocketThread extends Thread {
         }
     }
 
-    public boolean send(PacketBuffer response) {
-        return doSend(response.getBuffer());
+    public boolean send(PacketBuffer packet) {
+        return doSend(packet.getBuffer());
     }
 
     private boolean doSend(Object msg) {
