@@ -45,9 +45,8 @@ public class IpClient extends BaseClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String s = e.toString();
                 // Network failures become error code 8, with the exception text as the message.
-                RouteResponse response = routeRequest.newResponse(8, s);
+                RouteResponse response = routeRequest.newResponse(8, e.toString());
                 onIpResult(routeRequest, response);
             }
 

@@ -83,8 +83,7 @@ public class RequestManager extends BaseClient {
             if (!success) {
                 response = request.buildResponse(10, desc);
             } else if (!request.isNeedsReply()) {
-                int errorCode = success ? 0 : 10;
-                response = request.buildResponse(errorCode, desc);
+                response = request.buildResponse(0, desc);
             }
             if (response != null) {
                 pendingRequests.remove(key);

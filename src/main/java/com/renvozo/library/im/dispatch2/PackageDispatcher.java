@@ -406,11 +406,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     }
                     boolean hasMore = list.getHasMore();
 
-                    RtvUnreadRequest req = null;
-                    if (request != null) {
-                        req = (RtvUnreadRequest) request;
-                    }
-                    RtvUnreadResponse response = new RtvUnreadResponse(operations, hasMore, req);
+                    RtvUnreadResponse response = new RtvUnreadResponse(operations, hasMore, (RtvUnreadRequest) request);
                     this.deliver(response);// 分发
 
                     // 确认拉取会话列表
