@@ -243,7 +243,7 @@ public class ImEngineTest {
         long uid = user();
         LoginResponse response = login(uid, store.newToken(uid));
         assertEquals(0, response.errorCode);
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
 
         // the heartbeat alarm fires: one heartbeat goes out and its reply is matched
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -256,7 +256,7 @@ public class ImEngineTest {
         // past the 10 s a request may wait: an unanswered heartbeat would now drop the socket
         Thread.sleep(10500);
         IMEngine.getInstance().getRequestManager().checkTimeouts();
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
     }
 
     @Test
@@ -266,12 +266,12 @@ public class ImEngineTest {
 
         // as a failed heartbeat does
         IMEngine.getInstance().getSocketClient().disconnect();
-        assertEquals(0, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.DISCONNECTED, IMEngine.getInstance().getState().getStatus());
         awaitSocketThreadEnd();
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(0, next(LoginResponse.class).errorCode);
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
         assertEquals(uid, IMEngine.getInstance().getUid());
     }
 
