@@ -382,8 +382,8 @@ public class MqttConnectClient {
         SigEntity sig = createSigEntity(new String[]{deviceId});
         // The password is sigTime---sigVersion---sig---appId, signed over the deviceId, which is
         // also the user name.
-        String userName = "" + sig.sigTime + "---" + sig.sigVersion + "---" + sig.sig + "---" + AppHolder.appId;
-        connectOptions.setPassword(userName.toCharArray());
+        String password = "" + sig.sigTime + "---" + sig.sigVersion + "---" + sig.sig + "---" + AppHolder.appId;
+        connectOptions.setPassword(password.toCharArray());
 
         // connectionTime、keepAliveTime默认单位是 秒。
         int connectionTime = (int) (route.getMqtt_connection_timeout() / 1000L);

@@ -23,10 +23,10 @@ public class ReportBuffer {
     private CopyOnWriteArrayList<String> steps = new CopyOnWriteArrayList<>();
     private ApmReporter reporter;
 
-    public ReportBuffer(String deviceId, long liveId, long useId, IMLiveRole role) {
+    public ReportBuffer(String deviceId, long liveId, long userId, IMLiveRole role) {
         this.deviceId = deviceId;
         liveIdText = String.valueOf(liveId);
-        userIdText = String.valueOf(useId);
+        userIdText = String.valueOf(userId);
         isAnchor = (role == IMLiveRole.CLIENT_ROLE_ANCHOR);
         // Any business type other than VIDEO_LIVE is reported under the voice name.
         businessName = IMEnvironment.getBusinessType() == IMBusinessType.VIDEO_LIVE ? "video_live_android_im" : "voice_live_android_im";
