@@ -75,11 +75,11 @@ public class IMController {
         LogHelper.debug("Mqtt IMController  liveIn : " + liveId + "/" + role);
         // The parser is built on the caller's thread before the connect message is queued, so the
         // handler reads the parser when it creates the client.
-        initClient(liveId);
+        initMessageParser(liveId);
         Message msg = handler.obtainMessage();
         // This is the connect request, carrying id, role and minimize type. It is handled under
-        // LIVE_RESUME below.
-        msg.what = Constants.LIVE_RESUME;
+        // LIVE_IN below.
+        msg.what = Constants.LIVE_IN;
         Bundle bundle=new Bundle();
         bundle.putLong("LiveId",liveId);
         bundle.putSerializable("Role",role);
@@ -93,7 +93,7 @@ public class IMController {
         Message msg = handler.obtainMessage();
         // Only asks an existing client to republish its info. The handler ignores it when no
         // client exists yet.
-        msg.what = Constants.LIVE_RESUME_RE;
+        msg.what = Constants.LIVE_RESUME;
         Bundle bundle=new Bundle();
         bundle.putLong("LiveId",liveId);
         msg.setData(bundle);
@@ -102,8 +102,8 @@ public class IMController {
 
 
     private class Constants {
-        private static final int LIVE_RESUME = 1;
-        private static final int LIVE_RESUME_RE = 3;
+        private static final int LIVE_IN = 1;
+        private static final int LIVE_RESUME = 3;
         private static final int LIVE_PAUSE = 4;
     }
 
@@ -121,13 +121,13 @@ public class IMController {
                 IMLiveRole Role=(IMLiveRole)data.getSerializable("Role");
                 UserMinimizeType mMinimizeType=(UserMinimizeType)data.getSerializable("mMinimizeType");
                 switch (msg.what) {
-                    case Constants.LIVE_RESUME:
+                    case Constants.LIVE_IN:
                         mqttClient = MqttConnectClient.getInstance(messageParser, LiveId, Role);
                         mqttClient.setMinimizeType(mMinimizeType);
                         LogHelper.error("Mqtt IMController  live in " + Thread.currentThread().getName() + "    " + Thread.currentThread().getId());
                         mqttClient.connect();
                         break;
-                    case Constants.LIVE_RESUME_RE:
+                    case Constants.LIVE_RESUME:
                         if (mqttClient == null) {
                             LogHelper.warn("Mqtt IMController  onResume but Client is null");
                             return;
@@ -147,7 +147,7 @@ public class IMController {
         };
     }
 
-    private void initClient(long liveId) {
+    private void initMessageParser(long liveId) {
         // The parser is built once per controller. Later enterLive calls reuse the parser created
         // with the first live id.
         if (messageParser != null) {
@@ -156,7 +156,7 @@ public class IMController {
 
         // The parser type registered in IMEnvironment is created through its (long liveId) constructor.
         try {
-            Constructor constructor = IMEnvironment.getClientClass().getDeclaredConstructor(long.class);
+            Constructor constructor = IMEnvironment.getParserClass().getDeclaredConstructor(long.class);
             // Allows a non-public (long) constructor to be used.
             constructor.setAccessible(true);
             messageParser = (MessageParser) constructor.newInstance(liveId);

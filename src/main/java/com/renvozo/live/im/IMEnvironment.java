@@ -15,14 +15,14 @@ public class IMEnvironment {
 
     @SuppressLint("StaticFieldLeak")
     private static Application application;
-    private static Class clientClass;
+    private static Class parserClass;
     private static LiveHostType hostType;
     private static IMBusinessType businessType;
 
     public static <T extends MessageParser> void init(Application app, IMBusinessType irBusinessType, LiveHostType hostType, Class<T> cls) {
         application = app;
         businessType = irBusinessType;
-        clientClass = cls;
+        parserClass = cls;
         IMEnvironment.hostType = hostType;
         // The route server URL is chosen here, and only here, from this host type and business
         // type.
@@ -42,7 +42,7 @@ public class IMEnvironment {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends MessageParser> Class<T> getClientClass() {
-        return clientClass;
+    static <T extends MessageParser> Class<T> getParserClass() {
+        return parserClass;
     }
 }
