@@ -32,22 +32,22 @@ class MqttTopicManager {
     static byte[] public_ClientInfo(long roomId, String did, UserMinimizeType minimizeType) {
         // Optional IDs and the token are set only when non-empty, so missing values stay unset.
         // Protobuf setters throw on null.
-        ClientInfo.Builder userEntityBuilder = ClientInfo.newBuilder().clear();
-        userEntityBuilder.setChannel(AppHolder.getChannel());
-        userEntityBuilder.setVersion(String.valueOf(PackageUtils.getVersionCode()));
-        userEntityBuilder.setLanguage(ClientParams.getLanguage());
-        userEntityBuilder.setDeviceId(did);
+        ClientInfo.Builder clientInfoBuilder = ClientInfo.newBuilder().clear();
+        clientInfoBuilder.setChannel(AppHolder.getChannel());
+        clientInfoBuilder.setVersion(String.valueOf(PackageUtils.getVersionCode()));
+        clientInfoBuilder.setLanguage(ClientParams.getLanguage());
+        clientInfoBuilder.setDeviceId(did);
         String tempId = ClientParams.getRealDeviceId();
         if (!TextUtils.isEmpty(tempId)) {
-            userEntityBuilder.setRealDeviceId(tempId);
+            clientInfoBuilder.setRealDeviceId(tempId);
         }
         tempId = ClientParams.getImei();
         if (!TextUtils.isEmpty(tempId)) {
-            userEntityBuilder.setImei(tempId);
+            clientInfoBuilder.setImei(tempId);
         }
         tempId = ClientParams.getAndroidId();
         if (!TextUtils.isEmpty(tempId)) {
-            userEntityBuilder.setAndroidId(tempId);
+            clientInfoBuilder.setAndroidId(tempId);
         }
         LiveUser userMemberModel = AppHolder.getUser();
         // When no user is logged in, userEntity stays unset and nothing identifies the user.
@@ -57,27 +57,25 @@ class MqttTopicManager {
             builder.setNick(userMemberModel.getNick());
             builder.setUrl(userMemberModel.getUrl());
             builder.setLevel(userMemberModel.getLevel());
-            userEntityBuilder.setUserEntity(builder.build());
+            clientInfoBuilder.setUserEntity(builder.build());
         }
         String accessToken = AppHolder.getAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {
-            userEntityBuilder.setAccessToken(accessToken);
+            clientInfoBuilder.setAccessToken(accessToken);
         }
-        userEntityBuilder.setLiveId(roomId);
-        userEntityBuilder.setRealClientId(AppHolder.getRealClientId());
-        userEntityBuilder.setSdkClientId(AppHolder.getSdkClientId());
-        userEntityBuilder.setAppId(IMEnvironment.getBusinessType().value);
+        clientInfoBuilder.setLiveId(roomId);
+        clientInfoBuilder.setRealClientId(AppHolder.getRealClientId());
+        clientInfoBuilder.setSdkClientId(AppHolder.getSdkClientId());
+        clientInfoBuilder.setAppId(IMEnvironment.getBusinessType().value);
 
         // minimizeType is only read for VOICE_LIVE, so other business types may pass null.
         if (IMEnvironment.getBusinessType() == IMBusinessType.VOICE_LIVE) {
-            userEntityBuilder.setMinimize(minimizeType.value);
+            clientInfoBuilder.setMinimize(minimizeType.value);
         }
-        LogHelper.error(TAG + "nickName:" + userEntityBuilder.build().getUserEntity().getNick());
+        LogHelper.error(TAG + "nickName:" + clientInfoBuilder.build().getUserEntity().getNick());
         // Event type 110 tells the receiver the body is a serialized ClientInfo. The result is the
         // outer Message bytes.
-        Message.Builder builder = Message.newBuilder().setEventType(110).setBody(userEntityBuilder.build().toByteString());
-
-        return builder.build().toByteArray();
+        return Message.newBuilder().setEventType(110).setBody(clientInfoBuilder.build().toByteString()).build().toByteArray();
     }
 
     // 按角色返回直播的订阅topic
