@@ -50,13 +50,13 @@ public class IMEngine {
      * still yield one instance per slot.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <Client extends BaseClient> Client getClient(int serviceType) {
-        if (serviceType < 0 || serviceType > 8) {
+    public synchronized <Client extends BaseClient> Client getClient(int slot) {
+        if (slot < 0 || slot > 8) {
             return null;
         }
-        BaseClient client = clients.get(serviceType);
+        BaseClient client = clients.get(slot);
         if (client == null) {
-            switch (serviceType) {
+            switch (slot) {
                 case 0:
                     client = new RequestManager();
                     break;
@@ -87,7 +87,7 @@ public class IMEngine {
             }
             if (client != null) {
                 client.init();
-                clients.put(serviceType, client);
+                clients.put(slot, client);
             }
         }
         // Unchecked cast: the caller's expected type must match the class built for that slot, or
@@ -99,7 +99,7 @@ public class IMEngine {
      * 提供给外部的调用接口
      */
 
-    public RequestManager getHeartbeatClient() {
+    public RequestManager getRequestManager() {
         return getClient(0);
     }
 
@@ -107,7 +107,7 @@ public class IMEngine {
         return getClient(1);
     }
 
-    public LoginClient getImLoginClient() {
+    public LoginClient getLoginClient() {
         return getClient(7);
     }
 
@@ -130,7 +130,7 @@ public class IMEngine {
     /**
      * Returns the HeartbeatClient in slot 6. startHeartbeat and stopHeartbeat go through it.
      */
-    public HeartbeatClient getLoginClient() {
+    public HeartbeatClient getHeartbeatClient() {
         return getClient(6);
     }
 
@@ -157,12 +157,12 @@ public class IMEngine {
     }
 
     public IMEngine setEnvelopeListener(EnvelopeListener listener) {
-        getImLoginClient().setPushListener(listener);
+        getLoginClient().setEnvelopeListener(listener);
         return this;
     }
 
     public IMEngine setSessionPushListener(SessionPushListener listener) {
-        getImLoginClient().setMessageListener(listener);
+        getLoginClient().setSessionPushListener(listener);
         return this;
     }
 
@@ -170,14 +170,14 @@ public class IMEngine {
      * 心跳控制
      */
     public void startHeartbeat() {
-        getLoginClient().start();
+        getHeartbeatClient().start();
     }
 
     public void stopHeartbeat() {
-        getLoginClient().stop();
+        getHeartbeatClient().stop();
     }
 
-    public Handler getMessageSender() {
+    public Handler getExtendDispatcher() {
         return getConnection().getExtendDispatcher();
     }
 
@@ -206,8 +206,8 @@ public class IMEngine {
      */
     public IMEngine init(ImKitConfig config) {
         ConnectionMonitor monitor = new ConnectionMonitor(config.application, config.apm);
-        monitor.setType(config.appId);
-        monitor.setRetryCount(config.environment);
+        monitor.setAppId(config.appId);
+        monitor.setEnvironment(config.environment);
         monitor.setDispatcher(config.dispatcher);
         if (config.host != null) {
             monitor.setServerUrl(config.host.endsWith("/") ? config.host + "im_server" : config.host + "/im_server");
@@ -251,8 +251,8 @@ public class IMEngine {
         return this;
     }
 
-    public int getLoginState() {
-        return getConnection().getType();
+    public int getAppId() {
+        return getConnection().getAppId();
     }
 
     public IMEngine setForeground(boolean foreground) {
@@ -261,11 +261,11 @@ public class IMEngine {
     }
 
     public long getUid() {
-        return getImLoginClient().getLoginUid();
+        return getLoginClient().getLoginUid();
     }
 
     public String getToken() {
-        return getImLoginClient().getToken();
+        return getLoginClient().getToken();
     }
 
     /**
@@ -281,10 +281,10 @@ public class IMEngine {
     }
 
     /**
-     * Reports the connection's retry count, not a login state.
+     * The environment from the config: 2 release, 1 beta, other values staging.
      */
-    public int getStatus() {
-        return getConnection().getRetryCount();
+    public int getEnvironment() {
+        return getConnection().getEnvironment();
     }
 
     public Context getContext() {
@@ -292,12 +292,12 @@ public class IMEngine {
     }
 
     public IMEngine setLoginCallback(ImCallback<LoginRequest, LoginResponse> callback) {
-        getImLoginClient().setResultListener(callback);
+        getLoginClient().setResultListener(callback);
         return this;
     }
 
-    public ImCallback<LoginRequest, LoginResponse> getListener() {
-        return getImLoginClient().getResultListener();
+    public ImCallback<LoginRequest, LoginResponse> getLoginCallback() {
+        return getLoginClient().getResultListener();
     }
 
     public IMEngine setUploaderKey(String key) {

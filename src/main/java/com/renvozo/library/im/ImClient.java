@@ -49,7 +49,7 @@ public abstract class ImClient {
     protected Handler extendDispatcher;
     protected Dispatcher dispatcher;
     protected Router interceptor;
-    protected int retryCount = 2;
+    protected int environment = 2;
     private ApmReporter.ApmListener apmListener = new ApmReporter.ApmListener() {
         @Override
         public void onStart() {
@@ -61,7 +61,7 @@ public abstract class ImClient {
 
         @Override
         public void onResult(boolean succeed, ApmResult result) {
-            if (ImClient.this.retryCount == 0 && !succeed) {
+            if (ImClient.this.environment == 0 && !succeed) {
                 IMLogger.getLogger().warn("failed to report to APM: " + result.getMessage());
             }
         }
@@ -72,7 +72,7 @@ public abstract class ImClient {
     };
     private ApmReporter apm;
     private StatTracker stat;
-    protected int type;
+    protected int appId;
     private final SparseArray<Long> sendTimes;
 
     public ImClient(Context context, @Nullable ApmReporter apm) {
@@ -88,20 +88,20 @@ public abstract class ImClient {
     }
 
     public ImClient setForeground(boolean isForeground) {
-        if (IMEngine.getInstance().getHeartbeatClient().getSeq() == 0) {
+        if (IMEngine.getInstance().getRequestManager().getLoginSeq() == 0) {
             return this;
         }
         if (this.foreground != isForeground) {
             IMLogger.getLogger().info("notifyAppIsForeground.1 " + isForeground);
             this.foreground = isForeground;
-            IMEngine.getInstance().getLoginClient().setAppIsForeground(this.foreground);
+            IMEngine.getInstance().getHeartbeatClient().setAppIsForeground(this.foreground);
         }
         return this;
     }
 
     public void onReceive(PackageEntity packageEntity) {
-        String floatName = packageEntity.getBizHeader().toString();
-        IMLogger.getLogger().info("receive# " + floatName);
+        String name = packageEntity.getBizHeader().toString();
+        IMLogger.getLogger().info("receive# " + name);
         if (this.stat != null) {
             Long sendTime;
             synchronized (this.sendTimes) {
@@ -120,7 +120,7 @@ public abstract class ImClient {
             handleLoginResponse(packageEntity);
         }
         if (intercepted) {
-            IMLogger.getLogger().info("receive#intercept.return " + floatName);
+            IMLogger.getLogger().info("receive#intercept.return " + name);
             return;
         }
         boolean dispatched = false;
@@ -129,8 +129,8 @@ public abstract class ImClient {
             dispatched = dispatcher.dispatch(packageEntity);
         }
         if (!dispatched) {
-            IMLogger.getLogger().info("receive#extendDispatcher " + floatName);
-            Handler extendDispatcher = IMEngine.getInstance().getMessageSender();
+            IMLogger.getLogger().info("receive#extendDispatcher " + name);
+            Handler extendDispatcher = IMEngine.getInstance().getExtendDispatcher();
             if (extendDispatcher != null) {
                 extendDispatcher.handle(packageEntity);
             }
@@ -140,9 +140,9 @@ public abstract class ImClient {
     public void sendMessage(ImRequest rq, GeneratedMessageLite msg) {
         short seq = RequestManager.nextSeq();
         if (rq.getCallback() != null) {
-            IMEngine.getInstance().getHeartbeatClient().put(seq, rq);
+            IMEngine.getInstance().getRequestManager().put(seq, rq);
         }
-        sendRequest(SocketClient.buildPackage(seq, msg, rq.requestId, rq.serviceType));
+        sendRequest(SocketClient.buildPackage(seq, msg, rq.module, rq.command));
     }
 
     public void sendRequest(PackageEntity packageEntity) {
@@ -158,7 +158,7 @@ public abstract class ImClient {
             return;
         }
         if (packageEntity.getBizHeader().getSeqNum() >= 0) {
-            saveLoginState(packageEntity);
+            scanLoginLogoutRequest(packageEntity);
         }
         if (this.stat != null && isTrackedType(packageEntity.getBizHeader().getCommand())) {
             synchronized (this.sendTimes) {
@@ -170,21 +170,21 @@ public abstract class ImClient {
         recordSendResult(success);
     }
 
-    private void saveLoginState(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getModule();
+    private void scanLoginLogoutRequest(PackageEntity packageEntity) {
+        short module = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
-        if (serviceType == (short) 1 && command == (short) 1) {
+        if (module == 1 && command == 1) {
             Pair<Long, String> pair = LoginClient.parseLoginRequest(packageEntity);
             if (pair != null) {
                 long userId = pair.first.longValue();
                 String token = pair.second;
                 IMLogger.getLogger().info("scanLoginLogoutRequest and save: uid=" + userId);
-                IMEngine.getInstance().getImLoginClient().setLoginSuccess(true);
-                IMEngine.getInstance().getImLoginClient().setLoginUid(userId);
+                IMEngine.getInstance().getLoginClient().setLoginSuccess(true);
+                IMEngine.getInstance().getLoginClient().setLoginUid(userId);
                 PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", userId);
                 PreferenceUtils.putString(IMEngine.getInstance().getContext(), "im.mt", "token", token);
             }
-        } else if (serviceType == (short) 1 && command == (short) 3) {
+        } else if (module == 1 && command == 3) {
             clearLoginData();
             resetStat();
             IMLogger.getLogger().info("req logout and clear data.");
@@ -192,10 +192,10 @@ public abstract class ImClient {
     }
 
     private void handleLoginResponse(PackageEntity packageEntity) {
-        short serviceType = packageEntity.getBizHeader().getModule();
+        short module = packageEntity.getBizHeader().getModule();
         short command = packageEntity.getBizHeader().getCommand();
         boolean success = true;
-        if (serviceType == (short) 1 && command == (short) 2) {
+        if (module == 1 && command == 2) {
             long uid = LoginClient.parseLoginResponse(packageEntity);
             if (uid > -1) {
                 IMLogger.getLogger().info("login success. startHeartbeat");
@@ -208,8 +208,8 @@ public abstract class ImClient {
             if (uid <= -1) {
                 success = false;
             }
-            reportLoginResult(success, uid, socket.getLastActive(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getImLoginClient().getLoginTime(), socket.getAddress());
-        } else if (command == (short) 62) {
+            reportLoginResult(success, uid, socket.getTimeoutMs(), socket.getConnectedDuration(), SystemClock.elapsedRealtime() - IMEngine.getInstance().getLoginClient().getLoginTime(), socket.getAddress());
+        } else if (command == 62) {
             IMLogger.getLogger().info("app has been kickout. clear data.");
             clearLoginData();
             resetStat();
@@ -217,7 +217,7 @@ public abstract class ImClient {
     }
 
     public void checkServerType() {
-        int currentType = IMEngine.getInstance().getStatus();
+        int currentType = IMEngine.getInstance().getEnvironment();
         Context context = IMEngine.getInstance().getContext();
         int lastType = PreferenceUtils.getInt(context, "im.mt", "serverType", -1);
         if (lastType == -1) {
@@ -234,13 +234,13 @@ public abstract class ImClient {
     }
 
     public static void clearLoginData() {
-        IMEngine.getInstance().getImLoginClient().setLoginUid(0L);
+        IMEngine.getInstance().getLoginClient().setLoginUid(0L);
         PreferenceUtils.putLong(IMEngine.getInstance().getContext(), "im.mt", "uid", -1L);
         PreferenceUtils.removeKey(IMEngine.getInstance().getContext(), "im.mt", "token");
     }
 
     public void reportSendResult(boolean success, int seq) {
-        IMEngine.getInstance().getHeartbeatClient().onResponse(success, seq, success ? "" : "socketThread.send.failed");
+        IMEngine.getInstance().getRequestManager().onResponse(success, seq, success ? "" : "socketThread.send.failed");
     }
 
     public <E> ImClient setDispatcher(Dispatcher<E> dispatcher) {
@@ -256,26 +256,26 @@ public abstract class ImClient {
         return this.interceptor;
     }
 
-    public ImClient setType(int type) {
-        this.type = type;
+    public ImClient setAppId(int appId) {
+        this.appId = appId;
         return this;
     }
 
-    public int getType() {
-        return this.type;
+    public int getAppId() {
+        return this.appId;
     }
 
     public <E> Handler<E> getExtendDispatcher() {
         return this.extendDispatcher;
     }
 
-    public ImClient setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public ImClient setEnvironment(int environment) {
+        this.environment = environment;
         return this;
     }
 
-    public int getRetryCount() {
-        return this.retryCount;
+    public int getEnvironment() {
+        return this.environment;
     }
 
     public ImClient setServerUrl(String url) {
@@ -335,9 +335,9 @@ public abstract class ImClient {
                         }
                         PreferenceUtils.putString(ImClient.this.context, "im.mt", "certVer", ver);
                         IMLogger.getLogger().info("load cert done. " + ver);
-                        File rightCer = certFile(dir, lastVer);
-                        if (rightCer.exists()) {
-                            rightCer.delete();
+                        File oldCert = certFile(dir, lastVer);
+                        if (oldCert.exists()) {
+                            oldCert.delete();
                         }
                     }
                 });
@@ -481,7 +481,7 @@ public abstract class ImClient {
     public void reportError(long duration, String ipAddress, int errorCode) {
         JSONObject data = new JSONObject();
         try {
-            data.put("uid", IMEngine.getInstance().getImLoginClient().getLoginUid());
+            data.put("uid", IMEngine.getInstance().getLoginClient().getLoginUid());
             data.put("event_type", "error");
             data.put("error_type", errorCode);
             data.put("time", duration);
@@ -583,5 +583,5 @@ public abstract class ImClient {
         }
     }
 
-    public abstract void onConnectionChanged(Context context, boolean connected);
+    public abstract void onConnectionChanged(Context context, boolean manual);
 }

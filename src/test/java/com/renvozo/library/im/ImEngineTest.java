@@ -16,7 +16,7 @@ import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.dispatch2.PackageDispatcher;
 import com.renvozo.library.im.login.Envelope;
-import com.renvozo.library.im.login.HeartbeatRequest;
+import com.renvozo.library.im.login.LogoutRequest;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
@@ -152,7 +152,7 @@ public class ImEngineTest {
     public void tearDown() throws InterruptedException {
         IMEngine engine = IMEngine.getInstance();
         if (engine.getUid() > 0) {
-            new HeartbeatRequest(engine.getUid()).detachCallback();
+            new LogoutRequest(engine.getUid()).detachCallback();
         }
         engine.stopHeartbeat();
         engine.getSocketClient().disconnect();
@@ -243,7 +243,7 @@ public class ImEngineTest {
         long uid = user();
         LoginResponse response = login(uid, store.newToken(uid));
         assertEquals(0, response.errorCode);
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
 
         // the heartbeat alarm fires: one heartbeat goes out and its reply is matched
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -255,8 +255,8 @@ public class ImEngineTest {
         assertEquals(1, standIns.standIns().im.heartbeatsOf(uid));
         // past the 10 s a request may wait: an unanswered heartbeat would now drop the socket
         Thread.sleep(10500);
-        IMEngine.getInstance().getHeartbeatClient().checkTimeouts();
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        IMEngine.getInstance().getRequestManager().checkTimeouts();
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
     }
 
     @Test
@@ -266,12 +266,12 @@ public class ImEngineTest {
 
         // as a failed heartbeat does
         IMEngine.getInstance().getSocketClient().disconnect();
-        assertEquals(0, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.DISCONNECTED, IMEngine.getInstance().getState().getStatus());
         awaitSocketThreadEnd();
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(0, next(LoginResponse.class).errorCode);
-        assertEquals(1, IMEngine.getInstance().getState().getStatus());
+        assertEquals(ConnectionMonitor.CONNECTED, IMEngine.getInstance().getState().getStatus());
         assertEquals(uid, IMEngine.getInstance().getUid());
     }
 
@@ -286,7 +286,7 @@ public class ImEngineTest {
         SendMessageResponse sent = next(SendMessageResponse.class);
         assertEquals(0, sent.errorCode);
         assertTrue(sent.sentMsgId > 0);
-        new HeartbeatRequest(a).detachCallback();
+        new LogoutRequest(a).detachCallback();
 
         // B logs in and hears of the kept message
         assertEquals(0, login(b, store.newToken(b)).errorCode);

@@ -32,7 +32,7 @@ public class ImMessageDispatcher extends BaseClient {
     private final Runnable timeoutCheck = new Runnable() {
         @Override
         public void run() {
-            IMEngine.getInstance().getHeartbeatClient().checkTimeouts();
+            IMEngine.getInstance().getRequestManager().checkTimeouts();
         }
     };
 
@@ -43,7 +43,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler = new Handler(thread.getLooper());
     }
 
-    public void postHeartbeat() {
+    public void postTimeoutCheck() {
         handler.removeCallbacks(timeoutCheck);
         handler.postDelayed(timeoutCheck, TIMEOUT_CHECK_MS);
     }
@@ -68,7 +68,7 @@ public class ImMessageDispatcher extends BaseClient {
         });
     }
 
-    public void postKeyValue(final String version, final String url) {
+    public void postCheckCertVersion(final String version, final String url) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -81,7 +81,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                EnvelopeListener listener = IMEngine.getInstance().getImLoginClient().getPushListener();
+                EnvelopeListener listener = IMEngine.getInstance().getLoginClient().getEnvelopeListener();
                 if (listener != null) {
                     listener.onEnvelope(envelope);
                 }
@@ -93,7 +93,7 @@ public class ImMessageDispatcher extends BaseClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                SessionPushListener listener = IMEngine.getInstance().getImLoginClient().getMessageListener();
+                SessionPushListener listener = IMEngine.getInstance().getLoginClient().getSessionPushListener();
                 if (listener != null) {
                     listener.onSessionPush(push);
                 }
@@ -111,7 +111,7 @@ public class ImMessageDispatcher extends BaseClient {
             @Override
             public void run() {
                 if (command == 15) {
-                    SessionPushListener listener = IMEngine.getInstance().getImLoginClient().getMessageListener();
+                    SessionPushListener listener = IMEngine.getInstance().getLoginClient().getSessionPushListener();
                     if (listener != null) {
                         listener.onUnreadPush(list);
                     }

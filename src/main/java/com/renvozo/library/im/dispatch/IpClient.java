@@ -45,9 +45,8 @@ public class IpClient extends BaseClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String s = e.toString();
                 // Network failures become error code 8, with the exception text as the message.
-                RouteResponse response = routeRequest.newResponse(8, s);
+                RouteResponse response = routeRequest.newResponse(8, e.toString());
                 onIpResult(routeRequest, response);
             }
 
@@ -69,7 +68,7 @@ public class IpClient extends BaseClient {
                         // The cert version and URL are posted before the server list is read, so
                         // they go out even if no usable server follows.
                         IMEngine.getInstance().getImMessageDispatcher()
-                                .postKeyValue(recentCertVersion, recentCertUrl);
+                                .postCheckCertVersion(recentCertVersion, recentCertUrl);
 
                         JSONArray imServer = data.getJSONArray("im_server");
                         int len = imServer.length();

@@ -24,17 +24,17 @@ public class RealtimeVideoDispatcher extends BaseClient {
     @Override
     public void init() {
         socketClient = IMEngine.getInstance().getSocketClient();
-        requestManager = (RequestManager) IMEngine.getInstance().getClient(0);
+        requestManager = IMEngine.getInstance().getRequestManager();
     }
 
     /**
-     * operation2 == 1 sends CallOptions with a CREATE_CHANNEL operation. Every other value sends a
+     * operation == 1 sends CallOptions with a CREATE_CHANNEL operation. Every other value sends a
      * CallRecord built from a Session and a Config.
      */
     public void sendRealtimeVideo(RtvOperationRequest request) {
         GeneratedMessageLite realtimeVideoMsgBody;
-        User.UserInfo user = UserInfo.toProto(request.channelInfo);
-        if (request.operation2 == 1) {
+        User.UserInfo user = UserInfo.toProto(request.user);
+        if (request.operation == 1) {
             realtimeVideoMsgBody = RealtimeVideo.CallOptions.newBuilder().setStartTime(request.createdAt)
                     .setEndTime(request.receiverId)
                     .setSessionType(request.sessionType)
@@ -43,12 +43,12 @@ public class RealtimeVideoDispatcher extends BaseClient {
                     .setUser(user)
                     .setEnableVideo(request.isCancelled())
                     .setDuration(request.getSentTime())
-                    .setCloudType(request.operation).build();
+                    .setCloudType(request.option).build();
         } else {
             // The device is set only when specialChannelInfo is present. The session id is the
             // request's own request id.
             RealtimeVideo.Session.SessionBuilder callRecordBuilder =
-                    RealtimeVideo.Session.newBuilder().setOperationType(request.operation2).setUser(user);
+                    RealtimeVideo.Session.newBuilder().setOperationType(request.operation).setUser(user);
             if (request.specialChannelInfo != null) {
                 callRecordBuilder.setDevice(request.specialChannelInfo);
             }
@@ -79,7 +79,7 @@ public class RealtimeVideoDispatcher extends BaseClient {
      * Only push events 1 to 12 are sent, with the same number as event type. Any other value
      * builds nothing and sends nothing, with no response.
      */
-    public void sendRealtimeVideoType(RtvEventRequest request) {
+    public void sendRtvEvent(RtvEventRequest request) {
         int eventType;
         switch (request.pushEvent) {
             case 1:
@@ -127,13 +127,13 @@ public class RealtimeVideoDispatcher extends BaseClient {
                     .setEndTime(request.receiverId)
                     .setSessionType(request.sessionType)
                     .setEventType(eventType)
-                    .setCloudType(request.operation)
+                    .setCloudType(request.option)
                     .build();
             IMEngine.getInstance().getConnection().sendMessage(request, callEvent);
         }
     }
 
-    public void sendRealtimeVideoAck(RtvUnreadRequest request) {
+    public void sendRtvUnread(RtvUnreadRequest request) {
         RealtimeVideo.MediaStats unread =
                 RealtimeVideo.MediaStats.newBuilder().setStartTime(request.createdAt).setEndTime(request.receiverId)
                         .setSessionType(request.sessionType)
@@ -146,16 +146,16 @@ public class RealtimeVideoDispatcher extends BaseClient {
 
     @Override
     public void handleRequest(@NonNull ImRequest request) {
-        switch (request.serviceType) {
+        switch (request.command) {
             case 81:
             case 83:
                 sendRealtimeVideo((RtvOperationRequest) request);
                 break;
             case 85:
-                sendRealtimeVideoType((RtvEventRequest) request);
+                sendRtvEvent((RtvEventRequest) request);
                 break;
             case 88:
-                sendRealtimeVideoAck((RtvUnreadRequest) request);
+                sendRtvUnread((RtvUnreadRequest) request);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class RequestManager extends BaseClient {
      * Shared by all instances and touched only under the class monitor. Values run 1 to 32765 before wrapping.
      */
     private static volatile short seqCounter = 1;
-    private int seq;
+    private int loginSeq;
     private ReentrantLock lock;
     private SparseArray<ImRequest> pendingRequests;
     private ImMessageDispatcher timeoutChecker;
@@ -45,21 +45,21 @@ public class RequestManager extends BaseClient {
 
     /**
      * Requests without a callback are never tracked, so they can neither time out nor get a
-     * response. The current time stored as sequence is what expireOld compares against the
+     * response. The current time stored as register time is what expireOld compares against the
      * timeout.
      */
     public void put(int key, @Nullable ImRequest request) {
         if (request.getCallback() == null) {
             return;
         }
-        request.setSequence(System.currentTimeMillis()); //做为超时判断的依据
+        request.setRegisterTime(System.currentTimeMillis()); //做为超时判断的依据
         lock.lock();
         try {
             pendingRequests.append(key, request);
         } finally {
             lock.unlock();
         }
-        timeoutChecker.postHeartbeat();
+        timeoutChecker.postTimeoutCheck();
     }
 
     public void onResponse(boolean success, int key, String desc) {
@@ -77,14 +77,13 @@ public class RequestManager extends BaseClient {
                 return;
             }
 
-            // Priority records the send: 2 means sent and 1 means failed; 0 means not sent yet and
+            // The send state: 2 means sent and 1 means failed; 0 means not sent yet and
             // 3 answered (PackageDispatcher). expireOld reports a timeout unless it was answered.
-            request.setPriority(success ? 2 : 1);
+            request.setSendState(success ? 2 : 1);
             if (!success) {
                 response = request.buildResponse(10, desc);
             } else if (!request.isNeedsReply()) {
-                int errorCode = success ? 0 : 10;
-                response = request.buildResponse(errorCode, desc);
+                response = request.buildResponse(0, desc);
             }
             if (response != null) {
                 pendingRequests.remove(key);
@@ -106,16 +105,16 @@ public class RequestManager extends BaseClient {
     public void checkTimeouts() {
         expireOld();
         if (pendingRequests.size() > 0) {
-            timeoutChecker.postHeartbeat();
+            timeoutChecker.postTimeoutCheck();
         }
     }
 
-    public int getSeq() {
-        return seq;
+    public int getLoginSeq() {
+        return loginSeq;
     }
 
-    public void setSeq(int seq) {
-        this.seq = seq;
+    public void setLoginSeq(int loginSeq) {
+        this.loginSeq = loginSeq;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -140,7 +139,7 @@ public class RequestManager extends BaseClient {
                 }
                 // Example: a request stored at 10000 ms with a 5000 ms timeout expires at any
                 // check after 15000 ms.
-                if (now - request.getSequence() > request.getTimeout()) {
+                if (now - request.getRegisterTime() > request.getTimeout()) {
                     pendingRequests.delete(seq);
                     toExpire.add(request);
                 }
@@ -157,7 +156,7 @@ public class RequestManager extends BaseClient {
 
         for (ImRequest request : toExpire) {
             // only requests that never got an answer time out
-            if (request.getPriority() == 3) {
+            if (request.getSendState() == 3) {
                 continue;
             }
             ImResponse response = request.buildResponse(9, "timeout");
@@ -217,7 +216,7 @@ public class RequestManager extends BaseClient {
             lock.unlock();
         }
 
-        // Every pending request fails with code 10, whatever its priority, and the table is
+        // Every pending request fails with code 10, whatever its send state, and the table is
         // emptied first.
         timeoutChecker.postFailure(10, toExpire);
 

@@ -38,7 +38,7 @@ public class SocketClient extends BaseClient implements SocketListener {
 
     private int networkType = -1;
 
-    public long getLastActive() {
+    public long getTimeoutMs() {
         return timeoutMs;
     }
 
@@ -167,7 +167,7 @@ public class SocketClient extends BaseClient implements SocketListener {
             connectedTime = SystemClock.elapsedRealtime();
             IMEngine.getInstance().getConnection().reportConnectFailed(timeoutMs, getConnectedDuration(), address);
         } else if (state == DISCONNECTED) {
-            IMEngine.getInstance().getHeartbeatClient().killAll();
+            IMEngine.getInstance().getRequestManager().killAll();
             return;
         }
 
@@ -230,7 +230,7 @@ public class SocketClient extends BaseClient implements SocketListener {
         bizHeader.setModule((short) type);
         bizHeader.setSeqNum(seqNum);
 
-        int appId = IMEngine.getInstance().getLoginState();
+        int appId = IMEngine.getInstance().getAppId();
         long uid = IMEngine.getInstance().getUid();
 
         bizHeader.setUid(uid);

@@ -6,12 +6,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
-import com.renvozo.library.im.pull.PullRequest;
-import com.renvozo.library.im.pull.PullResponse;
+import com.renvozo.library.im.pull.HeartbeatRequest;
+import com.renvozo.library.im.pull.HeartbeatResponse;
 import com.renvozo.library.im.pull.SyncResult;
 import com.renvozo.library.im.login.Envelope;
-import com.renvozo.library.im.login.HeartbeatRequest;
-import com.renvozo.library.im.login.HeartbeatResponse;
+import com.renvozo.library.im.login.LogoutRequest;
+import com.renvozo.library.im.login.LogoutResponse;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
@@ -64,20 +64,20 @@ import java.util.Map;
 
 public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
-    private RequestManager identity;
+    private RequestManager requestManager;
     private DuplicateFilter deduper;
-    private LoginClient loginState;
+    private LoginClient loginClient;
     private ImMessageDispatcher eventSink;
 
     private void initDependencies() {// 依赖注入
-        if (identity == null) {
-            identity = IMEngine.getInstance().getHeartbeatClient();
+        if (requestManager == null) {
+            requestManager = IMEngine.getInstance().getRequestManager();
         }
         if (deduper == null) {
             deduper = IMEngine.getInstance().getDuplicateFilter();
         }
-        if (loginState == null) {
-            loginState = IMEngine.getInstance().getImLoginClient();
+        if (loginClient == null) {
+            loginClient = IMEngine.getInstance().getLoginClient();
         }
         if (eventSink == null) {
             eventSink = IMEngine.getInstance().getImMessageDispatcher();
@@ -107,7 +107,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                 handled = dispatchRealtimeVideo(seqId, command, body);
                 break;
             case 4:
-                handled = dispatchAccount(seqId, command, body);
+                handled = dispatchEvent(seqId, command, body);
                 break;
             case 0:break;
             default:
@@ -122,7 +122,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchRelation(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("relationPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd)+ " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
         try {
             switch (cmd) {
@@ -212,7 +212,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchUser(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("userPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -221,18 +221,18 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     if (request == null) {
                         break;
                     }
-                    HeartbeatResponse response = new HeartbeatResponse(0, "", (HeartbeatRequest) request);
+                    LogoutResponse response = new LogoutResponse(0, "", (LogoutRequest) request);
                     this.deliver(response);
                     break;
                 }
                 case 2: {
                     if (request == null) {
                         // 无对应请求时，只处理当前登录序号的响应
-                        if (seqNum != identity.getSeq()) {
+                        if (seqNum != requestManager.getLoginSeq()) {
                             break;
                         }
-                        request = new LoginRequest(loginState.getLoginUid(), loginState.getToken(), true);
-                        request.setCallback(IMEngine.getInstance().getListener());// 注入回调
+                        request = new LoginRequest(loginClient.getLoginUid(), loginClient.getToken(), true);
+                        request.setCallback(IMEngine.getInstance().getLoginCallback());// 注入回调
                     }
                     User.LoginResponse proto = User.LoginResponse.parseFrom(body);
                     LoginResponse response = new LoginResponse(proto.getStatusValue(), proto.getMessage(), proto.getServerTime(), proto.getExpireTime(),
@@ -245,7 +245,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     Envelope envelope = new Envelope(proto.getUserId(), proto.getReason(), proto.getMessage(),
                             proto.getTimestamp(), proto.getDetail());
                     eventSink.postEnvelope(envelope);
-                    this.loginState.setLoginSuccess(false);// 标识为未登录
+                    this.loginClient.setLoginSuccess(false);// 标识为未登录
                     break;
                 }
                 default:
@@ -264,7 +264,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchRealtimeVideo(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("rtvPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd)+ " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -406,11 +406,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     }
                     boolean hasMore = list.getHasMore();
 
-                    RtvUnreadRequest req = null;
-                    if (request != null) {
-                        req = (RtvUnreadRequest) request;
-                    }
-                    RtvUnreadResponse response = new RtvUnreadResponse(operations, hasMore, req);
+                    RtvUnreadResponse response = new RtvUnreadResponse(operations, hasMore, (RtvUnreadRequest) request);
                     this.deliver(response);// 分发
 
                     // 确认拉取会话列表
@@ -443,7 +439,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
 
     private boolean dispatchMessage(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("msgPacketDispatcher# cId:" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -549,9 +545,9 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
         return handled;
     }
 
-    private boolean dispatchAccount(short seqNum, int cmd, byte[] body) {
+    private boolean dispatchEvent(short seqNum, int cmd, byte[] body) {
         IMLogger.getLogger().info("rtvPkgDispatch cmd=" + BizHeaderEntity.commandName(cmd) + " seqNum=" + seqNum);
-        ImRequest request = identity.remove(seqNum);
+        ImRequest request = requestManager.remove(seqNum);
         boolean handled = true;
 
         try {
@@ -561,7 +557,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         break;
                     }
                     Event.EventFlag flag = Event.EventFlag.parseFrom(body);
-                    PullResponse response = new PullResponse(flag.getTimestamp(), (PullRequest) request);
+                    HeartbeatResponse response = new HeartbeatResponse(flag.getTimestamp(), (HeartbeatRequest) request);
                     this.deliver(response);
                     break;
                 case 63:
@@ -588,7 +584,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
         if (request == null) {
             return;
         }
-        request.setPriority(3);
+        request.setSendState(3);
         eventSink.postResult(response);
     }
 }
