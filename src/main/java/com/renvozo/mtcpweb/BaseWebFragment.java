@@ -617,8 +617,8 @@ public abstract class BaseWebFragment extends Fragment
         }
 
         @Override
-        public void setRefreshEnabled(boolean enable) {
-            mWebViewHolder.updateRightMenuVisible(enable);
+        public void setShareMenuVisible(boolean visible) {
+            mWebViewHolder.updateRightMenuVisible(visible);
         }
     };
 

@@ -11,10 +11,10 @@ public interface JsBridgeCallback {
     void setOrientation(int orientation);
     void showToast(String message);
     void setTitle(String title);
-    void setRefreshEnabled(boolean enable);
+    void setShareMenuVisible(boolean visible);
     void setLoading(boolean show, String msg);
     void setLoadingText(String loadingText);
-    void share(String link, String title, String desc, String imgUrl, boolean remove_menu, ShareCallback shareCallback2);
+    void share(String link, String title, String desc, String imgUrl, boolean showShareList, ShareCallback shareCallback);
     void goBack();
     void setBouncesEnabled(boolean enable);
     void openUrl(String url);

@@ -10,15 +10,15 @@ import com.renvozo.webview.core.CommonWebView;
 import com.renvozo.webview.utils.UnProguard;
 
 public class ShareConfigCommand extends JavascriptCommand {
-    JsBridgeCallback shareListener;
+    JsBridgeCallback callback;
 
     public static class Model implements UnProguard {
         public int enable;
     }
 
-    public ShareConfigCommand(@NonNull FragmentActivity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback shareListener) {
+    public ShareConfigCommand(@NonNull FragmentActivity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback callback) {
         super(activity, webView, commandUri);
-        this.shareListener = shareListener;
+        this.callback = callback;
     }
 
     @Override
@@ -30,8 +30,8 @@ public class ShareConfigCommand extends JavascriptCommand {
             }
 
             protected void handleModel(Model model) {
-                if (ShareConfigCommand.this.shareListener != null) {
-                    ShareConfigCommand.this.shareListener.setRefreshEnabled(model.enable == 1);
+                if (ShareConfigCommand.this.callback != null) {
+                    ShareConfigCommand.this.callback.setShareMenuVisible(model.enable == 1);
                 }
             }
         });
