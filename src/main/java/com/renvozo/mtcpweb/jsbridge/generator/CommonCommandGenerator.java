@@ -12,7 +12,7 @@ import com.renvozo.mtcpweb.jsbridge.command.common.GoBackCommand;
 import com.renvozo.mtcpweb.jsbridge.command.common.LinkCommand;
 import com.renvozo.mtcpweb.jsbridge.command.common.OpenAlbumCommand;
 import com.renvozo.mtcpweb.jsbridge.command.common.OpenCameraCommand;
-import com.renvozo.mtcpweb.jsbridge.command.common.ShareActionCommand;
+import com.renvozo.mtcpweb.jsbridge.command.common.CloseWebViewCommand;
 import com.renvozo.mtcpweb.jsbridge.command.common.ShareConfigCommand;
 import com.renvozo.mtcpweb.util.ActivityStateChecker;
 import com.renvozo.webview.core.CommonWebView;
@@ -56,7 +56,7 @@ public class CommonCommandGenerator implements ICommandGenerator {
             }
             //关闭webview
             case JS_CLOSE_WEB_VIEW: {
-                return new ShareActionCommand(activity, webview, uri, jsBridgeCallback);
+                return new CloseWebViewCommand(activity, webview, uri, jsBridgeCallback);
             }
             case JS_GO_BACK: {
                 return new GoBackCommand(activity, webview, uri, jsBridgeCallback);

@@ -8,10 +8,10 @@ import com.renvozo.mtcpweb.jsbridge.JsBridgeCallback;
 import com.renvozo.mtcpweb.jsbridge.command.JavascriptCommand;
 import com.renvozo.webview.core.CommonWebView;
 
-public class ShareActionCommand extends JavascriptCommand {
+public class CloseWebViewCommand extends JavascriptCommand {
     private JsBridgeCallback callback;
 
-    public ShareActionCommand(@NonNull Activity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback callback) {
+    public CloseWebViewCommand(@NonNull Activity activity, @NonNull CommonWebView webView, @NonNull Uri commandUri, @NonNull JsBridgeCallback callback) {
         super(activity, webView, commandUri);
         this.callback = callback;
     }
