@@ -135,7 +135,7 @@ public class JsBridgeManager {
             }
 
             @Override
-            public void onOpenWebViewActivity(Context context, boolean remove_menu, String url, String navbar_color, OpenWebViewParams max) {
+            public void onOpenWebViewActivity(Context context, boolean remove_menu, String url, String navbar_color, OpenWebViewParams params) {
                 if(context == null){
                     return;
                 }
@@ -146,9 +146,9 @@ public class JsBridgeManager {
                 boolean showTopBar = true;
                 // Without params both the menu and the top bar are shown. remove_menu and
                 // navbar_color do not affect the launched page.
-                if(max != null){
-                    showMenu = max.showMenu;
-                    showTopBar = !max.hideTopBar;
+                if(params != null){
+                    showMenu = params.showMenu;
+                    showTopBar = !params.hideTopBar;
                 }
                 WebLauncher.openOnlineWebActivity(context, new LaunchWebParams.Builder(url,"")
                         .setShowMenu(showMenu).setTopBar(showTopBar).create());
@@ -184,7 +184,7 @@ public class JsBridgeManager {
             // Always returns false, whether or not the activity is valid or permission handling is
             // started.
             @Override
-            public boolean onOpenCamera(Context context, String id) {
+            public boolean onOpenCamera(Context context, String data) {
                 FragmentActivity activity = fragment.getActivity();
                 if (!ActivityStateChecker.isActivityValid(activity)) {
                     return false;
@@ -196,19 +196,19 @@ public class JsBridgeManager {
             }
 
             @Override
-            public boolean onOpenAlbum(Context context, String id) {
+            public boolean onOpenAlbum(Context context, String data) {
                 return false;
             }
 
             @Override
-            public void onWebViewBouncesEnableChanged(Context context, boolean param) {
+            public void onWebViewBouncesEnableChanged(Context context, boolean enable) {
                 if (callback != null) {
-                    callback.setBouncesEnabled(param);
+                    callback.setBouncesEnabled(enable);
                 }
             }
 
             @Override
-            public void onRequestProxyShowError(Context context, WebView ma, String param) {
+            public void onRequestProxyShowError(Context context, WebView webView, String param) {
                 // ignore
             }
         });
@@ -231,7 +231,7 @@ public class JsBridgeManager {
     /**
      * 处理JsBridge请求：生成并执行对应的Command，并处理 openapp 命令。
      */
-    public boolean shouldHandleUrl(@NonNull String api, @NonNull Uri uri) {
+    public boolean shouldHandleUrl(@NonNull String pageUrl, @NonNull Uri uri) {
         // With no callback the URL is reported as handled even though nothing runs, so the WebView
         // does not load it itself.
         if (callback == null) {
@@ -243,7 +243,7 @@ public class JsBridgeManager {
         // The generator may return null for an unknown host. That alone does not end handling,
         // because "openapp" is checked afterwards.
         JavascriptCommand javascriptCommand = commandGenerator.generateCommand(fragment, webView, uri, callback);
-        LogUtil.log(JsBridgeManager.class, "execute page:" + api + "; command:" + command);
+        LogUtil.log(JsBridgeManager.class, "execute page:" + pageUrl + "; command:" + command);
         if (javascriptCommand != null) {
             LogUtil.log(JsBridgeManager.class, "handle work:" + command);
             // 需要指定特定JavascriptCommand的执行逻辑
@@ -360,16 +360,16 @@ public class JsBridgeManager {
     }
 
     /**
-     * EventBus picks the subscriber by parameter type, so the two on3EventLogin overloads receive
-     * different events.
+     * EventBus picks the subscriber by parameter type, so each of these methods receives its own
+     * event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on3EventLogin(ShareCommand.ShareResultEvent event) {
+    public void onShareResultEvent(ShareCommand.ShareResultEvent event) {
         dispatchEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on3EventLogin(LoginWebCommand.LoginResultEvent event) {
+    public void onLoginResultEvent(LoginWebCommand.LoginResultEvent event) {
         if (event != null) {
             // The login script is loaded before commands see the login event.
             webView.loadUrl(JsScriptBuilder.buildUpdateScript());
@@ -379,12 +379,12 @@ public class JsBridgeManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on3EventBindPhone(PopupBindPhoneCommand.BindResultEvent event) {
+    public void onBindResultEvent(PopupBindPhoneCommand.BindResultEvent event) {
         dispatchEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on3EventLocation(LocationCommand.LocationResultEvent event) {
+    public void onLocationResultEvent(LocationCommand.LocationResultEvent event) {
         dispatchEvent(event);
     }
 
