@@ -32,7 +32,7 @@ public class PushStore {
         return instance;
     }
 
-    public String getEncodedDebugFlag(Context context) {
+    public String getServerHost(Context context) {
         return HostResolver.resolve(isDebug(context));
     }
 
@@ -125,8 +125,8 @@ public class PushStore {
 
     }
 
-    public PushStore setIpAddress(String mIpAddress) {
-        this.ipAddress = mIpAddress;
+    public PushStore setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
         return this;
     }
 

@@ -151,7 +151,7 @@ public class MTPushManager implements Handler.Callback {
             PushUtils.getLogger().error("mt requestRegisterToken return. isNeedReqToken = false");
             return;
         }
-        String prefix = PushStore.getInstance().getEncodedDebugFlag(applicationContext);
+        String prefix = PushStore.getInstance().getServerHost(applicationContext);
         String urlRegister = prefix + "push/1/registration/tokens";
         String clientId = PushStore.getInstance().getClientId(applicationContext);
         String token = PushStore.getInstance().getToken(applicationContext);
@@ -200,7 +200,7 @@ public class MTPushManager implements Handler.Callback {
     // 从服务器的 push 接口获取连接地址列表
     @WorkerThread
     public void requestIpAddress(Context context) {
-        String prefix = PushStore.getInstance().getEncodedDebugFlag(context);
+        String prefix = PushStore.getInstance().getServerHost(context);
         String url = prefix + "push";
         PushUtils.getLogger().debug("mt requestIpAddress ... ");
         Request request = new Request.Builder().url(url).build();
