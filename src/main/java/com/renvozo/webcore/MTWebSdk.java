@@ -185,7 +185,7 @@ public class MTWebSdk {
 
         // Stays empty when there are no properties or the key is absent.
         String packageName = "";
-        Properties properties = PushConfig.getProperties(context);
+        Properties properties = WebCoreConfig.getProperties(context);
 
         if (null == properties || properties.isEmpty()) {
         } else {

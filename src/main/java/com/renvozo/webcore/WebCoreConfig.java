@@ -9,7 +9,7 @@ import java.util.Properties;
  * The web core's build properties (assets/webcore.properties, e.g. core_packagename); empty when
  * the app ships none.
  */
-public class PushConfig {
+public class WebCoreConfig {
 
     public static Properties getProperties(Context context) {
         Properties properties = new Properties();
