@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.renvozo.mtcpdownload.DownloadError;
 import com.renvozo.mtcpdownload.DownloadListener;
 import com.renvozo.mtcpdownload.DownloadManager;
-import com.renvozo.mtcpdownload.DownloadInfo2;
+import com.renvozo.mtcpdownload.DownloadRequest;
 import com.renvozo.mtcpdownload.entity.AppInfo;
 import com.renvozo.mtcpdownload.util.DownloadConfig;
 import com.renvozo.mtcpdownload.util.DownloadDataConfig;
@@ -139,7 +139,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         }
         if (downloadDir.exists()) {
 
-            DownloadInfo2 downloadInfo = new DownloadInfo2.DownloadInfoBuilder()
+            DownloadRequest downloadInfo = new DownloadRequest.Builder()
                     .setTitle(fileName)
                     .setUrl(appInfo.getUrl())
                     .setFile(downloadDir)

@@ -4,9 +4,9 @@ import java.io.File;
 
 /**
  * Both constructors are private and there are no setters, so instances come only from
- * DownloadInfoBuilder and stay fixed after build.
+ * Builder and stay fixed after build.
  */
-public class DownloadInfo2 {
+public class DownloadRequest {
     private String url;
     private File file;
     private CharSequence title;
@@ -15,10 +15,10 @@ public class DownloadInfo2 {
     private String fileName;
     private int notificationId;
 
-    private DownloadInfo2() {
+    private DownloadRequest() {
     }
 
-    private DownloadInfo2(String url, File file, CharSequence title, CharSequence description, boolean showNotify, String fileName, int notificationId) {
+    private DownloadRequest(String url, File file, CharSequence title, CharSequence description, boolean showNotify, String fileName, int notificationId) {
         this.url = url;
         this.file = file;
         this.title = title;
@@ -52,7 +52,7 @@ public class DownloadInfo2 {
     /**
      * build() does no checks. Fields never set pass through as null, or 0 for notificationId.
      */
-    public static class DownloadInfoBuilder {
+    public static class Builder {
         private String url;
         private File file;
         private CharSequence title;
@@ -61,22 +61,22 @@ public class DownloadInfo2 {
         private String fileName;
         private int notificationId;
 
-        public DownloadInfoBuilder setNotificationId(int notificationId) {
+        public Builder setNotificationId(int notificationId) {
             this.notificationId = notificationId;
             return this;
         }
 
-        public DownloadInfoBuilder setFile(File file) {
+        public Builder setFile(File file) {
             this.file = file;
             return this;
         }
 
-        public DownloadInfoBuilder setTitle(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public DownloadInfoBuilder setUrl(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
 
@@ -86,11 +86,11 @@ public class DownloadInfo2 {
          * Each call makes a new instance from the current builder state. Later setter calls don't
          * alter instances already built.
          */
-        public DownloadInfo2 build() {
-            return new DownloadInfo2(url, file, title, description, showNotify, fileName, notificationId);
+        public DownloadRequest build() {
+            return new DownloadRequest(url, file, title, description, showNotify, fileName, notificationId);
         }
 
-        public DownloadInfoBuilder setFileName(String fileName) {
+        public Builder setFileName(String fileName) {
             this.fileName = fileName;
             return this;
         }
