@@ -27,8 +27,8 @@ import java.util.concurrent.Executors;
 /**
  * The download engine behind DownloadService. Each download (by tag) runs on a pool thread over
  * HTTP, continues a partial file with a Range request, and keeps its state in the database (key:
- * the address's hash). The request's title is the file's name in its folder, its file name the
- * package. Listeners hear on the main thread.
+ * the address's hash). The request names the file and its folder, and carries the app's package
+ * name and version code for the database. Listeners hear on the main thread.
  */
 public class DownloadManager {
     private static DownloadManager sInstance;
@@ -176,12 +176,12 @@ public class DownloadManager {
         }
 
         private File file() {
-            return new File(request.getFile(), String.valueOf(request.getTitle()));
+            return new File(request.getDir(), String.valueOf(request.getFileName()));
         }
 
         private void save(long length, long finished, int status) {
-            db.save(idOf(request.getUrl()), request.getUrl(), String.valueOf(request.getTitle()),
-                    request.getFile().getPath(), request.getFileName(), request.getNotificationId(),
+            db.save(idOf(request.getUrl()), request.getUrl(), String.valueOf(request.getFileName()),
+                    request.getDir().getPath(), request.getPackageName(), request.getVersionCode(),
                     length, finished, status);
         }
 

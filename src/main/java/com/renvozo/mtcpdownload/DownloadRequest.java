@@ -8,71 +8,71 @@ import java.io.File;
  */
 public class DownloadRequest {
     private String url;
-    private File file;
-    private CharSequence title;
+    private File dir;
+    private CharSequence fileName;
     private CharSequence description;
     private boolean showNotify;
-    private String fileName;
-    private int notificationId;
+    private String packageName;
+    private int versionCode;
 
     private DownloadRequest() {
     }
 
-    private DownloadRequest(String url, File file, CharSequence title, CharSequence description, boolean showNotify, String fileName, int notificationId) {
+    private DownloadRequest(String url, File dir, CharSequence fileName, CharSequence description, boolean showNotify, String packageName, int versionCode) {
         this.url = url;
-        this.file = file;
-        this.title = title;
+        this.dir = dir;
+        this.fileName = fileName;
         this.description = description;
         this.showNotify = showNotify;
-        this.fileName = fileName;
-        this.notificationId = notificationId;
+        this.packageName = packageName;
+        this.versionCode = versionCode;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public File getFile() {
-        return file;
+    public File getDir() {
+        return dir;
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
-    public String getFileName() {
+    public CharSequence getFileName() {
         return fileName;
     }
 
-    public int getNotificationId() {
-        return notificationId;
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
     }
 
 
     /**
-     * build() does no checks. Fields never set pass through as null, or 0 for notificationId.
+     * build() does no checks. Fields never set pass through as null, or 0 for versionCode.
      */
     public static class Builder {
         private String url;
-        private File file;
-        private CharSequence title;
+        private File dir;
+        private CharSequence fileName;
         private CharSequence description;
         private boolean showNotify;
-        private String fileName;
-        private int notificationId;
+        private String packageName;
+        private int versionCode;
 
-        public Builder setNotificationId(int notificationId) {
-            this.notificationId = notificationId;
+        public Builder setVersionCode(int versionCode) {
+            this.versionCode = versionCode;
             return this;
         }
 
-        public Builder setFile(File file) {
-            this.file = file;
+        public Builder setDir(File dir) {
+            this.dir = dir;
             return this;
         }
 
-        public Builder setTitle(CharSequence title) {
-            this.title = title;
+        public Builder setFileName(CharSequence fileName) {
+            this.fileName = fileName;
             return this;
         }
 
@@ -87,11 +87,11 @@ public class DownloadRequest {
          * alter instances already built.
          */
         public DownloadRequest build() {
-            return new DownloadRequest(url, file, title, description, showNotify, fileName, notificationId);
+            return new DownloadRequest(url, dir, fileName, description, showNotify, packageName, versionCode);
         }
 
-        public Builder setFileName(String fileName) {
-            this.fileName = fileName;
+        public Builder setPackageName(String packageName) {
+            this.packageName = packageName;
             return this;
         }
     }

@@ -140,11 +140,11 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         if (downloadDir.exists()) {
 
             DownloadRequest downloadInfo = new DownloadRequest.Builder()
-                    .setTitle(fileName)
+                    .setFileName(fileName)
                     .setUrl(appInfo.getUrl())
-                    .setFile(downloadDir)
-                    .setFileName(appInfo.getPackageName())
-                    .setNotificationId(appInfo.getVersionCode())
+                    .setDir(downloadDir)
+                    .setPackageName(appInfo.getPackageName())
+                    .setVersionCode(appInfo.getVersionCode())
                     .build();
 
 
