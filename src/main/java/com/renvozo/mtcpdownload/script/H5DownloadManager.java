@@ -189,7 +189,7 @@ public class H5DownloadManager {
 
         } else {
             AppInfo appInfo = sInfoMap.get(url);
-            if (appInfo.getStatus() == 6 && !DownloadUtils.isInstalledByName(context, appInfo.getName())) {
+            if (appInfo.getStatus() == 6 && !DownloadUtils.isDownloadedByName(context, appInfo.getName())) {
                 appInfo.setStatus(0);
                 DataBaseManager.getInstance(new DbHelper(context)).deleteByPkgName(packageName);
             }

@@ -27,7 +27,7 @@ public class DownloadUtils {
     }
 
     /** Whether the downloaded file of this name is still in the download folder. */
-    public static boolean isInstalledByName(Context context, String name) {
+    public static boolean isDownloadedByName(Context context, String name) {
         return !TextUtils.isEmpty(name) && new File(DownloadDataConfig.getDir(context), name).isFile();
     }
 
@@ -36,11 +36,11 @@ public class DownloadUtils {
     }
 
     /** "<package>_<versionCode>.apk", or the address's hash when the package is unknown. */
-    public static String getFileName(String tag, AppInfo appInfo) {
+    public static String getFileName(String url, AppInfo appInfo) {
         if (!TextUtils.isEmpty(appInfo.getPackageName())) {
             return appInfo.getPackageName() + "_" + appInfo.getVersionCode() + ".apk";
         }
-        return Math.abs(String.valueOf(tag).hashCode()) + ".apk";
+        return Math.abs(String.valueOf(url).hashCode()) + ".apk";
     }
 
     public static String buildInstallPath(String url, AppInfo appInfo) {
