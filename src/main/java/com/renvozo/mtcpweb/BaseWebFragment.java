@@ -23,7 +23,7 @@ import com.renvozo.mtcpweb.share.ShareCallback;
 import com.renvozo.mtcpweb.share.ShareParams;
 import com.renvozo.mtcpweb.share.ShareWorker;
 import com.renvozo.mtcpweb.util.ActivityStateChecker;
-import com.renvozo.mtcpweb.util.BaseWebViewClient;
+import com.renvozo.mtcpweb.util.BaseWebViewListener;
 import com.renvozo.mtcpweb.util.ErrorToast;
 import com.renvozo.mtcpweb.util.LogUtil;
 import com.renvozo.mtcpweb.util.PermissionHelper;
@@ -676,7 +676,7 @@ public abstract class BaseWebFragment extends Fragment
         }
     }
 
-    private class WebViewCallback extends BaseWebViewClient {
+    private class WebViewCallback extends BaseWebViewListener {
 
         @Override
         public boolean onInterruptInitJavaScript(CommonWebView view) {

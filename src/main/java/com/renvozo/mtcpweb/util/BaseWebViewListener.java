@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * A CommonWebViewListener that handles nothing itself; owners override what they need.
  */
-public class BaseWebViewClient implements CommonWebViewListener {
+public class BaseWebViewListener implements CommonWebViewListener {
     @Override
     public boolean onInterruptInitJavaScript(CommonWebView view) {
         return false;
