@@ -71,7 +71,7 @@ public abstract class BaseWebFragment extends Fragment
     private UrlInterceptClient mWebViewClient;
     private ProgressChromeClient mWebChromeClient;
     private TipWorker mTipWorker;// 顶部tip
-    private JsBridgeManager mJsBridgeWorker;// jsbrige处理类
+    private JsBridgeManager mJsBridgeManager;// jsbrige处理类
     private WebViewHolder mWebViewHolder;// 包裹Webview的容器
 
     public abstract WebViewHolder onCreateViewHolder();
@@ -129,8 +129,8 @@ public abstract class BaseWebFragment extends Fragment
         if (!TextUtils.isEmpty(mInitialUrl) &&
                 !TextUtils.isEmpty(Uri.parse(mInitialUrl).getHost())) {
             //JsBridge 处理类
-            mJsBridgeWorker = new JsBridgeManager(this, mWebViewHolder.getWebView(), WebConfig.createCommandGenerator());
-            mJsBridgeWorker.setCallback(mJsExecuteListener);
+            mJsBridgeManager = new JsBridgeManager(this, mWebViewHolder.getWebView(), WebConfig.createCommandGenerator());
+            mJsBridgeManager.setCallback(mJsExecuteListener);
             mTipWorker.attachView(rootView);
 
             requestURL(mInitialUrl);
@@ -143,9 +143,9 @@ public abstract class BaseWebFragment extends Fragment
 
     @Override
     public void onDestroyView() {
-        if (mJsBridgeWorker != null) {
-            mJsBridgeWorker.dispatchActivityDestroy();
-            mJsBridgeWorker.release();
+        if (mJsBridgeManager != null) {
+            mJsBridgeManager.dispatchActivityDestroy();
+            mJsBridgeManager.release();
         }
 
         super.onDestroyView();
@@ -268,8 +268,8 @@ public abstract class BaseWebFragment extends Fragment
             if (TextUtils.isEmpty(mCurUrl)) {
                 return;
             }
-            if (mHasLoadPageSuccess && null != mJsBridgeWorker) {
-                mJsBridgeWorker.callShare();
+            if (mHasLoadPageSuccess && null != mJsBridgeManager) {
+                mJsBridgeManager.callShare();
             } else {
                 String url = mCurUrl;
                 String title = mWebViewHolder.getTopBarTitle();
@@ -359,8 +359,8 @@ public abstract class BaseWebFragment extends Fragment
         super.onActivityResult(requestCode, resultCode, data);
         mWebViewHolder.onActivityResult(requestCode, resultCode, data);
 
-        if (mJsBridgeWorker != null) {
-            mJsBridgeWorker.dispatchActivityResult(requestCode, resultCode, data);
+        if (mJsBridgeManager != null) {
+            mJsBridgeManager.dispatchActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -371,8 +371,8 @@ public abstract class BaseWebFragment extends Fragment
     }
 
     public void onNewIntent(Intent intent) {
-        if (mJsBridgeWorker != null) {
-            mJsBridgeWorker.dispatchNewIntent(intent);
+        if (mJsBridgeManager != null) {
+            mJsBridgeManager.dispatchNewIntent(intent);
         }
     }
 
@@ -402,7 +402,7 @@ public abstract class BaseWebFragment extends Fragment
         }
 
         // JSShouldCallBackWhenBack
-        if (null != mJsBridgeWorker && mJsBridgeWorker.dispatchGoBack()) {
+        if (null != mJsBridgeManager && mJsBridgeManager.dispatchGoBack()) {
             return true;
         }
 
@@ -680,8 +680,8 @@ public abstract class BaseWebFragment extends Fragment
 
         @Override
         public boolean onInterruptInitJavaScript(CommonWebView view) {
-            if (mJsBridgeWorker != null) {
-                mJsBridgeWorker.loadJsBridge(null, false);
+            if (mJsBridgeManager != null) {
+                mJsBridgeManager.loadJsBridge(null, false);
             }
             return true;
         }
@@ -699,7 +699,7 @@ public abstract class BaseWebFragment extends Fragment
         @Override
         public boolean onInterruptExecuteScript(CommonWebView view, Uri uri) {
             if (uri != null && !TextUtils.isEmpty(mCurUrl)) {
-                return mJsBridgeWorker != null && mJsBridgeWorker.shouldHandleUrl(mCurUrl, uri);
+                return mJsBridgeManager != null && mJsBridgeManager.shouldHandleUrl(mCurUrl, uri);
             }
             return true;
         }

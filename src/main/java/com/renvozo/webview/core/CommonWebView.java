@@ -72,7 +72,7 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
 
     private CommonWebViewListener mWebViewListener;
 
-    private MTCommandScriptListener mSchemeListener;
+    private MTCommandScriptListener mCommandScriptListener;
 
     private CommonWebChromeClient mWebChromeClient;
 
@@ -222,8 +222,8 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
         this.mWebViewListener = webViewListener;
     }
 
-    public void setMTCommandScriptListener(MTCommandScriptListener schemeListener) {
-        mSchemeListener = schemeListener;
+    public void setMTCommandScriptListener(MTCommandScriptListener commandScriptListener) {
+        mCommandScriptListener = commandScriptListener;
     }
 
     public void setMTCommandScriptHandler(CommandScriptHandler commandScriptHandler) {
@@ -247,7 +247,7 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
     }
 
     public MTCommandScriptListener getMTCommandScriptListener() {
-        return mSchemeListener;
+        return mCommandScriptListener;
     }
 
     public String getExtraData() {
@@ -577,24 +577,24 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
                         WebUtils.logDebug(TAG, "MODULAR_UNCOMPRESS_SUCCESS");
                         // The load is requested before the listener hears that loading ended.
                         requestImpl(clearCache);
-                        if (mSchemeListener != null) {
-                            mSchemeListener.onWebViewLoadingStateChanged(getContext(), false);
+                        if (mCommandScriptListener != null) {
+                            mCommandScriptListener.onWebViewLoadingStateChanged(getContext(), false);
                         }
                     }
                     break;
 
                     case 1005: {
                         WebUtils.logWarning(TAG, "MODULAR_UNCOMPRESS_FAILED");
-                        if (mSchemeListener != null) {
-                            mSchemeListener.onWebViewLoadingStateChanged(getContext(), false);
+                        if (mCommandScriptListener != null) {
+                            mCommandScriptListener.onWebViewLoadingStateChanged(getContext(), false);
                         }
                     }
                     break;
 
                     case 1003: {
                         WebUtils.logInfo(TAG, "MODULAR_UNCOMPRESS_ZIPPING");
-                        if (mSchemeListener != null) {
-                            mSchemeListener.onWebViewLoadingStateChanged(getContext(), true);
+                        if (mCommandScriptListener != null) {
+                            mCommandScriptListener.onWebViewLoadingStateChanged(getContext(), true);
                         }
                     }
                     break;
