@@ -360,13 +360,13 @@ public class MeituPush {
     /**
      * 返回通知合并设置
      */
-    public static int isCombine() {
+    public static int getCombine() {
         return PushConfig.getInstance().getCombine();
     }
 
-    public static int isCombine(Context context) {
+    public static int getCombine(Context context) {
         PushController.context = context.getApplicationContext();
-        return isCombine();
+        return getCombine();
     }
 
 
