@@ -99,7 +99,7 @@ public class AppUtil
 	{
 		// Writes to PREFS_NAME, which getLaunchMode, getOldVersionCode and getInstallTimeStamp
 		// also read.
-		return judgeFirstRunAOnTable(context, PREFS_NAME);
+		return judgeFirstRunOnTable(context, PREFS_NAME);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class AppUtil
 	{
 		// Uses its own table, so calls here and calls to judgeFirstRun each see INSTALL and UPDATE
 		// once, independently of each other.
-		return judgeFirstRunAOnTable(context, PREFS_NAME_FOR_NOT_STARTUP);
+		return judgeFirstRunOnTable(context, PREFS_NAME_FOR_NOT_STARTUP);
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class AppUtil
 	 * @param table_name SharedPreferences的名字
 	 * @return 第一次运行，升级运行，常规运行
 	 */
-	private static int judgeFirstRunAOnTable(Context context, String table_name)
+	private static int judgeFirstRunOnTable(Context context, String table_name)
 	{
 		try
 		{
@@ -912,7 +912,7 @@ public class AppUtil
 	 *
 	 * @return -1 不可用
 	 */
-	public static long getmem_TOLAL()
+	public static long getMemTotal()
 	{
 		// Stays -1 when /proc/meminfo cannot be opened or is empty.
 		long mTotal = -1;
@@ -1057,10 +1057,10 @@ public class AppUtil
 	 * 开始界面跳转动画
 	 *
 	 * @param view              one of the views which will be transitioning to the new Activity
-	 * @param mFragmentActivity FragmentActivity
+	 * @param activity          FragmentActivity
 	 * @param intent            Intent
 	 */
-	public static void startActivityWithScaleUpAnimation(@Nullable View view, @NonNull FragmentActivity mFragmentActivity, Intent intent)
+	public static void startActivityWithScaleUpAnimation(@Nullable View view, @NonNull FragmentActivity activity, Intent intent)
 	{
 		// 缩放动画只在API 16及以上使用
 
@@ -1074,15 +1074,15 @@ public class AppUtil
 						ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0,
 								view.getWidth(), view.getHeight());
 
-				mFragmentActivity.startActivity(intent, options.toBundle());
+				activity.startActivity(intent, options.toBundle());
 			} catch (Exception e)
 			{
-				mFragmentActivity.startActivity(intent);
+				activity.startActivity(intent);
 				ThrowableExtension.printStackTrace(e);
 			}
 		} else
 		{
-			mFragmentActivity.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 
