@@ -58,8 +58,8 @@ public class WebConfig {
     /**
      * 设置WebView中分享操作的工作者生成器。
      */
-    public static void setWebShareWorkerGenerator(@NonNull ShareWorkerGenerator sWebShareWorkerGenerator) {
-        WebConfig.sWebShareWorkerGenerator = sWebShareWorkerGenerator;
+    public static void setWebShareWorkerGenerator(@NonNull ShareWorkerGenerator generator) {
+        WebConfig.sWebShareWorkerGenerator = generator;
     }
 
     public static ICommandGenerator createCommandGenerator() {

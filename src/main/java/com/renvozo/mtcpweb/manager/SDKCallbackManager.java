@@ -69,8 +69,8 @@ public class SDKCallbackManager {
         return mAccountCallback;
     }
 
-    public void setAccountCallback(AccountCallback mAccountCallback) {
-        this.mAccountCallback = mAccountCallback;
+    public void setAccountCallback(AccountCallback accountCallback) {
+        this.mAccountCallback = accountCallback;
     }
 
     public ShareCallback getShareCallback() {
@@ -80,8 +80,8 @@ public class SDKCallbackManager {
     /**
      * 分享相关的回调
      */
-    public void setShareCallback(ShareCallback mShareCallback) {
-        this.mShareCallback = mShareCallback;
+    public void setShareCallback(ShareCallback shareCallback) {
+        this.mShareCallback = shareCallback;
     }
 
     public WebActivityLifecycleCallback getWebActivityLifecycleCallback() {
@@ -91,8 +91,8 @@ public class SDKCallbackManager {
     /**
      * 监听WebActivity 生命周期的 callback
      */
-    public void setWebActivityLifecycleCallback(WebActivityLifecycleCallback mWebActivityLifecycleCallback) {
-        this.mWebActivityLifecycleCallback = mWebActivityLifecycleCallback;
+    public void setWebActivityLifecycleCallback(WebActivityLifecycleCallback webActivityLifecycleCallback) {
+        this.mWebActivityLifecycleCallback = webActivityLifecycleCallback;
     }
 
     /**

@@ -234,8 +234,8 @@ public abstract class MTScriptBase {
         return !TextUtils.isEmpty(getParam(PARAM_HANDLER));
     }
 
-    protected String toJson(Object mode) {
-        return mode == null ? "{}" : GsonUtils.getGson().toJson(mode);
+    protected String toJson(Object model) {
+        return model == null ? "{}" : GsonUtils.getGson().toJson(model);
     }
 
     public String getRequestParamJS() {

@@ -17,8 +17,8 @@ public class Base64Utils {
         return new String(data);
     }
 
-    public static String encodeFileBase64(String value) throws Exception {
-        byte[] data = readFileBytes(value);
+    public static String encodeFileBase64(String filePath) throws Exception {
+        byte[] data = readFileBytes(filePath);
         return encodeBase64(data);
     }
 
@@ -26,9 +26,9 @@ public class Base64Utils {
      * A missing file yields an empty array rather than an error, so encodeFileBase64 returns "".
      * The whole file is held in memory.
      */
-    public static byte[] readFileBytes(String value) throws Exception {
+    public static byte[] readFileBytes(String filePath) throws Exception {
         byte[] data = new byte[0];
-        File file = new File(value);
+        File file = new File(filePath);
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream(2048);

@@ -252,12 +252,12 @@ public class WebUtils {
     }
 
     // 本地是否安装了该app的versionCode
-    public static int getVersionCode(String pageName) {
+    public static int getVersionCode(String packageName) {
         int versionCode = 0;
         try {
             PackageManager pm = AppContextHolder.getApplication()
                     .getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(pageName, 0);
+            PackageInfo pi = pm.getPackageInfo(packageName, 0);
             versionCode = pi.versionCode;
 
         } catch (Exception e) {
