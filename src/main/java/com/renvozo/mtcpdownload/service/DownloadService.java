@@ -3,6 +3,7 @@ package com.renvozo.mtcpdownload.service;
 import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -13,6 +14,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.renvozo.mtcpdownload.Constants;
 import com.renvozo.mtcpdownload.DownloadError;
 import com.renvozo.mtcpdownload.DownloadListener;
 import com.renvozo.mtcpdownload.DownloadManager;
@@ -56,7 +58,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         }
 
         Intent intent = buildServiceIntent(context);
-        intent.putExtra("extra_action", "action_download");
+        intent.putExtra("extra_action", Constants.ACTION.ACTION_DOWNLOAD);
         intent.putExtra("extra_position", position);
         intent.putExtra("extra_tag", tag);
         intent.putExtra("extra_app_info", appInfo);
@@ -81,7 +83,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         }
 
         Intent intent = buildServiceIntent(context);
-        intent.putExtra("extra_action", "action_pause");
+        intent.putExtra("extra_action", Constants.ACTION.ACTION_PAUSE);
         intent.putExtra("extra_tag", tag);
 
         try {
@@ -154,7 +156,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
 
     private void broadcastStatus(AppInfo appInfo, int position) {
         Intent intent = new Intent();
-        intent.setAction("action_download_broad_cast");
+        intent.setAction(Constants.ACTION.ACTION_DOWNLOAD_BROAD_CAST);
         intent.putExtra("extra_position", position);
         intent.putExtra("extra_app_info", appInfo);
         localBroadcastManager.sendBroadcast(intent);
@@ -182,9 +184,9 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
 
 
         Intent intentBroadCast = new Intent();
-        intentBroadCast.setAction("action_download_broad_cast");
-        appInfo.setStatus(2);
-        appInfo.setExtrStatus(1);
+        intentBroadCast.setAction(Constants.ACTION.ACTION_DOWNLOAD_BROAD_CAST);
+        appInfo.setStatus(Constants.DOWNLOAD.STATUS_CONNECT_ERROR);
+        appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_4G_CONNECT);
         intentBroadCast.putExtra("extra_app_info", appInfo);
         intentBroadCast.putExtra("extra_network_type", NetworkUtil.getNetworkType(this));
         localBroadcastManager.sendBroadcast(intentBroadCast);
@@ -208,7 +210,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
     private void registerReceivers() {
         netReceiver = new NetBroadcastReceiver(this);
         IntentFilter netFilter = new IntentFilter();
-        netFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        netFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(netReceiver, netFilter);
 
         shutdownReceiver = new ShutdownServiceReceiver();
@@ -254,14 +256,14 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         }
 
         private void clearNetworkWarning() {
-            if (NetworkUtil.getNetworkType(context) == 1 && appInfo.getExtrStatus() != 0) {
-                appInfo.setExtrStatus(0);
+            if (NetworkUtil.getNetworkType(context) == 1 && appInfo.getExtrStatus() != Constants.EXTRA_STATUS.STATUS_DEFUALT) {
+                appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_DEFUALT);
             }
         }
 
         private void markNetworkWarning() {
             if (NetworkUtil.getNetworkType(context) != 1 && !DownloadConfig.isEnable4G()) {
-                appInfo.setExtrStatus(1);
+                appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_4G_CONNECT);
             }
         }
 
@@ -289,7 +291,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
 
             clearNetworkWarning();
 
-            appInfo.setStatus(1);
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_CONNECTING);
             broadcastStatus(appInfo, position);
         }
 
@@ -307,7 +309,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
                 lastUpdateTime = System.currentTimeMillis();
             }
 
-            appInfo.setStatus(3);
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_DOWNLOADING);
             appInfo.setProgress(progress);
             appInfo.setDownloadPerSize(DownloadUtils.getSize(finishedBytes, totalBytes));
 
@@ -333,7 +335,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
             refreshNotification();
 
             appInfo.setDownloadPerSize(DownloadUtils.getSize(totalBytes));
-            appInfo.setStatus(6);
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_COMPLETE);
             appInfo.setProgress(100);
 
             broadcastStatus(appInfo, position);
@@ -350,7 +352,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
             refreshNotification();
 
             markNetworkWarning();
-            appInfo.setStatus(4);
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_PAUSED);
             broadcastStatus(appInfo, position);
         }
 
@@ -367,7 +369,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
                 }
             }, 1000);
 
-            appInfo.setStatus(0);
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD);
             appInfo.setProgress(0);
             appInfo.setDownloadPerSize("");
             broadcastStatus(appInfo, position);
@@ -378,11 +380,11 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         @Override
         public void onFailed(DownloadError e) {
             LogUtil.debug("MultiThreadDownload", "errorCode" + e.getErrorCode() + "onFailed()" + e.getErrorMessage());
-            appInfo.setStatus(5);
-            if (e.getErrorCode() == 109) {
+            appInfo.setStatus(Constants.DOWNLOAD.STATUS_DOWNLOAD_ERROR);
+            if (e.getErrorCode() == DownloadError.ERROR_STORAGE) {
                 ToastHelper.show(e.getErrorMessage());
-                appInfo.setStatus(2);
-                appInfo.setExtrStatus(2);
+                appInfo.setStatus(Constants.DOWNLOAD.STATUS_CONNECT_ERROR);
+                appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_EXTERNAL_STORAGE);
             }
 
             builder.setContentText("Download Failed");
@@ -439,19 +441,19 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
             String tag = intent.getStringExtra("extra_tag");
 
             switch (action) {
-                case "action_download":
+                case Constants.ACTION.ACTION_DOWNLOAD:
                     startDownload(position, appInfo, tag);
                     break;
-                case "action_pause":
+                case Constants.ACTION.ACTION_PAUSE:
                     pauseTask(tag);
                     break;
-                case "action_cancel":
+                case Constants.ACTION.ACTION_CANCEL:
                     cancelTask(tag);
                     break;
-                case "action_pause_all":
+                case Constants.ACTION.ACTION_PAUSE_ALL:
                     pauseAllTasks();
                     break;
-                case "action_cancel_all":
+                case Constants.ACTION.ACTION_CANCEL_ALL:
                     cancelAllTasks();
                     break;
                 default:

@@ -34,7 +34,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();
         //网络状态发生变化
-        if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
+        if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             int netWorkState = NetworkUtil.getNetworkType(context);
             boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
             if (!noConnectivity && (netWorkState == 1 || DownloadConfig.isEnable4G())) {
