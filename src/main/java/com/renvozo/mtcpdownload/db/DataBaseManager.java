@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.renvozo.mtcpdownload.Constants;
 import com.renvozo.mtcpdownload.database.DbHelper;
 
 /**
@@ -56,7 +57,7 @@ public class DataBaseManager {
         values.put("length", length);
         values.put("finished", finished);
         values.put("status", status);
-        values.put("extr_status", 0);
+        values.put("extr_status", Constants.EXTRA_STATUS.STATUS_DEFUALT);
         helper.getWritableDatabase().insertWithOnConflict(DbHelper.TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
+import com.renvozo.mtcpdownload.Constants;
 import com.renvozo.mtcpdownload.db.DownloadInfo;
 import com.renvozo.mtcpdownload.entity.AppInfo;
 import com.renvozo.mtcpdownload.util.DownloadConfig;
@@ -61,15 +62,15 @@ public class DownloadScript extends MTScriptBase {
                 .getAppInfo(sApplication, model.url, model.identity, model.versionCode,
                         model.query);
         if (appInfo != null) {
-            if (appInfo.getStatus() == 0) {
-                appInfo.setStatus(1);
+            if (appInfo.getStatus() == Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD) {
+                appInfo.setStatus(Constants.DOWNLOAD.STATUS_CONNECTING);
             }
 
             if (NetworkUtil.getNetworkType(sApplication) != 0
                     && NetworkUtil.getNetworkType(sApplication) != 1) {
-                appInfo.setExtrStatus(1);
-            } else if (appInfo.getStatus() != 2 && appInfo.getStatus() != 5) {
-                appInfo.setExtrStatus(0);
+                appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_4G_CONNECT);
+            } else if (appInfo.getStatus() != Constants.DOWNLOAD.STATUS_CONNECT_ERROR && appInfo.getStatus() != Constants.DOWNLOAD.STATUS_DOWNLOAD_ERROR) {
+                appInfo.setExtrStatus(Constants.EXTRA_STATUS.STATUS_DEFUALT);
             }
 
             String params = getParams(appInfo.getProgress(), appInfo.getStatus(),
@@ -99,8 +100,8 @@ public class DownloadScript extends MTScriptBase {
                                 .getDownloadInfo(sApplication, model.url, model.identity,
                                         model.versionCode);
                         if (downloadInfo == null) { //未开始下载状态 的安装状态
-                            params = getParams(0, 0
-                                    , 0, model.url);
+                            params = getParams(0, Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD
+                                    , Constants.EXTRA_STATUS.STATUS_DEFUALT, model.url);
                         } else {
                             params = getParams(downloadInfo.getProgress(),
                                     downloadInfo.getStatus(), downloadInfo.getExtrStatus(),
@@ -123,7 +124,7 @@ public class DownloadScript extends MTScriptBase {
                         H5DownloadManager.stopDownload(sApplication, model.url);
                         if (appInfo != null) {
                             params = getParams(appInfo.getProgress(),
-                                    4, model.url);
+                                    Constants.DOWNLOAD.STATUS_PAUSED, model.url);
                         } else {
                             return;
                         }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.renvozo.mtcpdownload.Constants;
 import com.renvozo.mtcpdownload.DownloadManager;
 import com.renvozo.mtcpdownload.database.DbHelper;
 import com.renvozo.mtcpdownload.db.DataBaseManager;
@@ -84,15 +85,15 @@ public class H5DownloadManager {
         if (DEBUG) LogUtil.debug(TAG, "open() called with: url = [" + url + "], packageName = [" + packageName + "], versionCode = [" + versionCode + "]");
         if (TextUtils.isEmpty(url)) {
             if (DEBUG) LogUtil.debug(TAG, "open() TextUtils.isEmpty(url) url = [" + url + "]");
-            return 7;
+            return Constants.DOWNLOAD.STATUS_INSTALLED;
         }
 
         try {
             if (DownloadUtils.isAppInstalled(context, packageName)) {
-                return 7;
+                return Constants.DOWNLOAD.STATUS_INSTALLED;
 
             } else { //准备开始安装，置为 open
-                DataBaseManager.getInstance(new DbHelper(context)).update(String.valueOf(url.hashCode()), packageName, versionCode, 6);
+                DataBaseManager.getInstance(new DbHelper(context)).update(String.valueOf(url.hashCode()), packageName, versionCode, Constants.DOWNLOAD.STATUS_COMPLETE);
                 AppInfo appInfo = new AppInfo();
                 appInfo.setUrl(url);
                 appInfo.setPackageName(packageName);
@@ -100,15 +101,15 @@ public class H5DownloadManager {
                 String name = DownloadUtils.buildInstallPath(url, appInfo);
                 boolean result = DownloadManager.getInstance(context).install(context, name, packageName);
                 if (result) {
-                    return 6;
+                    return Constants.DOWNLOAD.STATUS_COMPLETE;
                 } else {
-                    return 0;
+                    return Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD;
                 }
             }
 
         } catch (Exception e) {
             if (DEBUG) LogUtil.debug(TAG, "open Exception url = " + url + " e = " + e.toString());
-            return 0;
+            return Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD;
         }
     }
 
@@ -129,7 +130,7 @@ public class H5DownloadManager {
                 return false;
             }
 
-            if (downloadInfo.getStatus() == 7) {
+            if (downloadInfo.getStatus() == Constants.DOWNLOAD.STATUS_INSTALLED) {
                 DownloadUtils.isAppInstalled(context, packageName);
                 return true;
             }
@@ -174,7 +175,7 @@ public class H5DownloadManager {
                 appInfo.setProgress(downloadInfo.getProgress());
                 //如果没有下载，并允许了自动下载
                 if (query == 0) {
-                    if ((downloadInfo.getStatus() != 3 && downloadInfo.getStatus() != 6)) {
+                    if ((downloadInfo.getStatus() != Constants.DOWNLOAD.STATUS_DOWNLOADING && downloadInfo.getStatus() != Constants.DOWNLOAD.STATUS_COMPLETE)) {
                         downLoad(context, url, packageName, versionCode);
                     }
                 }
@@ -189,27 +190,27 @@ public class H5DownloadManager {
 
         } else {
             AppInfo appInfo = sInfoMap.get(url);
-            if (appInfo.getStatus() == 6 && !DownloadUtils.isDownloadedByName(context, appInfo.getName())) {
-                appInfo.setStatus(0);
+            if (appInfo.getStatus() == Constants.DOWNLOAD.STATUS_COMPLETE && !DownloadUtils.isDownloadedByName(context, appInfo.getName())) {
+                appInfo.setStatus(Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD);
                 DataBaseManager.getInstance(new DbHelper(context)).deleteByPkgName(packageName);
             }
             switch (appInfo.getStatus()) {
-                case 0: {
+                case Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD: {
                     downLoad(context, url, packageName, versionCode);
                     break;
                 }
-                case 2:
-                case 5: {
+                case Constants.DOWNLOAD.STATUS_CONNECT_ERROR:
+                case Constants.DOWNLOAD.STATUS_DOWNLOAD_ERROR: {
                     downLoad(context, url, packageName, versionCode);
                     break;
                 }
-                case 3: {
+                case Constants.DOWNLOAD.STATUS_DOWNLOADING: {
                     if (!DownloadManager.getInstance(context).isRunning(url)) {
                         downLoad(context, url, packageName, versionCode);
                     }
                     break;
                 }
-                case 4: {
+                case Constants.DOWNLOAD.STATUS_PAUSED: {
                     if (query == 0) {
                         downLoad(context, url, packageName, versionCode);
                     }
@@ -262,7 +263,7 @@ public class H5DownloadManager {
                 mDownloadReceiver = new DownloadReceiver();
             }
 
-            LocalBroadcastManager.getInstance(context).registerReceiver(mDownloadReceiver, new IntentFilter("action_download_broad_cast"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(mDownloadReceiver, new IntentFilter(Constants.ACTION.ACTION_DOWNLOAD_BROAD_CAST));
         }
     }
 
@@ -286,7 +287,7 @@ public class H5DownloadManager {
 
             if (action != null) {
                 switch (action) {
-                    case "action_download_broad_cast": {
+                    case Constants.ACTION.ACTION_DOWNLOAD_BROAD_CAST: {
                         AppInfo tmpInfo = intent.getParcelableExtra("extra_app_info");
                         if (DEBUG)
                             LogUtil.debug(TAG, "onReceive() called with tmpInfo = [" + tmpInfo + "]");
@@ -299,16 +300,16 @@ public class H5DownloadManager {
                             LogUtil.debug(TAG, "onReceive() called with getProgress = [" + tmpInfo.getProgress() + "] url = " + tmpInfo.getUrl());
 
                         switch (tmpInfo.getStatus()) {
-                            case 0:
-                            case 1: {
+                            case Constants.DOWNLOAD.STATUS_NOT_DOWNLOAD:
+                            case Constants.DOWNLOAD.STATUS_CONNECTING: {
                                 break;
                             }
-                            case 4: {
+                            case Constants.DOWNLOAD.STATUS_PAUSED: {
                                 if (DEBUG)
                                     LogUtil.debug(TAG, "onReceive() called with AppInfo.STATUS_PAUSED error for something");
                                 break;
                             }
-                            case 5: {
+                            case Constants.DOWNLOAD.STATUS_DOWNLOAD_ERROR: {
                                 if (!sInfoList.contains(tmpInfo.getUrl())) {
                                     sInfoList.add(tmpInfo.getUrl());
                                 }
@@ -319,12 +320,12 @@ public class H5DownloadManager {
                                     LogUtil.debug(TAG, "onReceive AppInfo.STATUS_DOWNLOAD_ERROR sInfoList.size() = " + sInfoList.size() + " sInfoMap.size() = " + sInfoMap.size());
                                 break;
                             }
-                            case 3: {
+                            case Constants.DOWNLOAD.STATUS_DOWNLOADING: {
                                 if (DEBUG)
                                     LogUtil.debug(TAG, "onReceive() called with mpInfo.getProgress() = [" + tmpInfo.getProgress() + "]");
                                 break;
                             }
-                            case 6: {
+                            case Constants.DOWNLOAD.STATUS_COMPLETE: {
                                 if (DEBUG)
                                     LogUtil.debug(TAG, "onReceive() called with: STATUS_COMPLETE sInfoList.size() = [" + sInfoList.size() + " sInfoMap.size() = " + sInfoMap.size() + "], tmpInfo = [" + tmpInfo + "]");
                                 if (!sInfoList.contains(tmpInfo.getUrl())) {
