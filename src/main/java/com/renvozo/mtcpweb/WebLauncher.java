@@ -115,7 +115,7 @@ public class WebLauncher {
 
                 case HOST_OPEN_URL:
                     try {
-                        String url = uri.getQueryParameter("url");
+                        String url = uri.getQueryParameter(PARAM_URL);
                         startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

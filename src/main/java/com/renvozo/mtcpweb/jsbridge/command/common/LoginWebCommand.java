@@ -27,7 +27,7 @@ public class LoginWebCommand extends JavascriptCommand {
         public String auto;
 
         public boolean isAutoLogin() {
-            return "1".equals(this.auto);
+            return KEY_AUTO_LOGIN.equals(this.auto);
         }
     }
 

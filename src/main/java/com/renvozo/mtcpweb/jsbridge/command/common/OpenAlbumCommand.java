@@ -1,5 +1,6 @@
 package com.renvozo.mtcpweb.jsbridge.command.common;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,9 +63,9 @@ public class OpenAlbumCommand extends JavascriptCommand {
         if (this.mCommandScriptListener != null && this.mCommandScriptListener.onOpenAlbum(activity, toJson(model.data))) {
             return;
         }
-        if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable() && !PermissionHelper.lacksPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+        if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable() && !PermissionHelper.lacksPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
             activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.web_choose_file)), 1681);
             return;

@@ -1,10 +1,12 @@
 package com.renvozo.mtcpweb.jsbridge.command.common;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -66,17 +68,17 @@ public class OpenCameraCommand extends JavascriptCommand {
         if (this.mCommandScriptListener != null && this.mCommandScriptListener.onOpenCamera(activity, toJson(model.data))) {
             return;
         }
-        if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable() && !PermissionHelper.lacksPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (StorageUtils.isSdCardAvailable() && StorageUtils.isSdCardWritable() && !PermissionHelper.lacksPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             try {
                 imagePath = FilePathUtils.newPhotoPath();
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     uri = FileProvider.getUriForFile(activity, MediaFileUtils.getFileProviderAuthority(activity), new File(imagePath));
                 } else {
                     uri = Uri.fromFile(new File(imagePath));
                 }
-                intent.putExtra("output", uri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 activity.startActivityForResult(intent, 1680);
             } catch (Exception e) {
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
