@@ -15,6 +15,7 @@ import com.tencent.smtt.utils.TbsLogClient;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Locale;
@@ -263,7 +264,7 @@ public class MTWebSdk {
             inputStream = connection.getInputStream();
             // Any failure from here on is caught below and leaves the previously cached policy
             // untouched.
-            if (200 != connection.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK != connection.getResponseCode()) {
                 throw new Exception("Response code is not Ok! " + connection.getResponseCode());
             }
 

@@ -1064,7 +1064,7 @@ public class AppUtil
 	{
 		// 缩放动画只在API 16及以上使用
 
-		if (view != null && Build.VERSION.SDK_INT >= 16)
+		if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			try
 			{
