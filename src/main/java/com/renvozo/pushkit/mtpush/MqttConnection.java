@@ -219,7 +219,7 @@ public class MqttConnection extends ConnectionState {
 
                 default:
                     PushUtils.getLogger().debug("MqttException2! reasonCode=" + code, e);
-                    if (code == 4) {
+                    if (code == MqttException.REASON_CODE_FAILED_AUTHENTICATION) {
                         // 用户名或密码错误：清除凭证，重新申请token
                         PushStore.getInstance().setClientId(context, "");
                         PushStore.getInstance().setToken(context, "");
