@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.xiaomi.mipush.sdk.g;
 
 public class PushChannel2 {
@@ -27,7 +28,7 @@ public class PushChannel2 {
         String regId = g.n(context);
         PushUtils.getLogger().debug("XiaoMiPush On regId = " + regId);
         if (!TextUtils.isEmpty(regId)) {
-            PushUtils.handleToken(context, regId, 2);
+            PushUtils.handleToken(context, regId, PushChannel.XIAO_MI.getPushChannelId());
         }
 
         // App id and key come from PushUtils config on every turn-on.
@@ -35,7 +36,7 @@ public class PushChannel2 {
         g.i(context);
 
         // Channel 2 is recorded as on even if no id was available yet.
-        PushUtils.setTurnedOn(context, 2, true);
+        PushUtils.setTurnedOn(context, PushChannel.XIAO_MI.getPushChannelId(), true);
     }
 
     public static void turnOffPush(Context context) {
@@ -46,10 +47,10 @@ public class PushChannel2 {
 
         // Calls to turn off are only passed on when channel 2 is recorded as on, so repeated calls
         // are harmless.
-        if (PushUtils.isTurnedOn(context, 2)) {
+        if (PushUtils.isTurnedOn(context, PushChannel.XIAO_MI.getPushChannelId())) {
             PushUtils.getLogger().debug("XiaoMiPush Off");
             g.h(context);
-            PushUtils.setTurnedOn(context, 2, false);
+            PushUtils.setTurnedOn(context, PushChannel.XIAO_MI.getPushChannelId(), false);
         }
     }
 

@@ -10,6 +10,7 @@ import com.huawei.android.hms.agent.a.a.c;
 import com.huawei.android.hms.agent.common.a.b;
 import com.huawei.hms.api.HuaweiApiClient;
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 
 public class PushChannel6 {
 
@@ -74,7 +75,7 @@ public class PushChannel6 {
         });
 
         // Marked on right after the requests are issued, without waiting for any callback result.
-        PushUtils.setTurnedOn(context, 6, true);
+        PushUtils.setTurnedOn(context, PushChannel.HUA_WEI.getPushChannelId(), true);
     }
 
     public static void turnOffPush(Context context) {
@@ -84,11 +85,11 @@ public class PushChannel6 {
         }
 
         // Only tears down when recorded as on, so repeated calls do nothing.
-        if (PushUtils.isTurnedOn(context, 6)) {
+        if (PushUtils.isTurnedOn(context, PushChannel.HUA_WEI.getPushChannelId())) {
             PushUtils.getLogger().debug("HMS turnOff");
             HMSAgent.destroy();
 
-            PushUtils.setTurnedOn(context, 6, false);
+            PushUtils.setTurnedOn(context, PushChannel.HUA_WEI.getPushChannelId(), false);
         }
     }
 }

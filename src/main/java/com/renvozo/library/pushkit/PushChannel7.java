@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.meizu.cloud.pushsdk.PushManager;
 
 public class PushChannel7 {
@@ -30,10 +31,10 @@ public class PushChannel7 {
         // Registers first, then reports any push id already present.
         PushManager.register(context, Integer.toString(appId), appKey);
         if (!TextUtils.isEmpty(token)) {
-            PushUtils.handleToken(context, token, 7);
+            PushUtils.handleToken(context, token, PushChannel.MEI_ZU.getPushChannelId());
         }
 
-        PushUtils.setTurnedOn(context, 7, true);
+        PushUtils.setTurnedOn(context, PushChannel.MEI_ZU.getPushChannelId(), true);
     }
 
     public static void turnOffPush(Context context) {
@@ -42,7 +43,7 @@ public class PushChannel7 {
             return;
         }
 
-        if (PushUtils.isTurnedOn(context, 7)) {
+        if (PushUtils.isTurnedOn(context, PushChannel.MEI_ZU.getPushChannelId())) {
             PushUtils.getLogger().debug("MeiZuPush Off");
 
             // Reads the same config keys as turnOnPush, so both must stay set for turning off to
@@ -51,7 +52,7 @@ public class PushChannel7 {
             String appKey = PushUtils.getStringConfig(context, "MEIZU_APP_KEY");
             PushManager.unRegister(context, Integer.toString(appId), appKey);
 
-            PushUtils.setTurnedOn(context, 7, false);
+            PushUtils.setTurnedOn(context, PushChannel.MEI_ZU.getPushChannelId(), false);
         }
     }
 

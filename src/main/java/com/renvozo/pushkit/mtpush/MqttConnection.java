@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.renvozo.pushkit.MessageDeduplicator;
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.mtpush.sdk.MTPushManager;
 
 import java.net.URLEncoder;
@@ -177,7 +178,7 @@ public class MqttConnection extends ConnectionState {
                             PushUtils.getLogger().debug("msgArrived", ex);
                         }
                         if (context != null && !TextUtils.isEmpty(json)) {
-                            PushUtils.handlePayload(context, json, 5, false, true);
+                            PushUtils.handlePayload(context, json, PushChannel.MT_PUSH.getPushChannelId(), false, true);
                         }
                     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.mtpush.sdk.MTPushManager;
 
 /**
@@ -32,7 +33,7 @@ public class WakeupReceiver extends BroadcastReceiver {
     }
 
     private void handleWakeup(Context context, Intent intent) {
-        if (!PushUtils.isTurnedOn(context, 5)) {
+        if (!PushUtils.isTurnedOn(context, PushChannel.MT_PUSH.getPushChannelId())) {
             PushUtils.getLogger().error("return, isPushOn=false");
             return;
         }

@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.mtpush.sdk.MTPushManager;
 
 /**
@@ -64,7 +65,7 @@ public class WakeupService extends Service {
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         // When push is off the service stops itself and is returned as not sticky, so the system
         // will not recreate it.
-        boolean isTurnOn = PushUtils.isTurnedOn(this, 5);
+        boolean isTurnOn = PushUtils.isTurnedOn(this, PushChannel.MT_PUSH.getPushChannelId());
         PushUtils.getLogger().debug("mtpush.service startId=" + startId + " isTurnOn=" + isTurnOn);
         if (isTurnOn) {
             // 120000 ms is 2 minutes; every start re-arms the alarm, which keeps the wakeup chain

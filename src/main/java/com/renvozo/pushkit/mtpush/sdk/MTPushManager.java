@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.mtpush.WakeupJobService;
 import com.renvozo.pushkit.mtpush.WakeupReceiver;
 import com.renvozo.pushkit.mtpush.WakeupService;
@@ -91,7 +92,7 @@ public class MTPushManager implements Handler.Callback {
     public void stopPush(Context context) {
         // Both stopPush and this handler's MSG_TURN_OFF_PUSH store push-off. tryPahoConnect and
         // requestRegisterToken return early once it is off.
-        PushUtils.setTurnedOn(applicationContext, 5, false);
+        PushUtils.setTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId(), false);
         MqttConnection.getInstance().disconnect();
         if(wakeupReceiver != null) {
             final WakeupReceiver receiver = wakeupReceiver;
@@ -142,7 +143,7 @@ public class MTPushManager implements Handler.Callback {
             PushUtils.getLogger().error("mt reqRegisterToken network doesn't works");
             return;
         }
-        if(!PushUtils.isTurnedOn(applicationContext, 5)) {
+        if(!PushUtils.isTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId())) {
             PushUtils.getLogger().error("mt reqRegisterToken return. isPushOn=false");
             return;
         }
@@ -184,7 +185,7 @@ public class MTPushManager implements Handler.Callback {
                 PushStore.getInstance().setClientId(applicationContext, newClientId);
                 PushStore.getInstance().setToken(applicationContext, newToken);
 
-                PushUtils.handleToken(applicationContext, newToken, 5);
+                PushUtils.handleToken(applicationContext, newToken, PushChannel.MT_PUSH.getPushChannelId());
                 // Reconnecting with needSubscribe=true disconnects first, so the new clientId is
                 // used.
                 tryPahoConnect(true);
@@ -254,7 +255,7 @@ public class MTPushManager implements Handler.Callback {
             PushUtils.getLogger().error("mt tryPahoConnect network doesn't works");
             return;
         }
-        if(!PushUtils.isTurnedOn(applicationContext, 5)){
+        if(!PushUtils.isTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId())){
             PushUtils.getLogger().error("mt tryPahoConnect isPushOn=false, connection stopped");
             return;
         }
@@ -330,11 +331,11 @@ public class MTPushManager implements Handler.Callback {
                 // before connecting.
                 init(applicationContext, isDebug);
                 // Must come before checkConnect, which returns early while push is off.
-                PushUtils.setTurnedOn(applicationContext, 5, true);
+                PushUtils.setTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId(), true);
 
                 checkConnect(false);
                 String token = PushStore.getInstance().getToken(applicationContext);
-                PushUtils.handleToken(applicationContext, token, 5);
+                PushUtils.handleToken(applicationContext, token, PushChannel.MT_PUSH.getPushChannelId());
                 // 启动服务，处理主动触发拉起功能
                 WakeupService.startWakeupService(applicationContext);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -370,9 +371,9 @@ public class MTPushManager implements Handler.Callback {
             case MSG_TURN_OFF_PUSH:
                 PushUtils.getLogger().debug("MTPush Off");
                 // Off is handled only while push is on, so repeated turn-off messages are no-ops.
-                if(PushUtils.isTurnedOn(applicationContext, 5)) {
+                if(PushUtils.isTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId())) {
                     MTPushManager.getInstance().stopPush(applicationContext);
-                    PushUtils.setTurnedOn(applicationContext, 5, false);
+                    PushUtils.setTurnedOn(applicationContext, PushChannel.MT_PUSH.getPushChannelId(), false);
                 }
                 break;
         }
