@@ -780,12 +780,12 @@ public class CommonWebView extends WebView implements ModularUncompressListener 
                     if (obj instanceof List<?>) {
                         List<?> mAccessibilityStateChangeListeners = (List<?>) obj;
                         if (mAccessibilityStateChangeListeners != null) {
-                            ((List<?>) mAccessibilityStateChangeListeners).clear();
+                            mAccessibilityStateChangeListeners.clear();
                         }
                     } else if (obj instanceof Map<?, ?>) {
                         Map<?, ?> mAccessibilityStateChangeListeners = (Map<?, ?>) obj;
                         if (mAccessibilityStateChangeListeners != null) {
-                            ((Map<?, ?>) mAccessibilityStateChangeListeners).clear();
+                            mAccessibilityStateChangeListeners.clear();
                         }
                     }
                 }
