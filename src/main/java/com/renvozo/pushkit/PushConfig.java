@@ -264,10 +264,8 @@ public class PushConfig {
 
             // A value without "_" or a non-numeric channel prefix is logged and yields null.
             int pushId = Integer.parseInt(channelId);
-            TokenInfo tokenInfo = new TokenInfo(
+            return new TokenInfo(
                     PushChannel.getPushChannel(pushId), deviceToken);
-
-            return tokenInfo;
         } catch (Exception e) {
             PushUtils.getLogger().debug("getTokenInfo parse failed ", e);
         }
@@ -332,8 +330,7 @@ public class PushConfig {
 
         if (PushChannel.isValid(id)) {
 
-            TokenInfo tokenInfo = getTokenInfoById(id);
-            return tokenInfo;
+            return getTokenInfoById(id);
         }
         return null;
     }
@@ -820,9 +817,7 @@ public class PushConfig {
         Gson gson = new Gson();
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
-        Map<String, String> res = gson.fromJson(json, type);
-
-        return res;
+        return gson.fromJson(json, type);
     }
 
     public void setInstall(List<String> install){
@@ -860,9 +855,7 @@ public class PushConfig {
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> res = gson.fromJson(json, type);
-
-        return res;
+        return gson.fromJson(json, type);
     }
 
     public void clearLightPush(){
