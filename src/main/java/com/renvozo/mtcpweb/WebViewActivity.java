@@ -27,8 +27,7 @@ public class WebViewActivity extends BaseActivity {
             if (webFragment == null) {
                 webFragment = WebLauncher.createOnlineWebFragment(extra);
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                final int resId = R.id.content_frame;
-                transaction.add(resId, webFragment, BaseWebFragment.FRAGMENT_TAG);
+                transaction.add(R.id.content_frame, webFragment, BaseWebFragment.FRAGMENT_TAG);
                 transaction.commit();
             }
         } else {

@@ -403,8 +403,7 @@ public class AppUtil
 	 */
 	public static PackageInfo getPackageInfo()
 	{
-		PackageInfo packageInfo = getPackageInfo(AppContextHolder.getApplication().getPackageName());
-		return packageInfo;
+		return getPackageInfo(AppContextHolder.getApplication().getPackageName());
 	}
 
 	/**
