@@ -50,8 +50,7 @@ public class WakeupService extends Service {
             try {
                 // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and refreshes its extras
                 // instead of creating another.
-                PendingIntent i = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmIntent = i;
+                alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } catch (Throwable e) {
                 PushUtils.getLogger().debug("registerXmlAlarm error.", e);
             }
@@ -92,8 +91,7 @@ public class WakeupService extends Service {
             stopSelf();
         }
         // Sticky only while push is on, so the system restarts the service after killing it.
-        int ret = isTurnOn ? Service.START_STICKY : Service.START_NOT_STICKY;
-        return ret;
+        return isTurnOn ? Service.START_STICKY : Service.START_NOT_STICKY;
     }
 
     @Override public void onDestroy() {
