@@ -97,8 +97,7 @@ public abstract class MTScriptBase {
      * "javascript:MTJs.postMessage({handler: 12});" and a missing handler gives 0.
      */
     public String getDefaultCmdJsPost() {
-        String handler = getHandlerCode();
-        return "javascript:MTJs.postMessage({handler: " + handler + "});";
+        return "javascript:MTJs.postMessage({handler: " + getHandlerCode() + "});";
     }
 
     protected CommandScriptHandler getScriptHandler() {

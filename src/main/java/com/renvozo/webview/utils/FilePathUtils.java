@@ -105,8 +105,7 @@ public class FilePathUtils {
         if (!FileUtils.isFileExist(folder)) {
             FileUtils.createDir(folder);
         }
-        String filename = folder + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg";
-        return filename;
+        return folder + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg";
     }
 
     /**

@@ -32,8 +32,7 @@ public class GsonUtils {
      */
     public static <T> T fromJson(String json, Type type) {
         try {
-            Gson gson = getGson();
-            return gson.fromJson(json, type);
+            return getGson().fromJson(json, type);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
