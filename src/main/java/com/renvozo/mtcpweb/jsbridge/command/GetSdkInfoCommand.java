@@ -29,8 +29,7 @@ public class GetSdkInfoCommand extends JavascriptCommand {
 
         // Replies with buildPostMessageWithData rather than getJsPostMessage. The map holds whatever
         // fillSdkInfo put into it.
-        String js = JsScriptBuilder.buildPostMessageWithData(getHandlerCode(), resultParams);
-        load(js);
+        load(JsScriptBuilder.buildPostMessageWithData(getHandlerCode(), resultParams));
     }
 
 }

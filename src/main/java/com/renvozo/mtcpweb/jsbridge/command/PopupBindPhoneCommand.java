@@ -52,8 +52,7 @@ public class PopupBindPhoneCommand extends JavascriptCommand {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("result", result);
 
-        String js = getJsPostMessage(paramsMap);
-        load(js);
+        load(getJsPostMessage(paramsMap));
     }
 
     public static class BindResultEvent implements UnProguard {

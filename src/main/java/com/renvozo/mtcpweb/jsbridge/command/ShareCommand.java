@@ -71,8 +71,7 @@ public class ShareCommand extends JavascriptCommand {
                 // no-argument constructor. The whole JSON is one string value under "data".
                 resultParams.put("data", new Gson().toJson(shareResultEvent));
 
-                String js = getJsPostMessage(resultParams);
-                load(js);
+                load(getJsPostMessage(resultParams));
             } catch (Exception e) {
                 // A serialization or load failure is only printed, so the page gets no share
                 // result.
