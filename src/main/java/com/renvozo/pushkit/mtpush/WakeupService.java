@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.renvozo.pushkit.PushUtils;
+import com.renvozo.pushkit.sdk.info.PushChannel;
 import com.renvozo.pushkit.mtpush.sdk.MTPushManager;
 
 /**
@@ -49,8 +50,7 @@ public class WakeupService extends Service {
             try {
                 // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and refreshes its extras
                 // instead of creating another.
-                PendingIntent i = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmIntent = i;
+                alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             } catch (Throwable e) {
                 PushUtils.getLogger().debug("registerXmlAlarm error.", e);
             }
@@ -64,7 +64,7 @@ public class WakeupService extends Service {
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         // When push is off the service stops itself and is returned as not sticky, so the system
         // will not recreate it.
-        boolean isTurnOn = PushUtils.isTurnedOn(this, 5);
+        boolean isTurnOn = PushUtils.isTurnedOn(this, PushChannel.MT_PUSH.getPushChannelId());
         PushUtils.getLogger().debug("mtpush.service startId=" + startId + " isTurnOn=" + isTurnOn);
         if (isTurnOn) {
             // 120000 ms is 2 minutes; every start re-arms the alarm, which keeps the wakeup chain
@@ -91,8 +91,7 @@ public class WakeupService extends Service {
             stopSelf();
         }
         // Sticky only while push is on, so the system restarts the service after killing it.
-        int ret = isTurnOn ? Service.START_STICKY : Service.START_NOT_STICKY;
-        return ret;
+        return isTurnOn ? Service.START_STICKY : Service.START_NOT_STICKY;
     }
 
     @Override public void onDestroy() {

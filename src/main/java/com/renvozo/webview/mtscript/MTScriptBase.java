@@ -97,8 +97,7 @@ public abstract class MTScriptBase {
      * "javascript:MTJs.postMessage({handler: 12});" and a missing handler gives 0.
      */
     public String getDefaultCmdJsPost() {
-        String handler = getHandlerCode();
-        return "javascript:MTJs.postMessage({handler: " + handler + "});";
+        return "javascript:MTJs.postMessage({handler: " + getHandlerCode() + "});";
     }
 
     protected CommandScriptHandler getScriptHandler() {
@@ -234,8 +233,8 @@ public abstract class MTScriptBase {
         return !TextUtils.isEmpty(getParam(PARAM_HANDLER));
     }
 
-    protected String toJson(Object mode) {
-        return mode == null ? "{}" : GsonUtils.getGson().toJson(mode);
+    protected String toJson(Object model) {
+        return model == null ? "{}" : GsonUtils.getGson().toJson(model);
     }
 
     public String getRequestParamJS() {
