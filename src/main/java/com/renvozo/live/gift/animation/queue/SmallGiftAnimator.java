@@ -81,7 +81,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         // Construction assumes portrait. With topInset at zero, only bottomInset reduces the
         // available height.
         topInset = 0;
-        updateTopOffset(Configuration.ORIENTATION_PORTRAIT);
+        updateBottomInset(Configuration.ORIENTATION_PORTRAIT);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
 
     private void startAnimation(boolean isPrimary) {
         GiftTarget target = isPrimary ? primaryTarget : secondaryTarget;
-        float y = itemSpacing;
+        float x = itemSpacing;
         int targetHeight = target.getViewHeight();
-        float x = computeOffsetX(height, targetHeight, isPrimary);
+        float y = computeOffsetY(height, targetHeight, isPrimary);
         // The start value grows with the number of animations the delegate is currently running.
         int count = QueueDecoder.step * delegateAnimator.getActiveCount();
 
-        target.attach(context, container, y, x, count, width, GiftTarget.GiftFrom.LIVE);
+        target.attach(context, container, x, y, count, width, GiftTarget.GiftFrom.LIVE);
 
         target.slideUserInfo(new EndListener(target));
 
@@ -189,10 +189,10 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         if (target == null) {
             return;
         }
-        float oldX = computeOffsetX(oldValue, target.getViewHeight(), false);
-        float newX = computeOffsetX(newValue, target.getViewHeight(), false);
-        float x = newX - oldX;
-        target.translateY(x);
+        float oldY = computeOffsetY(oldValue, target.getViewHeight(), false);
+        float newY = computeOffsetY(newValue, target.getViewHeight(), false);
+        float dy = newY - oldY;
+        target.translateY(dy);
     }
 
     /**
@@ -200,7 +200,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
      * 650 for the secondary slot and 590 for the primary. The primary sits groupInfoHeight +
      * gapSize further from the bottom.
      */
-    private float computeOffsetX(int value, int targetHeight, boolean isPrimary) {
+    private float computeOffsetY(int value, int targetHeight, boolean isPrimary) {
         return value - bottomInset - (isPrimary ? groupInfoHeight + gapSize : 0) -
             (targetHeight + groupInfoHeight) / 2f;
     }
@@ -380,12 +380,12 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         if (priScore < secScore) {
             boolean changePriority = false;
             if (primaryTarget != null && secScore >= 0) {
-                primaryTarget.animateDragTo(primaryTarget.getPosY(), computeOffsetX(height, primaryTarget.getViewHeight(),
+                primaryTarget.animateDragTo(primaryTarget.getPosY(), computeOffsetY(height, primaryTarget.getViewHeight(),
                     false));
                 changePriority = true;
             }
             if (secondaryTarget != null && priScore >= 0) {
-                secondaryTarget.animateDragTo(secondaryTarget.getPosY(), computeOffsetX(height, secondaryTarget.getViewHeight
+                secondaryTarget.animateDragTo(secondaryTarget.getPosY(), computeOffsetY(height, secondaryTarget.getViewHeight
                     (), true));
                 changePriority = true;
             }
@@ -497,17 +497,17 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         }
     }
 
-    private void updateTopOffset(int orientation) {
+    private void updateBottomInset(int orientation) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Each orientation's height is computed once; a value of zero or less means it has not
             // been computed yet.
             if (cachedPortHeight <= 0) {
-                cachedPortHeight = computeTopHeight(orientation);
+                cachedPortHeight = computeBottomInset(orientation);
             }
             bottomInset = cachedPortHeight;
         } else {
             if (cachedLandHeight <= 0) {
-                cachedLandHeight = computeTopHeight(orientation);
+                cachedLandHeight = computeBottomInset(orientation);
             }
             bottomInset = cachedLandHeight;
         }
@@ -518,7 +518,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
     /**
      * Adds a fixed dp amount, different for each orientation, to the configured event-list height.
      */
-    private float computeTopHeight(int orientation) {
+    private float computeBottomInset(int orientation) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return parseDimension(GiftContext.getApplication().getResources().getString(R.string
                     .live_gift_audience_event_list_port_height), getScreenSize(orientation)) +

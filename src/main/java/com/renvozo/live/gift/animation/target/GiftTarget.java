@@ -1201,18 +1201,18 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     /**
-     * Repeated identical dy values are skipped until resetDragY. Each new one replaces the running
+     * Repeated identical toY values are skipped until resetDragY. Each new one replaces the running
      * move with a 300 ms one.
      */
-    public void animateDragTo(float tx, float dy) {
-        if (dy != lastDragY && state != 4) {
-            lastDragY = dy;
+    public void animateDragTo(float fromY, float toY) {
+        if (toY != lastDragY && state != 4) {
+            lastDragY = toY;
             if (moveListener != null && getParentTarget() != null) {
-                moveListener.onLayout(this, getParentTarget(), -1f, dy);
+                moveListener.onLayout(this, getParentTarget(), -1f, toY);
             }
             GiftAnimation ga = new GiftAnimation();
-            ga.setTranslationYFrom(tx);
-            ga.setTranslationYTo(dy);
+            ga.setTranslationYFrom(fromY);
+            ga.setTranslationYTo(toY);
             ga.setDuration(300);
             ga.setExternalListener(updateListener);
             ga.setAutoStart(true);
