@@ -10,15 +10,15 @@ import com.renvozo.live.gift.animation.queue.GiftCallback;
  */
 public class EmptyGiftView extends GiftTarget {
 
-    public EmptyGiftView(boolean containerFixed) {
-        super(containerFixed);
+    public EmptyGiftView(boolean deferred) {
+        super(deferred);
     }
 
     /**
      * Finishes synchronously, so giftCallback must be non-null and runs before attach returns.
      */
     @Override
-    protected void attach(Context context, ViewGroup parent, float parentWidth, float parentHeight, int index, final GiftCallback giftCallback) {
+    protected void attach(Context context, ViewGroup parent, float x, float y, int index, final GiftCallback giftCallback) {
         giftCallback.onFinish();
     }
 

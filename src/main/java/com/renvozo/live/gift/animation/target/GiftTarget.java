@@ -128,7 +128,7 @@ public abstract class GiftTarget implements AnimatedView {
             if (animIndex < startAnimations.length) {
                 GiftAnimation ga = startAnimations[animIndex];
                 if (ga != null) {
-                    ga.setAutoStart(isUserInfoHidden());
+                    ga.setAutoStart(shouldAutoStart());
                     ga.start((AnimatedView) getView(), startAnimationListener);
                     bindUpdateListener(ga);
                 }
@@ -429,13 +429,13 @@ public abstract class GiftTarget implements AnimatedView {
      * before viewWidth/viewHeight, because buildAnimations may multiply scale by the last end
      * scale.
      */
-    public void setLayout(float WidthPer, float HeightPer, int width, int height, float scale) {
+    public void setLayout(float parentWidth, float parentHeight, int width, int height, float scale) {
         state = -1;
         this.scale = scale;
         positionFixed = false;
-        screenWidth = (int) WidthPer;
-        screenHeight = (int) HeightPer;
-        buildAnimations(rule, WidthPer, HeightPer, width, height);
+        screenWidth = (int) parentWidth;
+        screenHeight = (int) parentHeight;
+        buildAnimations(rule, parentWidth, parentHeight, width, height);
         viewWidth = (int) (width * this.scale);
         viewHeight = (int) (height * this.scale);
     }
@@ -463,8 +463,8 @@ public abstract class GiftTarget implements AnimatedView {
         }
     }
 
-    protected void layoutView(AnimatedView view, int viewWidth, int viewHeight, int width, boolean centerX, float offsetX, float offsetY, float scale) {
-        float[] pos = computeOffsets(viewWidth, viewHeight, width, centerX, offsetX, offsetY, scale);
+    protected void layoutView(AnimatedView view, int viewWidth, int viewHeight, int direction, boolean centerX, float offsetX, float offsetY, float scale) {
+        float[] pos = computeOffsets(viewWidth, viewHeight, direction, centerX, offsetX, offsetY, scale);
         // The placed view is scaled about its own centre, so shift by half its lost size. E.g.
         // width 100 at 0.7 moves 15 px.
         if (viewWidth > 0 && scale != 1) {
@@ -477,8 +477,8 @@ public abstract class GiftTarget implements AnimatedView {
         view.setTranslationY(pos[1]);
     }
 
-    private void layoutView(View view, int viewWidth, int viewHeight, int width, boolean centerX, float offsetX, float offsetY, float scale) {
-        float[] pos = computeOffsets(viewWidth, viewHeight, width, centerX, offsetX, offsetY, scale);
+    private void layoutView(View view, int viewWidth, int viewHeight, int direction, boolean centerX, float offsetX, float offsetY, float scale) {
+        float[] pos = computeOffsets(viewWidth, viewHeight, direction, centerX, offsetX, offsetY, scale);
         if (viewWidth > 0 && scale != 1) {
             pos[0] -= viewWidth * ((1 - scale) / 2);
         }
@@ -490,36 +490,36 @@ public abstract class GiftTarget implements AnimatedView {
     }
 
     /**
-     * windowWidth is a side: 0 left, 1 right, 2 above, 3 below the target. centerX centres on the
+     * direction is a side: 0 left, 1 right, 2 above, 3 below the target. centerX centres on the
      * other axis. x0/y0 are the target's corner after scaling about its centre. E.g. viewWidth 200
      * at scale 0.5 gives x0 = posX + 50 and w = 100.
      */
-    private float[] computeOffsets(int viewWidth, int viewHeight, int windowWidth, boolean centerX, float offsetX, float offsetY, float scale) {
+    private float[] computeOffsets(int viewWidth, int viewHeight, int direction, boolean centerX, float offsetX, float offsetY, float scale) {
         float x = 0, y = 0;
         float x0 = posX + this.viewWidth * ((1 - scale) / 2);
         float y0 = posY + this.viewHeight * ((1 - scale) / 2);
         float w = this.viewWidth * scale;
         float h = this.viewHeight * scale;
-        if (windowWidth == 0) {//左
+        if (direction == 0) {//左
             x = x0 - viewWidth + offsetX;
             y = y0 + offsetY;
             if (centerX) {
                 y += (h - viewHeight) / 2;
             }
-        } else if (windowWidth == 1) {//右
+        } else if (direction == 1) {//右
             x = x0 + w + offsetX;
             y = y0 + offsetY;
             if (centerX) {
                 y += (h - viewHeight) / 2;
             }
-        } else if (windowWidth == 2) {//上
+        } else if (direction == 2) {//上
             x = x0 + offsetX;
             // Above the target offsetY is subtracted, so a positive value lifts further.
             y = y0 - viewHeight - offsetY;
             if (centerX) {
                 x += (w - viewWidth) / 2;
             }
-        } else if (windowWidth == 3) {//下
+        } else if (direction == 3) {//下
             x = x0 + offsetX;
             y = y0 + h + offsetY;
             if (centerX) {
@@ -551,7 +551,7 @@ public abstract class GiftTarget implements AnimatedView {
             animIndex = 0;
             GiftAnimation ga = startAnimations[0];
             if (ga != null) {
-                ga.setAutoStart(isUserInfoHidden());
+                ga.setAutoStart(shouldAutoStart());
                 ga.start((AnimatedView) getView(), startAnimationListener);
                 bindUpdateListener(ga);
             }
@@ -567,7 +567,7 @@ public abstract class GiftTarget implements AnimatedView {
     /**
      * Whether start animations start at once: always, unless the target is deferred and not LARGE.
      */
-    private boolean isUserInfoHidden() {
+    private boolean shouldAutoStart() {
         return !deferred || from == GiftFrom.LARGE;
     }
 
@@ -576,7 +576,7 @@ public abstract class GiftTarget implements AnimatedView {
      * and every step is divided by it. E.g. last end scale 2: scale doubles and that step ends at
      * 1.
      */
-    private void buildAnimations(GiftRule rule, float WidthPer, float HeightPer, int width, int height) {
+    private void buildAnimations(GiftRule rule, float parentWidth, float parentHeight, int width, int height) {
         if (rule.getStart_animation() == null || rule.getStart_animation().size() == 0) {
             return;
         }
@@ -603,8 +603,8 @@ public abstract class GiftTarget implements AnimatedView {
                     ga.setScaleTo(ga.getScaleTo() / imageScale);
                 }
                 if (ap.positions != null) {
-                    PointF[] pos = toPoints(ap.positions, WidthPer, HeightPer, width, height, scale);
-                    PointF[] ctrl = ap.control_point == null ? null : toPoints(ap.control_point, WidthPer, HeightPer, width, height, scale);
+                    PointF[] pos = toPoints(ap.positions, parentWidth, parentHeight, width, height, scale);
+                    PointF[] ctrl = ap.control_point == null ? null : toPoints(ap.control_point, parentWidth, parentHeight, width, height, scale);
 
                     // The first path met, the last in play order, fixes the resting position at
                     // its final point. Later paths do not move it.
@@ -622,10 +622,10 @@ public abstract class GiftTarget implements AnimatedView {
         }
     }
 
-    private PointF[] toPoints(ArrayList<GiftPosition> source, float WidthPer, float HeightPer, int width, int height, float scale) {
+    private PointF[] toPoints(ArrayList<GiftPosition> source, float parentWidth, float parentHeight, int width, int height, float scale) {
         PointF[] result = new PointF[source.size()];
         for (int i = 0; i < source.size(); i++) {
-            result[i] = source.get(i).getPosition(WidthPer, HeightPer, (int) (width * scale), (int) (height * scale), scale);
+            result[i] = source.get(i).getPosition(parentWidth, parentHeight, (int) (width * scale), (int) (height * scale), scale);
         }
         return result;
     }

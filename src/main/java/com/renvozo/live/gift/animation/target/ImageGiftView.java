@@ -39,13 +39,13 @@ public class ImageGiftView extends GiftTarget {
      *
      * @param context      上下文
      * @param parent       容器
-     * @param parentW      视图横向位移
-     * @param parentH      视图纵向位移
+     * @param x            视图横向位移
+     * @param y            视图纵向位移
      * @param index        位置
      * @param giftCallback 准备完成的回调
      */
     @Override
-    protected void attach(final Context context, ViewGroup parent, float parentW, float parentH, int index, final GiftCallback giftCallback) {
+    protected void attach(final Context context, ViewGroup parent, float x, float y, int index, final GiftCallback giftCallback) {
         // For frame types this may be a "%d" pattern rather than a single file.
         String image = getRuleImagePath();
         if (imageView == null) {
@@ -65,8 +65,8 @@ public class ImageGiftView extends GiftTarget {
         }
         // Added hidden and already translated to its start position. show() makes it visible.
         imageView.setVisibility(View.GONE);
-        imageView.setTranslationX(parentW);
-        imageView.setTranslationY(parentH);
+        imageView.setTranslationX(x);
+        imageView.setTranslationY(y);
         parent.addView(imageView, index, layoutParams);
         if (rule != null) {
             final GiftRule tempRule = rule;
@@ -126,7 +126,7 @@ public class ImageGiftView extends GiftTarget {
             // With play_at_start, playback begins during attach. Otherwise tryStartAnimation
             // starts it. For type 0 this does nothing.
             if (tempRule.isPlay_at_start()) {
-                getParentTarget();
+                startPlayback();
             }
         }
 
@@ -162,7 +162,7 @@ public class ImageGiftView extends GiftTarget {
             // Type 0 has nothing to start, and play_at_start rules were already started in attach,
             // so nothing starts twice.
             if (rule.getType() != 0 && !rule.isPlay_at_start()) {
-                getParentTarget();
+                startPlayback();
             }
             return true;
         }
@@ -174,7 +174,7 @@ public class ImageGiftView extends GiftTarget {
      * Starts playback by type: 2 animates inside the view, while 3 and 4 need the animator created
      * in attach. Other types do nothing.
      */
-    private void getParentTarget() {
+    private void startPlayback() {
         if (rule.getType() == 2) {
             imageView.start();
         } else if (rule.getType() == 3 || rule.getType() == 4) {

@@ -60,7 +60,7 @@ public class LedGiftView extends GiftTarget {
     }
 
     @Override
-    protected void attach(Context context, ViewGroup parent, float parentW, float parentH, int index, final GiftCallback giftCallback) {
+    protected void attach(Context context, ViewGroup parent, float x, float y, int index, final GiftCallback giftCallback) {
         String image = getRuleImagePath();
         if (textView == null) {
             textView = new LedTextView(context);
@@ -81,8 +81,8 @@ public class LedGiftView extends GiftTarget {
         textView.setContentPadding(paddingLeft, paddingTop, paddingRight, paddingBot);
         textView.setSpeed(rule.getSpeed());
         textView.setVisibility(View.GONE);
-        textView.setTranslationX(parentW);
-        textView.setTranslationY(parentH);
+        textView.setTranslationX(x);
+        textView.setTranslationY(y);
         parent.addView(textView, index, layoutParams);
         // Reports ready only once the background drawable has loaded. Scrolling starts later, in
         // tryStartAnimation.
