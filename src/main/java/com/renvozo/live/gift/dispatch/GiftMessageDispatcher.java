@@ -248,7 +248,7 @@ public class GiftMessageDispatcher {
                 }
 
                 // Lays the new target out in its showing area.
-                decoder.onTargetRemoved(target);
+                decoder.onTargetCreated(target);
             } else {
                 releaseIfQueued(message);
             }
@@ -279,13 +279,13 @@ public class GiftMessageDispatcher {
         // Type 2 makes decoderFor route this copy to the AR decoder.
         image.setGiftType(2);
 
-        ensureImageAnimator();
+        ensureArDecoder();
 
         GiftTarget target = type2Decoder.loadAndCreateTarget(image);
         type2Decoder.onTargetAdded(target);
     }
 
-    private void ensureImageAnimator() {
+    private void ensureArDecoder() {
         // Created at most once and given the current filter. Later filters reach it through
         // setListener.
         if (type2Decoder == null) {
@@ -309,7 +309,7 @@ public class GiftMessageDispatcher {
         if (message.getGiftType() == 0 && typeZeroDecoder == null) {
             iDecoder = typeZeroDecoder = new SmallGiftAnimator(context, backgroundLayout);
         } else if (message.getGiftType() == 2 && type2Decoder == null) {
-            ensureImageAnimator();
+            ensureArDecoder();
         } else if (message.getLevel() == 1 && levelOneDecoder == null) {
             iDecoder = levelOneDecoder = new LevelOneDecoder(context, foreLayout, this);
         } else if (message.getLevel() == 0 && levelZeroDecoder == null) {

@@ -256,7 +256,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
     public  void onTargetAdded(GiftTarget target){};
 
     @Override
-    public  void onTargetRemoved(GiftTarget target){};
+    public  void onTargetCreated(GiftTarget target){};
 
     @Override
     public  DispatchMessage prepareInfo(GiftMessage message){return null;};

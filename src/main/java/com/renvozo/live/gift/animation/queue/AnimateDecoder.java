@@ -33,7 +33,7 @@ public interface AnimateDecoder {
      */
     void onTargetAdded(GiftTarget target);
 
-    void onTargetRemoved(GiftTarget target);
+    void onTargetCreated(GiftTarget target);
 
     DispatchMessage prepareInfo(GiftMessage message);
 }

@@ -110,6 +110,6 @@ public class ArGiftDecoder extends AbstractAnimateDecoder {
     }
 
     public interface ArFilter {
-        boolean accept(GiftMessage widget, GiftCallback callback);
+        boolean accept(GiftMessage message, GiftCallback callback);
     }
 }

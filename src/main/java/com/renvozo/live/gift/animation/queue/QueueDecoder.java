@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public class QueueDecoder extends AbstractAnimateDecoder {
 
     /**
-     * Per-target delay step. With step 1, shown targets get delays 0, 1, 2 and so on.
+     * Per-target child-index step. With indexStep 1, shown targets get indexes 0, 1, 2 and so on.
      */
-    static int step = 1;
+    static int indexStep = 1;
     private final ArrayList<GiftTarget> targets = new ArrayList<>();
     private int count = 0;
     private TargetProvider provider;
@@ -59,9 +59,9 @@ public class QueueDecoder extends AbstractAnimateDecoder {
 
     private void showTarget(GiftTarget target, float posX, float posY) {
         count++;
-        // count is incremented first, so the first active target gets delay 0.
-        int delay = step * (count - 1);
-        target.attach(context, container, posX, posY, delay, width, GiftTarget.GiftFrom.LIVE_EGG);
+        // count is incremented first, so the first active target gets index 0.
+        int index = indexStep * (count - 1);
+        target.attach(context, container, posX, posY, index, width, GiftTarget.GiftFrom.LIVE_EGG);
         notifyFinished();
     }
 

@@ -145,7 +145,7 @@ public class SmallGiftAnimator extends AbstractAnimateDecoder {
         int targetHeight = target.getViewHeight();
         float y = computeOffsetY(height, targetHeight, isPrimary);
         // The start value grows with the number of animations the delegate is currently running.
-        int count = QueueDecoder.step * delegateAnimator.getActiveCount();
+        int count = QueueDecoder.indexStep * delegateAnimator.getActiveCount();
 
         target.attach(context, container, x, y, count, width, GiftTarget.GiftFrom.LIVE);
 

@@ -25,7 +25,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
     /**
      * Each active target takes this many child-index slots.
      */
-    private static int rowSpacing = 3;
+    private static int slotsPerTarget = 3;
     private ArrayList<GiftTarget> activeTargets = new ArrayList<>(10);
     private Comparator<GiftTarget> targetComparator = new GiftMessageComparator<>();
     private GiftTarget.OnTargetDismissListener removeCallback = new GiftTarget.OnTargetDismissListener() {
@@ -70,7 +70,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
         }
         // Computed before adding: children not owned by active targets. For example, 7 children
         // and 2 targets give 7 - 6 = 1, and slot 1 + i * 3.
-        int offset = container.getChildCount() - activeTargets.size() * rowSpacing;
+        int offset = container.getChildCount() - activeTargets.size() * slotsPerTarget;
         activeTargets.add(target);
         // Sort order decides each target's index, and so its stacking slot.
         Collections.sort(activeTargets, targetComparator);
@@ -83,7 +83,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
         float y = (height - bottomInset - topInset) / 2 - h / 2;
         int i = indexOfTarget(target);
 
-        target.attach(context, container, x, y, offset + i * rowSpacing, width,
+        target.attach(context, container, x, y, offset + i * slotsPerTarget, width,
                 GiftTarget.GiftFrom.LARGE, orientation == Configuration.ORIENTATION_LANDSCAPE);
         target.setRemoveListener(removeCallback);
         // removeCallback releases the same size.
@@ -92,17 +92,17 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
     }
 
     @Override
-    public void onTargetRemoved(GiftTarget target) {
+    public void onTargetCreated(GiftTarget target) {
         GiftRule rule = target.getRule();
         if (rule == null) {
             return;
         }
-        boolean isChild = false;
+        boolean centerInArea = false;
         // Types 3 and 4 are centered in the showing area; others get a random position.
         if(rule.getType() == 3 || rule.getType() == 4){
-            isChild = true;
+            centerInArea = true;
         }
-        layoutTarget(target,isChild);
+        layoutTarget(target,centerInArea);
     }
 
 
@@ -131,7 +131,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
      * 计算随机的位置
      * 重新排列礼物
      */
-        private void layoutTarget(GiftTarget target, boolean isTop) {
+        private void layoutTarget(GiftTarget target, boolean centerInArea) {
 
         GiftRule rule = target.getRule();
         if (rule == null) {
@@ -176,7 +176,7 @@ public abstract class StackDecoder extends AbstractAnimateDecoder {
         int moveY;
 
         //在固定的区域居中显示
-        if (isTop) {
+        if (centerInArea) {
             moveX = (int) ((showWidth - moveWidth) / 2f + showX);
             moveY = (int) ((showHeight - moveHeight) / 2f + showY);
         }
