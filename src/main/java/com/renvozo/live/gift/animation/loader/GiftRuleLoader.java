@@ -100,14 +100,14 @@ public class GiftRuleLoader {
     /**
      * 读取 ext_configuration.plist，获取其中配置的文件路径
      */
-    public static String getConfigPath(String packageUrl, String baseDir) {
+    public static String getConfigPath(String giftName, String giftId) {
 
         // The plist root must be an array whose first entry is a dict holding a "name" string. The
         // result is that name resolved against the gift directory, e.g. "<giftDir>/config.json".
         XmlParser domParseUtil = new XmlParser();
         PListXMLHandler xmlHandler = new PListXMLHandler();
         domParseUtil.setHandler(xmlHandler);
-        String configPath = StoragePaths.getResDir(packageUrl, baseDir) + File.separator + "ext_configuration.plist";
+        String configPath = StoragePaths.getResDir(giftName, giftId) + File.separator + "ext_configuration.plist";
         if (!FileUtils.fileExists(configPath)) {
             return null;
         }
@@ -120,7 +120,7 @@ public class GiftRuleLoader {
             if (ListUtils.isNotEmpty(array) && (dict = (Dict) array.get(0)) != null) {
                 PListString string = dict.getConfiguration("name");
                 if (string != null) {
-                    configPath = StoragePaths.getResDir(packageUrl, baseDir) + File.separator + string.getStringValue();
+                    configPath = StoragePaths.getResDir(giftName, giftId) + File.separator + string.getStringValue();
                 } else {
                     return null;
                 }

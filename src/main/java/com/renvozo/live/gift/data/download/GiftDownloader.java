@@ -49,7 +49,7 @@ public class GiftDownloader {
      * materials survives a failed run or a skipped non-wifi run, so this can retry the last list
      * with force set. It is cleared only on completion or when nothing needs downloading.
      */
-    public void downloadMaterials(String channelKey) {
+    public void downloadMaterials(String giftId) {
         List<GiftMaterialModel> pending = materials;
         if (pending == null || pending.isEmpty()) {
             return;
