@@ -46,7 +46,7 @@ public class ComboGiftView extends GiftView {
     @Override
     public void setPoint(int point) {
         if (comboView != null) {
-            comboView.setCombPoint(point);
+            comboView.setComboPoint(point);
         }
     }
 

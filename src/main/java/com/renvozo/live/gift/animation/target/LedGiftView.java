@@ -41,7 +41,7 @@ public class LedGiftView extends GiftTarget {
         // Must run before tryStartAnimation, which scrolls the renderer built here. It also
         // rewrites rule.display_time.
         renderer = new TextIconRenderer(GiftContext.getApplication().getApplicationContext());
-        renderer.setDensity(32);
+        renderer.setBaseHeight(32);
         String name;
         name = message.getAnchorName();
         renderer.setText(name);

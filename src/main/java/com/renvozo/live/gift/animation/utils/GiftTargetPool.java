@@ -37,9 +37,9 @@ public class GiftTargetPool {
         }
     }
 
-    public GiftTarget acquire(int giftId) {
+    public GiftTarget acquire(int type) {
         synchronized (poolsByType) {
-            ArrayList<GiftTarget> pool = poolsByType.get(giftId);
+            ArrayList<GiftTarget> pool = poolsByType.get(type);
             if (pool != null && !pool.isEmpty()) {
                 int lastIndex = pool.size() - 1;
                 GiftTarget target = pool.get(lastIndex);
@@ -50,22 +50,22 @@ public class GiftTargetPool {
         }
     }
 
-    public void release(GiftTarget target, int giftId) {
+    public void release(GiftTarget target, int type) {
         synchronized (poolsByType) {
-            ArrayList<GiftTarget> pool = getOrCreatePool(giftId);
-            if (capacities.get(giftId) > pool.size()) {
+            ArrayList<GiftTarget> pool = getOrCreatePool(type);
+            if (capacities.get(type) > pool.size()) {
                 pool.add(target);
             }
         }
     }
 
-    private ArrayList<GiftTarget> getOrCreatePool(int giftId) {
-        ArrayList<GiftTarget> pool = poolsByType.get(giftId);
+    private ArrayList<GiftTarget> getOrCreatePool(int type) {
+        ArrayList<GiftTarget> pool = poolsByType.get(type);
         if (pool == null) {
             pool = new ArrayList<GiftTarget>();
-            poolsByType.put(giftId, pool);
-            if (capacities.indexOfKey(giftId) < 0) {
-                capacities.put(giftId, 5);
+            poolsByType.put(type, pool);
+            if (capacities.indexOfKey(type) < 0) {
+                capacities.put(type, 5);
             }
         }
         return pool;

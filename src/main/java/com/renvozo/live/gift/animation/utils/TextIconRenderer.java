@@ -24,7 +24,7 @@ public class TextIconRenderer {
     private Paint circlePaint;
     private Paint.FontMetrics fontMetrics;
 
-    private int density;
+    private int baseHeight;
 
     public TextIconRenderer(Context context) {
         initPaints(context);
@@ -41,8 +41,8 @@ public class TextIconRenderer {
     }
 
     //设置用于计算缩放比例的基准高度
-    public void setDensity(int headerHeight) {
-        density = headerHeight;
+    public void setBaseHeight(int baseHeight) {
+        this.baseHeight = baseHeight;
     }
 
     //设置字和圆点纹理的颜色
@@ -63,10 +63,10 @@ public class TextIconRenderer {
         this.text = text;
     }
 
-    public void renderTextWithIcon(int leftShift, int rangeHeight, Bitmap maskBmp) {
+    public void renderTextWithIcon(int contentWidth, int rangeHeight, Bitmap maskBmp) {
         int textSize = (rangeHeight - padding * 2);
         float circleRoundness = rangeHeight;
-        float factor = circleRoundness / (float) density; //按比例缩放整个大小
+        float factor = circleRoundness / baseHeight; //按比例缩放整个大小
         float circleRadius = factor * radiusRatio;
 
         textPaint.setTextSize(textSize);

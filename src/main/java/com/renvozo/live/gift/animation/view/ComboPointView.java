@@ -53,7 +53,7 @@ public class ComboPointView extends View {
      * For a point of zero or below, the size drops to zero but the digit arrays, layout params and
      * drawing keep their old values.
      */
-    public void setCombPoint(int point) {
+    public void setComboPoint(int point) {
         int oldDigits = digitCount(currentPoint);
         int oldWidth = comboWidth;
         currentPoint = point;
@@ -153,7 +153,7 @@ public class ComboPointView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The size comes only from the last setCombPoint, whatever the parent offers.
+        // The size comes only from the last setComboPoint, whatever the parent offers.
         setMeasuredDimension(comboWidth, comboHeight);
     }
 

@@ -16,7 +16,7 @@ public class GiftAnimationLayout extends FrameLayout {
     private Rect visibleFrame = new Rect();
     private int width;  // layout 宽度
     private int height; // layout 高度
-    private int stableHeight;
+    private int stableWidthMeasureSpec;
     private int initWidth;
     private int initHeight;
 
@@ -81,22 +81,22 @@ public class GiftAnimationLayout extends FrameLayout {
         }
 
         //第一次进入时 测量的高度就是稳定的屏幕高度
-        int stableHeight1 = checkHeightAndWidth;
+        int stableHeight = checkHeightAndWidth;
         // 阈值设置为屏幕高度的1/4 软键盘显示时（包含输入法内容和输入法上方候选词条）高度超过屏幕高度的1/4
-        int keyHeight = stableHeight1 - (visibleFrame.bottom - visibleFrame.top);
+        int keyHeight = stableHeight - (visibleFrame.bottom - visibleFrame.top);
         // Example: stable 1920 and visible height 1100 give keyHeight 820, which is above the
         // threshold 480, so the keyboard counts as shown.
-        int threshold = stableHeight1 / 4;
+        int threshold = stableHeight / 4;
 
         // 输入法开启时，保持稳定的高度进行测量
         if (keyHeight > threshold) {
             // While the keyboard is shown, the height stays at the stable value and the width
-            // reuses the spec saved at 292.
-            super.onMeasure(stableHeight, MeasureSpec.makeMeasureSpec(checkHeightAndWidth, MeasureSpec.EXACTLY));
+            // reuses the spec saved in stableWidthMeasureSpec.
+            super.onMeasure(stableWidthMeasureSpec, MeasureSpec.makeMeasureSpec(checkHeightAndWidth, MeasureSpec.EXACTLY));
         } else {
             // This holds the raw width measure spec from the last measure made without the
             // keyboard.
-            stableHeight = widthMeasureSpec;
+            stableWidthMeasureSpec = widthMeasureSpec;
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
