@@ -310,9 +310,9 @@ public class GiftMessageDispatcher {
             iDecoder = typeZeroDecoder = new SmallGiftAnimator(context, backgroundLayout);
         } else if (message.getGiftType() == 2 && type2Decoder == null) {
             ensureArDecoder();
-        } else if (message.getLevel() == 1 && levelOneDecoder == null) {
+        } else if (message.getLevel() == GiftMessage.LEVEL_BOTTOM && levelOneDecoder == null) {
             iDecoder = levelOneDecoder = new LevelOneDecoder(context, foreLayout, this);
-        } else if (message.getLevel() == 0 && levelZeroDecoder == null) {
+        } else if (message.getLevel() == GiftMessage.LEVEL_TOP && levelZeroDecoder == null) {
             iDecoder = levelZeroDecoder = new LevelZeroDecoder(context, backgroundLayout, this);
         }
         // The AR decoder never reaches this point, so only the layout listener sizes it.
@@ -332,7 +332,7 @@ public class GiftMessageDispatcher {
             return typeZeroDecoder;
         } else if (giftMessage.getGiftType() == 2) {
             return type2Decoder;
-        } else if (giftMessage.getLevel() == 1) {
+        } else if (giftMessage.getLevel() == GiftMessage.LEVEL_BOTTOM) {
             return levelOneDecoder;
         }
         return levelZeroDecoder;

@@ -40,7 +40,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
      * 1 equals Configuration.ORIENTATION_PORTRAIT. Set it before setSize, which reads it to
      * compute scale.
      */
-    int orientation = 1;
+    int orientation = Configuration.ORIENTATION_PORTRAIT;
 
     AbstractAnimateDecoder() {
     }
@@ -66,8 +66,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
     public GiftTarget loadAndCreateTarget(GiftMessage message) {
 
         GiftRule rule = loadRule(message.getGiftId(),message.getGiftLocalPath(),"rule.json");
-        GiftTarget target = createTarget(message,rule);
-        return target;
+        return createTarget(message,rule);
     }
 
     @Override
@@ -110,7 +109,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
             final int type = target.getType();
             // The listener is cleared before finishing, so a dismissal raised while finishing does
             // not reach the old listener.
-            target.setRemoveListener((GiftTarget.OnTargetDismissListener) null);
+            target.setRemoveListener(null);
             target.finishIfNotFinished();
             // Targets with a negative type are not returned to the pool.
             if (type >= 0) {
@@ -242,8 +241,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
         if(bitmap==null){
             return null;
         }
-        int[] imageSize = new int[]{bitmap.getWidth(), bitmap.getHeight()};
-        return imageSize;
+        return new int[]{bitmap.getWidth(), bitmap.getHeight()};
     }
 
     protected abstract float getAvailableHeight();
@@ -271,11 +269,7 @@ public abstract class AbstractAnimateDecoder extends NotifyingHolder implements 
             GiftDownloader.getInstance().downloadMaterials(giftId);
             return null;
         }
-        GiftRule rule = GiftRuleLoader.loadRule(giftId, giftPath);
-        if (rule == null) {
-            return null;
-        }
-        return rule;
+        return GiftRuleLoader.loadRule(giftId, giftPath);
     }
 
     /**

@@ -15,7 +15,7 @@ public class LevelOneDecoder extends  StackDecoder {
     @Override
     public boolean matches(GiftMessage message) {
         if (message != null
-                && message.getLevel() == 1
+                && message.getLevel() == GiftMessage.LEVEL_BOTTOM
                 && message.getGiftType() == getGiftType()) {
             return true;
         }

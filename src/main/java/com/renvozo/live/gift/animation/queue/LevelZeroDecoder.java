@@ -16,7 +16,7 @@ public class LevelZeroDecoder extends StackDecoder {
     @Override
     public boolean matches(GiftMessage message) {
         if (message != null
-                && message.getLevel() == 0
+                && message.getLevel() == GiftMessage.LEVEL_TOP
                 && message.getGiftType() == getGiftType()) {
             return true;
         }

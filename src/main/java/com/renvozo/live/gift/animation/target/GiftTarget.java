@@ -296,7 +296,7 @@ public abstract class GiftTarget implements AnimatedView {
 
     private void attachUserInfo(Context context, final ViewGroup container, GiftFrom from, int width, int idx, boolean check_double) {
         // h -2 is WRAP_CONTENT. By default the info sits below the target (direction 3).
-        int w = 0, h = -2, align = 0, direction = 3;
+        int w = 0, h = ViewGroup.LayoutParams.WRAP_CONTENT, align = 0, direction = 3;
         if (userInfoView == null) {
             int layout = from == GiftFrom.LIVE ? R.layout.gift_live_user_name_view : R.layout.gift_live_large_gift_user_name_view;
             userInfoView = LayoutInflater.from(context).inflate(layout, null);
@@ -386,10 +386,10 @@ public abstract class GiftTarget implements AnimatedView {
     private float[] computeUserInfoPosition(int userInfoW, float widthPer, float heightPer, boolean isSquare) {
         if (isSquare) {
             int height = screenHeight;
-            int userInfoH = (int) (GiftDensity.dp2px(17) * 1f);
-            float squareWidth = 0.56f * (float) height;
-            return new float[]{squareWidth * widthPer - ((int) (userInfoW * 1f) >> 1) + (this.posX - (squareWidth - getViewWidth()) / 2.0f),
-                    heightPer * (float) height - (userInfoH >> 1)};
+            int userInfoH = GiftDensity.dp2px(17);
+            float squareWidth = 0.56f * height;
+            return new float[]{squareWidth * widthPer - (userInfoW >> 1) + (this.posX - (squareWidth - getViewWidth()) / 2.0f),
+                    heightPer * height - (userInfoH >> 1)};
         }
         return new float[]{widthPer * screenWidth - (userInfoW >> 1),
                 heightPer * screenHeight - (GiftDensity.dp2px(17) >> 1)};

@@ -42,9 +42,7 @@ public class LedGiftView extends GiftTarget {
         // rewrites rule.display_time.
         renderer = new TextIconRenderer(GiftContext.getApplication().getApplicationContext());
         renderer.setBaseHeight(32);
-        String name;
-        name = message.getAnchorName();
-        renderer.setText(name);
+        renderer.setText(message.getAnchorName());
         renderer.setColor(Color.WHITE, 0);
         // The content area is the size minus the rule paddings in unscaled units. Only the render
         // size is multiplied by scale.
