@@ -17,11 +17,11 @@ public final class LoadMoreHelper {
     /**
      * 没有更多数据
      */
-    public static final int NORMAL = 2;
+    public static final int NO_MORE = 2;
     /**
      * 上拉加载
      */
-    public static final int FAILING = 3;
+    public static final int PULL_TO_LOAD = 3;
 
     private final RecyclerListView listView;
 
@@ -30,10 +30,10 @@ public final class LoadMoreHelper {
     private boolean loadRequested;
 
     /**
-     * Starts as FAILING, so an initial setState(FAILING) returns early and does nothing. loadMore
-     * is still allowed, because isNotFailed only rejects NORMAL.
+     * Starts as PULL_TO_LOAD, so an initial setState(PULL_TO_LOAD) returns early and does nothing.
+     * loadMore is still allowed, because hasMore only rejects NO_MORE.
      */
-    private int state = FAILING;
+    private int state = PULL_TO_LOAD;
 
     private LoadMoreHelper(RecyclerListView listView,
                            final LoadMoreCondition condition,
@@ -97,16 +97,16 @@ public final class LoadMoreHelper {
     }
 
     /**
-     * Setting the current value again is ignored. Only NORMAL and FAILING change the footer; any
-     * other value is just stored.
+     * Setting the current value again is ignored. Only NO_MORE and PULL_TO_LOAD change the footer;
+     * any other value is just stored.
      */
     public void setState(int state) {
         if (this.state == state) return;
         switch (state) {
-            case NORMAL:
+            case NO_MORE:
                 showLoading();
                 break;
-            case FAILING:
+            case PULL_TO_LOAD:
                 stopLoading();
                 hideFooter();
                 footer.setNoMoreVisible(false);
@@ -135,12 +135,12 @@ public final class LoadMoreHelper {
         }
     }
 
-    public boolean isNotFailed() {
-        return NORMAL != state;
+    public boolean hasMore() {
+        return NO_MORE != state;
     }
 
     public void retry() {
-        if (state != NORMAL) {
+        if (state != NO_MORE) {
             stopLoading();
             footer.inflate(listView);
             footer.setRefreshVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public final class LoadMoreHelper {
     }
 
     public void loadMore() {
-        // Returns early in NORMAL state, or while the loading row is already shown, so repeated
+        // Returns early in NO_MORE state, or while the loading row is already shown, so repeated
         // bottom callbacks do not restart loading.
-        if (!isNotFailed() || isFooterShowing()) {
+        if (!hasMore() || isFooterShowing()) {
             return;
         }
 
@@ -172,7 +172,7 @@ public final class LoadMoreHelper {
 
     public void stopLoading() {
         if (state == LOADING) {
-            // Moves out of LOADING to a value that matches none of the constants, so isNotFailed
+            // Moves out of LOADING to a value that matches none of the constants, so hasMore
             // stays true and any later setState call acts.
             state = -2;
         }

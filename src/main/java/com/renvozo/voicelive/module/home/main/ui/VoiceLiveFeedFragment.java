@@ -169,7 +169,7 @@ public class VoiceLiveFeedFragment
                 // already shows, so a page is not requested twice.
                 if (mSwipeRefreshLayout.isRefreshing()
                         || loadMoreHelper == null
-                        || !loadMoreHelper.isNotFailed()
+                        || !loadMoreHelper.hasMore()
                         || loadMoreHelper.isFooterShowing()) {
                     return;
                 } else //如果用户看到底部，网络无连接，

@@ -200,7 +200,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
             // them are visible and the page-2 probe found nothing.
             if (!(presenter.hasNoMore() && adapter.getContentCount() < 11 && isListAtEnd() && !presenter.isRefreshing())) {
                 if (isLastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing() && loadMoreWrapper
-                        .isNotFailed() && !loadMoreWrapper.isFooterShowing() && !adapter.isListEmpty()) {
+                        .hasMore() && !loadMoreWrapper.isFooterShowing() && !adapter.isListEmpty()) {
                     loadMoreWrapper.loadMore();
                     // The footer is shown first; isFooterShowing() then blocks repeat triggers
                     // until the page arrives.

@@ -186,7 +186,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
         }
         // Not while pull-to-refresh runs, after a failed footer, while the footer already shows,
         // or on an empty list. Otherwise the footer is shown and the next page is requested.
-        if (lastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing() && loadMoreWrapper.isNotFailed() && !loadMoreWrapper.isFooterShowing() && !adapter.isEmpty()) {
+        if (lastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing() && loadMoreWrapper.hasMore() && !loadMoreWrapper.isFooterShowing() && !adapter.isEmpty()) {
             loadMoreWrapper.loadMore();
             presenter.refreshFollowList(false);
         }

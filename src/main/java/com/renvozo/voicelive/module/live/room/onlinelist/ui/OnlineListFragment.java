@@ -259,7 +259,7 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
             // Loads more only when no refresh or load is running, the helper is not in a failed
             // state and real users exist.
             if (isLastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing()
-                    && loadMoreWrapper.isNotFailed() && !loadMoreWrapper.isFooterShowing() && !adapter.isEmpty())
+                    && loadMoreWrapper.hasMore() && !loadMoreWrapper.isFooterShowing() && !adapter.isEmpty())
             {
                 loadMoreWrapper.loadMore();
                 presenter.loadUsers(false);
