@@ -78,15 +78,15 @@ public final class BottomScrollDetector {
 
             // True means a nested parent consumed the pre-scroll; that case is treated as the
             // parent scrolling, not the list.
-            final boolean canChildScrollUp = recyclerView.dispatchNestedPreScroll(0, 1, null, null);
+            final boolean parentConsumedScroll = recyclerView.dispatchNestedPreScroll(0, 1, null, null);
             // A positive distanceY means the finger moved up. Each step must be at least
             // touchSlop: with a 16px slop, a 10px step does not fire and a 20px step does. Every
             // qualifying step fires again, so one drag can call onBottom many times.
-            if (!canChildScrollUp && distanceY > 0 && touchSlop > 0 && distanceY >= touchSlop) {
+            if (!parentConsumedScroll && distanceY > 0 && touchSlop > 0 && distanceY >= touchSlop) {
                 listener.onBottom();
             }
 
-            return !canChildScrollUp;
+            return !parentConsumedScroll;
         }
 
         @Override
