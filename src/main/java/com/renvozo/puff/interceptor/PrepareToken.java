@@ -197,11 +197,11 @@ public class PrepareToken implements Interceptor {
                 command.getPuffFileType(),
                 command.getFileSuffix());
         if (tokenCount > 0) {
-            TokenCache.TokenItem tokenPool = mTokenCache.popToken(
+            TokenCache.TokenItem tokenPool = mTokenCache.peekToken(
                     command.getModule(),
                     command.getPuffFileType(),
                     command.getFileSuffix(), false);
-            // Only the popped item's expiry is checked. If it has expired, the whole entry for
+            // Only the peeked item's expiry is checked. If it has expired, the whole entry for
             // that key is cleared and counted as empty.
             if (tokenPool != null && tokenPool.expireTimemillis < System.currentTimeMillis()) {
                 // cached tokens have expired, drop them all

@@ -51,8 +51,8 @@ public class TokenCache {
                 + " WHERE tag == ? AND suffix == ?", new String[]{mapKey(bucket, fileType), tokenCacheSuffix});
     }
 
-    public TokenItem popToken(String bucket, PuffFileType fileType, String tokenCacheSuffix) {
-        return popToken(bucket, fileType, tokenCacheSuffix, true);
+    public TokenItem peekToken(String bucket, PuffFileType fileType, String tokenCacheSuffix) {
+        return peekToken(bucket, fileType, tokenCacheSuffix, true);
     }
 
     /**
@@ -60,7 +60,7 @@ public class TokenCache {
      * expireTimemillis is returned; with false, the soonest. Null when nothing matches bucket,
      * type and suffix.
      */
-    public TokenItem popToken(String bucket, PuffFileType fileType, String tokenCacheSuffix, boolean descToken) {
+    public TokenItem peekToken(String bucket, PuffFileType fileType, String tokenCacheSuffix, boolean descToken) {
         String tag = mapKey(bucket, fileType);
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM ");
@@ -93,7 +93,7 @@ public class TokenCache {
      * requests fresh tokens. A row with no tokens is left in place and null is returned.
      */
     public synchronized TokenItem pollToken(String bucket, PuffFileType fileType, String tokenCacheSuffix) {
-        TokenItem item = popToken(bucket, fileType, tokenCacheSuffix);
+        TokenItem item = peekToken(bucket, fileType, tokenCacheSuffix);
         if (item != null && item.tokens != null && item.tokens.length > 0) {
             String tag = mapKey(bucket, fileType);
             //查看是否有过期 token
