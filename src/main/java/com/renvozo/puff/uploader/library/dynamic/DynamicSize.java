@@ -173,19 +173,19 @@ public class DynamicSize {
             Pair<Long, Long> beginPair = totalSpeeds.getFirst();
             // 速率下降达到30%时回归初始值。
             if (speed < current.second) {
-                double radio = new Double(current.second - speed) / current.second;
-                PLog.debug("当前速度: %d, 上次速度: %d, 下降比例: %.3f", speed, current.second, radio);
+                double ratio = new Double(current.second - speed) / current.second;
+                PLog.debug("当前速度: %d, 上次速度: %d, 下降比例: %.3f", speed, current.second, ratio);
                 // Example: last speed 500 KB/s, now 340 KB/s, a drop of 0.32. The size resets to
                 // 512 KB and the history is cleared.
-                if (radio >= 0.3) {
+                if (ratio >= 0.3) {
                     goInitialState();
                 }
                 return;
             } else {
                 // 分片大小未变时，速度提升达到10%则单倍递增。
                 if (current.first == chunkSize) {
-                    double radio = new Double(speed - current.second) / current.second;
-                    if (radio >= 0.1) {
+                    double ratio = new Double(speed - current.second) / current.second;
+                    if (ratio >= 0.1) {
                         onSlowStart();
                     }
                     return;

@@ -280,33 +280,33 @@ public class DynamicUploader extends PuffUploader {
         /**
          * 读取一个chunk
          *
-         * @param minBlockSize 用于计算分片大小的块大小
+         * @param maxChunkSize 用于计算分片大小的块大小
          * @return 读取到的分片数据
          * @throws Exception
          */
-        public synchronized byte[] readOneBuffer(int minBlockSize) throws Exception {
+        public synchronized byte[] readOneBuffer(int maxChunkSize) throws Exception {
             if (accessFile == null) {
                 accessFile = new RandomAccessFile(puffBean.getFilePath(), "r");
             }
-            int blockSize = getDynamicSize().chunkSize(getOffset(), minBlockSize);
+            int chunkSize = getDynamicSize().chunkSize(getOffset(), maxChunkSize);
 
             try {
                 // The buffer is reused when the size is unchanged, so callers must not keep a
                 // returned array across calls.
-                if (buffer == null || blockSize != buffer.length) {
-                    buffer = new byte[blockSize];
+                if (buffer == null || chunkSize != buffer.length) {
+                    buffer = new byte[chunkSize];
                 }
 
                 accessFile.seek(getOffset());
-                accessFile.read(buffer, 0, blockSize);
+                accessFile.read(buffer, 0, chunkSize);
             } catch (IOException e) {
                 Puff.Response response = PuffError.fileError(e.getMessage());
                 throw new UploadException(e, response);
             }
 
-            // Covers exactly blockSize bytes. checkResponse compares this value with the crc32
+            // Covers exactly chunkSize bytes. checkResponse compares this value with the crc32
             // returned by the server.
-            crc32 = Crc32.bytes(buffer, 0, blockSize);
+            crc32 = Crc32.bytes(buffer, 0, chunkSize);
             return buffer;
         }
 

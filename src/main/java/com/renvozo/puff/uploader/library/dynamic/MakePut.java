@@ -167,15 +167,15 @@ public class MakePut extends DynamicUploader.Stage {
 
     /**
      * An entry must already exist at blockIndex, from MakeBlock or the record, or get throws. The
-     * bytes left in the block are passed as minBlockSize.
+     * bytes left in the block are passed as maxChunkSize.
      */
     private Pair<Puff.Response, Integer> request(DynamicUploader.DynamicContext context) throws Exception {
         PLog.debug("read context： %d", blockIndex);
         String previousContext = context.getContexts().get(blockIndex);
         byte[] data = context.readOneBuffer((int) (blockSize - blockOffset));
         // For example, "/bput/<ctx>/1048576" for a chunk starting 1048576 bytes into the block.
-        String makeBlock = String.format(Locale.ENGLISH, "/bput/%s/%d", previousContext, blockOffset);
-        String url = String.format("%s%s", context.getRequestUrl(), makeBlock);
+        String bputPath = String.format(Locale.ENGLISH, "/bput/%s/%d", previousContext, blockOffset);
+        String url = String.format("%s%s", context.getRequestUrl(), bputPath);
 
         long startTime = System.currentTimeMillis();
         Puff.Response response = puffClient.post(url, context.getPostParams(data), context.getCancelSignal(),
