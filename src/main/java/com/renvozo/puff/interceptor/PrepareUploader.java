@@ -78,7 +78,7 @@ public class PrepareUploader implements Interceptor {
             synchronized (PrepareUploader.class) {
                 uploader = mPuffUploaderMap.get(key);
                 if (uploader == null) {
-                    checkArgument(puffConfig, token.server);
+                    fillArguments(puffConfig, token.server);
                     uploader = createUploader(token.server, puffConfig);
                     // A null uploader is not cached, so an unknown name is looked up again on
                     // every call.
@@ -95,9 +95,9 @@ public class PrepareUploader implements Interceptor {
     }
 
     /**
-     * Check configServer!
+     * Fills configServer's chunk recorder and key generator when they are missing.
      */
-    private void checkArgument(PuffConfig puffConfig, Puff.Server configServer) throws Exception {
+    private void fillArguments(PuffConfig puffConfig, Puff.Server configServer) throws Exception {
         if (configServer.getChunkRecorder() == null) {
             File fileRecorderFolder = new File(PuffContext.getContext().getCacheDir(), configServer.name);
             FileRecorder fileRecorder = new FileRecorder(fileRecorderFolder.getAbsolutePath());
