@@ -83,7 +83,7 @@ public class PuffFormUploader extends PuffUploader {
             if (!NetworkUtils.isNetWorkReady()) {
                 PuffOption.NetworkReadyHandler handler = puffOption.readyHandler;
                 if (handler == null) {
-                    handler = new NetworkReadyHandelr();
+                    handler = new DefaultNetworkReadyHandler();
                 }
                 handler.waitUntilNetworkReady();
                 // If the network is still down after waiting, the original failure is returned and

@@ -62,7 +62,7 @@ public abstract class PuffUploader {
      * Default wait, used when the option supplies no handler. It polls every 500 ms up to 6 times,
      * about 3 s at most, and returns as soon as the network is ready.
      */
-    public static class NetworkReadyHandelr implements PuffOption.NetworkReadyHandler {
+    public static class DefaultNetworkReadyHandler implements PuffOption.NetworkReadyHandler {
 
         @Override
         public void waitUntilNetworkReady() {

@@ -106,7 +106,7 @@ public class MakePut extends DynamicUploader.Stage {
                 PuffOption.NetworkReadyHandler networkHandler = puffOption.readyHandler;
                 if (networkHandler == null) {
                     // 使用内部实现的default handler
-                    networkHandler = new PuffUploader.NetworkReadyHandelr();
+                    networkHandler = new PuffUploader.DefaultNetworkReadyHandler();
                     puffOption.readyHandler = networkHandler;
                 }
                 networkHandler.waitUntilNetworkReady();
