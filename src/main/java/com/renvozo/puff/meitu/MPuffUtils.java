@@ -39,20 +39,20 @@ public class MPuffUtils {
             json.put("end_time", statics.uploadEndTimeMillis);
             json.put("upload_time", statics.uploadTimeMillis);
             json.put("result", statics.result);
-            JSONArray arr1 = new JSONArray();
+            JSONArray domainArray = new JSONArray();
             for (String domain : statics.domainList) {
-                arr1.put(domain);
+                domainArray.put(domain);
             }
-            json.put("domain", arr1);
+            json.put("domain", domainArray);
             json.put("token_app", statics.module);
             json.put("token_start_time", statics.tokenStartTimeMillis);
             json.put("token_end_time", statics.tokenEndTimeMillis);
             json.put("progress", statics.uploadedSize);
-            JSONArray arr2 = new JSONArray();
+            JSONArray errorCodeArray = new JSONArray();
             for (String code : statics.clientErrorCodeList) {
-                arr2.put(code);
+                errorCodeArray.put(code);
             }
-            json.put("client_error_code", arr2);
+            json.put("client_error_code", errorCodeArray);
             json.put("fileType", statics.fileType);
             json.put("file_key", statics.fileKey);
             // Truncated so a long stack or server body cannot inflate the stats payload.

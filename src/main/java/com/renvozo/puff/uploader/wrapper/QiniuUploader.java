@@ -299,21 +299,21 @@ public class QiniuUploader implements IPuffUploader {
     }
 
     /**
-     * This swaps the client held in private fields named "b" through reflection. If those fields
-     * are missing, only a warning is logged and the original client stays, so no User-Agent
-     * rewriting happens.
+     * This swaps the client held in the private fields "client" and "httpClient" through
+     * reflection. If those fields are missing, only a warning is logged and the original client
+     * stays, so no User-Agent rewriting happens.
      */
     protected void injectOkClient(UploadManager uploadManager) {
         try {
-            Field field = UploadManager.class.getDeclaredField("client");
-            field.setAccessible(true);
-            Object client = field.get(uploadManager);
+            Field clientField = UploadManager.class.getDeclaredField("client");
+            clientField.setAccessible(true);
+            Object client = clientField.get(uploadManager);
 
-            Field field2 = com.qiniu.android.http.Client.class.getDeclaredField("httpClient");
-            field2.setAccessible(true);
+            Field httpClientField = com.qiniu.android.http.Client.class.getDeclaredField("httpClient");
+            httpClientField.setAccessible(true);
 
-            OkHttpClient okHttpClient = createOkHttpClient((OkHttpClient) field2.get(client));
-            field2.set(client, okHttpClient);
+            OkHttpClient okHttpClient = createOkHttpClient((OkHttpClient) httpClientField.get(client));
+            httpClientField.set(client, okHttpClient);
         } catch (Throwable e) {
             PLog.warn(e);
         }
@@ -321,7 +321,7 @@ public class QiniuUploader implements IPuffUploader {
 
     private OkHttpClient createOkHttpClient(OkHttpClient okHttpClient) {
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
-        Interceptor ipInjector = new Interceptor() {
+        Interceptor userAgentInjector = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -355,7 +355,7 @@ public class QiniuUploader implements IPuffUploader {
                 return chain.proceed(request);
             }
         };
-        builder.addInterceptor(ipInjector);
+        builder.addInterceptor(userAgentInjector);
         return builder.build();
     }
 
