@@ -166,7 +166,7 @@ public class IMControllerTest {
             assertTrue(roomMessageArrives(10));
 
             // A second connection under the room session's client id makes the broker drop the first.
-            MqttClient takeover = connect(PreferenceUtils.getString4(CommonSharedKey.DEVICE_ID, ""));
+            MqttClient takeover = connect(PreferenceUtils.getString(CommonSharedKey.DEVICE_ID, ""));
             takeover.disconnect();
             takeover.close();
             dispatched.clear();

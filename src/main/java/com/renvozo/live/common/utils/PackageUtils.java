@@ -27,14 +27,14 @@ public class PackageUtils {
     @Nullable
     public static PackageInfo getPackageInfo() {
         // Looks up the host app's own package through the LiveConfig context.
-        return getPackageInfo3(LiveConfig.getContext().getPackageName());
+        return getPackageInfo(LiveConfig.getContext().getPackageName());
     }
 
     /**
      * 获得特定包的信息
      */
     @Nullable
-    public static PackageInfo getPackageInfo3(final String packageName) {
+    public static PackageInfo getPackageInfo(final String packageName) {
         PackageInfo packageInfo = null;
         try {
             // Flags 0 asks for no extra fields. An unknown name gives null instead of an

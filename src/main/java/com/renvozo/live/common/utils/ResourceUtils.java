@@ -16,7 +16,7 @@ public class ResourceUtils {
         return AppContextHolder.getContext().getResources();
     }
 
-    public static String getString3(int resId){
+    public static String getString(int resId){
         return AppHolder.getApplication().getString(resId);
     }
 }

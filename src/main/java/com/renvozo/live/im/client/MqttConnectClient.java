@@ -607,7 +607,7 @@ public class MqttConnectClient {
     private void initDevicesId() {
         // The id is persisted once and reused across runs. It serves as both the MQTT client id
         // and the user name.
-        deviceId = PreferenceUtils.getString4(CommonSharedKey.DEVICE_ID, "");
+        deviceId = PreferenceUtils.getString(CommonSharedKey.DEVICE_ID, "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
             PreferenceUtils.putValue(CommonSharedKey.DEVICE_ID, deviceId);

@@ -104,7 +104,7 @@ public class ScreenUtils {
      * same value until preferences are cleared.
      */
     public static String getDeviceId() {
-        String deviceId = PreferenceUtils.getString4(CommonSharedKey.DEVICE_ID, "");
+        String deviceId = PreferenceUtils.getString(CommonSharedKey.DEVICE_ID, "");
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = UUID.randomUUID().toString();
             PreferenceUtils.putValue(CommonSharedKey.DEVICE_ID, deviceId);

@@ -31,11 +31,11 @@ public final class NotificationChannels {
     // Channels exist only from Android O. Groups are created before the channels that reference
     // them.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      createChannelGroup(liveChannelGroupId, ResourceUtils.getString3(R.string.fn));
-      createChannelGroup(chatChannelGroupId, ResourceUtils.getString3(R.string.ec));
+      createChannelGroup(liveChannelGroupId, ResourceUtils.getString(R.string.fn));
+      createChannelGroup(chatChannelGroupId, ResourceUtils.getString(R.string.ec));
 
-      createChannel("LIVE", ResourceUtils.getString3(R.string.fn), liveChannelGroupId);
-      createChannel("CHAT", ResourceUtils.getString3(R.string.ec), chatChannelGroupId);
+      createChannel("LIVE", ResourceUtils.getString(R.string.fn), liveChannelGroupId);
+      createChannel("CHAT", ResourceUtils.getString(R.string.ec), chatChannelGroupId);
     }
   }
 
@@ -50,7 +50,7 @@ public final class NotificationChannels {
   @RequiresApi(api = Build.VERSION_CODES.O)
   String ensureChatChannel() {
     String chatChannel = "CHAT";
-    createChannel(chatChannel, ResourceUtils.getString3(R.string.ec), chatChannelGroupId);
+    createChannel(chatChannel, ResourceUtils.getString(R.string.ec), chatChannelGroupId);
     return chatChannel;
   }
 

@@ -39,7 +39,7 @@ public class PreferenceUtils {
      * Only values stored as strings can be read here; a key holding another type makes
      * SharedPreferences throw ClassCastException.
      */
-    public static String getString4(Enum tag, String defaultValue) {
+    public static String getString(Enum tag, String defaultValue) {
         return AppHolder.getApplication()
                 .getSharedPreferences("live_data", Context.MODE_PRIVATE)
                 .getString(tag.name(), defaultValue);

@@ -22,8 +22,8 @@ public class LinkMicTabAdapter extends NavigatorAdapter {
      * index: 0 is apply, 1 is invite.
      */
     private String[] titles = new String[]{
-            ResourceUtils.getString3(R.string.voice_live_candidate_apply_title),
-            ResourceUtils.getString3(R.string.voice_live_candidate_invite_title)
+            ResourceUtils.getString(R.string.voice_live_candidate_apply_title),
+            ResourceUtils.getString(R.string.voice_live_candidate_invite_title)
     };
 
     private ViewPager viewPager;
