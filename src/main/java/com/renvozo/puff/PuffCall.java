@@ -171,13 +171,13 @@ public class PuffCall implements Puff.Call {
                 response = puffChain.proceed(this);
             } catch (Throwable e) {
                 PLog.error(e);
-                Puff.Error error = new Puff.Error("PuffCall", e.getMessage(), -20003);
+                Puff.Error error = new Puff.Error("PuffCall", e.getMessage(), PuffError.LOCAL_UNKNOWN_ERROR);
                 response = new Puff.Response(error);
             }
         }
 
         if (response == null) {
-            Puff.Error error = new Puff.Error("PuffCall", "Response == null when chain end, maybe some interceptors do not return response!", -20003);
+            Puff.Error error = new Puff.Error("PuffCall", "Response == null when chain end, maybe some interceptors do not return response!", PuffError.LOCAL_UNKNOWN_ERROR);
             response = new Puff.Response(error);
         }
 

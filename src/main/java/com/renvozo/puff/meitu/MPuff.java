@@ -1,6 +1,7 @@
 package com.renvozo.puff.meitu;
 
 import android.content.Context;
+import android.util.Log;
 import android.support.annotation.RestrictTo;
 
 import com.renvozo.puff.PuffBean;
@@ -40,7 +41,7 @@ public class MPuff extends PuffImpl {
         if (isPrint) {
             // 2 is the value of Log.VERBOSE, so the test file lowers the threshold to print
             // everything.
-            PLog.settingLogPriority(2);
+            PLog.settingLogPriority(Log.VERBOSE);
         }
     }
 

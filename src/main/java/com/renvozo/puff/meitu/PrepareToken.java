@@ -78,7 +78,7 @@ public class PrepareToken extends com.renvozo.puff.interceptor.PrepareToken {
                     String backupUrl = bodySub.getString("backup_url");
                     Puff.Server server = new Puff.Server(serverType, url, backupUrl);
                     int chunkSize = bodySub.getInt("chunk_size");
-                    server.setSize(chunkSize, 524288L);
+                    server.setSize(chunkSize, PuffConfig.Constant.DEFAULT_THRESHOLD_SIZE);
                     // Timeouts arrive in seconds: 10 becomes 10000 ms.
                     server.setTimeout(bodySub.getLong("connect_timeout") * 1000L,
                             bodySub.getLong("socket_timeout") * 1000L);
@@ -182,7 +182,7 @@ public class PrepareToken extends com.renvozo.puff.interceptor.PrepareToken {
             if (responseCode == 200) {
                 // A 200 whose body contains "err_msg" anywhere counts as failure with code -102.
                 if (responseText.contains("err_msg")) {
-                    throw new HttpException(requestUrl, -102, responseText);
+                    throw new HttpException(requestUrl, PuffError.TOKEN_RESPONSE_ERROR, responseText);
                 }
             } else {
                 PLog.warn("Puff token response code: " + responseCode);
@@ -193,8 +193,8 @@ public class PrepareToken extends com.renvozo.puff.interceptor.PrepareToken {
             PLog.debug(t);
             // Throwables that PuffError maps to -999 are rewrapped as an HttpException with code
             // -1. All others propagate unchanged.
-            if (PuffError.statusCodeByThrowable(t) == -999) {
-                throw new HttpException(requestUrl, -1, t.toString());
+            if (PuffError.statusCodeByThrowable(t) == PuffError.DEFAULT_ERROR) {
+                throw new HttpException(requestUrl, PuffError.NETWORK_ERROR, t.toString());
             } else {
                 throw t;
             }

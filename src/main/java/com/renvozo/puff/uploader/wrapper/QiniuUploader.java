@@ -286,7 +286,7 @@ public class QiniuUploader implements IPuffUploader {
             if (info.isOK()) {
                 response = new Puff.Response(info.statusCode, info.response);
             } else {
-                Puff.Error error = new Puff.Error("upload", info.error, info.statusCode);
+                Puff.Error error = new Puff.Error(PuffError.STEP_UPLOAD, info.error, info.statusCode);
                 response = new Puff.Response(error);
             }
 

@@ -80,7 +80,7 @@ public class DynamicUploader extends PuffUploader {
             // When neither the exception nor an earlier stage supplied a response, a generic -999
             // error carrying the stack trace is returned instead of null.
             if (response == null) {
-                Puff.Error error = new Puff.Error("upload", Log.getStackTraceString(throwable), -999);
+                Puff.Error error = new Puff.Error(PuffError.STEP_UPLOAD, Log.getStackTraceString(throwable), PuffError.DEFAULT_ERROR);
                 response = new Puff.Response(error);
             }
         } finally {

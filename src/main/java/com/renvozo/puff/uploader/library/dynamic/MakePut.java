@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.renvozo.puff.Puff;
+import com.renvozo.puff.PuffConfig;
 import com.renvozo.puff.PuffOption;
 import com.renvozo.puff.error.PuffError;
 import com.renvozo.puff.log.PLog;
@@ -39,7 +40,7 @@ public class MakePut extends DynamicUploader.Stage {
 
     protected long getBlockSize() {
         // 4 MiB, which is 4194304 bytes per block.
-        return 4194304L;
+        return PuffConfig.Constant.BLOCK_SIZE;
     }
 
     /**
@@ -144,8 +145,8 @@ public class MakePut extends DynamicUploader.Stage {
                 return new Pair<>(response, this);
             }
 
-            Puff.Error error = new Puff.Error("upload", String.format(Locale.ENGLISH,
-                    "chunk ctx or crc32 mismatch, index: %d", blockIndex), -999);
+            Puff.Error error = new Puff.Error(PuffError.STEP_UPLOAD, String.format(Locale.ENGLISH,
+                    "chunk ctx or crc32 mismatch, index: %d", blockIndex), PuffError.DEFAULT_ERROR);
             return new Pair<>(new Puff.Response(error), null);
         }
 
