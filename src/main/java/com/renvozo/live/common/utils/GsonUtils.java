@@ -11,13 +11,11 @@ public class GsonUtils {
     private static Gson gson = new Gson();
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        T object;
         // Null or empty input gives null without parsing.
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        object = gson.fromJson(json, clazz);
-        return object;
+        return gson.fromJson(json, clazz);
     }
 
     public static <T> String toJson(T t) {

@@ -149,8 +149,7 @@ public class PuffFormUploader extends PuffUploader {
         } catch (IOException e) {
             PLog.warn(e);
         }
-        String crc32 = String.valueOf(result);
-        return crc32;
+        return String.valueOf(result);
     }
 
 }

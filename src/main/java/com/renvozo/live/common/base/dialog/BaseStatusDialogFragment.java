@@ -45,7 +45,7 @@ public abstract class BaseStatusDialogFragment<T extends BasePresenter & MvpPres
         if (presenter != null) {
             return;
         }
-        BasePresenter o = (BasePresenter) GenericUtils.newInstance(BaseStatusDialogFragment.this, 0);
+        BasePresenter o = GenericUtils.newInstance(BaseStatusDialogFragment.this, 0);
         bindPresenter(o);
     }
 

@@ -33,7 +33,7 @@ public abstract class MvpBaseDialogFragment<T extends BasePresenter & MvpPresent
         if (presenter != null) {
             return;
         }
-        BasePresenter o = (BasePresenter) GenericUtils.newInstance(MvpBaseDialogFragment.this, 0);
+        BasePresenter o = GenericUtils.newInstance(MvpBaseDialogFragment.this, 0);
         bindPresenter(o);
     }
 

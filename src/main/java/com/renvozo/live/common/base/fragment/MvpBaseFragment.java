@@ -31,7 +31,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter & com.renvozo.live
         if (presenter != null) {
             return;
         }
-        BasePresenter o = (BasePresenter) GenericUtils.newInstance(MvpBaseFragment.this, 0);
+        BasePresenter o = GenericUtils.newInstance(MvpBaseFragment.this, 0);
         bindPresenter(o);
     }
 

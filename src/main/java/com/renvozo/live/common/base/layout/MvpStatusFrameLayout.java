@@ -46,7 +46,7 @@ public abstract class MvpStatusFrameLayout<T extends BasePresenter & MvpPresente
         }
         // Cached so that detachView can clear it and make isViewActive return false.
         this.context = getContext();
-        BasePresenter o = (BasePresenter) GenericUtils.newInstance(MvpStatusFrameLayout.this, 0);
+        BasePresenter o = GenericUtils.newInstance(MvpStatusFrameLayout.this, 0);
         bindPresenter(o);
     }
 

@@ -55,8 +55,7 @@ public abstract class ResponseCallback<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // Canonical form lets Gson deserialize nested generics such as List<User>.
-        Type type = $Gson$Types.canonicalize(
+        return $Gson$Types.canonicalize(
                 ((ParameterizedType) mySuperClass).getActualTypeArguments()[0]);
-        return type;
     }
 }
