@@ -248,7 +248,7 @@ public class GiftMessageDispatcher {
                 }
 
                 // Lays the new target out in its showing area.
-                decoder.onTargetRemoved(target);
+                decoder.onTargetCreated(target);
             } else {
                 releaseIfQueued(message);
             }
@@ -279,13 +279,13 @@ public class GiftMessageDispatcher {
         // Type 2 makes decoderFor route this copy to the AR decoder.
         image.setGiftType(2);
 
-        ensureImageAnimator();
+        ensureArDecoder();
 
         GiftTarget target = type2Decoder.loadAndCreateTarget(image);
         type2Decoder.onTargetAdded(target);
     }
 
-    private void ensureImageAnimator() {
+    private void ensureArDecoder() {
         // Created at most once and given the current filter. Later filters reach it through
         // setListener.
         if (type2Decoder == null) {
@@ -309,10 +309,10 @@ public class GiftMessageDispatcher {
         if (message.getGiftType() == 0 && typeZeroDecoder == null) {
             iDecoder = typeZeroDecoder = new SmallGiftAnimator(context, backgroundLayout);
         } else if (message.getGiftType() == 2 && type2Decoder == null) {
-            ensureImageAnimator();
-        } else if (message.getLevel() == 1 && levelOneDecoder == null) {
+            ensureArDecoder();
+        } else if (message.getLevel() == GiftMessage.LEVEL_BOTTOM && levelOneDecoder == null) {
             iDecoder = levelOneDecoder = new LevelOneDecoder(context, foreLayout, this);
-        } else if (message.getLevel() == 0 && levelZeroDecoder == null) {
+        } else if (message.getLevel() == GiftMessage.LEVEL_TOP && levelZeroDecoder == null) {
             iDecoder = levelZeroDecoder = new LevelZeroDecoder(context, backgroundLayout, this);
         }
         // The AR decoder never reaches this point, so only the layout listener sizes it.
@@ -332,7 +332,7 @@ public class GiftMessageDispatcher {
             return typeZeroDecoder;
         } else if (giftMessage.getGiftType() == 2) {
             return type2Decoder;
-        } else if (giftMessage.getLevel() == 1) {
+        } else if (giftMessage.getLevel() == GiftMessage.LEVEL_BOTTOM) {
             return levelOneDecoder;
         }
         return levelZeroDecoder;

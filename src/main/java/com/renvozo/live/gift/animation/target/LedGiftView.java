@@ -41,10 +41,8 @@ public class LedGiftView extends GiftTarget {
         // Must run before tryStartAnimation, which scrolls the renderer built here. It also
         // rewrites rule.display_time.
         renderer = new TextIconRenderer(GiftContext.getApplication().getApplicationContext());
-        renderer.setDensity(32);
-        String name;
-        name = message.getAnchorName();
-        renderer.setText(name);
+        renderer.setBaseHeight(32);
+        renderer.setText(message.getAnchorName());
         renderer.setColor(Color.WHITE, 0);
         // The content area is the size minus the rule paddings in unscaled units. Only the render
         // size is multiplied by scale.
@@ -60,7 +58,7 @@ public class LedGiftView extends GiftTarget {
     }
 
     @Override
-    protected void attach(Context context, ViewGroup parent, float parentW, float parentH, int index, final GiftCallback giftCallback) {
+    protected void attach(Context context, ViewGroup parent, float x, float y, int index, final GiftCallback giftCallback) {
         String image = getRuleImagePath();
         if (textView == null) {
             textView = new LedTextView(context);
@@ -81,8 +79,8 @@ public class LedGiftView extends GiftTarget {
         textView.setContentPadding(paddingLeft, paddingTop, paddingRight, paddingBot);
         textView.setSpeed(rule.getSpeed());
         textView.setVisibility(View.GONE);
-        textView.setTranslationX(parentW);
-        textView.setTranslationY(parentH);
+        textView.setTranslationX(x);
+        textView.setTranslationY(y);
         parent.addView(textView, index, layoutParams);
         // Reports ready only once the background drawable has loaded. Scrolling starts later, in
         // tryStartAnimation.

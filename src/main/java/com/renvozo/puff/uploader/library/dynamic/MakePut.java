@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.renvozo.puff.Puff;
+import com.renvozo.puff.PuffConfig;
 import com.renvozo.puff.PuffOption;
 import com.renvozo.puff.error.PuffError;
 import com.renvozo.puff.log.PLog;
@@ -39,7 +40,7 @@ public class MakePut extends DynamicUploader.Stage {
 
     protected long getBlockSize() {
         // 4 MiB, which is 4194304 bytes per block.
-        return 4194304L;
+        return PuffConfig.Constant.BLOCK_SIZE;
     }
 
     /**
@@ -106,7 +107,7 @@ public class MakePut extends DynamicUploader.Stage {
                 PuffOption.NetworkReadyHandler networkHandler = puffOption.readyHandler;
                 if (networkHandler == null) {
                     // 使用内部实现的default handler
-                    networkHandler = new PuffUploader.NetworkReadyHandelr();
+                    networkHandler = new PuffUploader.DefaultNetworkReadyHandler();
                     puffOption.readyHandler = networkHandler;
                 }
                 networkHandler.waitUntilNetworkReady();
@@ -144,8 +145,8 @@ public class MakePut extends DynamicUploader.Stage {
                 return new Pair<>(response, this);
             }
 
-            Puff.Error error = new Puff.Error("upload", String.format(Locale.ENGLISH,
-                    "chunk ctx or crc32 mismatch, index: %d", blockIndex), -999);
+            Puff.Error error = new Puff.Error(PuffError.STEP_UPLOAD, String.format(Locale.ENGLISH,
+                    "chunk ctx or crc32 mismatch, index: %d", blockIndex), PuffError.DEFAULT_ERROR);
             return new Pair<>(new Puff.Response(error), null);
         }
 
@@ -167,15 +168,15 @@ public class MakePut extends DynamicUploader.Stage {
 
     /**
      * An entry must already exist at blockIndex, from MakeBlock or the record, or get throws. The
-     * bytes left in the block are passed as minBlockSize.
+     * bytes left in the block are passed as maxChunkSize.
      */
     private Pair<Puff.Response, Integer> request(DynamicUploader.DynamicContext context) throws Exception {
         PLog.debug("read context： %d", blockIndex);
         String previousContext = context.getContexts().get(blockIndex);
         byte[] data = context.readOneBuffer((int) (blockSize - blockOffset));
         // For example, "/bput/<ctx>/1048576" for a chunk starting 1048576 bytes into the block.
-        String makeBlock = String.format(Locale.ENGLISH, "/bput/%s/%d", previousContext, blockOffset);
-        String url = String.format("%s%s", context.getRequestUrl(), makeBlock);
+        String bputPath = String.format(Locale.ENGLISH, "/bput/%s/%d", previousContext, blockOffset);
+        String url = String.format("%s%s", context.getRequestUrl(), bputPath);
 
         long startTime = System.currentTimeMillis();
         Puff.Response response = puffClient.post(url, context.getPostParams(data), context.getCancelSignal(),
