@@ -25,23 +25,23 @@ public interface LiveView {
     /** 离开频道 */
     void closeLive();
 
-    /** 播放伴奏: mixes the file into the outgoing audio, loopCycle times */
-    boolean checkPermission(String file, int loopCycle);
+    /** 播放伴奏: mixes the file into the outgoing audio, cycle times */
+    boolean startAudioMixing(String filePath, int cycle);
 
     /** 伴奏音量 */
-    void setState(int volume);
+    void adjustAudioMixingVolume(int volume);
 
     /** 暂停伴奏 */
-    void start2();
+    void pauseAudioMixing();
 
     /** 继续伴奏: true when mixing resumed */
-    boolean isRunning();
+    boolean resumeAudioMixing();
 
     /** 停止伴奏 */
-    void stop();
+    void stopAudioMixing();
 
     /** 伴奏播放位置 (ms) */
-    int getVolume();
+    int getAudioMixingCurrentPosition();
 
     void register(MessageListener messageListener);
 

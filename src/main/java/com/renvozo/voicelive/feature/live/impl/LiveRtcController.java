@@ -84,12 +84,12 @@ public class LiveRtcController extends LiveControllerBase {
 
 
     @Override
-    public boolean checkPermission(String file,int loopCycle) {
+    public boolean startAudioMixing(String filePath,int cycle) {
         if (rtcEngine != null) {
             // Starts mixing the file, and any nonzero engine result is reported to APM.
-            int state = rtcEngine.startAudioMixing(file, false, false, loopCycle);
+            int state = rtcEngine.startAudioMixing(filePath, false, false, cycle);
             if (state != 0) {
-                ApmReporter.getInstance().report("voice-room-music", "startAudioMixing play music failed:" + state + "  file:" + file);
+                ApmReporter.getInstance().report("voice-room-music", "startAudioMixing play music failed:" + state + "  file:" + filePath);
             }
             return state == 0;
         }
@@ -98,34 +98,34 @@ public class LiveRtcController extends LiveControllerBase {
 
 
     @Override
-    public void stop() {
+    public void stopAudioMixing() {
         if (rtcEngine != null) {
             rtcEngine.stopAudioMixing();
         }
     }
 
     @Override
-    public void start2() {
+    public void pauseAudioMixing() {
         if (rtcEngine != null) {
             rtcEngine.pauseAudioMixing();
         }
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean resumeAudioMixing() {
         // Resumes mixing as a side effect and is true only when the engine returns 0.
         return rtcEngine != null && rtcEngine.resumeAudioMixing() == 0;
     }
 
     @Override
-    public void setState(int volume) {
+    public void adjustAudioMixingVolume(int volume) {
         if (rtcEngine != null) {
             rtcEngine.adjustAudioMixingVolume(volume);
         }
     }
 
     @Override
-    public int getVolume() {
+    public int getAudioMixingCurrentPosition() {
         if (rtcEngine != null) {
             // Returns the mixing position from the engine, or 0 with no engine.
             return rtcEngine.getAudioMixingCurrentPosition();

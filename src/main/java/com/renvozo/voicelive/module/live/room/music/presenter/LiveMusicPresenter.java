@@ -80,7 +80,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                     if (!isViewAttached()) {
                         return;
                     }
-                    int progress = LiveViewManager.getView().getVolume();
+                    int progress = LiveViewManager.getView().getAudioMixingCurrentPosition();
                     view.showCurrentIndex(progress);
                 });
 
@@ -103,7 +103,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                     case TelephonyManager.CALL_STATE_RINGING:
                         //来电或通话中，停止播放
                         if (currentIndex != -1) {
-                            LiveViewManager.getView().stop();
+                            LiveViewManager.getView().stopAudioMixing();
                             playState = LiveConstants.LiveMusicPlayState.IDLE;
                             currentIndex = -1;
                             view.showCurrentIndex(0);
@@ -177,7 +177,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // 正在播放当前歌曲则暂停
         if (playState == LiveConstants.LiveMusicPlayState.PLAYING && isCurrentIndex) {
             playState = LiveConstants.LiveMusicPlayState.PAUSE;
-            LiveViewManager.getView().start2();
+            LiveViewManager.getView().pauseAudioMixing();
         } else {
             // 没有歌曲不用播放
             if (musicList.isEmpty()) {
@@ -186,7 +186,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
 
             // 只是短暂停了,继续播放
             if (playState == LiveConstants.LiveMusicPlayState.PAUSE && currentIndex != -1 && isCurrentIndex) {
-                if (LiveViewManager.getView().isRunning()) {
+                if (LiveViewManager.getView().resumeAudioMixing()) {
                     playState = LiveConstants.LiveMusicPlayState.PLAYING;
                 }
             } else {
@@ -206,7 +206,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
     private void startPlayback(int selectedIndex) {
         // The song that was playing is stopped before another starts.
         if (currentIndex != -1) {
-            LiveViewManager.getView().stop();
+            LiveViewManager.getView().stopAudioMixing();
             playState = LiveConstants.LiveMusicPlayState.IDLE;
         }
 
@@ -240,12 +240,12 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         }
 
         final LocalMusicModel musicModel = musicList.get(currentIndex);
-        // The state becomes PLAYING only when checkPermission returns true for the path. Otherwise
+        // The state becomes PLAYING only when startAudioMixing returns true for the path. Otherwise
         // it stays as it was.
-        if (LiveViewManager.getView().checkPermission(musicModel.getPath(), 1)) {
+        if (LiveViewManager.getView().startAudioMixing(musicModel.getPath(), 1)) {
             playState = LiveConstants.LiveMusicPlayState.PLAYING;
         }
-        LiveViewManager.getView().setState(volume);
+        LiveViewManager.getView().adjustAudioMixingVolume(volume);
 
         handler.post(() -> {
             view.showCurrentIndex(0);
@@ -258,7 +258,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         SharedPreferencesHelper.put(SharedKey.LIVE_MUSIC_VOLUME, volume);
         final LiveView liveView = LiveViewManager.getView();
         this.volume = volume;
-        liveView.setState(volume);
+        liveView.adjustAudioMixingVolume(volume);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
             return;
         }
         // State is reset to IDLE before choosing what plays next according to the mode.
-        LiveViewManager.getView().stop();
+        LiveViewManager.getView().stopAudioMixing();
         playState = LiveConstants.LiveMusicPlayState.IDLE;
         if (playMode == LiveConstants.LiveMusicPlayMode.PLAYLIST_LOOP.value) {
             // 所有歌曲循环
@@ -396,7 +396,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
             // Deleting the selected song stops playback and clears the selection.
             if (currentIndex == deleteIndex) {
                 currentIndex = -1;
-                LiveViewManager.getView().stop();
+                LiveViewManager.getView().stopAudioMixing();
                 playState = LiveConstants.LiveMusicPlayState.IDLE;
                 handler.post(() -> {
                     view.updatePlayState(false, currentIndex);
