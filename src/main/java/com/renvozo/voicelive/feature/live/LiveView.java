@@ -43,9 +43,9 @@ public interface LiveView {
     /** 伴奏播放位置 (ms) */
     int getAudioMixingCurrentPosition();
 
-    void register(MessageListener messageListener);
+    void addMessageListener(MessageListener messageListener);
 
-    void unregister(MessageListener messageListener);
+    void removeMessageListener(MessageListener messageListener);
 
     void addReleaseListener(ReleaseListener releaseListener);
 

@@ -87,7 +87,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void register(MessageListener l) {
+    public void addMessageListener(MessageListener l) {
         if (messageListeners == null) {
             messageListeners = Collections.synchronizedList(new ArrayList<MessageListener>());
         }
@@ -95,7 +95,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     @Override
-    public void unregister(MessageListener l) {
+    public void removeMessageListener(MessageListener l) {
         if (messageListeners != null && messageListeners.contains(l)) {
             messageListeners.remove(l);
         }

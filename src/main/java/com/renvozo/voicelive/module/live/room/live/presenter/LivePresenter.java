@@ -155,7 +155,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             AgoraLoader.getInstance().load(null);
         }
 
-        LiveViewManager.getView().register(this);
+        LiveViewManager.getView().addMessageListener(this);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             finishDialog.dismiss();
         }
 
-        LiveViewManager.getView().unregister(this);
+        LiveViewManager.getView().removeMessageListener(this);
     }
 
     private void releaseLiveResources(){
