@@ -6,7 +6,7 @@ import com.renvozo.voicelive.feature.live.LiveView;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.MessageListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.feature.live.listener.StartListener;
+import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * Each list stays null until its first add. Every dispatch and remove method checks for null,
      * so firing an event with no listeners does nothing.
      */
-    private List<StartListener> eventListeners;
+    private List<AudioMixingFinishedListener> audioMixingFinishedListeners;
     private List<JoinChannelListener> joinListeners;
     private List<ReleaseListener> pauseListeners;
     private List<MessageListener> messageListeners;
@@ -33,11 +33,11 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * Duplicates are not filtered. A listener added twice is called twice per event.
      */
     @Override
-    public void addListener(StartListener l) {
-        if (eventListeners == null) {
-            eventListeners = Collections.synchronizedList(new ArrayList<StartListener>());
+    public void addAudioMixingFinishedListener(AudioMixingFinishedListener l) {
+        if (audioMixingFinishedListeners == null) {
+            audioMixingFinishedListeners = Collections.synchronizedList(new ArrayList<AudioMixingFinishedListener>());
         }
-        eventListeners.add(l);
+        audioMixingFinishedListeners.add(l);
     }
 
     /**
@@ -45,9 +45,9 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * listener is absent.
      */
     @Override
-    public void removeListener(StartListener l) {
-        if (eventListeners != null && eventListeners.contains(l)) {
-            eventListeners.remove(l);
+    public void removeAudioMixingFinishedListener(AudioMixingFinishedListener l) {
+        if (audioMixingFinishedListeners != null && audioMixingFinishedListeners.contains(l)) {
+            audioMixingFinishedListeners.remove(l);
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
 
     /**
      * Add and remove methods share one pattern: create a synchronized list lazily, then add or
-     * remove; see the start/join notes.
+     * remove; see the audio-mixing-finished/join notes.
      */
     @SuppressLint("MissingBraces")
     @Override
@@ -117,14 +117,14 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     /**
-     * Fans the call out to every StartListener in list order. The isEmpty check also skips
+     * Fans the call out to every AudioMixingFinishedListener in list order. The isEmpty check also skips
      * building a stream when nothing is registered.
      */
     @Override
-    public void start() {
-        if (eventListeners != null && !eventListeners.isEmpty()) {
-            com.annimon.stream.Stream.of(eventListeners)
-                    .forEach(StartListener::start);
+    public void onAudioMixingFinished() {
+        if (audioMixingFinishedListeners != null && !audioMixingFinishedListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(audioMixingFinishedListeners)
+                    .forEach(AudioMixingFinishedListener::onAudioMixingFinished);
         }
     }
 

@@ -466,8 +466,8 @@ public class LiveRtcController extends LiveControllerBase {
         @Override
         public void onAudioMixingFinished() {
             super.onAudioMixingFinished();
-            // Calls start each time mixing finishes.
-            start();
+            // Calls LiveControllerBase.onAudioMixingFinished each time mixing finishes.
+            LiveRtcController.this.onAudioMixingFinished();
         }
 
         @Override

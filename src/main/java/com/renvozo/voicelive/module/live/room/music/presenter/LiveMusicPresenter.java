@@ -19,7 +19,7 @@ import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
 import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
 import com.renvozo.voicelive.feature.live.LiveView;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
-import com.renvozo.voicelive.feature.live.listener.StartListener;
+import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
 import com.renvozo.voicelive.module.live.localmusic.model.LocalMusicModel;
 import com.renvozo.voicelive.module.live.localmusic.ui.LocalMusicActivity;
 import com.renvozo.voicelive.module.live.room.music.contract.LiveMusicContract;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keeps the room's music playlist, play state, mode and volume, and reacts to phone calls.
  */
 public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusicView>
-        implements StartListener, LiveMusicContract.LiveMusicPresenterContract {
+        implements AudioMixingFinishedListener, LiveMusicContract.LiveMusicPresenterContract {
 
     /**
      * Used when no volume has been saved yet.
@@ -131,7 +131,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // After init, a newly attached view is brought up to the current play state. Progress
         // restarts only when a song is selected.
         if (active) {
-            LiveViewManager.getView().addListener(this);
+            LiveViewManager.getView().addAudioMixingFinishedListener(this);
             handler.removeCallbacks(progressRunnable);
 
             if (currentIndex != -1) {
@@ -154,7 +154,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         view.showVolume(volume);
         view.showPlayMode(playMode);
 
-        LiveViewManager.getView().addListener(this);
+        LiveViewManager.getView().addAudioMixingFinishedListener(this);
 
         loadLocalMusic();
         registerPhoneListener();
@@ -286,7 +286,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
     }
 
     @Override
-    public void start() {
+    public void onAudioMixingFinished() {
         if (!isViewAttached()) {
             return;
         }
@@ -461,7 +461,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         // The phone listener stays registered here. It is removed only by unregisterPhoneListener.
         handler.removeCallbacks(progressRunnable);
         EventBus.getDefault().unregister(this);
-        LiveViewManager.getView().removeListener(this);
+        LiveViewManager.getView().removeAudioMixingFinishedListener(this);
         super.detachView();
     }
 }

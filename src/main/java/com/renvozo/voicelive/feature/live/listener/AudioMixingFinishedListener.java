@@ -1,0 +1,9 @@
+package com.renvozo.voicelive.feature.live.listener;
+
+public interface AudioMixingFinishedListener {
+
+    /**
+     * LiveControllerBase.onAudioMixingFinished calls this on every registered listener, in registration order.
+     */
+    void onAudioMixingFinished();
+}

@@ -1,9 +1,0 @@
-package com.renvozo.voicelive.feature.live.listener;
-
-public interface StartListener {
-
-    /**
-     * LiveControllerBase.start calls this on every registered listener, in registration order.
-     */
-    void start();
-}
