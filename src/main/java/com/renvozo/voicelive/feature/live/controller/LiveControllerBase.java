@@ -25,7 +25,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      */
     private List<AudioMixingFinishedListener> audioMixingFinishedListeners;
     private List<JoinChannelListener> joinListeners;
-    private List<ReleaseListener> pauseListeners;
+    private List<ReleaseListener> releaseListeners;
     private List<MessageListener> messageListeners;
     private List<VolumeListener> volumeListeners;
 
@@ -72,17 +72,17 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      */
     @SuppressLint("MissingBraces")
     @Override
-    public void addReleaseListener(ReleaseListener pauseListener) {
-        if (pauseListeners == null) {
-            pauseListeners = Collections.synchronizedList(new ArrayList<ReleaseListener>());
+    public void addReleaseListener(ReleaseListener releaseListener) {
+        if (releaseListeners == null) {
+            releaseListeners = Collections.synchronizedList(new ArrayList<ReleaseListener>());
         }
-        pauseListeners.add(pauseListener);
+        releaseListeners.add(releaseListener);
     }
 
     @Override
-    public void removeReleaseListener(ReleaseListener pauseListener) {
-        if (pauseListeners != null && pauseListeners.contains(pauseListener)) {
-            pauseListeners.remove(pauseListener);
+    public void removeReleaseListener(ReleaseListener releaseListener) {
+        if (releaseListeners != null && releaseListeners.contains(releaseListener)) {
+            releaseListeners.remove(releaseListener);
         }
     }
 
@@ -141,8 +141,8 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
 
     @Override
     public void release() {
-        if (pauseListeners != null && !pauseListeners.isEmpty()) {
-            com.annimon.stream.Stream.of(new ArrayList<ReleaseListener>(pauseListeners))
+        if (releaseListeners != null && !releaseListeners.isEmpty()) {
+            com.annimon.stream.Stream.of(new ArrayList<ReleaseListener>(releaseListeners))
                     .forEach(ReleaseListener::release);
         }
     }
