@@ -191,7 +191,7 @@ public class VoiceLiveCoreTest {
         VoiceLiveScreens.waitFor("the join", view::isLiving);
         VoiceLiveScreens.waitFor("the anchor heard", () -> heard.getOrDefault(7, 0) > 0);
 
-        view.setMuted(false);
+        view.setMicrophoneEnabled(false);
         VoiceLiveScreens.waitFor("the anchor silent", () -> !heard.containsKey(7) || heard.get(7) == 0);
 
         view.closeLive();

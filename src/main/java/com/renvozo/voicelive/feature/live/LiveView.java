@@ -71,11 +71,11 @@ public interface LiveView {
     void release();
 
     /**
-     * 设置静音
+     * 开关麦克风: true 为开麦 (麦克风打开)
      *
-     * @param isMuted
+     * @param enabled
      */
-    void setMuted(boolean isMuted);
+    void setMicrophoneEnabled(boolean enabled);
 
     /**
      * 设置耳返

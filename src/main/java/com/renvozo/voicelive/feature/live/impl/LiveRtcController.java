@@ -53,19 +53,19 @@ public class LiveRtcController extends LiveControllerBase {
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
+    public void setMicrophoneEnabled(boolean enabled) {
         // For both roles true means audio on. An audience member sends the local stream, and a
         // broadcaster records at volume 100; false sends nothing or records at 0.
         if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
             // 观众
             if (rtcEngine != null) {
-                rtcEngine.muteLocalAudioStream(!isMuted);
+                rtcEngine.muteLocalAudioStream(!enabled);
             }
         } else {
             // 主播
-            recordingEnabled = isMuted;
+            recordingEnabled = enabled;
             if (rtcEngine != null) {
-                rtcEngine.adjustRecordingSignalVolume(isMuted ? 100 : 0);
+                rtcEngine.adjustRecordingSignalVolume(enabled ? 100 : 0);
             }
         }
     }
@@ -201,7 +201,7 @@ public class LiveRtcController extends LiveControllerBase {
         rtcEngine.setClientRole(liveRole.code);
         // Reapplies the stored recording state after the role is set, so a new channel keeps the
         // previous mute choice.
-        setMuted(recordingEnabled);
+        setMicrophoneEnabled(recordingEnabled);
         // 如果是主播推流
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             LiveTranscoding config = new LiveTranscoding();
@@ -428,7 +428,7 @@ public class LiveRtcController extends LiveControllerBase {
             // 主播未开启录音但仍检测到主播音量时 重新静音
             if (!recordingEnabled && liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
                 if(volumeByUid.containsKey(liveInfo.getAgoraAnchorUserId()) && volumeByUid.get(liveInfo.getAgoraAnchorUserId()) > 0 ){
-                    setMuted(recordingEnabled);
+                    setMicrophoneEnabled(recordingEnabled);
                 }
             }
             onVolumes(volumeByUid);

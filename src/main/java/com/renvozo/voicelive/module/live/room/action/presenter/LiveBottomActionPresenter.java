@@ -346,7 +346,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         micUpdating = true;
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             // 主播 直接开关麦
-            LiveViewManager.getView().setMuted(!mute);
+            LiveViewManager.getView().setMicrophoneEnabled(!mute);
             EventBus.getDefault().post(new AnchorMicrophoneStateMessage(liveInfo.getVoiceId(), mute ? LiveConstants.MicrophoneState.CLOSE.value : LiveConstants.MicrophoneState.OPEN.value));
             LiveRoomApi.setMicrophoneState(liveInfo.getVoiceId(), mute ? LiveConstants.MicrophoneState.CLOSE : LiveConstants.MicrophoneState.OPEN, response -> {
                 micUpdating = false;

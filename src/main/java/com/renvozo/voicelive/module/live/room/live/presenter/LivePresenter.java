@@ -203,7 +203,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
                 // The 500 ms delay gives the live view time to exist before the anchor's view is
                 // enabled. It stays disabled while the microphone state is CLOSE.
-                mainHandler.postDelayed(() -> LiveViewManager.getView().setMuted(this.liveInfo.getMicrophoneState() != LiveConstants.MicrophoneState.CLOSE.value), 500);
+                mainHandler.postDelayed(() -> LiveViewManager.getView().setMicrophoneEnabled(this.liveInfo.getMicrophoneState() != LiveConstants.MicrophoneState.CLOSE.value), 500);
             }
             LiveNavigator.currentLiveInfo = liveInfo;
             view.setLiveInfo(this.liveInfo);
@@ -591,6 +591,6 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
 
     private void releaseLiveResources(){
         LiveNavigator.reset();
-        LiveViewManager.getView().setMuted(true);
+        LiveViewManager.getView().setMicrophoneEnabled(true);
     }
 }

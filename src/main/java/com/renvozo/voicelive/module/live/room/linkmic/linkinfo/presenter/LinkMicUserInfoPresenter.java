@@ -619,9 +619,9 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
     private void setMicMuted(boolean microMute) {
         if(role==LiveRole.CLIENT_ROLE_AUDIENCE) {
-            // Only audience clients change the local mic here. setMuted receives the negation of
+            // Only audience clients change the local mic here. setMicrophoneEnabled receives the negation of
             // microMute.
-            LiveViewManager.getView().setMuted(!microMute);
+            LiveViewManager.getView().setMicrophoneEnabled(!microMute);
         }
     }
 

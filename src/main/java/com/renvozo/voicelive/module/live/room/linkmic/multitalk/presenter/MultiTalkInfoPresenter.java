@@ -683,7 +683,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     //观众根据静音状态设置麦克风
     private void setAudienceMute(boolean m) {
         if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
-            LiveViewManager.getView().setMuted(!m);
+            LiveViewManager.getView().setMicrophoneEnabled(!m);
         }
     }
 
