@@ -20,7 +20,7 @@ public interface LiveView {
     void prepare();
 
     /** 加入直播间频道 */
-    void startLive(@NonNull final LiveInfoModel mInfoModel, final LiveRole role);
+    void startLive(@NonNull final LiveInfoModel liveInfo, final LiveRole role);
 
     /** 离开频道 */
     void closeLive();

@@ -75,8 +75,8 @@ public class LiveRtcController extends LiveControllerBase {
      */
     @Override
     @SuppressLint("MissingBraces")
-    public void setEarReturnEnabled(boolean isMuted) {
-        monitorEnabled = isMuted;
+    public void setEarReturnEnabled(boolean open) {
+        monitorEnabled = open;
         if (rtcEngine == null) {
             return;
         }
