@@ -49,8 +49,8 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
     private Handler handler = new Handler();
 
     private LiveManager() {
-        LiveViewManager.getView().addJoinChannelListener((JoinChannelListener) this);
-        LiveViewManager.getView().addReleaseListener((ReleaseListener) this);
+        LiveViewManager.getView().addJoinChannelListener(this);
+        LiveViewManager.getView().addReleaseListener(this);
     }
 
     void observeActivities() {
@@ -156,9 +156,9 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
         LiveNavigator.reset();
         NetworkMonitor.stop();
         // Clearing the listener makes the next created voice-live activity build a new manager.
-        ActivityTracker.getInstance().setListener((ActivityTracker.ActivityListListener) null);
-        LiveViewManager.getView().removeJoinChannelListener((JoinChannelListener) this);
-        LiveViewManager.getView().removeReleaseListener((ReleaseListener) this);
+        ActivityTracker.getInstance().setListener(null);
+        LiveViewManager.getView().removeJoinChannelListener(this);
+        LiveViewManager.getView().removeReleaseListener(this);
 
         closeLive();
         // Runs 200 ms later, after closeLive above has already used the current view.
