@@ -123,7 +123,7 @@ public class VoiceLiveCoreTest {
         AtomicReference<Boolean> closed = new AtomicReference<>();
 
         // The anchor's close, which the endpoint grants only to the room's anchor.
-        LiveRoomApi.getRoomInfo(String.valueOf(roomId), data -> closed.set(true), (code, message, data) -> closed.set(false));
+        LiveRoomApi.closeLive(String.valueOf(roomId), data -> closed.set(true), (code, message, data) -> closed.set(false));
 
         VoiceLiveScreens.waitFor("the close", () -> closed.get() != null);
         assertTrue(closed.get());

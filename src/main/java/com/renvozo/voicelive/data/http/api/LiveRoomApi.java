@@ -51,7 +51,7 @@ public class LiveRoomApi extends BaseApi {
         enqueue(liveApi.createLive(title, description,tags,shareCover,localPath), successCallback, errorCallback);
     }
 
-    public static void getRoomInfo( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void closeLive( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.closeVoice( liveId), successCallback, errorCallback);
     }
 
@@ -237,14 +237,14 @@ public class LiveRoomApi extends BaseApi {
     /**
      * 进入直播间: adds the user to the room's online list
      */
-    public static void closeLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void enterLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.addOnlineUser(liveId), successCallback, errorCallback);
     }
 
     /**
      * 离开直播间: takes the user off the room's online list
      */
-    public static void reopenLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void leaveLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.clearOnlineUsers(liveId), successCallback, errorCallback);
     }
 

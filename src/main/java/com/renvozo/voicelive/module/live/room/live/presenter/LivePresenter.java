@@ -258,7 +258,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         // Gift list fetching is pushed 500 ms past the room render.
         mainHandler.postDelayed(() -> GiftManager.getInstance().fetchGiftList(liveInfo.getVoiceId()), 500);
         if (AccountManager.isLoggedIn()) {
-            LiveRoomApi.closeLiveRoom(liveInfo.getVoiceId(), dora -> {
+            LiveRoomApi.enterLiveRoom(liveInfo.getVoiceId(), dora -> {
             }, (code, msg, dora) -> {
             });
         }
@@ -374,7 +374,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         ApmReporter.getInstance().log("voice-room", "user login");
         if (liveInfo != null) {
             loadLiveInfo(liveInfo.getVoiceId(), LiveConstants.RequestLiveInfoIDType.LIVE_ID);
-            LiveRoomApi.closeLiveRoom(liveInfo.getVoiceId(), dora -> {
+            LiveRoomApi.enterLiveRoom(liveInfo.getVoiceId(), dora -> {
             }, (code, msg, dora) -> {
             });
         }
@@ -419,7 +419,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
                 });
             }
             if (AccountManager.isLoggedIn()) {
-                LiveRoomApi.reopenLiveRoom(liveInfo.getVoiceId(), dora -> {
+                LiveRoomApi.leaveLiveRoom(liveInfo.getVoiceId(), dora -> {
                 }, (code, msg, dora) -> {
                 });
             }
@@ -460,7 +460,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     }
 
     private void finishLive() {
-        LiveRoomApi.getRoomInfo(liveInfo.getVoiceId(), dora -> {
+        LiveRoomApi.closeLive(liveInfo.getVoiceId(), dora -> {
         }, (code, msg, dora) -> {
         });
     }
