@@ -166,20 +166,20 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 发起连麦
+     * 主播邀请用户连麦 (/voice_host_in/start.json)
      */
-    public static void applyLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback,
+    public static void inviteLinkMic(final String liveId, final long toUid, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback,
                                     ErrorCallback<LinkMicModel> errorCallback) {
         // Link-mic endpoints take roomType.code, not value. Keep this when adding room types.
-        enqueue(liveApi.startHostIn(liveId, mUid, roomType.code), successCallback, errorCallback);
+        enqueue(liveApi.startHostIn(liveId, toUid, roomType.code), successCallback, errorCallback);
 
     }
 
     /**
-     * 邀请连麦
+     * 观众申请连麦 (/voice_host_in/apply.json)
      */
-    public static void inviteLinkMic(final String liveId, final long mUid, String toUserId, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback, ErrorCallback<LinkMicModel> errorCallback) {
-        enqueue(liveApi.applyHostIn(liveId, mUid, toUserId, roomType.code), successCallback, errorCallback);
+    public static void applyLinkMic(final String liveId, final long toUid, String imDeviceId, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback, ErrorCallback<LinkMicModel> errorCallback) {
+        enqueue(liveApi.applyHostIn(liveId, toUid, imDeviceId, roomType.code), successCallback, errorCallback);
     }
 
     /**

@@ -483,7 +483,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
-        LiveRoomApi.inviteLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(), liveInfo.getRoomType(),
+        LiveRoomApi.applyLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(), liveInfo.getRoomType(),
                 this::onLinkMicJoined, (key, value, id) -> {
                     if (!isViewAttached()) {
                         return;

@@ -512,7 +512,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
 
         // Sends the apply request; on success the list and status are reloaded.
-        LiveRoomApi.inviteLinkMic(
+        LiveRoomApi.applyLinkMic(
                 liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(),
                 liveInfo.getRoomType(),
                 model -> onLinkMicStarted(model),

@@ -538,7 +538,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             return;
         }
 
-        LiveRoomApi.applyLinkMic(liveInfo.getVoiceId(), event.getUser().getUserId(),  liveInfo.getRoomType(), userLinkInfoModel -> {
+        LiveRoomApi.inviteLinkMic(liveInfo.getVoiceId(), event.getUser().getUserId(),  liveInfo.getRoomType(), userLinkInfoModel -> {
         }, (errorCode, msg, userLinkInfoModel) -> {
             ToastUtils.showToast(msg);
         });

@@ -582,7 +582,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         if (!isViewAttached()) {
             return;
         }
-        LiveRoomApi.applyLinkMic(liveInfo.getVoiceId(),
+        LiveRoomApi.inviteLinkMic(liveInfo.getVoiceId(),
                 event.getUser().getUserId(), liveInfo.getRoomType(),
                 successMessage -> {},
                 (code, errorMessage, response) -> ToastUtils.showToast(errorMessage));
