@@ -190,12 +190,12 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 主播处理连麦申请
+     * 断开连麦 (/voice_host_in/stop.json): 主播踢连麦观众，或连麦观众下播
      */
-    public static void respondLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, boolean status, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // true is sent as 1 and false as 2, not 0. updateLinkMicSlot and updateRoomLock use the
-        // same 1/2 coding for isMuted.
-        enqueue(liveApi.stopHostIn(liveId, mUid, roomType.code, status ? 1 : 2), successCallback, errorCallback);
+    public static void stopLinkMic(final String liveId, final long linkMicId, final LiveConstants.RoomType roomType, boolean byAudience, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // true is sent as 1 and false as 2, not 0. agreeLinkMic and muteGuest use the
+        // same 1/2 coding for byAnchor and mute.
+        enqueue(liveApi.stopHostIn(liveId, linkMicId, roomType.code, byAudience ? 1 : 2), successCallback, errorCallback);
     }
 
     /**
@@ -216,21 +216,21 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 修改连麦用户
+     * 同意连麦 (/voice_host_in/agree.json): 主播同意申请，或嘉宾接受邀请
      *
-     * @param channelIndex  连麦位置
+     * @param linkMicId  连麦记录ID
      */
-    public static void updateLinkMicSlot(String liveId, long linkMicId, LiveConstants.RoomType roomType, long channelIndex, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // The device id is attached as in getLiveInfoById, and channelIndex is forwarded as is.
-        // isMuted true gives 1, false gives 2.
-        enqueue(liveApi.agreeHostIn(liveId, linkMicId, roomType.code, ScreenUtils.getDeviceId(),channelIndex, isMuted?1:2), successCallback, errorCallback);
+    public static void agreeLinkMic(String liveId, long userId, LiveConstants.RoomType roomType, long linkMicId, boolean byAnchor, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // The device id is attached as in getLiveInfoById, and linkMicId is forwarded as is.
+        // byAnchor true gives 1, false gives 2.
+        enqueue(liveApi.agreeHostIn(liveId, userId, roomType.code, ScreenUtils.getDeviceId(),linkMicId, byAnchor?1:2), successCallback, errorCallback);
     }
 
     /**
      * 禁止连麦用户语音(mute)
      */
     public static void setLiveMuted(String liveId, long linkMicId, boolean muted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // Here muted is 1 and unmuted is 0, unlike the 1/2 coding of isMuted in updateLinkMicSlot.
+        // Here muted is 1 and unmuted is 0, unlike the 1/2 coding of byAnchor in agreeLinkMic.
         enqueue(liveApi.setHostInStatus(liveId, linkMicId, muted ? 1 : 0), successCallback, errorCallback);
     }
 
@@ -249,9 +249,9 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     *修改连麦用户房间类型
+     *拒绝连麦邀请 (/voice_host_in/refuse.json)
      */
-    public static void updatePendingInvite(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void refuseLinkMic(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         // This endpoint takes both numbers as strings. For example, linkMicId 42 and a code of 3
         // are sent as "42" and "3".
         enqueue(liveApi.refuseHostIn(liveId, "" + linkMicId,""+roomType.code), successCallback, errorCallback);
@@ -259,12 +259,12 @@ public class LiveRoomApi extends BaseApi {
 
     /**
      *
-     * 修改直播间锁定
+     * 禁言或取消禁言某个麦上用户 (/voice_host_in/mute.json)
      */
-    public static void updateRoomLock(String liveId, long roomType, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // The long named roomType is forwarded unchanged as the second argument. isMuted maps to 1
+    public static void muteGuest(String liveId, long muteUid, boolean mute, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // muteUid is forwarded unchanged as the second argument. mute maps to 1
         // or 2.
-        enqueue(liveApi.muteGuest(liveId, roomType, isMuted?1:2), successCallback, errorCallback);
+        enqueue(liveApi.muteGuest(liveId, muteUid, mute?1:2), successCallback, errorCallback);
     }
 
     /**
@@ -299,11 +299,11 @@ public class LiveRoomApi extends BaseApi {
 
     /**
      *
-     * 上麦/下麦清除魅力值
+     * 清除魅力值 (清榜): clearAll 清全部嘉宾，否则只清 guestUid
      */
-    public static void updateLiveStatus(String liveId, boolean isUpMIc, long userId, SuccessCallback<BaseModel> callback, ErrorCallback<BaseModel> errorCallback) {
-        // The coding is reversed from the other flags: up-mic sends 2 and down-mic sends 1.
-        enqueue(liveApi.clearCharm(liveId, isUpMIc ? 2 : 1, userId), callback, errorCallback);
+    public static void clearCharm(String liveId, boolean clearAll, long guestUid, SuccessCallback<BaseModel> callback, ErrorCallback<BaseModel> errorCallback) {
+        // The coding is reversed from the other flags: clearAll sends 2 and one guest sends 1.
+        enqueue(liveApi.clearCharm(liveId, clearAll ? 2 : 1, guestUid), callback, errorCallback);
     }
 
     /**

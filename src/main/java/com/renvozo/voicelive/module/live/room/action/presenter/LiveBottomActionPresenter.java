@@ -365,9 +365,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             }
 
             AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_guestmute_click");
-            // A guest's mute goes to the server as a room lock for the current account. The mute
+            // A guest's mute goes to the server as a guest mute for the current account. The mute
             // UI changes only after success.
-            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
+            LiveRoomApi.muteGuest(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
                 micUpdating = false;
                 if (isViewAttached()) {
                     view.setGuestMuted(mute);

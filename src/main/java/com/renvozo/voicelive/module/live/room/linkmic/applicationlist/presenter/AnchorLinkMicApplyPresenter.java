@@ -251,7 +251,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         }
         //开始发送请求,标记正在发送
         invitingUserMap.put(linkMicId, true);
-        LiveRoomApi.updateLinkMicSlot(liveInfo.getVoiceId(), userInfoModel.getUserId(), liveInfo.getRoomType(),
+        LiveRoomApi.agreeLinkMic(liveInfo.getVoiceId(), userInfoModel.getUserId(), liveInfo.getRoomType(),
                 linkMicId, true,
                 data -> {
                     if (!isViewAttached()) return;

@@ -421,7 +421,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     private void stopLinkMic() {
-        LiveRoomApi.respondLinkMic(
+        LiveRoomApi.stopLinkMic(
                 liveInfo.getVoiceId(), currentLinkMicId, liveInfo.getRoomType(), true,
                 data -> {
                     if (!isViewAttached()) {

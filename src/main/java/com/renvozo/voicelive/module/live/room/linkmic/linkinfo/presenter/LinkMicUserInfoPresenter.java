@@ -448,7 +448,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         boolean mute = user.isMuteState();
         // The local mute flag changes only after the server accepts. Failure leaves the model
         // untouched and only shows the message.
-        LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), user.getUserId(), !mute, userLinkInfoModel -> {
+        LiveRoomApi.muteGuest(liveInfo.getVoiceId(), user.getUserId(), !mute, userLinkInfoModel -> {
             user.setMuteState(!mute);
         }, (errorCode, msg, userLinkInfoModel) -> {
             if (isViewAttached()) {
@@ -478,7 +478,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private void removeLinkMic(long linkMicId) {
         // The last argument is true for every role except broadcaster. Success does nothing here;
         // the list is refreshed only in the failure branch.
-        LiveRoomApi.respondLinkMic(liveInfo.getVoiceId(), linkMicId, liveInfo.getRoomType(), role != LiveRole.CLIENT_ROLE_BROADCASTER, userLinkInfoModel -> {
+        LiveRoomApi.stopLinkMic(liveInfo.getVoiceId(), linkMicId, liveInfo.getRoomType(), role != LiveRole.CLIENT_ROLE_BROADCASTER, userLinkInfoModel -> {
         }, (errorCode, msg, userLinkInfoModel) -> {
             if (!isViewAttached()) {
                 return;
@@ -694,7 +694,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // This requires pendingInvite to be non-null. It is still set when this is called again
         // from onEventNotice after binding a phone, because the NO_BIND_PHONE failure does not
         // clear it.
-        LiveRoomApi.updateLinkMicSlot(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(),
+        LiveRoomApi.agreeLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(),
                 false, userLinkInfoModel -> {
                     if (!isViewAttached()) {
                         return;
@@ -735,7 +735,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     public void onAudioPermissionDenied() {
         // pendingInvite is cleared only when the server accepts the refusal. On failure it stays
         // set.
-        LiveRoomApi.updatePendingInvite(liveInfo.getVoiceId(), pendingInvite.getLinkMicId(), liveInfo.getRoomType(),
+        LiveRoomApi.refuseLinkMic(liveInfo.getVoiceId(), pendingInvite.getLinkMicId(), liveInfo.getRoomType(),
                 o -> pendingInvite = null, (errorCode, msg, o) -> {
                 });
     }

@@ -492,7 +492,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     private void clearGuestCharm(boolean needClearAll, LinkMicUserInfoModel model) {//清除嘉宾的魅力值的网络请求
-        LiveRoomApi.updateLiveStatus(liveInfo.getVoiceId(),
+        LiveRoomApi.clearCharm(liveInfo.getVoiceId(),
                 needClearAll,
                 needClearAll ? 0L : model.getUserId(),
                 model1 -> {
@@ -504,7 +504,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         // The state is read before the request, so success sets the inverse of what the user saw
         // when clicking, even if the model changed meanwhile.
         boolean muteState = model.isMuteState();
-        LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(),
+        LiveRoomApi.muteGuest(liveInfo.getVoiceId(),
                 model.getUserId(),
                 !muteState, response -> model.setMuteState(!muteState),
                 (code, message, result) -> {
@@ -532,7 +532,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         // The flag is true when the caller is not the broadcaster, which is the path a guest uses
         // to leave their own seat. On failure, the guest list is fetched again so the seats match
         // the server.
-        LiveRoomApi.respondLinkMic(liveInfo.getVoiceId(), linkMicId, liveInfo.getRoomType(), liveRole != LiveRole.CLIENT_ROLE_BROADCASTER,
+        LiveRoomApi.stopLinkMic(liveInfo.getVoiceId(), linkMicId, liveInfo.getRoomType(), liveRole != LiveRole.CLIENT_ROLE_BROADCASTER,
                 room -> {},
                 (code, message, response) -> {
                     if (!isViewAttached()) {
@@ -744,7 +744,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     public void onAudioPermissionGranted() {
         // Needs pendingInvite to be set, so it only follows an invite. On failure pendingInvite is
         // kept, so binding a phone can retry the same invite.
-        LiveRoomApi.updateLinkMicSlot(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(), false,
+        LiveRoomApi.agreeLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(), false,
                 room -> {
                     if (!isViewAttached()) {
                         return;
@@ -785,7 +785,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     @Override
     public void onAudioPermissionDenied() {
         //拒绝连麦邀请
-        LiveRoomApi.updatePendingInvite(liveInfo.getVoiceId(),
+        LiveRoomApi.refuseLinkMic(liveInfo.getVoiceId(),
                 pendingInvite.getLinkMicId(),
                 liveInfo.getRoomType(),
                 onSuccess -> pendingInvite = null,
