@@ -142,9 +142,9 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 查询是否同意开播规范
+     * 取消同意开播协议 (/user_marking/del_agree.json)
      */
-    public static void queryAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void cancelAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.cancelMarking(openLiveAgreeHintType.value), successCallback, errorCallback);
     }
 
@@ -322,10 +322,10 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * isClose is a long and both values are forwarded without mapping.
+     * anchorUid is a long and both values are forwarded without mapping.
      */
-    public static void getRoomSetting(int setType, long isClose, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.reportVoice(setType,isClose), successCallback, errorCallback);
+    public static void reportVoice(int type, long anchorUid, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.reportVoice(type,anchorUid), successCallback, errorCallback);
     }
 
     /**

@@ -89,8 +89,8 @@ public class SdkMainFragment extends BaseFragment {
         });
 
         rootView.findViewById(R.id.d6).setOnClickListener(v -> {
-            LiveRoomApi.queryAgreeHint(LiveConstants.OpenLiveAgreeHintType.SPECIFICATION, response -> {}, (code, info, ex) -> {});
-            LiveRoomApi.queryAgreeHint(LiveConstants.OpenLiveAgreeHintType.GUIDE, response -> {}, (code, info, ex) -> {});
+            LiveRoomApi.cancelAgreeHint(LiveConstants.OpenLiveAgreeHintType.SPECIFICATION, response -> {}, (code, info, ex) -> {});
+            LiveRoomApi.cancelAgreeHint(LiveConstants.OpenLiveAgreeHintType.GUIDE, response -> {}, (code, info, ex) -> {});
             new ListDialog.Builder(getContext())
                 .setTitle("我是没得事可发货速度快发货速度快粉红色的开发商法加快速度后方可胜多负少的")
                 .setItems(new String[]{"11111", "22222", "33333", "44444", "55555"},

@@ -425,7 +425,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
 
         // Only the host app asks; any success clears shareAllowed without reading the returned
         // data.
-        LiveRoomApi.getRoomSetting(ROOM_SETTING_ALL_FOLLOW_TYPE, liveInfo.getLiveUser()
+        LiveRoomApi.reportVoice(ROOM_SETTING_ALL_FOLLOW_TYPE, liveInfo.getLiveUser()
                         .getUserId(),
                 roomSettingData -> {
 
