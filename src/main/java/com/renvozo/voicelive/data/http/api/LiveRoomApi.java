@@ -47,8 +47,8 @@ public class LiveRoomApi extends BaseApi {
         enqueue(liveApi.getLiveInit(), successCallback, errorCallback);
     }
 
-    public static void createLive(String title, String description, String tags, int shareCover, String localPath, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
-        enqueue(liveApi.createLive(title, description,tags,shareCover,localPath), successCallback, errorCallback);
+    public static void createLive(String tagId, String roomName, String coverPic, int roomType, String imDeviceId, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
+        enqueue(liveApi.createLive(tagId, roomName,coverPic,roomType,imDeviceId), successCallback, errorCallback);
     }
 
     public static void closeLive( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
@@ -107,10 +107,10 @@ public class LiveRoomApi extends BaseApi {
     /**
      * 获取收到的礼物
      */
-    public static void getReceivedGifts(String liveId, long currentUserId, SuccessCallback<List<ReceivedGiftModel>> successCallback, ErrorCallback<List<ReceivedGiftModel>> errorCallback) {
+    public static void getReceivedGifts(String liveId, long maxId, SuccessCallback<List<ReceivedGiftModel>> successCallback, ErrorCallback<List<ReceivedGiftModel>> errorCallback) {
         // Uses enqueueList because the payload is a list. Both callbacks must be typed with the
         // same List element type.
-        enqueueList(liveApi.getReceivedGifts(liveId, currentUserId), successCallback, errorCallback);
+        enqueueList(liveApi.getReceivedGifts(liveId, maxId), successCallback, errorCallback);
     }
 
     /**
@@ -151,18 +151,18 @@ public class LiveRoomApi extends BaseApi {
     /**
      * 获取连麦申请列表
      */
-    public static void getLinkMicApplyList(String liveId, long currentUserId, int page, SuccessCallback<LinkMicApplyListModel> successCallback, ErrorCallback<LinkMicApplyListModel> errorCallback) {
-        // The page number is passed through unchanged, with no check on its range.
-        enqueue(liveApi.getApplyList(liveId, currentUserId, page), successCallback, errorCallback);
+    public static void getLinkMicApplyList(String liveId, long minLinkMicId, int count, SuccessCallback<LinkMicApplyListModel> successCallback, ErrorCallback<LinkMicApplyListModel> errorCallback) {
+        // The count is passed through unchanged, with no check on its range.
+        enqueue(liveApi.getApplyList(liveId, minLinkMicId, count), successCallback, errorCallback);
     }
 
     /**
      * 获取连麦邀请列表
      */
-    public static void getLinkMicInviteList(String liveId, int page, int sampling, SuccessCallback<LinkMicInviteListModel> successCallback, ErrorCallback<LinkMicInviteListModel> errorCallback) {
-        // Page comes before sampling here. getOnlineUsers takes them in the opposite order, so
+    public static void getLinkMicInviteList(String liveId, int page, int count, SuccessCallback<LinkMicInviteListModel> successCallback, ErrorCallback<LinkMicInviteListModel> errorCallback) {
+        // Page comes before count here, as page comes before pageSize in getOnlineUsers, and
         // each must match its own LiveApi signature.
-        enqueue(liveApi.getInviteList(liveId, page, sampling), successCallback, errorCallback);
+        enqueue(liveApi.getInviteList(liveId, page, count), successCallback, errorCallback);
     }
 
     /**
@@ -201,8 +201,8 @@ public class LiveRoomApi extends BaseApi {
     /**
      * 轮询连麦状态
      */
-    public static void getLinkMicStatus(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<LinkMicStatusModel> successCallback, ErrorCallback<LinkMicStatusModel> errorCallback) {
-        enqueue(liveApi.checkHostInStatus(liveId, linkMicId, roomType.code), successCallback, errorCallback);
+    public static void getLinkMicStatus(String liveId, long userId, LiveConstants.RoomType roomType, SuccessCallback<LinkMicStatusModel> successCallback, ErrorCallback<LinkMicStatusModel> errorCallback) {
+        enqueue(liveApi.checkHostInStatus(liveId, userId, roomType.code), successCallback, errorCallback);
     }
 
     /**
@@ -271,22 +271,22 @@ public class LiveRoomApi extends BaseApi {
      *
      * 获取直播间在线用户列表
      */
-    public static void getOnlineUsers(String liveId, int sampling, int page, SuccessCallback<List<OnlineUserModel>> callback, ErrorCallback<List<OnlineUserModel>> errorCallback) {
-        // sampling precedes page here, the reverse of getLinkMicInviteList.
-        enqueueList(liveApi.getOnlineList(liveId, sampling, page), callback, errorCallback);
+    public static void getOnlineUsers(String liveId, int page, int pageSize, SuccessCallback<List<OnlineUserModel>> callback, ErrorCallback<List<OnlineUserModel>> errorCallback) {
+        // page precedes pageSize here, as page precedes count in getLinkMicInviteList.
+        enqueueList(liveApi.getOnlineList(liveId, page, pageSize), callback, errorCallback);
     }
 
     /**
      * 发送礼物
      *
-     * @param liveId    直播间ID
-     * @param giftId    礼物ID
-     * @param giftCount 礼物数量
+     * @param giftId  礼物ID
+     * @param liveId  直播间ID
+     * @param comboId 连送ID
      */
-    public static void sendGift(String liveId, String giftId, String giftCount, String serialSign, long defaultDiamond, SuccessCallback<SendGiftResultModel> successCallback, ErrorCallback<SendGiftResultModel> errorCallback) {
-        // defaultDiamond is clamped at zero: -5 or 0 is sent as 0, while 30 stays 30. The fifth
-        // argument is always 0, and giftCount travels as a string.
-        enqueue(liveApi.sendGift(liveId, giftId, giftCount,serialSign, 0, defaultDiamond <= 0 ? 0 : defaultDiamond), successCallback, errorCallback);
+    public static void sendGift(String giftId, String liveId, String comboId, String orderId, long guestUid, SuccessCallback<SendGiftResultModel> successCallback, ErrorCallback<SendGiftResultModel> errorCallback) {
+        // guestUid is clamped at zero: -5 or 0 is sent as 0, while 30 stays 30. The fifth
+        // argument (bag_gift_id) is always 0, and comboId travels as a string.
+        enqueue(liveApi.sendGift(giftId, liveId, comboId,orderId, 0, guestUid <= 0 ? 0 : guestUid), successCallback, errorCallback);
     }
 
     /**

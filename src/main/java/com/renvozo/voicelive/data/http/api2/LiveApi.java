@@ -79,7 +79,7 @@ public interface LiveApi {
      */
     @GET("/voice/show.json")
     Call<BaseResponse<LiveInfoModel>> getLiveInfo(@Query("id") String voiceId,
-                                                  @Query("type") int isAnchor,
+                                                  @Query("type") int idType,
                                                   @Query("im_device_id") String imDeviceId);
 
     /**
@@ -93,7 +93,7 @@ public interface LiveApi {
      */
     @POST("/voice_gifts/voice_consume_host.json")
     @FormUrlEncoded
-    Call<BaseResponse<SendGiftResultModel>> sendGift(@Field("id") String voiceId,
+    Call<BaseResponse<SendGiftResultModel>> sendGift(@Field("id") String giftId,
                                                      @Field("live_id") String liveId,
                                                      @Field("combo_id") String combo_id,
                                                      @Field("c_order_id") String c_order_id,

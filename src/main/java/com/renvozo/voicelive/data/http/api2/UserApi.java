@@ -94,14 +94,14 @@ public interface UserApi {
                                                  @Field("screen_name") String screen_name);
 
     /**
-     * The freshUserId argument goes out as target_id.
+     * The targetUserId argument goes out as target_id.
      */
     @POST("/voice_report_spam/create.json")
     @FormUrlEncoded
-    Call<BaseResponse<ReportModel>> reportSpam(@Field("target_id") long freshUserId, @Field("type") int type);
+    Call<BaseResponse<ReportModel>> reportSpam(@Field("target_id") long targetUserId, @Field("type") int type);
 
     @GET("/voice_follow/lists.json")
-    Call<BaseListResponse<FollowModel>> getFollowList(@Query("user_id") long uidlong,
+    Call<BaseListResponse<FollowModel>> getFollowList(@Query("user_id") long userId,
                                                       @Query("page") int page,
                                                       @Query("page_size") int pageSize);
 
