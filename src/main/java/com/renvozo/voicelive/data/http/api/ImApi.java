@@ -35,9 +35,9 @@ public class ImApi extends BaseApi {
     private static LiveInteractApi imApi = new ServiceCreator<>(LiveInteractApi.class, HostConfig.IM_HOST).getData();
 
     /**
-     * 发送直播间成员加入讯息
+     * 发送直播间评论 (/live_interact/comment.json)
      */
-    public static void sendJoinMessage(String liveId, String msg, SuccessCallback<BaseImResponse> callback, ErrorCallback<BaseImResponse> errorCallback) {
+    public static void sendComment(String liveId, String msg, SuccessCallback<BaseImResponse> callback, ErrorCallback<BaseImResponse> errorCallback) {
         OauthModel oauthModel = AccountManager.loadOauthModel();
         UserModel userModel = AccountManager.getCurrentUser();
         // Without both an oauth model and a current user, this returns silently. Neither callback
@@ -62,8 +62,8 @@ public class ImApi extends BaseApi {
      */
     public static void sendLeaveMessage(String id, SuccessCallback<BaseImResponse> callback, ErrorCallback<BaseImResponse> errorCallback) {
         OauthModel oauthModel = AccountManager.loadOauthModel();
-        // The last argument is 1 when no oauth model is stored, 0 otherwise. Unlike the join
-        // message, this is sent even when logged out.
+        // The last argument is 1 when no oauth model is stored, 0 otherwise. Unlike a comment
+        // (sendComment), this is sent even when logged out.
         postImRequest(imApi.userOut(1,id, oauthModel == null ? 1 : 0), callback, errorCallback);
     }
 

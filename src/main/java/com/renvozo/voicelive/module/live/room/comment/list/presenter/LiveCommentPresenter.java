@@ -402,7 +402,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         lastCommentText = text;
         lastCommentTime = System.currentTimeMillis();
 
-        ImApi.sendJoinMessage(voiceId, text, response -> {
+        ImApi.sendComment(voiceId, text, response -> {
 
         }, (code, msg, response) -> {
             // The three mute codes share one localized toast; any other error shows the server's
