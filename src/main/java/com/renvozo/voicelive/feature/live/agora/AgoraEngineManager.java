@@ -45,13 +45,13 @@ public class AgoraEngineManager {
         this.initEngine(application, appId, handler);
     }
 
-    public void startSession(String roomId, int usedTime, int idleTimeLimit) {
+    public void startSession(String channelId, int localUid, int clientRole) {
         // Stops the previous reporter before it is overwritten, so only the newest session is
         // running. On the first call session is null and this does nothing.
         releaseSession();
-        // usedTime and idleTimeLimit are passed to the reporter unchecked; this class applies no
+        // localUid and clientRole are passed to the reporter unchecked; this class applies no
         // range to them.
-        session = new ApmReporter(this.application, "voice_live", roomId, usedTime, idleTimeLimit);
+        session = new ApmReporter(this.application, "voice_live", channelId, localUid, clientRole);
     }
 
     private void initEngine(Application application, String appId, IRtcEngineEventHandler handler) {
