@@ -594,14 +594,14 @@ class ApmReporter extends IRtcEngineEventHandler {
          * The second name/value pair is written only when its name is non-null and non-empty.
          * Callers pass null and 0 to record a single value.
          */
-        private void recordValue(String key, String value, int data, String values, int data2) {
+        private void recordValue(String key, String name, int value, String name2, int value2) {
             try {
                 JSONArray array = getArray(key);
                 JSONObject object = new JSONObject();
                 object.put("time_stamp", System.currentTimeMillis());
-                object.put(value, data);
-                if (values != null && values.length() > 0) {
-                    object.put(values, data2);
+                object.put(name, value);
+                if (name2 != null && name2.length() > 0) {
+                    object.put(name2, value2);
                 }
                 array.put(object);
             } catch (JSONException e) {
@@ -610,16 +610,16 @@ class ApmReporter extends IRtcEngineEventHandler {
         }
 
         /**
-         * Names and data are paired by index, so datas must have at least as many entries as
-         * values. Only JSONException is caught here, so a shorter array throws out of the handler.
+         * Names and data are paired by index, so values must have at least as many entries as
+         * names. Only JSONException is caught here, so a shorter array throws out of the handler.
          */
-        private void recordValues(String key, String values[], Object datas[]) {
+        private void recordValues(String key, String names[], Object values[]) {
             try {
                 JSONArray array = getArray(key);
                 JSONObject object = new JSONObject();
                 object.put("time_stamp", System.currentTimeMillis());
-                for (int i = 0; i < values.length; i++) {
-                    object.put(values[i], datas[i]);
+                for (int i = 0; i < names.length; i++) {
+                    object.put(names[i], values[i]);
                 }
                 array.put(object);
             } catch (JSONException e) {
