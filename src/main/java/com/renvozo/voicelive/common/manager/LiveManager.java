@@ -122,7 +122,7 @@ public class LiveManager implements ReleaseListener, JoinChannelListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveClosePushEvent(PushStreamClosedEvent event) {
         // A null or empty device id, or one equal to the local app channel, keeps the live open.
-        if (!TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getAppChannel())) {
+        if (!TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getSystemDeviceId())) {
             closeLive();
             return;
         }

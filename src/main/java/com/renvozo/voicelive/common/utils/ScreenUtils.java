@@ -113,7 +113,7 @@ public class ScreenUtils {
         return deviceId;
     }
 
-    public static String getAppChannel() {
+    public static String getSystemDeviceId() {
         return DeviceUtils.getDeviceId();
     }
 

@@ -62,7 +62,7 @@ public class LiveStatusPresenter extends ViewComponent implements ReleaseListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveClosePushEvent(PushStreamClosedEvent event) {
         if (fragment != null && fragment.isViewActive() && !TextUtils.isEmpty(event.getDeviceId())
-                && !event.getDeviceId().equals(ScreenUtils.getAppChannel())) {
+                && !event.getDeviceId().equals(ScreenUtils.getSystemDeviceId())) {
             // Only one dialog is shown at a time; events that arrive while it is showing are
             // dropped. Events with an empty device id never reach this point.
             if (otherDeviceDialog != null && otherDeviceDialog.isShowing()) {

@@ -218,7 +218,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         String cover = (uploadResult != null ? uploadResult.getFileUrl() : liveTags.getCoverPic());
         view.showToggle(true, false);
         LiveRoomApi.createLive(String.valueOf(selectedTag.getId()), roomName, cover, roomType.code,
-                ScreenUtils.getAppChannel(), model -> {
+                ScreenUtils.getSystemDeviceId(), model -> {
                     if (!isViewAttached()) {
                         return;
                     }

@@ -510,7 +510,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     public void onLiveClosePushEvent(PushStreamClosedEvent event) {
         // This closes only when another device's id is present and differs from this app's channel
         // value.
-        if (isViewAttached() && !TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getAppChannel())) {
+        if (isViewAttached() && !TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getSystemDeviceId())) {
             ApmReporter.getInstance().log("voice-room", "close room - other device start live");
             closeRoom(liveInfo, false);
         }
