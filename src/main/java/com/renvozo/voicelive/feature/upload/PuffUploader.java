@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.renvozo.puff.Puff;
 import com.renvozo.puff.PuffBean;
-import com.renvozo.puff.PuffCall;
 import com.renvozo.puff.PuffConfig;
 import com.renvozo.puff.PuffFileType;
 import com.renvozo.puff.meitu.MPuff;
@@ -63,7 +62,7 @@ public class PuffUploader {
 
         // A user id of -1 is sent as an empty string; any other id is sent as its decimal text.
         MPuffBean bean = puff.newPuffBean("yupa", path, PuffFileType.PHOTO, AccountManager.getUserId() == -1 ? "" : AccountManager.getUserId() + "", AccountManager.getAccessToken());
-        PuffCall call = (PuffCall) puff.newCall(bean);
+        Puff.Call call = puff.newCall(bean);
         call.enqueue(new Puff.Callback() {
             @Override
             public void onComplete(Puff.Response response, PuffStatics statics) {
