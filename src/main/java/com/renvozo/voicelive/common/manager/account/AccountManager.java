@@ -49,7 +49,7 @@ public class AccountManager {
     public static void setOauthModel(OauthModel model) {
         oauthModel = model;
         if (null == model) {
-            SharedPreferencesHelper.put(SharedKey.OAUTH_INFO, (Object) null);
+            SharedPreferencesHelper.put(SharedKey.OAUTH_INFO, null);
         } else {
             oauthSet = true;
             SharedPreferencesHelper.put(SharedKey.OAUTH_INFO, model);
@@ -81,7 +81,7 @@ public class AccountManager {
     }
 
     public static void logout() {
-        setOauthModel((OauthModel) null);
+        setOauthModel(null);
         MTCPWebHelper.setAccessToken(null);
         SharedPreferencesHelper.put(SharedKey.USER_BALANCE, Integer.valueOf(0));
     }
