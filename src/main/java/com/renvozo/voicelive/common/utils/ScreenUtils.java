@@ -70,8 +70,7 @@ public class ScreenUtils {
         float density = dm.density;
         // Adding 0.5 before the cast rounds to the nearest pixel instead of truncating. For
         // example, 10 dip at density 2.75 gives 27.5 + 0.5, which is 28.
-        int result = (int) (dip * density + 0.5f);
-        return result;
+        return (int) (dip * density + 0.5f);
     }
 
     /**
