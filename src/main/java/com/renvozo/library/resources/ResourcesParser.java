@@ -25,11 +25,11 @@ final class ResourcesParser {
         int type;
         do {
             type = parser.next();
-            if (type == 2) {
+            if (type == XmlPullParser.START_TAG) {
                 break;
             }
-        } while (type != 1);
-        if (type == 2 && "resources".equals(parser.getName())) {
+        } while (type != XmlPullParser.END_DOCUMENT);
+        if (type == XmlPullParser.START_TAG && "resources".equals(parser.getName())) {
             parseResources(parser, data);
         }
     }
@@ -38,8 +38,8 @@ final class ResourcesParser {
         int outerDepth = parser.getDepth();
         while (true) {
             int type = parser.next();
-            if ((type != 3 || parser.getDepth() > outerDepth) && type != 1) {
-                if (type == 2) {
+            if ((type != XmlPullParser.END_TAG || parser.getDepth() > outerDepth) && type != XmlPullParser.END_DOCUMENT) {
+                if (type == XmlPullParser.START_TAG) {
                     parseElement(parser, data);
                 }
             } else {
@@ -113,9 +113,9 @@ final class ResourcesParser {
         List<String> list = new ArrayList();
         while (true) {
             int type = parser.next();
-            if ((type == 3 && parser.getDepth() <= outerDepth) || type == 1) {
+            if ((type == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth) || type == XmlPullParser.END_DOCUMENT) {
                 return list.toArray(new String[0]);
-            } else if (type == 2 && "item".equals(parser.getName())) {
+            } else if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
                 list.add(parser.nextText());
             }
         }
@@ -126,13 +126,13 @@ final class ResourcesParser {
         List<Integer> list = new ArrayList();
         while (true) {
             int type = parser.next();
-            if ((type == 3 && parser.getDepth() <= outerDepth) || type == 1) {
+            if ((type == XmlPullParser.END_TAG && parser.getDepth() <= outerDepth) || type == XmlPullParser.END_DOCUMENT) {
                 int[] array = new int[list.size()];
                 for (int i = 0; i < list.size(); i++) {
                     array[i] = list.get(i).intValue();
                 }
                 return array;
-            } else if (type == 2 && "item".equals(parser.getName())) {
+            } else if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
                 try {
                     list.add(Integer.valueOf(parser.nextText()));
                 } catch (NumberFormatException e) {
