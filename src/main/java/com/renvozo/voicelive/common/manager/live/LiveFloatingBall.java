@@ -152,7 +152,7 @@ public class LiveFloatingBall {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // From API 19 the ball spans the full screen height; below that, the status bar height is
         // subtracted.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.height = ScreenUtils.getScreenHeight(activity);
         } else {
             params.height = ScreenUtils.getScreenHeight(activity) - ScreenUtils.getStatusBarHeight();
