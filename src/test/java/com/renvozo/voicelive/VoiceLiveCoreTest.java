@@ -123,7 +123,7 @@ public class VoiceLiveCoreTest {
         AtomicReference<Boolean> closed = new AtomicReference<>();
 
         // The anchor's close, which the endpoint grants only to the room's anchor.
-        LiveRoomApi.getRoomInfo(String.valueOf(roomId), data -> closed.set(true), (code, message, data) -> closed.set(false));
+        LiveRoomApi.closeLive(String.valueOf(roomId), data -> closed.set(true), (code, message, data) -> closed.set(false));
 
         VoiceLiveScreens.waitFor("the close", () -> closed.get() != null);
         assertTrue(closed.get());
@@ -191,7 +191,7 @@ public class VoiceLiveCoreTest {
         VoiceLiveScreens.waitFor("the join", view::isLiving);
         VoiceLiveScreens.waitFor("the anchor heard", () -> heard.getOrDefault(7, 0) > 0);
 
-        view.setMuted(false);
+        view.setMicrophoneEnabled(false);
         VoiceLiveScreens.waitFor("the anchor silent", () -> !heard.containsKey(7) || heard.get(7) == 0);
 
         view.closeLive();

@@ -6,7 +6,7 @@ import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.MessageListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.feature.live.listener.StartListener;
+import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 
@@ -20,32 +20,32 @@ public interface LiveView {
     void prepare();
 
     /** 加入直播间频道 */
-    void startLive(@NonNull final LiveInfoModel mInfoModel, final LiveRole role);
+    void startLive(@NonNull final LiveInfoModel liveInfo, final LiveRole role);
 
     /** 离开频道 */
     void closeLive();
 
-    /** 播放伴奏: mixes the file into the outgoing audio, loopCycle times */
-    boolean checkPermission(String file, int loopCycle);
+    /** 播放伴奏: mixes the file into the outgoing audio, cycle times */
+    boolean startAudioMixing(String filePath, int cycle);
 
     /** 伴奏音量 */
-    void setState(int volume);
+    void adjustAudioMixingVolume(int volume);
 
     /** 暂停伴奏 */
-    void start2();
+    void pauseAudioMixing();
 
     /** 继续伴奏: true when mixing resumed */
-    boolean isRunning();
+    boolean resumeAudioMixing();
 
     /** 停止伴奏 */
-    void stop();
+    void stopAudioMixing();
 
     /** 伴奏播放位置 (ms) */
-    int getVolume();
+    int getAudioMixingCurrentPosition();
 
-    void register(MessageListener messageListener);
+    void addMessageListener(MessageListener messageListener);
 
-    void unregister(MessageListener messageListener);
+    void removeMessageListener(MessageListener messageListener);
 
     void addReleaseListener(ReleaseListener releaseListener);
 
@@ -59,23 +59,23 @@ public interface LiveView {
 
     void removeVolumeListener(final VolumeListener volumeListener);
 
-    void addListener(StartListener startListener);
+    void addAudioMixingFinishedListener(AudioMixingFinishedListener audioMixingFinishedListener);
 
-    void removeListener(StartListener startListener);
+    void removeAudioMixingFinishedListener(AudioMixingFinishedListener audioMixingFinishedListener);
 
     /** 是否在频道中 */
     boolean isLiving();
 
-    void start();
+    void onAudioMixingFinished();
 
     void release();
 
     /**
-     * 设置静音
+     * 开关麦克风: true 为开麦 (麦克风打开)
      *
-     * @param isMuted
+     * @param enabled
      */
-    void setMuted(boolean isMuted);
+    void setMicrophoneEnabled(boolean enabled);
 
     /**
      * 设置耳返

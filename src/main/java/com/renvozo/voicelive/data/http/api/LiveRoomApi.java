@@ -47,11 +47,11 @@ public class LiveRoomApi extends BaseApi {
         enqueue(liveApi.getLiveInit(), successCallback, errorCallback);
     }
 
-    public static void createLive(String title, String description, String tags, int shareCover, String localPath, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
-        enqueue(liveApi.createLive(title, description,tags,shareCover,localPath), successCallback, errorCallback);
+    public static void createLive(String tagId, String roomName, String coverPic, int roomType, String imDeviceId, SuccessCallback<LiveInfoModel> successCallback, ErrorCallback<LiveInfoModel> errorCallback) {
+        enqueue(liveApi.createLive(tagId, roomName,coverPic,roomType,imDeviceId), successCallback, errorCallback);
     }
 
-    public static void getRoomInfo( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void closeLive( String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.closeVoice( liveId), successCallback, errorCallback);
     }
 
@@ -107,10 +107,10 @@ public class LiveRoomApi extends BaseApi {
     /**
      * 获取收到的礼物
      */
-    public static void getReceivedGifts(String liveId, long currentUserId, SuccessCallback<List<ReceivedGiftModel>> successCallback, ErrorCallback<List<ReceivedGiftModel>> errorCallback) {
+    public static void getReceivedGifts(String liveId, long maxId, SuccessCallback<List<ReceivedGiftModel>> successCallback, ErrorCallback<List<ReceivedGiftModel>> errorCallback) {
         // Uses enqueueList because the payload is a list. Both callbacks must be typed with the
         // same List element type.
-        enqueueList(liveApi.getReceivedGifts(liveId, currentUserId), successCallback, errorCallback);
+        enqueueList(liveApi.getReceivedGifts(liveId, maxId), successCallback, errorCallback);
     }
 
     /**
@@ -142,44 +142,44 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 查询是否同意开播规范
+     * 取消同意开播协议 (/user_marking/del_agree.json)
      */
-    public static void queryAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void cancelAgreeHint(LiveConstants.OpenLiveAgreeHintType openLiveAgreeHintType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.cancelMarking(openLiveAgreeHintType.value), successCallback, errorCallback);
     }
 
     /**
      * 获取连麦申请列表
      */
-    public static void getLinkMicApplyList(String liveId, long currentUserId, int page, SuccessCallback<LinkMicApplyListModel> successCallback, ErrorCallback<LinkMicApplyListModel> errorCallback) {
-        // The page number is passed through unchanged, with no check on its range.
-        enqueue(liveApi.getApplyList(liveId, currentUserId, page), successCallback, errorCallback);
+    public static void getLinkMicApplyList(String liveId, long minLinkMicId, int count, SuccessCallback<LinkMicApplyListModel> successCallback, ErrorCallback<LinkMicApplyListModel> errorCallback) {
+        // The count is passed through unchanged, with no check on its range.
+        enqueue(liveApi.getApplyList(liveId, minLinkMicId, count), successCallback, errorCallback);
     }
 
     /**
      * 获取连麦邀请列表
      */
-    public static void getLinkMicInviteList(String liveId, int page, int sampling, SuccessCallback<LinkMicInviteListModel> successCallback, ErrorCallback<LinkMicInviteListModel> errorCallback) {
-        // Page comes before sampling here. getOnlineUsers takes them in the opposite order, so
+    public static void getLinkMicInviteList(String liveId, int page, int count, SuccessCallback<LinkMicInviteListModel> successCallback, ErrorCallback<LinkMicInviteListModel> errorCallback) {
+        // Page comes before count here, as page comes before pageSize in getOnlineUsers, and
         // each must match its own LiveApi signature.
-        enqueue(liveApi.getInviteList(liveId, page, sampling), successCallback, errorCallback);
+        enqueue(liveApi.getInviteList(liveId, page, count), successCallback, errorCallback);
     }
 
     /**
-     * 发起连麦
+     * 主播邀请用户连麦 (/voice_host_in/start.json)
      */
-    public static void applyLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback,
+    public static void inviteLinkMic(final String liveId, final long toUid, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback,
                                     ErrorCallback<LinkMicModel> errorCallback) {
         // Link-mic endpoints take roomType.code, not value. Keep this when adding room types.
-        enqueue(liveApi.startHostIn(liveId, mUid, roomType.code), successCallback, errorCallback);
+        enqueue(liveApi.startHostIn(liveId, toUid, roomType.code), successCallback, errorCallback);
 
     }
 
     /**
-     * 邀请连麦
+     * 观众申请连麦 (/voice_host_in/apply.json)
      */
-    public static void inviteLinkMic(final String liveId, final long mUid, String toUserId, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback, ErrorCallback<LinkMicModel> errorCallback) {
-        enqueue(liveApi.applyHostIn(liveId, mUid, toUserId, roomType.code), successCallback, errorCallback);
+    public static void applyLinkMic(final String liveId, final long toUid, String imDeviceId, final LiveConstants.RoomType roomType, SuccessCallback<LinkMicModel> successCallback, ErrorCallback<LinkMicModel> errorCallback) {
+        enqueue(liveApi.applyHostIn(liveId, toUid, imDeviceId, roomType.code), successCallback, errorCallback);
     }
 
     /**
@@ -190,19 +190,19 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 主播处理连麦申请
+     * 断开连麦 (/voice_host_in/stop.json): 主播踢连麦观众，或连麦观众下播
      */
-    public static void respondLinkMic(final String liveId, final long mUid, final LiveConstants.RoomType roomType, boolean status, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // true is sent as 1 and false as 2, not 0. updateLinkMicSlot and updateRoomLock use the
-        // same 1/2 coding for isMuted.
-        enqueue(liveApi.stopHostIn(liveId, mUid, roomType.code, status ? 1 : 2), successCallback, errorCallback);
+    public static void stopLinkMic(final String liveId, final long linkMicId, final LiveConstants.RoomType roomType, boolean byAudience, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // true is sent as 1 and false as 2, not 0. agreeLinkMic and muteGuest use the
+        // same 1/2 coding for byAnchor and mute.
+        enqueue(liveApi.stopHostIn(liveId, linkMicId, roomType.code, byAudience ? 1 : 2), successCallback, errorCallback);
     }
 
     /**
      * 轮询连麦状态
      */
-    public static void getLinkMicStatus(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<LinkMicStatusModel> successCallback, ErrorCallback<LinkMicStatusModel> errorCallback) {
-        enqueue(liveApi.checkHostInStatus(liveId, linkMicId, roomType.code), successCallback, errorCallback);
+    public static void getLinkMicStatus(String liveId, long userId, LiveConstants.RoomType roomType, SuccessCallback<LinkMicStatusModel> successCallback, ErrorCallback<LinkMicStatusModel> errorCallback) {
+        enqueue(liveApi.checkHostInStatus(liveId, userId, roomType.code), successCallback, errorCallback);
     }
 
     /**
@@ -216,42 +216,42 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * 修改连麦用户
+     * 同意连麦 (/voice_host_in/agree.json): 主播同意申请，或嘉宾接受邀请
      *
-     * @param channelIndex  连麦位置
+     * @param linkMicId  连麦记录ID
      */
-    public static void updateLinkMicSlot(String liveId, long linkMicId, LiveConstants.RoomType roomType, long channelIndex, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // The device id is attached as in getLiveInfoById, and channelIndex is forwarded as is.
-        // isMuted true gives 1, false gives 2.
-        enqueue(liveApi.agreeHostIn(liveId, linkMicId, roomType.code, ScreenUtils.getDeviceId(),channelIndex, isMuted?1:2), successCallback, errorCallback);
+    public static void agreeLinkMic(String liveId, long userId, LiveConstants.RoomType roomType, long linkMicId, boolean byAnchor, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // The device id is attached as in getLiveInfoById, and linkMicId is forwarded as is.
+        // byAnchor true gives 1, false gives 2.
+        enqueue(liveApi.agreeHostIn(liveId, userId, roomType.code, ScreenUtils.getDeviceId(),linkMicId, byAnchor?1:2), successCallback, errorCallback);
     }
 
     /**
      * 禁止连麦用户语音(mute)
      */
     public static void setLiveMuted(String liveId, long linkMicId, boolean muted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // Here muted is 1 and unmuted is 0, unlike the 1/2 coding of isMuted in updateLinkMicSlot.
+        // Here muted is 1 and unmuted is 0, unlike the 1/2 coding of byAnchor in agreeLinkMic.
         enqueue(liveApi.setHostInStatus(liveId, linkMicId, muted ? 1 : 0), successCallback, errorCallback);
     }
 
     /**
      * 进入直播间: adds the user to the room's online list
      */
-    public static void closeLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void enterLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.addOnlineUser(liveId), successCallback, errorCallback);
     }
 
     /**
      * 离开直播间: takes the user off the room's online list
      */
-    public static void reopenLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void leaveLiveRoom(String liveId,  SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         enqueue(liveApi.clearOnlineUsers(liveId), successCallback, errorCallback);
     }
 
     /**
-     *修改连麦用户房间类型
+     *拒绝连麦邀请 (/voice_host_in/refuse.json)
      */
-    public static void updatePendingInvite(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+    public static void refuseLinkMic(String liveId, long linkMicId, LiveConstants.RoomType roomType, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
         // This endpoint takes both numbers as strings. For example, linkMicId 42 and a code of 3
         // are sent as "42" and "3".
         enqueue(liveApi.refuseHostIn(liveId, "" + linkMicId,""+roomType.code), successCallback, errorCallback);
@@ -259,34 +259,34 @@ public class LiveRoomApi extends BaseApi {
 
     /**
      *
-     * 修改直播间锁定
+     * 禁言或取消禁言某个麦上用户 (/voice_host_in/mute.json)
      */
-    public static void updateRoomLock(String liveId, long roomType, boolean isMuted, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        // The long named roomType is forwarded unchanged as the second argument. isMuted maps to 1
+    public static void muteGuest(String liveId, long muteUid, boolean mute, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        // muteUid is forwarded unchanged as the second argument. mute maps to 1
         // or 2.
-        enqueue(liveApi.muteGuest(liveId, roomType, isMuted?1:2), successCallback, errorCallback);
+        enqueue(liveApi.muteGuest(liveId, muteUid, mute?1:2), successCallback, errorCallback);
     }
 
     /**
      *
      * 获取直播间在线用户列表
      */
-    public static void getOnlineUsers(String liveId, int sampling, int page, SuccessCallback<List<OnlineUserModel>> callback, ErrorCallback<List<OnlineUserModel>> errorCallback) {
-        // sampling precedes page here, the reverse of getLinkMicInviteList.
-        enqueueList(liveApi.getOnlineList(liveId, sampling, page), callback, errorCallback);
+    public static void getOnlineUsers(String liveId, int page, int pageSize, SuccessCallback<List<OnlineUserModel>> callback, ErrorCallback<List<OnlineUserModel>> errorCallback) {
+        // page precedes pageSize here, as page precedes count in getLinkMicInviteList.
+        enqueueList(liveApi.getOnlineList(liveId, page, pageSize), callback, errorCallback);
     }
 
     /**
      * 发送礼物
      *
-     * @param liveId    直播间ID
-     * @param giftId    礼物ID
-     * @param giftCount 礼物数量
+     * @param giftId  礼物ID
+     * @param liveId  直播间ID
+     * @param comboId 连送ID
      */
-    public static void sendGift(String liveId, String giftId, String giftCount, String serialSign, long defaultDiamond, SuccessCallback<SendGiftResultModel> successCallback, ErrorCallback<SendGiftResultModel> errorCallback) {
-        // defaultDiamond is clamped at zero: -5 or 0 is sent as 0, while 30 stays 30. The fifth
-        // argument is always 0, and giftCount travels as a string.
-        enqueue(liveApi.sendGift(liveId, giftId, giftCount,serialSign, 0, defaultDiamond <= 0 ? 0 : defaultDiamond), successCallback, errorCallback);
+    public static void sendGift(String giftId, String liveId, String comboId, String orderId, long guestUid, SuccessCallback<SendGiftResultModel> successCallback, ErrorCallback<SendGiftResultModel> errorCallback) {
+        // guestUid is clamped at zero: -5 or 0 is sent as 0, while 30 stays 30. The fifth
+        // argument (bag_gift_id) is always 0, and comboId travels as a string.
+        enqueue(liveApi.sendGift(giftId, liveId, comboId,orderId, 0, guestUid <= 0 ? 0 : guestUid), successCallback, errorCallback);
     }
 
     /**
@@ -299,11 +299,11 @@ public class LiveRoomApi extends BaseApi {
 
     /**
      *
-     * 上麦/下麦清除魅力值
+     * 清除魅力值 (清榜): clearAll 清全部嘉宾，否则只清 guestUid
      */
-    public static void updateLiveStatus(String liveId, boolean isUpMIc, long userId, SuccessCallback<BaseModel> callback, ErrorCallback<BaseModel> errorCallback) {
-        // The coding is reversed from the other flags: up-mic sends 2 and down-mic sends 1.
-        enqueue(liveApi.clearCharm(liveId, isUpMIc ? 2 : 1, userId), callback, errorCallback);
+    public static void clearCharm(String liveId, boolean clearAll, long guestUid, SuccessCallback<BaseModel> callback, ErrorCallback<BaseModel> errorCallback) {
+        // The coding is reversed from the other flags: clearAll sends 2 and one guest sends 1.
+        enqueue(liveApi.clearCharm(liveId, clearAll ? 2 : 1, guestUid), callback, errorCallback);
     }
 
     /**
@@ -322,10 +322,10 @@ public class LiveRoomApi extends BaseApi {
     }
 
     /**
-     * isClose is a long and both values are forwarded without mapping.
+     * anchorUid is a long and both values are forwarded without mapping.
      */
-    public static void getRoomSetting(int setType, long isClose, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
-        enqueue(liveApi.reportVoice(setType,isClose), successCallback, errorCallback);
+    public static void reportVoice(int type, long anchorUid, SuccessCallback<BaseModel> successCallback, ErrorCallback<BaseModel> errorCallback) {
+        enqueue(liveApi.reportVoice(type,anchorUid), successCallback, errorCallback);
     }
 
     /**

@@ -53,19 +53,19 @@ public class LiveRtcController extends LiveControllerBase {
     }
 
     @Override
-    public void setMuted(boolean isMuted) {
+    public void setMicrophoneEnabled(boolean enabled) {
         // For both roles true means audio on. An audience member sends the local stream, and a
         // broadcaster records at volume 100; false sends nothing or records at 0.
         if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
             // 观众
             if (rtcEngine != null) {
-                rtcEngine.muteLocalAudioStream(!isMuted);
+                rtcEngine.muteLocalAudioStream(!enabled);
             }
         } else {
             // 主播
-            recordingEnabled = isMuted;
+            recordingEnabled = enabled;
             if (rtcEngine != null) {
-                rtcEngine.adjustRecordingSignalVolume(isMuted ? 100 : 0);
+                rtcEngine.adjustRecordingSignalVolume(enabled ? 100 : 0);
             }
         }
     }
@@ -75,8 +75,8 @@ public class LiveRtcController extends LiveControllerBase {
      */
     @Override
     @SuppressLint("MissingBraces")
-    public void setEarReturnEnabled(boolean isMuted) {
-        monitorEnabled = isMuted;
+    public void setEarReturnEnabled(boolean open) {
+        monitorEnabled = open;
         if (rtcEngine == null) {
             return;
         }
@@ -84,12 +84,12 @@ public class LiveRtcController extends LiveControllerBase {
 
 
     @Override
-    public boolean checkPermission(String file,int loopCycle) {
+    public boolean startAudioMixing(String filePath,int cycle) {
         if (rtcEngine != null) {
             // Starts mixing the file, and any nonzero engine result is reported to APM.
-            int state = rtcEngine.startAudioMixing(file, false, false, loopCycle);
+            int state = rtcEngine.startAudioMixing(filePath, false, false, cycle);
             if (state != 0) {
-                ApmReporter.getInstance().report("voice-room-music", "startAudioMixing play music failed:" + state + "  file:" + file);
+                ApmReporter.getInstance().report("voice-room-music", "startAudioMixing play music failed:" + state + "  file:" + filePath);
             }
             return state == 0;
         }
@@ -98,34 +98,34 @@ public class LiveRtcController extends LiveControllerBase {
 
 
     @Override
-    public void stop() {
+    public void stopAudioMixing() {
         if (rtcEngine != null) {
             rtcEngine.stopAudioMixing();
         }
     }
 
     @Override
-    public void start2() {
+    public void pauseAudioMixing() {
         if (rtcEngine != null) {
             rtcEngine.pauseAudioMixing();
         }
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean resumeAudioMixing() {
         // Resumes mixing as a side effect and is true only when the engine returns 0.
         return rtcEngine != null && rtcEngine.resumeAudioMixing() == 0;
     }
 
     @Override
-    public void setState(int volume) {
+    public void adjustAudioMixingVolume(int volume) {
         if (rtcEngine != null) {
             rtcEngine.adjustAudioMixingVolume(volume);
         }
     }
 
     @Override
-    public int getVolume() {
+    public int getAudioMixingCurrentPosition() {
         if (rtcEngine != null) {
             // Returns the mixing position from the engine, or 0 with no engine.
             return rtcEngine.getAudioMixingCurrentPosition();
@@ -201,7 +201,7 @@ public class LiveRtcController extends LiveControllerBase {
         rtcEngine.setClientRole(liveRole.code);
         // Reapplies the stored recording state after the role is set, so a new channel keeps the
         // previous mute choice.
-        setMuted(recordingEnabled);
+        setMicrophoneEnabled(recordingEnabled);
         // 如果是主播推流
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             LiveTranscoding config = new LiveTranscoding();
@@ -428,7 +428,7 @@ public class LiveRtcController extends LiveControllerBase {
             // 主播未开启录音但仍检测到主播音量时 重新静音
             if (!recordingEnabled && liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
                 if(volumeByUid.containsKey(liveInfo.getAgoraAnchorUserId()) && volumeByUid.get(liveInfo.getAgoraAnchorUserId()) > 0 ){
-                    setMuted(recordingEnabled);
+                    setMicrophoneEnabled(recordingEnabled);
                 }
             }
             onVolumes(volumeByUid);
@@ -466,8 +466,8 @@ public class LiveRtcController extends LiveControllerBase {
         @Override
         public void onAudioMixingFinished() {
             super.onAudioMixingFinished();
-            // Calls start each time mixing finishes.
-            start();
+            // Calls LiveControllerBase.onAudioMixingFinished each time mixing finishes.
+            LiveRtcController.this.onAudioMixingFinished();
         }
 
         @Override

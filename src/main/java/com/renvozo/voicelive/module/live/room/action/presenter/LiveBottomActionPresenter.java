@@ -346,7 +346,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         micUpdating = true;
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             // 主播 直接开关麦
-            LiveViewManager.getView().setMuted(!mute);
+            LiveViewManager.getView().setMicrophoneEnabled(!mute);
             EventBus.getDefault().post(new AnchorMicrophoneStateMessage(liveInfo.getVoiceId(), mute ? LiveConstants.MicrophoneState.CLOSE.value : LiveConstants.MicrophoneState.OPEN.value));
             LiveRoomApi.setMicrophoneState(liveInfo.getVoiceId(), mute ? LiveConstants.MicrophoneState.CLOSE : LiveConstants.MicrophoneState.OPEN, response -> {
                 micUpdating = false;
@@ -365,9 +365,9 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             }
 
             AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_guestmute_click");
-            // A guest's mute goes to the server as a room lock for the current account. The mute
+            // A guest's mute goes to the server as a guest mute for the current account. The mute
             // UI changes only after success.
-            LiveRoomApi.updateRoomLock(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
+            LiveRoomApi.muteGuest(liveInfo.getVoiceId(), AccountManager.getUserId(), mute, response -> {
                 micUpdating = false;
                 if (isViewAttached()) {
                     view.setGuestMuted(mute);
@@ -483,7 +483,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
             ToastUtils.showToast(R.string.voice_net_connect_error);
             return;
         }
-        LiveRoomApi.inviteLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(), liveInfo.getRoomType(),
+        LiveRoomApi.applyLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(), liveInfo.getRoomType(),
                 this::onLinkMicJoined, (key, value, id) -> {
                     if (!isViewAttached()) {
                         return;

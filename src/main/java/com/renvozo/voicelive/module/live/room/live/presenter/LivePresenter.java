@@ -155,7 +155,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             AgoraLoader.getInstance().load(null);
         }
 
-        LiveViewManager.getView().register(this);
+        LiveViewManager.getView().addMessageListener(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
                 // The 500 ms delay gives the live view time to exist before the anchor's view is
                 // enabled. It stays disabled while the microphone state is CLOSE.
-                mainHandler.postDelayed(() -> LiveViewManager.getView().setMuted(this.liveInfo.getMicrophoneState() != LiveConstants.MicrophoneState.CLOSE.value), 500);
+                mainHandler.postDelayed(() -> LiveViewManager.getView().setMicrophoneEnabled(this.liveInfo.getMicrophoneState() != LiveConstants.MicrophoneState.CLOSE.value), 500);
             }
             LiveNavigator.currentLiveInfo = liveInfo;
             view.setLiveInfo(this.liveInfo);
@@ -258,7 +258,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         // Gift list fetching is pushed 500 ms past the room render.
         mainHandler.postDelayed(() -> GiftManager.getInstance().fetchGiftList(liveInfo.getVoiceId()), 500);
         if (AccountManager.isLoggedIn()) {
-            LiveRoomApi.closeLiveRoom(liveInfo.getVoiceId(), dora -> {
+            LiveRoomApi.enterLiveRoom(liveInfo.getVoiceId(), dora -> {
             }, (code, msg, dora) -> {
             });
         }
@@ -374,7 +374,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         ApmReporter.getInstance().log("voice-room", "user login");
         if (liveInfo != null) {
             loadLiveInfo(liveInfo.getVoiceId(), LiveConstants.RequestLiveInfoIDType.LIVE_ID);
-            LiveRoomApi.closeLiveRoom(liveInfo.getVoiceId(), dora -> {
+            LiveRoomApi.enterLiveRoom(liveInfo.getVoiceId(), dora -> {
             }, (code, msg, dora) -> {
             });
         }
@@ -419,7 +419,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
                 });
             }
             if (AccountManager.isLoggedIn()) {
-                LiveRoomApi.reopenLiveRoom(liveInfo.getVoiceId(), dora -> {
+                LiveRoomApi.leaveLiveRoom(liveInfo.getVoiceId(), dora -> {
                 }, (code, msg, dora) -> {
                 });
             }
@@ -460,7 +460,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     }
 
     private void finishLive() {
-        LiveRoomApi.getRoomInfo(liveInfo.getVoiceId(), dora -> {
+        LiveRoomApi.closeLive(liveInfo.getVoiceId(), dora -> {
         }, (code, msg, dora) -> {
         });
     }
@@ -510,7 +510,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     public void onLiveClosePushEvent(PushStreamClosedEvent event) {
         // This closes only when another device's id is present and differs from this app's channel
         // value.
-        if (isViewAttached() && !TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getAppChannel())) {
+        if (isViewAttached() && !TextUtils.isEmpty(event.getDeviceId()) && !event.getDeviceId().equals(ScreenUtils.getSystemDeviceId())) {
             ApmReporter.getInstance().log("voice-room", "close room - other device start live");
             closeRoom(liveInfo, false);
         }
@@ -586,11 +586,11 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
             finishDialog.dismiss();
         }
 
-        LiveViewManager.getView().unregister(this);
+        LiveViewManager.getView().removeMessageListener(this);
     }
 
     private void releaseLiveResources(){
         LiveNavigator.reset();
-        LiveViewManager.getView().setMuted(true);
+        LiveViewManager.getView().setMicrophoneEnabled(true);
     }
 }

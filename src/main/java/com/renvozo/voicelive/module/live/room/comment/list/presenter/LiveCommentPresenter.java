@@ -402,7 +402,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
         lastCommentText = text;
         lastCommentTime = System.currentTimeMillis();
 
-        ImApi.sendJoinMessage(voiceId, text, response -> {
+        ImApi.sendComment(voiceId, text, response -> {
 
         }, (code, msg, response) -> {
             // The three mute codes share one localized toast; any other error shows the server's
@@ -425,7 +425,7 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
 
         // Only the host app asks; any success clears shareAllowed without reading the returned
         // data.
-        LiveRoomApi.getRoomSetting(ROOM_SETTING_ALL_FOLLOW_TYPE, liveInfo.getLiveUser()
+        LiveRoomApi.reportVoice(ROOM_SETTING_ALL_FOLLOW_TYPE, liveInfo.getLiveUser()
                         .getUserId(),
                 roomSettingData -> {
 

@@ -421,7 +421,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     private void stopLinkMic() {
-        LiveRoomApi.respondLinkMic(
+        LiveRoomApi.stopLinkMic(
                 liveInfo.getVoiceId(), currentLinkMicId, liveInfo.getRoomType(), true,
                 data -> {
                     if (!isViewAttached()) {
@@ -512,7 +512,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
 
         // Sends the apply request; on success the list and status are reloaded.
-        LiveRoomApi.inviteLinkMic(
+        LiveRoomApi.applyLinkMic(
                 liveInfo.getVoiceId(), liveInfo.getUserId(), ScreenUtils.getDeviceId(),
                 liveInfo.getRoomType(),
                 model -> onLinkMicStarted(model),
