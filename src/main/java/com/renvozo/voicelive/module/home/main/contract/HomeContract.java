@@ -9,12 +9,12 @@ import com.renvozo.live.common.base.mvp.MvpView;
 public class HomeContract {
 
     /**
-     * Home screen contract; this interface only toggles a loading indicator.
+     * Home screen contract; the presenter handles the personal-center and go-live entries.
      */
     public interface HomePresenter extends MvpPresenter {
-        void showLoading();
+        void openPersonalCenter();
 
-        void hideLoading();
+        void startLive();
     }
 
     public interface HomeView extends MvpView<HomePresenter> {

@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
     }
 
     @Override
-    public void showLoading() {
+    public void openPersonalCenter() {
         if (!isViewAttached()) {
             return;
         }
@@ -69,13 +69,13 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> implemen
         if (Integer.parseInt(event.code) == VoiceConstants.appId &&
                 !TextUtils.isEmpty(event.data) &&
                 event.data.contains(VoiceConstants.faceProvider)) {
-            hideLoading();
+            startLive();
             event.activity.finish();
         }
     }
 
     @Override
-    public synchronized void hideLoading() {
+    public synchronized void startLive() {
         // isRequesting blocks overlapping fetchUserInfo calls, and synchronized makes the check
         // and set happen together. Both callbacks clear it, so any new exit path from the request
         // must clear it too.

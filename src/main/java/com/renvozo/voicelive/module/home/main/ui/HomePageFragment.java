@@ -105,7 +105,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
         if (getChildFragmentManager().findFragmentById(R.id.fl_container_homepager) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.fl_container_homepager, VoiceLiveFeedFragment.newInstance()).commitAllowingStateLoss();
         }
-        ((BaseVoiceLiveActivity) getActivity()).setLiveClickListener(v -> presenter.hideLoading());
+        ((BaseVoiceLiveActivity) getActivity()).setLiveClickListener(v -> presenter.startLive());
     }
 
     private void setupClickListeners() {
@@ -132,7 +132,7 @@ public class HomePageFragment extends MvpBaseFragment<HomePresenter, HomeContrac
             if (isViewActive()) {
                 // Opens the user's radio station, or the login page when logged out. The click is
                 // tracked even when the view is inactive.
-                presenter.showLoading();
+                presenter.openPersonalCenter();
             }
             AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_hometomy_click");
         });
