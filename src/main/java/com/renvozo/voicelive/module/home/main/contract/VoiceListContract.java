@@ -15,21 +15,22 @@ import java.util.List;
 public class VoiceListContract {
 
     /**
-     * Operations for the room list: single item, full list, loading, refresh and empty state.
+     * Operations for the room list: open an item, keep the shown list, and load banners, ranks and
+     * list pages (a full reload or the next page).
      */
     public interface VoiceListPresenter extends MvpPresenter {
 
-        void showItem(VoiceLiveItemModel model);
+        void enterLiveRoom(VoiceLiveItemModel model);
 
-        void showItems(List<VoiceLiveItemModel> items);
+        void setItems(List<VoiceLiveItemModel> items);
 
-        void showLoading(boolean enableRefresh);
+        void loadLiveList(boolean isLoadMore);
 
-        void hideLoading();
+        void loadBanners();
 
-        void setRefreshing(boolean enable);
+        void loadData(boolean isLoadMore);
 
-        void showEmpty();
+        void loadRanks();
     }
 
     /**
@@ -41,17 +42,17 @@ public class VoiceListContract {
 
         void showRanks(List<RankItemBean> ranks);
 
-        void showItemsPage(List<VoiceLiveItemModel> items, boolean isRefresh);
+        void showItemsPage(List<VoiceLiveItemModel> items, boolean isLoadMore);
 
-        void setLoading(boolean isAutoShow);
+        void setEmptyState(boolean empty);
 
         void showDefaultPage();
 
         void scrollToTopAndRefresh();
 
-        void loadMore();
+        void onLoadMoreFailed();
 
-        void onRefresh();
+        void stopRefreshing();
 
         void onStart();
 

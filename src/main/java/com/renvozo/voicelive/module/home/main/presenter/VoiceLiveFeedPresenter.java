@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Loads banners, rank items and the paged live list. A refreshing value of true means load the
+ * Loads banners, rank items and the paged live list. An isLoadMore value of true means load the
  * next page; false means reload everything from page 1.
  */
 public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.VoiceListView> implements VoiceListContract.VoiceListPresenter {
@@ -66,34 +66,34 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
     }
 
     @Override
-    public void showItems(List<VoiceLiveItemModel> items) {
-        // Keeps the list passed in rather than a copy, so the clear() in showLoading empties that
+    public void setItems(List<VoiceLiveItemModel> items) {
+        // Keeps the list passed in rather than a copy, so the clear() in loadLiveList empties that
         // same list.
         this.items = items;
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void loadData(boolean isLoadMore) {
         // A load-more with no network only shows a toast and leaves page unchanged.
-        if (refreshing && !NetworkUtils.isNetworkAvailable()) {
+        if (isLoadMore && !NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.voice_net_connect_error);
         } else {
-            if (!refreshing) {
+            if (!isLoadMore) {
                 // A full reload starts the banner, rank and list requests together, then posts
                 // ToggleState(false).
-                hideLoading();
-                showEmpty();
-                showLoading(refreshing);
+                loadBanners();
+                loadRanks();
+                loadLiveList(isLoadMore);
                 EventBus.getDefault().post(new ToggleState(false));
             } else {
                 page++;
-                showLoading(refreshing);
+                loadLiveList(isLoadMore);
             }
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void loadBanners() {
 
         ApiClient.fetchBanners(list -> {
             if (!isViewAttached()) {
@@ -113,7 +113,7 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
     }
 
     @Override
-    public void showEmpty() {
+    public void loadRanks() {
         ApiClient.fetchRankItems(ranks -> {
             if (!isViewAttached()) {
                 return;
@@ -132,15 +132,15 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
 
 
     @Override
-    public void showLoading(boolean refreshing) {
+    public void loadLiveList(boolean isLoadMore) {
         // Requests 10 items from the current page on load-more, or from page 1 on reload.
-        ApiClient.fetchLiveList(refreshing ? page : 1, 10, 0, list -> {
+        ApiClient.fetchLiveList(isLoadMore ? page : 1, 10, 0, list -> {
             if (!isViewAttached()) {
                 return;
             }
             // A null list leaves the view unchanged.
             if (list == null) return;
-            if (!refreshing) {
+            if (!isLoadMore) {
                 page = 1;
                 items.clear();
             }
@@ -159,30 +159,30 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
                     }
                 }
             }
-            // Only a full reload updates the loading state, which is true when the first page
+            // Only a full reload updates the empty state, which is true when the first page
             // comes back empty.
-            if (!refreshing) {
-                view.setLoading(list.isEmpty());
+            if (!isLoadMore) {
+                view.setEmptyState(list.isEmpty());
             }
-            view.showItemsPage(list, refreshing);
+            view.showItemsPage(list, isLoadMore);
         }, (code, message, list) -> {
             if (view != null && isViewAttached()) {
-                if (refreshing) {
-                    view.loadMore();
-                    // Undoes the increment from setRefreshing so the next load-more asks for the
+                if (isLoadMore) {
+                    view.onLoadMoreFailed();
+                    // Undoes the increment from loadData so the next load-more asks for the
                     // same page.
                     page--;
                 } else if (items.size() == 0 && rankItems == null && banners == null) {
                     view.showDefaultPage();
                 }
                 ToastUtils.showToast(message);
-                view.onRefresh();
+                view.stopRefreshing();
             }
         });
     }
 
     @Override
-    public void showItem(VoiceLiveItemModel model) {
+    public void enterLiveRoom(VoiceLiveItemModel model) {
         if (!isViewAttached()) {
             return;
         }

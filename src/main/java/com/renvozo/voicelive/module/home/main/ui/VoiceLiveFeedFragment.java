@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Two-column home feed: a header view (banners, ranks, empty state) above live-room items, with
  * swipe-to-refresh and footer paging. Most view callbacks return early when isViewActive() is
- * false; showDefaultPage, scrollToTopAndRefresh and setLoading do not, so they expect the views to
+ * false; showDefaultPage, scrollToTopAndRefresh and setEmptyState do not, so they expect the views to
  * be bound.
  */
 public class VoiceLiveFeedFragment
@@ -59,7 +59,7 @@ public class VoiceLiveFeedFragment
     private View rootView;
     private Unbinder unbinder;
 
-    private LiveStatusPresenter feedHelper;
+    private LiveStatusPresenter liveStatusPresenter;
 
     private VoiceLiveListAdapter adapter;
     private LoadMoreHelper loadMoreHelper;
@@ -71,8 +71,8 @@ public class VoiceLiveFeedFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        feedHelper = new LiveStatusPresenter(this);
-        feedHelper.bind();
+        liveStatusPresenter = new LiveStatusPresenter(this);
+        liveStatusPresenter.bind();
     }
 
     @Nullable
@@ -103,9 +103,9 @@ public class VoiceLiveFeedFragment
     }
 
     public void refresh() {
-        presenter.hideLoading();
-        presenter.showEmpty();
-        presenter.showLoading(false);
+        presenter.loadBanners();
+        presenter.loadRanks();
+        presenter.loadLiveList(false);
         EventBus.getDefault().post(new ToggleState(true));
     }
 
@@ -132,7 +132,7 @@ public class VoiceLiveFeedFragment
 
         recyclerListView.setAdapter(adapter);
         // Returns false with no host activity, or after a toast when offline. Otherwise it
-        // requests the next page. setRefreshing(true) is used by every load-more path, false by
+        // requests the next page. loadData(true) is used by every load-more path, false by
         // swipe and scroll-to-top reloads.
         loadMoreHelper = LoadMoreHelper.create(recyclerListView, () -> {
             if (getHostActivity() == null) {
@@ -142,7 +142,7 @@ public class VoiceLiveFeedFragment
                 ToastUtils.showToast(R.string.voice_net_connect_error);
                 return false;
             }
-            presenter.setRefreshing(true);
+            presenter.loadData(true);
             return true;
         });
         LoadMoreHelper.FooterConfig footerconfig = new LoadMoreHelper.FooterConfig();
@@ -175,26 +175,26 @@ public class VoiceLiveFeedFragment
                 } else //如果用户看到底部，网络无连接，
                     if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
                         ToastUtils.showToast(R.string.voice_net_connect_error);
-                        loadMore();
+                        onLoadMoreFailed();
                     } else {
                         loadMoreHelper.loadMore();
-                        presenter.setRefreshing(true);
+                        presenter.loadData(true);
                     }
             }
         });
         adapter.setItemClickListener(model -> {
             AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_liveroom_click");
-            presenter.showItem(model);
+            presenter.enterLiveRoom(model);
         });
     }
 
     private void reloadData() {
         adapter.setDefaultPage(false);
-        presenter.setRefreshing(false);
+        presenter.loadData(false);
     }
 
     @Override
-    public void onRefresh() {
+    public void stopRefreshing() {
         // Stops the swipe spinner. showItemsPage calls it for every result.
         if (!isViewActive()) {
             return;
@@ -217,11 +217,11 @@ public class VoiceLiveFeedFragment
         if (!isViewActive()) {
             return;
         }
-        onRefresh();
+        stopRefreshing();
         if (isLoadMore) {
             //如果接口数据有loading页的占位，优先删除，然后再加载更多。
             if (items.size() == 0) {
-                loadMoreHelper.setState(2);
+                loadMoreHelper.setState(LoadMoreHelper.NORMAL);
             } else {
                 //当前数据中有loadingView占位的情况都要去掉第一个数据。
                 if (adapter.getItems().size() != 0 && adapter.getItems().get(adapter.getItems().size()
@@ -229,7 +229,7 @@ public class VoiceLiveFeedFragment
                     if (items.size() == 1) {//如果只有空页
                         adapter.replaceLastItem(items.get(0));
                         items.remove(0);
-                        loadMoreHelper.setState(2);
+                        loadMoreHelper.setState(LoadMoreHelper.NORMAL);
                     } else {
                         adapter.replaceLastItem(items.get(0));
                         items.remove(0);
@@ -245,15 +245,15 @@ public class VoiceLiveFeedFragment
             // First page: replace the list and redraw everything. setItems keeps this list
             // reference, so later appends and placeholder merges change it.
             headerView.setFeedBgVisible(true);
-            presenter.showItems(items);
+            presenter.setItems(items);
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
-            // Items 3 to 8 give state 2; 0 to 2 or 9 and more give state 3. For example, 5 items
-            // give 2 and 20 give 3.
+            // Items 3 to 8 give NORMAL; 0 to 2 or 9 and more give FAILING. For example, 5 items
+            // give NORMAL and 20 give FAILING.
             if (items.size() > 2 && items.size() < 9) {
-                loadMoreHelper.setState(2);
+                loadMoreHelper.setState(LoadMoreHelper.NORMAL);
             } else {
-                loadMoreHelper.setState(3);
+                loadMoreHelper.setState(LoadMoreHelper.FAILING);
             }
         }
     }
@@ -287,14 +287,14 @@ public class VoiceLiveFeedFragment
         //不是正在刷新和正在加载更多才会执行
         if (!mSwipeRefreshLayout.isRefreshing() && !loadMoreHelper.isFooterShowing()) {
             recyclerListView.scrollToPosition(0);
-            // This only shows the spinner; presenter.setRefreshing(false) starts the reload.
+            // This only shows the spinner; presenter.loadData(false) starts the reload.
             mSwipeRefreshLayout.setRefreshing(true);
-            presenter.setRefreshing(false);
+            presenter.loadData(false);
         }
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMoreFailed() {
         // loadMoreHelper stays null until initViews has run with an activity.
         if (loadMoreHelper != null) {
             loadMoreHelper.stopLoading();
@@ -304,8 +304,8 @@ public class VoiceLiveFeedFragment
     }
 
     @Override
-    public void setLoading(boolean visible) {
-        headerView.setEmptyState(visible);
+    public void setEmptyState(boolean empty) {
+        headerView.setEmptyState(empty);
     }
 
 
@@ -313,7 +313,7 @@ public class VoiceLiveFeedFragment
     public void onDetach() {
         super.onDetach();
         // Counterpart of bind() in onCreate, so the presenter outlives view recreation.
-        feedHelper.unbind();
+        liveStatusPresenter.unbind();
     }
 
     public BaseVoiceLiveActivity getVoiceLiveActivity() {
