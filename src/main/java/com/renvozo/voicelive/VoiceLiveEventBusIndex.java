@@ -7,7 +7,7 @@ import com.renvozo.voicelive.common.manager.live.service.VoiceLiveService;
 import com.renvozo.voicelive.common.manager.live.service.event.LiveClosedEvent;
 import com.renvozo.voicelive.common.manager.live.service.event.LiveRoleEvent;
 import com.renvozo.voicelive.common.manager.network.NetworkStatus;
-import com.renvozo.voicelive.module.home.main.state.Placeholder;
+import com.renvozo.voicelive.module.home.main.state.RefreshHomeTabEvent;
 import com.renvozo.voicelive.module.home.main.presenter.HomePresenter;
 import com.renvozo.voicelive.module.home.main.presenter.LiveStatusPresenter;
 import com.renvozo.voicelive.module.home.main.presenter.VoiceLiveFeedPresenter;
@@ -111,7 +111,7 @@ public class VoiceLiveEventBusIndex implements SubscriberInfoIndex {
         // default priority-0 ones, such as onFollowAnchorSuccessEvent.
         putIndex(new SimpleSubscriberInfo(UserPageFragmentPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", UserStatus.class, ThreadMode.MAIN, 1, false)}));
         // The three-argument SubscriberMethodInfo constructor leaves priority at 0 and sticky off.
-        putIndex(new SimpleSubscriberInfo(VoiceLiveFeedPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onRefreshHomeTabEvent", Placeholder.class, ThreadMode.MAIN), new SubscriberMethodInfo("onAccountLogoutEvent", AccountLogoutEvent.class, ThreadMode.MAIN)}));
+        putIndex(new SimpleSubscriberInfo(VoiceLiveFeedPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onRefreshHomeTabEvent", RefreshHomeTabEvent.class, ThreadMode.MAIN), new SubscriberMethodInfo("onAccountLogoutEvent", AccountLogoutEvent.class, ThreadMode.MAIN)}));
         putIndex(new SimpleSubscriberInfo(MyRadioStationPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", UserStatus.class, ThreadMode.MAIN, 1, false)}));
         putIndex(new SimpleSubscriberInfo(HomePageFragment.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onEvent", UserModel.class, ThreadMode.MAIN)}));
         putIndex(new SimpleSubscriberInfo(LiveMusicPresenter.class, true, new SubscriberMethodInfo[]{new SubscriberMethodInfo("onSelectMusicEvent", SelectedMusicEvent.class, ThreadMode.MAIN)}));

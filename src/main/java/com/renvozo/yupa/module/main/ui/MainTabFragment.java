@@ -22,7 +22,7 @@ import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.feature.live.controller.JoinChannelState;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.module.home.main.state.Placeholder;
+import com.renvozo.voicelive.module.home.main.state.RefreshHomeTabEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.feature.voice.VoiceLiveHelper;
@@ -128,7 +128,7 @@ public class MainTabFragment extends MvpBaseFragment<MainTabPresenter, MainTabCo
             // Tapping home while the home page is already visible also hands the feed its refresh event
             // to the default EventBus, before the tab is restyled.
             if (mainFragment.isVisible()) {
-                EventBus.getDefault().post(new Placeholder());
+                EventBus.getDefault().post(new RefreshHomeTabEvent());
             }
             updateTabStyle(true);
             switchTab(true);

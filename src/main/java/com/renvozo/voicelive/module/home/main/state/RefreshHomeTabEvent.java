@@ -3,5 +3,5 @@ package com.renvozo.voicelive.module.home.main.state;
 /**
  * Has no fields or methods, so instances carry no data.
  */
-public class Placeholder {
+public class RefreshHomeTabEvent {
 }
