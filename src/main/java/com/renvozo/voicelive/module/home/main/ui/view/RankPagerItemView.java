@@ -56,7 +56,7 @@ public class RankPagerItemView extends LinearLayout {
             if(oldCount > currentCount){
                 avatarContainer.removeView(avatarContainer.getChildAt(avatarContainer.getChildCount()-1));
             }else{
-                avatarContainer.addView(new RankItemView(getContext()), getLinearLayoutParams());
+                avatarContainer.addView(new RankItemView(getContext()), getAvatarLayoutParams());
             }
 
             oldCount = avatarContainer.getChildCount();
@@ -77,7 +77,7 @@ public class RankPagerItemView extends LinearLayout {
     /**
      * Square 50dp avatar slot, sized for the FrameLayout container.
      */
-    private FrameLayout.LayoutParams getLinearLayoutParams(){
+    private FrameLayout.LayoutParams getAvatarLayoutParams(){
         int itemWidth = ScreenUtils.dipToPx(50.0F);
         return new FrameLayout.LayoutParams(itemWidth, itemWidth);
     }
