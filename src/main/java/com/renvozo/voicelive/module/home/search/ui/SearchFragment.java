@@ -361,7 +361,7 @@ public class SearchFragment extends MvpBaseFragment<SearchPresenter, SearchContr
     private View createEmptyView(String message, int resId) {
         // Inflated against the list's parent only for layout params. It is not attached here.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.voice_fragment_empty_data, (ViewGroup) mRecyclerView.getParent(), false);
-        TextView textView = (TextView) emptyView.findViewById(R.id.txt_center);
+        TextView textView = emptyView.findViewById(R.id.txt_center);
         textView.setText(message);
         DrawableUtils.setCompoundDrawableAt(textView, resId, 2);
         return emptyView;
