@@ -40,10 +40,10 @@ public class UserPageContract {
 
         void enterLiveRoom();
 
-        void toggleNotify();
+        void toggleDescription();
 
         void follow();
 
-        void cancelFocus();
+        void unfollow();
     }
 }

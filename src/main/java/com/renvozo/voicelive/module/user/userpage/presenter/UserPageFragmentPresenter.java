@@ -158,7 +158,7 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
     }
 
     @Override
-    public void toggleNotify() {
+    public void toggleDescription() {
         if (!isViewAttached()) {
             return;
         }
@@ -190,7 +190,7 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
     }
 
     @Override
-    public void cancelFocus() {
+    public void unfollow() {
         if (!isViewAttached() || userModel == null) {
             return;
         }

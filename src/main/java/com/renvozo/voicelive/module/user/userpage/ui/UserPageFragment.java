@@ -234,7 +234,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
             presenter.enterLiveRoom();
         });
         textDescriptionOperator.setOnClickListener(v -> {
-            presenter.toggleNotify();
+            presenter.toggleDescription();
         });
     }
 
@@ -548,7 +548,7 @@ public class UserPageFragment extends MvpBaseFragment<UserPageFragmentPresenter,
     public void showAttentionState() {
         setEditModeVisible(false);
         imageViewClickToFocus.setImageResource(R.drawable.voice_personalstation_attentioned);
-        imageViewClickToFocus.setOnClickListener(v -> presenter.cancelFocus());
+        imageViewClickToFocus.setOnClickListener(v -> presenter.unfollow());
     }
 
     public void showFollowState() {
