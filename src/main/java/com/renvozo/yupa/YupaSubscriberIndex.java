@@ -17,7 +17,7 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.module.home.main.state.RefreshFollowRedPointEvent;
 import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.yupa.feature.account.AccountManager;
@@ -87,12 +87,12 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEvent", AccountEvent.class, ThreadMode.MAIN),
         }));
 
-        // Priority 1 delivers UserStatus here before default-priority (0) subscribers on the same
-        // delivery thread. False means it is not handed the last sticky UserStatus when it
+        // Priority 1 delivers FollowStateChangeEvent here before default-priority (0) subscribers on the same
+        // delivery thread. False means it is not handed the last sticky FollowStateChangeEvent when it
         // registers.
         putIndex(new SimpleSubscriberInfo(ChatDetailPresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onMessageArrivedEvent", ChatMessageEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onUserFollowStateChangeEvent", UserStatus.class, ThreadMode.MAIN, 1, false),
+                new SubscriberMethodInfo("onUserFollowStateChangeEvent", FollowStateChangeEvent.class, ThreadMode.MAIN, 1, false),
         }));
 
         putIndex(new SimpleSubscriberInfo(ChatListPresenter.class, true, new SubscriberMethodInfo[]{
@@ -104,7 +104,7 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(MinePresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onUnreadMessageCountChangeEvent", UnreadCountEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onEvent", UserStatus.class, ThreadMode.MAIN, 1, false),
+                new SubscriberMethodInfo("onEvent", FollowStateChangeEvent.class, ThreadMode.MAIN, 1, false),
         }));
 
         putIndex(new SimpleSubscriberInfo(SdkMainFragment.class, true, new SubscriberMethodInfo[]{
@@ -139,7 +139,7 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(AppUserPagePresenter.class, true, new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEvent", UserStatus.class, ThreadMode.MAIN, 1, false),
+                new SubscriberMethodInfo("onEvent", FollowStateChangeEvent.class, ThreadMode.MAIN, 1, false),
         }));
 
         putIndex(new SimpleSubscriberInfo(PushManager.PushEventSubscriber.class, true, new SubscriberMethodInfo[]{

@@ -9,7 +9,7 @@ import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.follow.contract.FollowContract;
 import com.renvozo.voicelive.module.user.follow.model.FollowModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,8 +39,8 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus userStatus) {
-        // A UserStatus tells of a follow or unfollow by the signed-in user, which changes the
+    public void onEvent(FollowStateChangeEvent userStatus) {
+        // A FollowStateChangeEvent tells of a follow or unfollow by the signed-in user, which changes the
         // signed-in user's follow list: that list reloads from page 1.
         if (voiceUserId == AccountManager.getUserId()) {
             refreshFollowList(true);

@@ -14,7 +14,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.myradiostation.contract.MyRadioStationContract;
 import com.renvozo.voicelive.module.user.userlevel.ui.UserLevelActivity;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.module.user.userpage.ui.UserPageFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +42,7 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
      * 收到用户状态事件时刷新用户信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus event) {
+    public void onEvent(FollowStateChangeEvent event) {
         // Refresh when the event is for the held user, or when the held user's id equals
         // AccountManager.getUserId().
         if (event.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {

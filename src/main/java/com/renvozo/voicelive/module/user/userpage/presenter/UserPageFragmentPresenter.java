@@ -19,7 +19,7 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.user.useredit.ui.UserInfoEditActivity;
 import com.renvozo.voicelive.module.user.userpage.contract.UserPageContract;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Loads the page's user (the own account when no "voice_user_id" is given), follows and unfollows
  * it, reports it, and opens its lists, its room and the profile editor. A follow change is posted
- * as a UserStatus of the user.
+ * as a FollowStateChangeEvent of the user.
  */
 public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.UserPageView>
         implements UserPageContract.Presenter {
@@ -50,7 +50,7 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus userStatus) {
+    public void onEvent(FollowStateChangeEvent userStatus) {
         if (isViewAttached() && userModel != null && userStatus.getUserId() == userModel.getUserId()) {
             refreshUserInfo();
         }
@@ -212,6 +212,6 @@ public class UserPageFragmentPresenter extends BasePresenter<UserPageContract.Us
     }
 
     private void postFollowChange(boolean followed) {
-        EventBus.getDefault().post(new UserStatus(userModel.getUserId(), followed));
+        EventBus.getDefault().post(new FollowStateChangeEvent(userModel.getUserId(), followed));
     }
 }

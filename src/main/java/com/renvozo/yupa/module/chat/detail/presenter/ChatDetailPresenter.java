@@ -10,7 +10,7 @@ import com.renvozo.voicelive.common.utils.JsonUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.chat.database.data.ChatDataStore;
 import com.renvozo.yupa.chat.database.data.DataCallback;
@@ -115,7 +115,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
      * Follow/取消Follow 状态变化
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onUserFollowStateChangeEvent(UserStatus status) {
+    public void onUserFollowStateChangeEvent(FollowStateChangeEvent status) {
         if (!isViewAttached()) {
             return;
         }
@@ -123,7 +123,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ChatDe
             return;
         }
         // The follow button is visible only while the peer is not followed.
-        view.setFollowVisible(!status.isEnabled());
+        view.setFollowVisible(!status.isFollowed());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
 import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.user.userlevel.ui.UserLevelActivity;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.yupa.R;
 import com.renvozo.yupa.common.chat.ChatNavigator;
 import com.renvozo.yupa.module.chat.list.ChatUnreadManager;
@@ -48,7 +48,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus status) {
+    public void onEvent(FollowStateChangeEvent status) {
         if (status.getUserId() == userModel.getUserId() || userModel.getUserId() == AccountManager.getUserId()) {
             loadUserModel();
         }

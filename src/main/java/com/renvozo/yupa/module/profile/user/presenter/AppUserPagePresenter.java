@@ -19,7 +19,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.user.useredit.ui.UserInfoEditActivity;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.MTVoiceLiveAccount;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 import com.renvozo.yupa.R;
@@ -47,13 +47,13 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
     public void attachView(UserPageContract.View view) {
         super.attachView(view);
 
-      // Paired with the unregister in detachView, so UserStatus events reach this presenter only
+      // Paired with the unregister in detachView, so FollowStateChangeEvents reach this presenter only
       // while a view is attached.
       EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus userStatus) {
+    public void onEvent(FollowStateChangeEvent userStatus) {
         if (!isViewAttached()) {
             return;
         }
@@ -115,7 +115,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
         }
         view.setFollowClickable(true);
 
-        UserStatus endUserStatus = new UserStatus(userModel.getUserId(), true);
+        FollowStateChangeEvent endUserStatus = new FollowStateChangeEvent(userModel.getUserId(), true);
         // The event carries sourceUserId, which is -1 when no follow-list id was passed, in its
         // level field.
         endUserStatus.setLevel(sourceUserId);
@@ -153,7 +153,7 @@ public class AppUserPagePresenter extends BasePresenter<UserPageContract.View>
         }
 
         view.setFollowClickable(true);
-        UserStatus endUserStatus = new UserStatus(userModel.getUserId(), false);
+        FollowStateChangeEvent endUserStatus = new FollowStateChangeEvent(userModel.getUserId(), false);
         endUserStatus.setLevel(sourceUserId);
         EventBus.getDefault().post(endUserStatus);
         view.resetFollowButton();

@@ -34,7 +34,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.Audienc
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.ui.LinkMicUserInfoFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.ui.MultiTalkInfoFragment;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.MTVoiceLive;
 
 import org.greenrobot.eventbus.EventBus;
@@ -226,11 +226,11 @@ public class LinkMicJobsTest {
         TextView follow = seats.getView().findViewById(R.id.layout_anchor_info).findViewById(R.id.button_follow);
 
         // What the user card posts after following the guest.
-        EventBus.getDefault().post(new UserStatus(guest.getLong("id"), true));
+        EventBus.getDefault().post(new FollowStateChangeEvent(guest.getLong("id"), true));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.voice_follow), follow.getText().toString());
 
-        EventBus.getDefault().post(new UserStatus(anchor.getLong("id"), true));
+        EventBus.getDefault().post(new FollowStateChangeEvent(anchor.getLong("id"), true));
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.voice_already_followed), follow.getText().toString());
     }

@@ -22,7 +22,7 @@ import com.renvozo.voicelive.module.live.room.roominfo.data.RoomIdHolder;
 import com.renvozo.voicelive.module.live.room.userinfo.contract.UserInfoContract;
 import com.renvozo.voicelive.module.live.room.userinfo.model.UserCardParams;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,7 +111,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
      * for the shown user triggers a reload of their info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onEvent(UserStatus userStatus){
+    public void onEvent(FollowStateChangeEvent userStatus){
         if(userStatus.getUserId() == userModel.getUserId()){
             loadRankingList();
         }
@@ -375,7 +375,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
         }
 		// Receivers of this event, including this presenter's onEvent, react to the new follow
 		// state.
-		EventBus.getDefault().post(new UserStatus(userModel.getUserId(), true));
+		EventBus.getDefault().post(new FollowStateChangeEvent(userModel.getUserId(), true));
         view.setRankingVisible(true);
         ToastUtils.showToast(R.string.voice_follow_success);
 		HostAppService.notifyAfterFlowedSuccess(view.getContext());

@@ -44,7 +44,7 @@ import com.renvozo.voicelive.module.live.room.live.event.LinkMicApplySuccessEven
 import com.renvozo.voicelive.module.live.room.live.event.LinkMicGuardEvent;
 import com.renvozo.voicelive.module.live.room.live.event.RoomShareMessage;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
@@ -161,14 +161,14 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     public void followAnchor() {
         // 已经登录
         if (AccountManager.isLoggedIn()) {
-            // On success, the UserStatus posted here also reaches onFollowAnchorSuccessEvent in
+            // On success, the FollowStateChangeEvent posted here also reaches onFollowAnchorSuccessEvent in
             // this presenter, which repeats the flag and view updates.
             UserApi.followUser(liveInfo.getLiveUser().getUserId(), FollowFromType.LIVE_ROOM, liveInfo
                             .getVoiceId(),
                     result -> {
                         ToastUtils.showToast(R.string.voice_follow_success);
                         // 发送消息改变直播间其它UI状态
-                        EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser()
+                        EventBus.getDefault().post(new FollowStateChangeEvent(liveInfo.getLiveUser()
                                 .getUserId(), true));
 
                         followAllowed = false;
@@ -231,14 +231,14 @@ public class LiveCommentPresenter extends BasePresenter<CommentListContract.Comm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowAnchorSuccessEvent(UserStatus event) {
+    public void onFollowAnchorSuccessEvent(FollowStateChangeEvent event) {
         // Following a guest from the user card is no follow of the anchor.
         if (event.getUserId() != liveInfo.getUserId()) {
             return;
         }
         followAllowed = false;
         // Stored as 1 or 0; onFollowAnchorEvent treats 1 as followed.
-        final int followType = event.isEnabled() ? 1 : 0;
+        final int followType = event.isFollowed() ? 1 : 0;
         liveInfo.setFollowState(followType);
 
         view.updateFollowState();

@@ -54,7 +54,7 @@ import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneSta
 import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import java.util.ArrayList;
@@ -306,13 +306,13 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     @Override
     public void onFollowClicked() {
         if (AccountManager.isLoggedIn()) {
-            // On success a UserStatus event is posted, which also reaches both UserStatus
+            // On success a FollowStateChangeEvent is posted, which also reaches both FollowStateChangeEvent
             // subscribers in this class.
             UserApi.followUser(liveInfo.getLiveUser().getUserId(), FollowFromType.LIVE_ROOM, liveInfo.getVoiceId(), userModels -> {
                 ToastUtils.showToast(R.string.voice_follow_success);
                 liveInfo.setFollowState(FollowType.FOLLOWED.value);
                 view.setAnchorMuted(true);
-                EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser().getUserId(), true));
+                EventBus.getDefault().post(new FollowStateChangeEvent(liveInfo.getLiveUser().getUserId(), true));
                 HostAppService.notifyAfterFlowedSuccess(view.getContext());
             }, (errorCode, msg, data) -> {
                 ToastUtils.showToast(msg);
@@ -324,15 +324,15 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
 
     /**
-     * Priority 1 makes EventBus deliver UserStatus here before onFollowAnchorSuccessEvent, which
+     * Priority 1 makes EventBus deliver FollowStateChangeEvent here before onFollowAnchorSuccessEvent, which
      * has the default priority.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onUserFollowStateChangeEvent(UserStatus followMessage) {
+    public void onUserFollowStateChangeEvent(FollowStateChangeEvent followMessage) {
         if (followMessage.getUserId() == liveInfo.getLiveUser().getUserId()) {
-            FollowType status = followMessage.isEnabled() ? FollowType.FOLLOWED : FollowType.NO_FOLLOW;
+            FollowType status = followMessage.isFollowed() ? FollowType.FOLLOWED : FollowType.NO_FOLLOW;
             liveInfo.setFollowState(status.value);
-            view.setAnchorMuted(followMessage.isEnabled());
+            view.setAnchorMuted(followMessage.isFollowed());
         }
     }
 
@@ -926,11 +926,11 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowAnchorSuccessEvent(UserStatus event) {
+    public void onFollowAnchorSuccessEvent(FollowStateChangeEvent event) {
         if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
             return;
         }
-        view.setAnchorMuted(event.isEnabled());
+        view.setAnchorMuted(event.isFollowed());
     }
 
     private synchronized void removeLinkMicUsers(List<LinkMicUserInfoModel> removeUsers) {

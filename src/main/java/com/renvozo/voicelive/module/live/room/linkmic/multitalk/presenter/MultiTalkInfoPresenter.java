@@ -59,7 +59,7 @@ import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneSta
 import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
-import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
+import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import java.util.ArrayList;
@@ -315,7 +315,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     followResultModel -> {
                         ToastUtils.showToast(R.string.voice_follow_success);
                         liveInfo.setFollowState(FollowType.FOLLOWED.value);
-                        EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser().getUserId(), true));
+                        EventBus.getDefault().post(new FollowStateChangeEvent(liveInfo.getLiveUser().getUserId(), true));
                         view.setFollowed(true);
                         HostAppService.notifyAfterFlowedSuccess(view.getContext());
                     },
@@ -331,10 +331,10 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 关注主播状态变化
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
-    public void onUserFollowStateChangeEvent(UserStatus event) {
+    public void onUserFollowStateChangeEvent(FollowStateChangeEvent event) {
         if (event.getUserId() == liveInfo.getLiveUser().getUserId()) {
-            liveInfo.setFollowState((event.isEnabled() ? FollowType.FOLLOWED.value : FollowType.NO_FOLLOW.value));
-            view.setFollowed(event.isEnabled());
+            liveInfo.setFollowState((event.isFollowed() ? FollowType.FOLLOWED.value : FollowType.NO_FOLLOW.value));
+            view.setFollowed(event.isFollowed());
         }
     }
 
@@ -957,11 +957,11 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFollowAnchorSuccessEvent(UserStatus event) {
+    public void onFollowAnchorSuccessEvent(FollowStateChangeEvent event) {
         if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
             return;
         }
-        view.setFollowed(event.isEnabled());
+        view.setFollowed(event.isFollowed());
     }
 
     /**

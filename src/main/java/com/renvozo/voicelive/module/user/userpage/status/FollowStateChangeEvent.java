@@ -1,31 +1,31 @@
 package com.renvozo.voicelive.module.user.userpage.status;
 
 /**
- * Holds a user's id and enabled flag, both fixed at construction. Only the level can change
+ * Holds a user's id and followed flag, both fixed at construction. Only the level can change
  * afterwards.
  */
-public class UserStatus {
+public class FollowStateChangeEvent {
 
     private long userId;
 
-    private boolean enabled;
+    private boolean followed;
 
     /**
      * 用户等级
      */
     private int level;
 
-    public UserStatus(long userId, boolean enabled) {
+    public FollowStateChangeEvent(long userId, boolean followed) {
         this.userId = userId;
-        this.enabled = enabled;
+        this.followed = followed;
     }
 
     public long getUserId() {
         return userId;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isFollowed() {
+        return followed;
     }
 
     public int getLevel() {
