@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class FansContract {
     public interface View extends MvpView<Presenter> {
-        void hideEmpty();
+        void hideLoading();
         void showFans(List<FansModel> list);
-        void setRefreshEnabled(boolean enable);
-        void hideRefresh();
-        void showError();
+        void setNoMoreData(boolean noMoreData);
+        void stopRefreshing();
+        void finishLoadMore();
         void showMoreFans(List<FansModel> list);
     }
     public interface Presenter extends MvpPresenter {
@@ -26,10 +26,10 @@ public class FansContract {
          */
         void init(Bundle arguments);
 
-        void onFollowChanged(boolean isFollow);
+        void loadFansList(boolean isRefresh);
         void onFanClicked(FansModel fansModel);
-        void showLoading(boolean isReload);
-        boolean isRefreshing();
-        boolean hasNoMore();
+        void loadFansPage(boolean probeOnly);
+        boolean hasMore();
+        boolean isFirstPage();
     }
 }

@@ -18,7 +18,7 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
     private int loadGeneration = 0;
 
     @Override
-    public void onFollowChanged(boolean isRefresh) {
+    public void loadFansList(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
             loadGeneration++;
@@ -32,13 +32,13 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
             if (!isViewAttached() || list == null || (!isRefresh && generation != loadGeneration)) {
                 return;
             }
-            view.hideEmpty();
+            view.hideLoading();
             if (isRefresh) {
                 view.showFans(list);
                 // A first page shorter than 11 probes page 2 only to set hasMore; page is left
                 // unchanged.
                 if (list.size() < 11) {
-                    showLoading(true);
+                    loadFansPage(true);
                 }
             } else {
                 view.showMoreFans(list);
@@ -52,19 +52,19 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
                 page = page - 1;
             }
             ToastUtils.showToast("" + error);
-            view.hideEmpty();
+            view.hideLoading();
             if (!isRefresh) {
-                view.showError();
+                view.finishLoadMore();
             } else {
-                view.hideRefresh();
+                view.stopRefreshing();
             }
         });
     }
 
     @Override
-    public void showLoading(boolean isNotShowFooter) {
+    public void loadFansPage(boolean probeOnly) {
         int requestPage;
-        if (isNotShowFooter) {
+        if (probeOnly) {
             // Only probes the second page to learn whether more fans exist; the current page is kept
             requestPage = 2;
         } else {
@@ -75,12 +75,12 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
             if (!isViewAttached() || list == null) {
                 return;
             }
-            view.hideEmpty();
-            if (isNotShowFooter) {
+            view.hideLoading();
+            if (probeOnly) {
                 hasMore = list.size() != 0;
             } else {
                 if (list.size() == 0) {
-                    view.setRefreshEnabled(true);
+                    view.setNoMoreData(true);
                 }
                 view.showMoreFans(list);
             }
@@ -89,15 +89,15 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
                 return;
             }
             // A probe never moved page, so only a real load-more is rolled back.
-            if (!isNotShowFooter) {
+            if (!probeOnly) {
                 page = page - 1;
             }
             ToastUtils.showToast("" + error);
-            view.hideEmpty();
-            if (isNotShowFooter) {
-                view.hideRefresh();
+            view.hideLoading();
+            if (probeOnly) {
+                view.stopRefreshing();
             } else {
-                view.showError();
+                view.finishLoadMore();
             }
         });
     }
@@ -121,13 +121,13 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
     }
 
     @Override
-    public boolean isRefreshing() {
-        // Returns the page-2 probe result, not a refresh state.
+    public boolean hasMore() {
+        // Returns the page-2 probe result.
         return hasMore;
     }
 
     @Override
-    public boolean hasNoMore() {
+    public boolean isFirstPage() {
         // True only while no further page is held, i.e. after the first page or a refresh.
         return page == 1;
     }

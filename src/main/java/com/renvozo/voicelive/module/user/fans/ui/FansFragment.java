@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The list and listeners are built only once the loading dialog is dismissed. hideEmpty
+        // The list and listeners are built only once the loading dialog is dismissed. hideLoading
         // does that on the first response, so nothing is scrollable before data arrives.
         showLoadingDialog();
         if (!isViewActive() || getLoadingDialog() == null) {
@@ -91,12 +92,12 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
             initRecyclerView();
             initListeners();
         });
-        presenter.onFollowChanged(true);
+        presenter.loadFansList(true);
     }
 
     private void initRecyclerView() {
         swipeRefreshLayout.setColorSchemeResources(R.color.voice_colorPrimary);
-        SafeLinearLayoutManager linearLayoutManager = new SafeLinearLayoutManager(getActivity(), 1, false);
+        SafeLinearLayoutManager linearLayoutManager = new SafeLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViewMyAudience.setLayoutManager(linearLayoutManager);
         adapter = new FansAdapter(recyclerViewMyAudience);
         recyclerViewMyAudience.setAdapter(adapter);
@@ -111,31 +112,31 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     @Override
     public void showFans(final List<FansModel> fansList) {
         // Deferred to the message queue. adapter and loadMoreWrapper exist only after the dismiss
-        // listener runs, and hideEmpty triggers it just before this call.
+        // listener runs, and hideLoading triggers it just before this call.
         recyclerViewMyAudience.post(() -> {
             adapter.setFansList(fansList);
             adapter.notifyDataSetChanged();
-            hideRefresh();
-            loadMoreWrapper.setState(3);
+            stopRefreshing();
+            loadMoreWrapper.setState(LoadMoreHelper.FAILING);
         });
     }
 
     @Override
     public void showMoreFans(List<FansModel> fansList) {
-        hideRefresh();
-        // The first empty page triggers one more request through showLoading(false). When that
-        // request also returns empty, setRefreshEnabled(true) has already set noMoreData, so this
+        stopRefreshing();
+        // The first empty page triggers one more request through loadFansPage(false). When that
+        // request also returns empty, setNoMoreData(true) has already set noMoreData, so this
         // branch shows the no-more-data footer.
         if (fansList.size() == 0) {
             if (!noMoreData) {
-                presenter.showLoading(false);
+                presenter.loadFansPage(false);
             } else {
                 noMoreData = true;
                 LoadMoreHelper.FooterConfig footerConfig = new LoadMoreHelper.FooterConfig();
                 String noMoreDataText = getString(R.string.voice_list_nomore_data);
                 footerConfig.setEmptyText(noMoreDataText);
                 loadMoreWrapper.setFooterConfig(footerConfig);
-                loadMoreWrapper.setState(2);
+                loadMoreWrapper.setState(LoadMoreHelper.NORMAL);
             }
         } else {
             // Count taken before appending, so the inserted range starts right after the existing
@@ -162,7 +163,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     }
 
     @Override
-    public void hideRefresh() {
+    public void stopRefreshing() {
         // Only acts while a refresh spinner is showing.
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
@@ -171,7 +172,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     }
 
     @Override
-    public void showError() {
+    public void finishLoadMore() {
         if (loadMoreWrapper != null) {
             loadMoreWrapper.stopLoading();
             loadMoreWrapper.hideFooter();
@@ -179,9 +180,9 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     }
 
     @Override
-    public void setRefreshEnabled(boolean refreshEnabled) {
+    public void setNoMoreData(boolean noMoreData) {
         // Only stores the no-more-data flag; the swipe layout is untouched.
-        noMoreData = refreshEnabled;
+        this.noMoreData = noMoreData;
     }
 
     private void initListeners() {
@@ -189,22 +190,22 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (NetworkUtils.isNetworkAvailable()) {
                 noMoreData = false;
-                presenter.onFollowChanged(true);
+                presenter.loadFansList(true);
             } else {
-                hideRefresh();
+                stopRefreshing();
                 ToastUtils.showToast(R.string.voice_net_connect_error);
             }
         });
         recyclerViewMyAudience.setOnLastItemVisibleChangeListener(isLastItemVisible -> {
             // Skips load-more when only the first page is held, it has fewer than 11 fans, all of
             // them are visible and the page-2 probe found nothing.
-            if (!(presenter.hasNoMore() && adapter.getContentCount() < 11 && isListAtEnd() && !presenter.isRefreshing())) {
+            if (!(presenter.isFirstPage() && adapter.getContentCount() < 11 && isListAtEnd() && !presenter.hasMore())) {
                 if (isLastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing() && loadMoreWrapper
                         .isNotFailed() && !loadMoreWrapper.isFooterShowing() && !adapter.isListEmpty()) {
                     loadMoreWrapper.loadMore();
                     // The footer is shown first; isFooterShowing() then blocks repeat triggers
                     // until the page arrives.
-                    presenter.onFollowChanged(false);
+                    presenter.loadFansList(false);
                 }
             }
         });
@@ -229,7 +230,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
     }
 
     @Override
-    public void hideEmpty() {
+    public void hideLoading() {
         // Dismissing also fires the dialog's listener that sets up the list.
         if (isViewActive() && loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
