@@ -36,9 +36,9 @@ public class FollowContract {
          * True restarts from page 1 and replaces the list. False requests the next page and
          * appends it.
          */
-        void refreshFollowList(boolean refresh);
+        void loadFollowList(boolean isRefresh);
 
-        void loadFollowPage(boolean refresh);
+        void loadFollowPage(boolean probeOnly);
 
         void init(Bundle data);
 

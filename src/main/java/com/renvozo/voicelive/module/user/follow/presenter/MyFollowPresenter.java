@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Loads one user's follow list NUM_PER_PAGE entries at a time. `page` holds the last page asked
- * for through refreshFollowList or load-more, and isFirstPage reads it.
+ * for through loadFollowList or load-more, and isFirstPage reads it.
  */
 public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> implements FollowContract.FollowPresenter {
     /**
@@ -43,7 +43,7 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
         // A FollowStateChangeEvent tells of a follow or unfollow by the signed-in user, which changes the
         // signed-in user's follow list: that list reloads from page 1.
         if (voiceUserId == AccountManager.getUserId()) {
-            refreshFollowList(true);
+            loadFollowList(true);
         }
     }
 
@@ -54,7 +54,7 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
     }
 
     @Override
-    public void refreshFollowList(final boolean isRefresh) {
+    public void loadFollowList(final boolean isRefresh) {
         // Load-more advances `page` before the request, and the failure callback steps it back. A
         // failed page is then asked for again next time instead of skipped.
         if (isRefresh) {
@@ -95,13 +95,13 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
     }
 
     /**
-     * With refresh true, probes page 2 without changing `page`, only to set hasMore. With false,
+     * With probeOnly true, probes page 2 without changing `page`, only to set hasMore. With false,
      * advances `page` like load-more and appends the result.
      */
     @Override
-    public void loadFollowPage(final boolean isRefresh) {
+    public void loadFollowPage(final boolean probeOnly) {
         int _page;
-        if (isRefresh) {
+        if (probeOnly) {
             _page = 2;
         } else {
             page++;
@@ -113,7 +113,7 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
                 return;
             }
             view.hideLoading();
-            if (isRefresh) {
+            if (probeOnly) {
                 // Example: the first page brought 7 of 11, so page 2 was probed. An empty page 2
                 // leaves hasMore false, which stops load-more on a short list.
                 hasMore = models.size() != 0;
@@ -129,12 +129,12 @@ public class MyFollowPresenter extends BasePresenter<FollowContract.FollowView> 
             if (!isViewAttached()) {
                 return;
             }
-            if (!isRefresh) {
+            if (!probeOnly) {
                 page--;
             }
             ToastUtils.showToast("" + msg);
             view.hideLoading();
-            if (isRefresh) {
+            if (probeOnly) {
                 view.stopRefreshing();
             } else {
                 view.finishLoadMore();

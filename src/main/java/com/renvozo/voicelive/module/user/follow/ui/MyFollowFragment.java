@@ -105,7 +105,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
             bindListeners();
         });
         // Its response hides the dialog, which then builds the list.
-        presenter.refreshFollowList(true);
+        presenter.loadFollowList(true);
     }
 
     private void initRecyclerView() {
@@ -125,7 +125,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
         // Offline, the spinner is stopped right away and no request is made.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (NetworkUtils.isNetworkAvailable()) {
-                presenter.refreshFollowList(true);
+                presenter.loadFollowList(true);
             } else {
                 stopRefreshing();
                 ToastUtils.showToast(R.string.voice_net_connect_error);
@@ -145,7 +145,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
             adapter.setData(followModels);
             adapter.notifyDataSetChanged();
             stopRefreshing();
-            loadMoreWrapper.setState(3);
+            loadMoreWrapper.setState(LoadMoreHelper.FAILING);
         });
     }
 
@@ -162,7 +162,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
                 LoadMoreHelper.FooterConfig footerConfig = new LoadMoreHelper.FooterConfig();
                 footerConfig.setEmptyText(getString(R.string.voice_list_nomore_data));
                 loadMoreWrapper.setFooterConfig(footerConfig);
-                loadMoreWrapper.setState(2);
+                loadMoreWrapper.setState(LoadMoreHelper.NORMAL);
             }
         } else {
             // Taken before addData, so only the new rows are reported as inserted.
@@ -188,7 +188,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
         // or on an empty list. Otherwise the footer is shown and the next page is requested.
         if (lastItemVisible && loadMoreWrapper != null && !swipeRefreshLayout.isRefreshing() && loadMoreWrapper.isNotFailed() && !loadMoreWrapper.isFooterShowing() && !adapter.isEmpty()) {
             loadMoreWrapper.loadMore();
-            presenter.refreshFollowList(false);
+            presenter.loadFollowList(false);
         }
     }
 
