@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.Place;
-import com.renvozo.voicelive.module.user.useredit.contract.ProfilePresenter;
-import com.renvozo.voicelive.module.user.useredit.contract.ProfileView;
+import com.renvozo.voicelive.module.user.useredit.contract.CityListPresenter;
+import com.renvozo.voicelive.module.user.useredit.contract.CityListView;
 import com.renvozo.voicelive.module.user.useredit.presenter.ChooseCityPresenter;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 选择城市Fragment
  */
 
-public class ChooseCityFragment extends MvpBaseFragment<ChooseCityPresenter, ProfilePresenter> implements AdapterView.OnItemClickListener, ProfileView {
+public class ChooseCityFragment extends MvpBaseFragment<ChooseCityPresenter, CityListPresenter> implements AdapterView.OnItemClickListener, CityListView {
     /**
      * Bundle key shared by newInstance and onCreate; both must read and write the same string.
      */

@@ -18,13 +18,13 @@ import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.CityDataLoader;
 import com.renvozo.voicelive.common.utils.location.Place;
-import com.renvozo.voicelive.module.user.useredit.contract.ProfileEditPresenter;
-import com.renvozo.voicelive.module.user.useredit.contract.ProfileEditView;
+import com.renvozo.voicelive.module.user.useredit.contract.CountryListPresenter;
+import com.renvozo.voicelive.module.user.useredit.contract.CountryListView;
 import com.renvozo.voicelive.module.user.useredit.presenter.ChooseCountryPresenter;
 
 import java.util.List;
 
-public class ChooseCountryFragment extends MvpBaseFragment<ChooseCountryPresenter, ProfileEditPresenter> implements AdapterView.OnItemClickListener, ProfileEditView {
+public class ChooseCountryFragment extends MvpBaseFragment<ChooseCountryPresenter, CountryListPresenter> implements AdapterView.OnItemClickListener, CountryListView {
 
     private Unbinder unbinder;
 

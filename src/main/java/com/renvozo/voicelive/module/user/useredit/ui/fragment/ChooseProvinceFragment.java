@@ -17,13 +17,13 @@ import butterknife.Unbinder;
 import com.renvozo.live.common.base.fragment.MvpBaseFragment;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.location.Place;
-import com.renvozo.voicelive.module.user.useredit.contract.AccountPresenter;
-import com.renvozo.voicelive.module.user.useredit.contract.AccountView;
+import com.renvozo.voicelive.module.user.useredit.contract.ProvinceListPresenter;
+import com.renvozo.voicelive.module.user.useredit.contract.ProvinceListView;
 import com.renvozo.voicelive.module.user.useredit.presenter.ChooseProvincePresenter;
 
 import java.util.ArrayList;
 
-public class ChooseProvinceFragment extends MvpBaseFragment<ChooseProvincePresenter, AccountPresenter> implements AdapterView.OnItemClickListener, AccountView {
+public class ChooseProvinceFragment extends MvpBaseFragment<ChooseProvincePresenter, ProvinceListPresenter> implements AdapterView.OnItemClickListener, ProvinceListView {
 
     private Unbinder unbinder;
 

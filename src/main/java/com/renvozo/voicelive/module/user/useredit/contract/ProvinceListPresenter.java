@@ -2,5 +2,5 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpPresenter;
 
-public interface ProfilePresenter extends MvpPresenter {
+public interface ProvinceListPresenter extends MvpPresenter {
 }

@@ -2,5 +2,5 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpView;
 
-public interface AccountView extends MvpView<AccountPresenter> {
+public interface ProvinceListView extends MvpView<ProvinceListPresenter> {
 }

@@ -2,5 +2,6 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpView;
 
-public interface ProfileEditView extends MvpView<ProfileEditPresenter> {
+public interface CityListView extends MvpView<CityListPresenter> {
+
 }

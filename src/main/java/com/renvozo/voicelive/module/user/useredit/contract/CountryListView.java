@@ -2,6 +2,5 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpView;
 
-public interface ProfileView extends MvpView<ProfilePresenter> {
-
+public interface CountryListView extends MvpView<CountryListPresenter> {
 }

@@ -2,5 +2,5 @@ package com.renvozo.voicelive.module.user.useredit.contract;
 
 import com.renvozo.live.common.base.mvp.MvpPresenter;
 
-public interface AccountPresenter extends MvpPresenter {
+public interface CountryListPresenter extends MvpPresenter {
 }
