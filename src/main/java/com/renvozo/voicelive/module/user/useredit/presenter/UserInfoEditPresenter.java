@@ -41,7 +41,7 @@ import java.util.Calendar;
 
 public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.UserInfoView> implements UserInfoEditContract.UserInfoPresenter{
 
-    public static boolean isAvatarChanged = false;
+    public static boolean isInfoChanged = false;
     private ListDialog mAvatarDialog;
     private ListDialog mGenderDialog;
     private String cameraPhotoPath = StoragePaths.getUriDir() + "/cameraPhoto.avatar";
@@ -55,7 +55,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
     @Override
     public void attachView(UserInfoEditContract.UserInfoView view) {
         super.attachView(view);
-        isAvatarChanged = false;
+        isInfoChanged = false;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
                 newAvatarSavePath = data.getStringExtra("save_path");
                 if (newAvatarSavePath != null) {
                     view.showAvatar(newAvatarSavePath);
-                    isAvatarChanged = true;
+                    isInfoChanged = true;
                 } else {
                     ToastUtils.showToast(R.string.voice_load_image_format_error);
                 }
@@ -228,8 +228,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             return;
         }
 
-        //头像未改变
-        if(!isAvatarChanged){
+        //资料未改变
+        if(!isInfoChanged){
             view.closePage();
             return;
         }
@@ -489,7 +489,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
 
     @Override
     public void onExitRequested() {
-        if(!isAvatarChanged){
+        if(!isInfoChanged){
             view.closePage();
         }else {
             if(isViewAttached()){

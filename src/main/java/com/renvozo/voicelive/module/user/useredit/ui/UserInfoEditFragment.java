@@ -373,13 +373,13 @@ public class UserInfoEditFragment extends MvpBaseFragment<UserInfoEditPresenter,
     }
 
     /**
-     * Sets the static UserInfoEditPresenter.isAvatarChanged when the shown text, trimmed, differs
+     * Sets the static UserInfoEditPresenter.isInfoChanged when the shown text, trimmed, differs
      * from the new value; it never clears the flag. Only the old text is trimmed, so a new value
      * with surrounding spaces always counts as a change.
      */
     public void markTextChanged(TextView textView, String textViewChange) {
         if (!textView.getText().toString().trim().equals(textViewChange)) {
-            UserInfoEditPresenter.isAvatarChanged = true;
+            UserInfoEditPresenter.isInfoChanged = true;
         }
     }
 
