@@ -146,10 +146,10 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
         public void onTextChanged(final CharSequence sequence, int start, int before, int count) {
             final String inputString = sequence.toString();
             // Line breaks outside the inserted range [start, start + count), plus those inside it.
-            int newLineCount = countNewlinesBefore(inputString, 0, start);
+            int newLineCount = countNewlines(inputString, 0, start);
             int inputEndIndex = start + count;
-            newLineCount += countNewlinesBefore(inputString, inputEndIndex, inputString.length());
-            int newLineAfter = countNewlinesBefore(inputString, start, inputEndIndex);
+            newLineCount += countNewlines(inputString, inputEndIndex, inputString.length());
+            int newLineAfter = countNewlines(inputString, start, inputEndIndex);
 
             // Too many line breaks: mark the inserted text from the first surplus line break on for removal
             if ((newLineCount + newLineAfter) >= 8) {
@@ -163,7 +163,7 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
         }
 
         // Counts "\n" at indices in [start, end).
-        private int countNewlinesBefore(CharSequence sequence, int start, int end) {
+        private int countNewlines(CharSequence sequence, int start, int end) {
             String string = sequence.toString();
             int total = 0;
 
@@ -190,7 +190,7 @@ public class SignatureFragment extends MvpBaseFragment<SignatureFragmentPresente
             int total = 0;
             int newlineIndex = -1;
             int index = start;
-            while ((index = string.indexOf("\n", index)) != -1) {
+            while ((index = string.indexOf(lineBreak, index)) != -1) {
                 if (index < end) {
                     newlineIndex = index;
                     total++;
