@@ -9,25 +9,24 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveSpecificatio
 
 public class PrepareContract {
     /**
-     * Presenter for the start-live preparation screen. The view forwards user actions to it
-     * through the on* methods.
+     * Presenter for the start-live preparation screen. The view forwards user actions to it.
      */
     public interface PreparePresenter extends MvpPresenter {
-        void showMessage(String message);
+        void tryStartLive(String title);
 
-        void setControlsEnabled(boolean enabled, boolean isCountDown);
+        void selectRoomType(boolean isRadio, boolean showNoPermissionToast);
 
-        void onStartLive();
+        void close();
 
-        void onCancel();
+        void showCoverChooser();
 
-        void onNext();
+        void showTagChooser();
 
-        void onRetry();
+        void takePhoto();
 
-        void onFinish();
+        void handlePickedImage();
 
-        void onReset();
+        void loadData();
 
         /**
          * Only the request code and the data are passed here, not the result code.
@@ -36,24 +35,24 @@ public class PrepareContract {
     }
 
     /**
-     * Callbacks the presenter uses to render tags, the specification, status, errors and loading
-     * state.
+     * Callbacks the presenter uses to render tags, the advertisement, the selected tag, the room
+     * type, the cover and the loading state, and to ask for the camera and storage permissions.
      */
     public interface PrepareView extends MvpView<PreparePresenter> {
         void showLiveTags(LiveTagsModel liveTags);
 
-        void showSpecification(LiveSpecificationModel.AdvertisementModel liveSpecification);
+        void showAdvertisement(LiveSpecificationModel.AdvertisementModel advertisement);
 
-        void showError(String message);
+        void showSelectedTag(String tagName);
 
-        void showStatus(boolean enabled, String roomInfo, boolean showWaterMark);
+        void showRoomType(boolean isRadio, String description, boolean hasPermission);
 
-        void showToast(String message);
+        void showCover(String coverPath);
 
-        void showToggle(boolean swCam, boolean swFlash);
+        void showLoading(boolean show, boolean showDownloadMessage);
 
-        void onLoadStart();
+        void checkCameraPermission();
 
-        void onLoadEnd();
+        void onCoverPicked();
     }
 }

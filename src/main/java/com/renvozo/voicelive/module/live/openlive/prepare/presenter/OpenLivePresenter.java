@@ -72,7 +72,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     private Handler mainHandler = new Handler();
 
     @Override
-    public void onReset() {
+    public void loadData() {
         // The two requests run independently. Each callback returns early if the view is detached.
         loadRoomInfo();
         loadSpecification(false, null);
@@ -92,15 +92,15 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                 this.selectedTag = this.liveTags.getLastTag();
             }
             UserModel currentUser = AccountManager.getCurrentUser();
-            // Falls back to the user's avatar as cover, so showMessage can pass its cover check
+            // Falls back to the user's avatar as cover, so tryStartLive can pass its cover check
             // without an upload.
             if (TextUtils.isEmpty(liveTags.getCoverPic()) && currentUser != null) {
                 liveTags.setCoverPic(currentUser.getAvatar());
             }
             view.showLiveTags(liveTags);
-            // Restores the remembered room type, defaulting to radio. With notification false, a
+            // Restores the remembered room type, defaulting to radio. With showNoPermissionToast false, a
             // multi-talk type without permission silently falls back to radio.
-            setControlsEnabled(SharedPreferencesHelper.getBoolean(SharedKey.IS_RADIO_TYPE, true), false);
+            selectRoomType(SharedPreferencesHelper.getBoolean(SharedKey.IS_RADIO_TYPE, true), false);
         }, (code, msg, data) -> {
             if (isViewAttached()) {
                 ToastUtils.showToast(msg);
@@ -113,16 +113,16 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     @Override
-    public void onCancel() {
+    public void showCoverChooser() {
         ListDialog.Builder builder = new ListDialog.Builder(view.getContext());
-        // Item 0 opens the gallery and item 1 calls onLoadStart. Any other index is ignored.
+        // Item 0 opens the gallery and item 1 calls checkCameraPermission. Any other index is ignored.
         builder.setItems(R.array.voice_dialog_change_cover_items, (dialog, which) -> {
             switch (which) {
                 case 0:
                     openGallery();
                     break;
                 case 1:
-                    view.onLoadStart();
+                    view.checkCameraPermission();
                     break;
             }
         });
@@ -130,7 +130,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     @Override
-    public void onNext() {
+    public void showTagChooser() {
         if (this.liveTags == null) {
             return;
         }
@@ -138,7 +138,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         FragmentTransaction ft = ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction();
         ChooseTagFragment fragment = ChooseTagFragment.newInstance(JsonUtils.toJson(liveTags.getHotTags()), JsonUtils.toJson(liveTags.getUserTags()));
         fragment.setListener((tagName, tagId) -> {
-            view.showError(tagName);
+            view.showSelectedTag(tagName);
             setLastTag(new TagModel(tagId, tagName));
         });
         ft.setCustomAnimations(R.anim.voice_activity_enter_bottom, 0);
@@ -148,7 +148,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     @Override
-    public void showMessage(String title) {
+    public void tryStartLive(String title) {
         // With nothing cached it fetches first. The fetch re-enters here only when both flags are
         // already true.
         if (this.specification == null) {
@@ -175,12 +175,12 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
             title = this.liveTags.getRoomTitle();
         }
         if (TextUtils.isEmpty(title)) {
-            view.showToggle(false, false);
+            view.showLoading(false, false);
             ToastUtils.showToast(R.string.voice_please_input_room_title);
             return;
         }
         if (selectedTag == null) {
-            view.showToggle(false, false);
+            view.showLoading(false, false);
             ToastUtils.showToast(R.string.voice_please_set_live_lag);
             return;
         }
@@ -189,14 +189,14 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         if (AgoraLoader.getInstance().isLoaded()) {
             startLive(title);
         } else {
-            view.showToggle(true, true);
+            view.showLoading(true, true);
             if (!YupaAppChecker.isYupaApp()) {
                 String finalTitle = title;
                 AgoraLoader.getInstance().load(loaded -> {
                     if (loaded) {
                         startLive(finalTitle);
                     } else {
-                        view.showToggle(false, false);
+                        view.showLoading(false, false);
                         ToastUtils.showToast(R.string.voice_download_failed);
                     }
                 });
@@ -207,22 +207,22 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     private void startLive(String roomName) {
-        // roomType is set only by setControlsEnabled when permission exists.
+        // roomType is set only by selectRoomType when permission exists.
         if (roomType == null) {
-            view.showToggle(false, false);
+            view.showLoading(false, false);
             ToastUtils.showToast(R.string.voice_open_live_no_room_type);
             return;
         }
-        // Without an upload, showMessage has already required liveTags with a non-empty cover, so
+        // Without an upload, tryStartLive has already required liveTags with a non-empty cover, so
         // liveTags is non-null here.
         String cover = (uploadResult != null ? uploadResult.getFileUrl() : liveTags.getCoverPic());
-        view.showToggle(true, false);
+        view.showLoading(true, false);
         LiveRoomApi.createLive(String.valueOf(selectedTag.getId()), roomName, cover, roomType.code,
                 ScreenUtils.getAppChannel(), model -> {
                     if (!isViewAttached()) {
                         return;
                     }
-                    view.showToggle(false, false);
+                    view.showLoading(false, false);
                     if (model == null) {
                         return;
                     }
@@ -242,13 +242,13 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                     if (!isViewAttached()) {
                         return;
                     }
-                    view.showToggle(false, false);
+                    view.showLoading(false, false);
                     ToastUtils.showToast(msg);
                 });
     }
 
     @Override
-    public void onStartLive() {
+    public void close() {
         view.closePage();
     }
 
@@ -268,7 +268,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     @Override
-    public void onRetry() {
+    public void takePhoto() {
         if (!isViewAttached()) {
             return;
         }
@@ -289,7 +289,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
     }
 
     @Override
-    public void onFinish() {
+    public void handlePickedImage() {
         // Handles the gallery pick kept by request 102. It prefers a resolved file path and falls
         // back to the URI's path component. pendingIntent is not cleared here.
         if (pendingIntent != null && isViewAttached()) {
@@ -346,21 +346,21 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                     // A new cover clears an earlier uploadResult.
                     uploadResult = null;
                     coverPath = savePath;
-                    view.showToast(savePath);
+                    view.showCover(savePath);
                 } else {
                     ToastUtils.showToast(R.string.voice_load_image_format_error);
                 }
                 break;
             case 102:
-                // Kept until onFinish resolves it into a file path.
+                // Kept until handlePickedImage resolves it into a file path.
                 pendingIntent = data;
-                view.onLoadEnd();
+                view.onCoverPicked();
                 break;
         }
     }
 
     @Override
-    public void setControlsEnabled(boolean isRadio, boolean notification) {
+    public void selectRoomType(boolean isRadio, boolean showNoPermissionToast) {
         if (liveTags == null) {
             return;
         }
@@ -381,20 +381,20 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         }
         if (model.safeIsHavePermission()) {
             roomType = model.getRoomType();
-            view.showStatus(model.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO,
+            view.showRoomType(model.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_RADIO,
                     model.description, model.safeIsHavePermission());
         } else if (model.getRoomType() == LiveConstants.RoomType.VOICE_TYPE_MULTI_TALK)  {
-            if (notification) {
+            if (showNoPermissionToast) {
                 ToastUtils.showToast(R.string.voice_open_live_no_permission);
             } else {
-                setControlsEnabled(true, false);
+                selectRoomType(true, false);
             }
         }
     }
 
     private void uploadCover(final String title) {
-        view.showToggle(true, false);
-        // On success the result is stored before the re-entry, so showMessage skips the upload
+        view.showLoading(true, false);
+        // On success the result is stored before the re-entry, so tryStartLive skips the upload
         // branch. The re-entry is posted to mainHandler, whose looper is the thread that built the
         // presenter. The local file is then deleted.
         PuffUploader.getInstance().upload(coverPath, result -> {
@@ -402,7 +402,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                 return;
             }
             uploadResult = result;
-            mainHandler.post(() -> showMessage(title));
+            mainHandler.post(() -> tryStartLive(title));
             FileUtils.deleteFile(coverPath);
         }, () -> {
 
@@ -414,7 +414,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                 return;
             }
             ToastUtils.showToast(msg);
-            view.showToggle(false, false);
+            view.showLoading(false, false);
         });
     }
 
@@ -434,14 +434,14 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
                 }
             } else {
                 if (liveSpecificationModel.isStandard() && liveSpecificationModel.isGuide()) {
-                    showMessage(title);
+                    tryStartLive(title);
                 } else {
                     showSpecificationOrGuide();
                 }
             }
             // The advertisement is shown whatever the flags are.
             if (liveSpecificationModel.getAdvertisement() != null) {
-                view.showSpecification(liveSpecificationModel.getAdvertisement());
+                view.showAdvertisement(liveSpecificationModel.getAdvertisement());
             }
         }, (code, msg, data) -> {
 

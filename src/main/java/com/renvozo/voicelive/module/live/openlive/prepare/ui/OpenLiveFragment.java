@@ -114,7 +114,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
             @Nullable Bundle savedInstanceState) {
         // rootView is cached across onCreateView calls. It is detached from its old parent because
         // a view that still has a parent cannot be added again. On reuse, the views are bound
-        // again; listeners, presenter.onReset() and the analytics event are skipped.
+        // again; listeners, presenter.loadData() and the analytics event are skipped.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
@@ -131,7 +131,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         applyStatusBarPadding(layoutContentRoot);
 
         // Called after binding and listener setup, so the views exist for presenter callbacks.
-        presenter.onReset();
+        presenter.loadData();
 
         AnalyticsBroadcaster.postEventWithType4(getActivity(), "MTVL_readyforlive_view");
         return rootView;
@@ -160,7 +160,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
             }
         });
 
-        // Both type buttons start in the unselected style; showStatus highlights one later.
+        // Both type buttons start in the unselected style; showRoomType highlights one later.
         voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(R.color.voice_tran20_white));
         ViewUtils.setRoundedBackground(voiceOpenLiveTypeRadio, ScreenUtils.dipToPx(13),
                 getResources().getColor(R.color.voice_color_363638), 0, 0);
@@ -172,16 +172,16 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     private void initListeners() {
         imageClose.setOnClickListener(v -> {
-            presenter.onStartLive();
+            presenter.close();
         });
 
         layoutCover.setOnClickListener(v -> {
-            presenter.onCancel();
+            presenter.showCoverChooser();
         });
 
         layoutAddTag.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(editLiveTitle);
-            presenter.onNext();
+            presenter.showTagChooser();
         });
 
         buttonOpenLive.setOnClickListener(v -> {
@@ -191,11 +191,11 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
         // The two type buttons differ only in the first argument; both pass true as the second.
         voiceOpenLiveTypeRadio.setOnClickListener(v -> {
-            presenter.setControlsEnabled(true, true);
+            presenter.selectRoomType(true, true);
         });
 
         voiceOpenLiveTypeRoom.setOnClickListener(v -> {
-            presenter.setControlsEnabled(false, true);
+            presenter.selectRoomType(false, true);
         });
 
         layoutContentRoot.setOnClickListener(v -> {
@@ -215,13 +215,13 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
      * too.
      */
     @Override
-    public void onLoadEnd() {
+    public void onCoverPicked() {
         MTPermission.bind(this).requestCode(4).permissions("android.permission.WRITE_EXTERNAL_STORAGE")
                 .request(MTVoiceLive.getApplication());
     }
 
     @Override
-    public void onLoadStart() {
+    public void checkCameraPermission() {
         MTPermission.bind(this).requestCode(3)
                 .permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .request(MTVoiceLive.getApplication());
@@ -245,7 +245,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     @PermissionGranded(3)
     public void cameraGranted() {
-        presenter.onRetry();
+        presenter.takePhoto();
     }
 
     @PermissionDined(3)
@@ -260,7 +260,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
 
     @PermissionGranded(4)
     public void albumGranted() {
-        presenter.onFinish();
+        presenter.handlePickedImage();
     }
 
     @PermissionDined(4)
@@ -278,7 +278,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         // A granted permission is not enough; the mic must also be available. The trimmed title
         // may be empty.
         if (AudioUtils.isMicAvailable()) {
-            presenter.showMessage(editLiveTitle.getText().toString().trim());
+            presenter.tryStartLive(editLiveTitle.getText().toString().trim());
         } else {
             showPermissionHint();
         }
@@ -313,9 +313,9 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
      * margin.
      */
     @Override
-    public void showError(String errorMessage) {
+    public void showSelectedTag(String tagName) {
         textAddTag.setVisibility(View.VISIBLE);
-        textAddTag.setText(errorMessage);
+        textAddTag.setText(tagName);
 
         // The cast requires imageAddTag's parent to be a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageAddTag.getLayoutParams();
@@ -329,7 +329,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
     }
 
     @Override
-    public void showToast(String coverPic) {
+    public void showCover(String coverPic) {
         // Uses the same 8dp corner radius as showLiveTags.
         GlideImageLoader.loadRoundCornerImageSkipMemory(getHostActivity(), imageCover, coverPic,
                 ScreenUtils.dipToPx(8));
@@ -342,7 +342,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
         // A tag shows only with a positive id. A null tag or an id of 0 or less keeps the default
         // look.
         if (liveTags.getLastTag() != null && liveTags.getLastTag().getId() > 0) {
-            showError(liveTags.getLastTag().getName());
+            showSelectedTag(liveTags.getLastTag().getName());
         }
 
         // An empty cover URL leaves the current image unchanged.
@@ -356,7 +356,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
      * 显示/隐藏开播类型 loading
      */
     @Override
-    public void showToggle(boolean show, boolean toggle) {
+    public void showLoading(boolean show, boolean showDownloadMessage) {
         if (show) {
             // The dialog is created once, made non-cancelable, and reused. show() is skipped if it
             // is already showing.
@@ -365,11 +365,11 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
                 loadingDialog.setCancelable(false);
             }
 
-            // When toggle is false, the old message is kept but hidden.
-            if (toggle) {
+            // When showDownloadMessage is false, the old message is kept but hidden.
+            if (showDownloadMessage) {
                 loadingDialog.setMessageRes(R.string.voice_download_loading);
             }
-            loadingDialog.setMessageVisible(toggle);
+            loadingDialog.setMessageVisible(showDownloadMessage);
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
@@ -381,7 +381,7 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
     }
 
     @Override
-    public void showSpecification(final LiveSpecificationModel.AdvertisementModel advertisement) {
+    public void showAdvertisement(final LiveSpecificationModel.AdvertisementModel advertisement) {
         textAdvertise.setVisibility(View.VISIBLE);
         textAdvertise.setText(advertisement.getName());
         // The click uses the advertisement captured by this call, so a later call replaces the
@@ -394,10 +394,10 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
     }
 
     @Override
-    public void showStatus(boolean isAudio, String declaration, boolean isShowTool) {
+    public void showRoomType(boolean isRadio, String description, boolean hasPermission) {
         // The selected type gets white text on a 35% white background, and the other gets the
-        // default style. The declaration is set in both cases.
-        if (isAudio) {
+        // default style. The description is set in both cases.
+        if (isRadio) {
             voiceOpenLiveTypeRadio.setTextColor(getResources().getColor(R.color.voice_white));
             ViewUtils.setRoundedBackground(voiceOpenLiveTypeRadio, ScreenUtils.dipToPx(13),
                     getResources().getColor(R.color.voice_tran35_white), 0, 0);
@@ -416,6 +416,6 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
                     getResources().getColor(R.color.voice_tran35_white), 0, 0);
         }
 
-        voiceOpenLiveTypeIntroduction.setText(declaration);
+        voiceOpenLiveTypeIntroduction.setText(description);
     }
 }
