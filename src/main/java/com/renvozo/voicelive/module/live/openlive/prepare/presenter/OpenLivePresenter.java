@@ -274,7 +274,7 @@ public class OpenLivePresenter extends BasePresenter<PrepareContract.PrepareView
         }
         if (StorageUtils.isExternalStorageAvailable()) {
             Uri imageUri = Uri.fromFile(new File(cameraImagePath));
-            if (Build.VERSION.SDK_INT >= 24 && view.getContext().getApplicationInfo().targetSdkVersion >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && view.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
                 //这里android:authorities的值需要在Manifest中设置
                 imageUri = FileProvider.getUriForFile(view.getContext(), MTVoiceLive.getApplication().getPackageName() + ".voiceLive.provider", new File(cameraImagePath));
             }

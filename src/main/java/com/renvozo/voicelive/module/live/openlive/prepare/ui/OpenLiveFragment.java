@@ -1,5 +1,6 @@
 package com.renvozo.voicelive.module.live.openlive.prepare.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -216,21 +217,21 @@ public class OpenLiveFragment extends MvpBaseFragment<OpenLivePresenter, Prepare
      */
     @Override
     public void onCoverPicked() {
-        MTPermission.bind(this).requestCode(4).permissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        MTPermission.bind(this).requestCode(4).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(MTVoiceLive.getApplication());
     }
 
     @Override
     public void checkCameraPermission() {
         MTPermission.bind(this).requestCode(3)
-                .permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(MTVoiceLive.getApplication());
     }
 
     public void startLiveWithPermission() {
         AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_livestart_click");
         MTPermission.bind(this).requestCode(5)
-                .permissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .permissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(MTVoiceLive.getApplication());
     }
 
