@@ -68,12 +68,12 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
         savePath = getIntent().getStringExtra("save_path");
         // cropView stays null until loadImage runs after compression. A confirm tap before that
         // throws inside the listener and takes the catch branch.
-        ensureLiveController();
+        initButtons();
 
         new CompressAvatarTask().execute(path);
     }
 
-    private void ensureLiveController() {
+    private void initButtons() {
         Button mConfirm = findViewById(R.id.btn_confirm);
         mConfirm.setOnClickListener(v -> {
             try {
