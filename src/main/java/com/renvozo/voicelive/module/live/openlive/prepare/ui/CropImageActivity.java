@@ -108,7 +108,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
     private void loadImage(String path) {
         File file = new File(path);
         if (file.exists()) {
-            cropView = (CropImageView) findViewById(R.id.cimgview);
+            cropView = findViewById(R.id.cimgview);
             Point point = getScreenSize(this);
             Bitmap bitmap = decodeRotatedBitmap(file.getAbsolutePath(), point.x, point.y);
             // Screens 720 px wide or wider get the large capture overlay.
@@ -170,9 +170,9 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
                 }
                 break;
             }
-            // 261 is MotionEvent.ACTION_POINTER_2_DOWN. Because getAction() is unmasked, only the
+            // ACTION_POINTER_2_DOWN is 261. Because getAction() is unmasked, only the
             // second finger matches, and a third finger's down event is ignored.
-            case 261: {
+            case MotionEvent.ACTION_POINTER_2_DOWN: {
                 if (cropView != null) {
                     cropView.onPointerDown(event);
                     touchState = 11;
@@ -188,10 +188,7 @@ public class CropImageActivity extends BaseVoiceLiveActivity {
      */
     public static Point getScreenSize(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int currentWidth = dm.widthPixels;
-        int currentHeight = dm.heightPixels;
-        Point p = new Point(currentWidth, currentHeight);
-        return p;
+        return new Point(dm.widthPixels, dm.heightPixels);
     }
 
     /**
