@@ -221,7 +221,7 @@ public class VoiceLiveFeedFragment
         if (isLoadMore) {
             //如果接口数据有loading页的占位，优先删除，然后再加载更多。
             if (items.size() == 0) {
-                loadMoreHelper.setState(LoadMoreHelper.NORMAL);
+                loadMoreHelper.setState(LoadMoreHelper.NO_MORE);
             } else {
                 //当前数据中有loadingView占位的情况都要去掉第一个数据。
                 if (adapter.getItems().size() != 0 && adapter.getItems().get(adapter.getItems().size()
@@ -229,7 +229,7 @@ public class VoiceLiveFeedFragment
                     if (items.size() == 1) {//如果只有空页
                         adapter.replaceLastItem(items.get(0));
                         items.remove(0);
-                        loadMoreHelper.setState(LoadMoreHelper.NORMAL);
+                        loadMoreHelper.setState(LoadMoreHelper.NO_MORE);
                     } else {
                         adapter.replaceLastItem(items.get(0));
                         items.remove(0);
@@ -251,9 +251,9 @@ public class VoiceLiveFeedFragment
             // Items 3 to 8 give NORMAL; 0 to 2 or 9 and more give FAILING. For example, 5 items
             // give NORMAL and 20 give FAILING.
             if (items.size() > 2 && items.size() < 9) {
-                loadMoreHelper.setState(LoadMoreHelper.NORMAL);
+                loadMoreHelper.setState(LoadMoreHelper.NO_MORE);
             } else {
-                loadMoreHelper.setState(LoadMoreHelper.FAILING);
+                loadMoreHelper.setState(LoadMoreHelper.PULL_TO_LOAD);
             }
         }
     }

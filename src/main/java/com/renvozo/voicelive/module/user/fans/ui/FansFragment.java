@@ -117,7 +117,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
             adapter.setFansList(fansList);
             adapter.notifyDataSetChanged();
             stopRefreshing();
-            loadMoreWrapper.setState(LoadMoreHelper.FAILING);
+            loadMoreWrapper.setState(LoadMoreHelper.PULL_TO_LOAD);
         });
     }
 
@@ -136,7 +136,7 @@ public class FansFragment extends MvpBaseFragment<FansPresenter, FansContract.Pr
                 String noMoreDataText = getString(R.string.voice_list_nomore_data);
                 footerConfig.setEmptyText(noMoreDataText);
                 loadMoreWrapper.setFooterConfig(footerConfig);
-                loadMoreWrapper.setState(LoadMoreHelper.NORMAL);
+                loadMoreWrapper.setState(LoadMoreHelper.NO_MORE);
             }
         } else {
             // Count taken before appending, so the inserted range starts right after the existing

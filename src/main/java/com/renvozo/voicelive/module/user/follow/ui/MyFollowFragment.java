@@ -145,7 +145,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
             adapter.setData(followModels);
             adapter.notifyDataSetChanged();
             stopRefreshing();
-            loadMoreWrapper.setState(LoadMoreHelper.FAILING);
+            loadMoreWrapper.setState(LoadMoreHelper.PULL_TO_LOAD);
         });
     }
 
@@ -162,7 +162,7 @@ public class MyFollowFragment extends MvpBaseFragment<MyFollowPresenter, FollowC
                 LoadMoreHelper.FooterConfig footerConfig = new LoadMoreHelper.FooterConfig();
                 footerConfig.setEmptyText(getString(R.string.voice_list_nomore_data));
                 loadMoreWrapper.setFooterConfig(footerConfig);
-                loadMoreWrapper.setState(LoadMoreHelper.NORMAL);
+                loadMoreWrapper.setState(LoadMoreHelper.NO_MORE);
             }
         } else {
             // Taken before addData, so only the new rows are reported as inserted.
