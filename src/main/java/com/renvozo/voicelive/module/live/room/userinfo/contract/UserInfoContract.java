@@ -9,23 +9,23 @@ import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 public class UserInfoContract {
     public interface View extends MvpView<Presenter> {
 
-        void onLoadStart();
+        void hideFollowStatus();
 
         void showLiveUser(UserModel liveUser);
 
-        void setRankingVisible(boolean showOnlineList);
+        void setFollowed(boolean followed);
 
-        void showPeopleCount(int total);
+        void showActionOption(int actionType);
 
-        void setOnlineListVisible(boolean visible);
+        void setFollowClickable(boolean clickable);
 
-        void onRankingClicked();
+        void hideOperatorButton();
 
-        void onOnlineListClicked();
+        void showOperateButton();
 
-        void onDiamondClicked();
+        void showReportButton();
 
-        void onRoomOffClicked();
+        void setFollowStatusInvisible();
     }
 
     /**
@@ -35,14 +35,14 @@ public class UserInfoContract {
     public interface Presenter extends MvpPresenter{
         void parseArguments(Bundle arguments);
 
-        void loadOnlineList();
+        void onOperatorClicked();
 
-        void openRankingList();
+        void followUser();
 
-        void loadRoomInfo();
+        void openUserPage();
 
-        void loadRankingList();
+        void loadUserInfo();
 
-        void onRoomClosed();
+        void onActionOptionClicked();
     }
 }

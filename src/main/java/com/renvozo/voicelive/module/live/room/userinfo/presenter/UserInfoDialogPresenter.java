@@ -57,7 +57,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
     private LiveConstants.RoomType roomType = LiveConstants.RoomType.VOICE_TYPE_RADIO;
     /**
      * -1 means no action, 0 means invite to link mic, and 1 means send a gift. The value is set by
-     * chooseActionType and consumed by onRoomClosed.
+     * chooseActionType and consumed by onActionOptionClicked.
      */
     private int actionType = -1;
 
@@ -113,7 +113,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onEvent(UserStatus userStatus){
         if(userStatus.getUserId() == userModel.getUserId()){
-            loadRankingList();
+            loadUserInfo();
         }
     }
 
@@ -268,7 +268,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
     }
 
     @Override
-    public void loadRankingList() {
+    public void loadUserInfo() {
         // Refreshes the model from the server and redraws the follow state and buttons. actionType
         // is left unchanged.
         UserApi.getUserInfo(userModel.getUserId(), 0, user -> {
@@ -293,12 +293,12 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
      */
     private void updateFollowState() {
         if (isSelf) {
-            view.onLoadStart();
+            view.hideFollowStatus();
         } else {
-            // For other users, the ranking view is shown only when the following state equals
+            // For other users, the followed state is shown only when the following state equals
             // FOLLOWED.
-            view.onRoomOffClicked();
-            view.setRankingVisible(userModel.getFollowing() == FollowType.FOLLOWED.value);
+            view.setFollowStatusInvisible();
+            view.setFollowed(userModel.getFollowing() == FollowType.FOLLOWED.value);
         }
     }
 
@@ -308,14 +308,14 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
     private void updateActionButtons() {
         if (isSelf) {
             //自己
-            view.onRankingClicked();
+            view.hideOperatorButton();
         } else if (isAdmin) {
             //主持人
-            view.onOnlineListClicked();
+            view.showOperateButton();
             // Only admins fetch the speech status that showMuteOptions depends on.
             fetchSpeechStatus(String.valueOf(userModel.getUserId()), roomId);
         } else {
-            view.onDiamondClicked();
+            view.showReportButton();
         }
     }
 
@@ -323,18 +323,18 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
      * 不同用户的关注该操作
      */
     @Override
-    public void openRankingList() {
+    public void followUser() {
         // Following requires login, and logged-out users are sent to the host app's login instead.
         if (!AccountManager.isLoggedIn()) {
             HostAppService.login(view.getContext());
         } else if (isAdmin) {
             //主持人关注
-            view.setOnlineListVisible(false);
+            view.setFollowClickable(false);
             UserApi.followUser(userModel.getUserId(), FollowFromType.LIVE_USER_DIALOG, null, r -> {
                 onFollowSuccess();
             }, (code, msg, r) -> {
                 if (isViewAttached()) {
-                    view.setOnlineListVisible(true);
+                    view.setFollowClickable(true);
                     ToastUtils.showToast(msg);
                 }
             });
@@ -346,7 +346,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
 					onFollowSuccess();
                 }, (code, msg, r) -> {
                     if (isViewAttached()) {
-                        view.setOnlineListVisible(true);
+                        view.setFollowClickable(true);
                         ToastUtils.showToast(msg);
                     }
                 });
@@ -357,7 +357,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
 					onFollowSuccess();
                 }, (code, msg, r) -> {
                     if (isViewAttached()) {
-                        view.setOnlineListVisible(true);
+                        view.setFollowClickable(true);
                         ToastUtils.showToast(msg);
                     }
                 });
@@ -376,7 +376,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
 		// Receivers of this event, including this presenter's onEvent, react to the new follow
 		// state.
 		EventBus.getDefault().post(new UserStatus(userModel.getUserId(), true));
-        view.setRankingVisible(true);
+        view.setFollowed(true);
         ToastUtils.showToast(R.string.voice_follow_success);
 		HostAppService.notifyAfterFlowedSuccess(view.getContext());
     }
@@ -385,7 +385,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
      * 邀请连麦或送礼
      */
     @Override
-    public void onRoomClosed() {
+    public void onActionOptionClicked() {
         if (!isViewAttached()) {
             return;
         }
@@ -444,14 +444,14 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
                 }
             }
         }
-        view.showPeopleCount(actionType);
+        view.showActionOption(actionType);
     }
 
     /**
      * 禁言或举报入口点击
      */
     @Override
-    public void loadOnlineList() {
+    public void onOperatorClicked() {
         // Admins get the combined mute and report menu. Others may only report, and only when
         // logged in.
         if (isAdmin) {
@@ -466,7 +466,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
     }
 
     @Override
-    public void loadRoomInfo() {
+    public void openUserPage() {
         PageNavigator.openUserPage(view.getContext(), userModel.getUserId());
     }
 

@@ -115,13 +115,13 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.loadRankingList();
+        presenter.loadUserInfo();
     }
 
     private void bindListeners() {
         //操作列表按钮监听
         textViewOperator.setOnClickListener(v -> {
-            presenter.loadOnlineList();
+            presenter.onOperatorClicked();
         });
         //关闭按钮监听
         imageViewClose.setOnClickListener(v -> {
@@ -130,16 +130,16 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
         //关注按钮监听
         linearLayoutFocus.setOnClickListener(v -> {
             AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_cardtofollow_click");
-            presenter.openRankingList();
+            presenter.followUser();
         });
         //个人主页按钮监听
         textViewHomePage.setOnClickListener(v -> {
             AnalyticsBroadcaster.postEventWithType1(getHostActivity(), "MTVL_cardtohomepage_click");
-            presenter.loadRoomInfo();
+            presenter.openUserPage();
         });
         //连麦/送礼按钮监听
         textOption.setOnClickListener(v -> {
-            presenter.onRoomClosed();
+            presenter.onActionOptionClicked();
             // The state-loss variant keeps a click that lands after state saving from throwing.
             dismissAllowingStateLoss();
         });
@@ -185,18 +185,18 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
     public void onDestroyView() {
         super.onDestroyView();
         // After this, every bound view field is null. Later callbacks must not touch views unless
-        // they null-check, as setOnlineListVisible does.
+        // they null-check, as setFollowClickable does.
         unbinder.unbind();
     }
 
     @Override
-    public void onRankingClicked() {
+    public void hideOperatorButton() {
         textViewOperator.setVisibility(View.GONE);
     }
 
     @Override
-    public void onOnlineListClicked() {
-        // Restores the view if onRankingClicked hid it earlier.
+    public void showOperateButton() {
+        // Restores the view if hideOperatorButton hid it earlier.
         if (textViewOperator.getVisibility() == View.GONE) {
             textViewOperator.setVisibility(View.VISIBLE);
         }
@@ -204,7 +204,7 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
     }
 
     @Override
-    public void onDiamondClicked() {
+    public void showReportButton() {
         if (textViewOperator.getVisibility() == View.GONE) {
             textViewOperator.setVisibility(View.VISIBLE);
         }
@@ -212,14 +212,14 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
     }
 
     @Override
-    public void showPeopleCount(int type) {
+    public void showActionOption(int actionType) {
         // 0 shows the invite-link-mic label and 1 shows the present-gift label. Any other value
         // hides the button.
-        if (type == 0) {
+        if (actionType == 0) {
             textOption.setVisibility(View.VISIBLE);
             textOption.setText(R.string.voice_invite_link_mic);
 
-        } else if (type == 1) {
+        } else if (actionType == 1) {
             textOption.setVisibility(View.VISIBLE);
             textOption.setText(R.string.voice_present_gift);
         } else {
@@ -228,30 +228,30 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
     }
 
     @Override
-    public void setOnlineListVisible(boolean selected){
+    public void setFollowClickable(boolean clickable){
         // Guarded because this can be reached after onDestroyView has nulled the bound fields.
         if(linearLayoutFocus!=null){
-            linearLayoutFocus.setClickable(selected);
+            linearLayoutFocus.setClickable(clickable);
         }
     }
 
     @Override
-    public void onRoomOffClicked() {
-        // INVISIBLE keeps the space reserved, unlike the GONE used in onLoadStart.
+    public void setFollowStatusInvisible() {
+        // INVISIBLE keeps the space reserved, unlike the GONE used in hideFollowStatus.
         relativeFocusStatus.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideFollowStatus() {
         relativeFocusStatus.setVisibility(View.GONE);
     }
 
     @Override
-    public void setRankingVisible(boolean selected) {
+    public void setFollowed(boolean followed) {
         // Clickability follows visibility: true hides the follow button and shows the followed
         // text, false does the reverse.
         relativeFocusStatus.setVisibility(View.VISIBLE);
-        if (selected) {
+        if (followed) {
             linearLayoutFocus.setClickable(false);
             linearLayoutFocus.setVisibility(View.GONE);
             textFocused.setVisibility(View.VISIBLE);
