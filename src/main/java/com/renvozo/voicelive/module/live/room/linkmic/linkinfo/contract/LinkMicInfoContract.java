@@ -27,11 +27,11 @@ public interface LinkMicInfoContract {
          */
         void showLinkUsers(List<LinkMicUserInfoModel> linkUsers);
 
-        void setAnchorMuted(boolean muted);
+        void setFollowed(boolean followed);
 
         void exitLiveRoom();
 
-        void setAnchorFollowed();
+        void playFollowAnimation();
 
         void refreshLinkUsers(List<LinkMicUserInfoModel> linkUsers);
 
@@ -49,7 +49,7 @@ public interface LinkMicInfoContract {
     //P层接口
     interface Presenter extends MvpPresenter {
 
-        void setLinkMicEnabled(boolean enabled);
+        void onLinkSlotClicked(boolean leftSlot);
 
         void setLiveInfo(LiveInfoModel liveInfoModel);
 

@@ -311,7 +311,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             UserApi.followUser(liveInfo.getLiveUser().getUserId(), FollowFromType.LIVE_ROOM, liveInfo.getVoiceId(), userModels -> {
                 ToastUtils.showToast(R.string.voice_follow_success);
                 liveInfo.setFollowState(FollowType.FOLLOWED.value);
-                view.setAnchorMuted(true);
+                view.setFollowed(true);
                 EventBus.getDefault().post(new UserStatus(liveInfo.getLiveUser().getUserId(), true));
                 HostAppService.notifyAfterFlowedSuccess(view.getContext());
             }, (errorCode, msg, data) -> {
@@ -332,7 +332,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (followMessage.getUserId() == liveInfo.getLiveUser().getUserId()) {
             FollowType status = followMessage.isEnabled() ? FollowType.FOLLOWED : FollowType.NO_FOLLOW;
             liveInfo.setFollowState(status.value);
-            view.setAnchorMuted(followMessage.isEnabled());
+            view.setFollowed(followMessage.isEnabled());
         }
     }
 
@@ -374,10 +374,10 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * 点击连麦位置
      * 位置上有用户时，主播弹出操作菜单，其他角色展示用户信息；位置为空时发送空位事件
      *
-     * @param anchor
+     * @param leftSlot
      */
     @Override
-    public void setLinkMicEnabled(boolean anchor) {
+    public void onLinkSlotClicked(boolean leftSlot) {
         if (!isViewAttached()) {
             return;
         }
@@ -386,9 +386,9 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // The flag selects the slot. true means slot 0 (the first guest), false means slot 1.
         // Example: with one guest, true opens that guest, and false finds no user and posts
         // EmptyActionEvent.
-        if (anchor && !linkMicUsers.isEmpty()) {
+        if (leftSlot && !linkMicUsers.isEmpty()) {
             user = linkMicUsers.get(0);
-        } else if (!anchor && linkMicUsers.size() > 1) {
+        } else if (!leftSlot && linkMicUsers.size() > 1) {
             user = linkMicUsers.get(1);
         }
 
@@ -571,7 +571,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      *
      * @param linkMicId
      */
-    private void removeLinkMicUserSlot(long linkMicId) {
+    private void requestLinkMic(long linkMicId) {
         if (!isViewAttached() || role == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return;
         }
@@ -701,7 +701,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                     }
                     // The linkMicId is read before pendingInvite is cleared on the next line, so
                     // these two lines cannot be swapped.
-                    removeLinkMicUserSlot(pendingInvite.getLinkMicId());
+                    requestLinkMic(pendingInvite.getLinkMicId());
                     pendingInvite = null;
                 }, (errorCode, msg, userLinkInfoModel) -> {
                     ToastUtils.showToast(msg);
@@ -775,7 +775,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
         // Every audience client receives this; only the accepted user goes on the mic.
         if (message.getUserInfo().getUserId() == AccountManager.getUserId()) {
-            removeLinkMicUserSlot(message.getUserInfo().getLinkMicId());
+            requestLinkMic(message.getUserInfo().getLinkMicId());
         }
     }
 
@@ -903,7 +903,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                         return;
                     }
                     if (totalDelay > 0) {
-                        view.setAnchorFollowed();
+                        view.playFollowAnimation();
                     }
                 }
             }, totalDelay * 1000);
@@ -930,7 +930,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
             return;
         }
-        view.setAnchorMuted(event.isEnabled());
+        view.setFollowed(event.isEnabled());
     }
 
     private synchronized void removeLinkMicUsers(List<LinkMicUserInfoModel> removeUsers) {

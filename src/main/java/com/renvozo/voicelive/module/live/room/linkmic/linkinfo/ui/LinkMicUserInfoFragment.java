@@ -103,14 +103,14 @@ public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPres
             if (ClickDebouncer.isRapidClick()) {
                 return;
             }
-            // The left slot enables link mic and the right slot disables it.
-            presenter.setLinkMicEnabled(true);
+            // true picks the left slot and false the right one.
+            presenter.onLinkSlotClicked(true);
         });
         layoutLinkUserInfoRight.setOnClickListener(view -> {
             if (ClickDebouncer.isRapidClick()) {
                 return;
             }
-            presenter.setLinkMicEnabled(false);
+            presenter.onLinkSlotClicked(false);
         });
     }
 
@@ -168,7 +168,7 @@ public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPres
     }
 
     @Override
-    public void setAnchorFollowed() {
+    public void playFollowAnimation() {
         if (layoutAnchorInfo != null) {
             layoutAnchorInfo.setFollowAnimating(true);
         }
@@ -242,8 +242,8 @@ public class LinkMicUserInfoFragment extends MvpBaseFragment<LinkMicUserInfoPres
     }
 
     @Override
-    public void setAnchorMuted(boolean muted) {
-        layoutAnchorInfo.setFollowed(muted);
+    public void setFollowed(boolean followed) {
+        layoutAnchorInfo.setFollowed(followed);
     }
 
     @Override
