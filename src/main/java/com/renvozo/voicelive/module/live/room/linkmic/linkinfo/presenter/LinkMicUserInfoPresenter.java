@@ -662,7 +662,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * 绑定手机号页面返回结果，成功后继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountResultEvent event) {
+    public void onBindPhoneEvent(AccountResultEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -692,7 +692,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     @Override
     public void onAudioPermissionGranted() {
         // This requires pendingInvite to be non-null. It is still set when this is called again
-        // from onEventNotice after binding a phone, because the NO_BIND_PHONE failure does not
+        // from onBindPhoneEvent after binding a phone, because the NO_BIND_PHONE failure does not
         // clear it.
         LiveRoomApi.updateLinkMicSlot(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(),
                 false, userLinkInfoModel -> {
@@ -723,7 +723,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 .setMessage(R.string.voice_must_bind_phone_hint)
                 .setCancelButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
                 .setOkButton(R.string.voice_go_bind, (v) -> {
-                    // This marker lets onEventNotice tell the bind-phone result apart from other
+                    // This marker lets onBindPhoneEvent tell the bind-phone result apart from other
                     // account results.
                     AccountState.currentUserId = 100;
                     HostAppService.startBindPhonePage((Activity) view.getContext());

@@ -721,7 +721,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 绑定手机号页面返回的通知，成功时继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountResultEvent event) {
+    public void onBindPhoneEvent(AccountResultEvent event) {
         // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
         if (!isViewAttached() || AccountState.currentUserId != 100) {
