@@ -64,7 +64,7 @@ public interface MultiTalkContract {
 
         void onAudioPermissionDenied();
 
-        boolean isMicEnabled();
+        boolean isLinkMicActive();
 
         void onFollowClicked();
     }

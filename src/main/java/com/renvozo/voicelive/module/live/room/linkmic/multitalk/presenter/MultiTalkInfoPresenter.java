@@ -342,7 +342,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * Running total in seconds across all entries of the config string. It is reset at the start
      * of each event.
      */
-    private long delayMillis;
+    private long totalDelaySeconds;
 
     /**
      * 按配置的间隔（秒）依次触发关注按钮动画
@@ -358,20 +358,20 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             // ms and 8000 ms after the event. The runnable reads the field when it fires, not the
             // value at post time.
             String[] delays = followButtonGif.split(",");
-            delayMillis = 0;
+            totalDelaySeconds = 0;
             for (int i = 0; i < delays.length; i++) {
-                delayMillis = delayMillis + Long.valueOf(delays[i]);
+                totalDelaySeconds = totalDelaySeconds + Long.valueOf(delays[i]);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (delayMillis > 0) {
+                        if (totalDelaySeconds > 0) {
                             view.playFollowAnimation();
                         }
                     }
-                }, delayMillis * 1000);
+                }, totalDelaySeconds * 1000);
             }
         }
     }
@@ -382,7 +382,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * room open.
      */
     @Override
-    public boolean isMicEnabled() {
+    public boolean isLinkMicActive() {
         Optional<LinkMicUserInfoModel> match = Stream.of(guestList)
                 .filter(userInfoModel -> !TextUtils.isEmpty(userInfoModel.getImDeviceId()) && userInfoModel.getImDeviceId().equals(ScreenUtils.getDeviceId()) && userInfoModel.getUserId() == AccountManager.getUserId()).findFirst();
         if (match.isPresent()) {
@@ -567,9 +567,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         if (!isViewAttached()) {
             return;
         }
-        // isMicEnabled() shows a confirmation and returns true when this user is seated. Only
+        // isLinkMicActive() shows a confirmation and returns true when this user is seated. Only
         // unseated users close at once.
-        if (!isMicEnabled()) {
+        if (!isLinkMicActive()) {
             view.closeLive();
         }
     }
@@ -665,7 +665,6 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return false;
         }
-        boolean success = false;
 
         // Set to the requested state even when the switch below fails.
         LiveNavigator.linkMicProcessing = enable;
@@ -673,17 +672,13 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             // Going on mic ends any pending application.
             LiveNavigator.linkMicApplying = false;
         }
-        boolean result = LiveViewManager.getView().switchLinkMic(enable);
-        if (result) {//开启|关闭麦克风成功
-            success = true;
-        }
-        return success;
+        return LiveViewManager.getView().switchLinkMic(enable);
     }
 
     //观众根据静音状态设置麦克风
-    private void setAudienceMute(boolean m) {
+    private void setAudienceMute(boolean muted) {
         if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
-            LiveViewManager.getView().setMuted(!m);
+            LiveViewManager.getView().setMuted(!muted);
         }
     }
 

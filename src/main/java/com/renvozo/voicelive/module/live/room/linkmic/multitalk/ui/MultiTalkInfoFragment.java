@@ -145,7 +145,7 @@ public class MultiTalkInfoFragment extends MvpBaseFragment<MultiTalkInfoPresente
 
     @Override
     public boolean onBackPressed() {
-        return presenter.isMicEnabled();
+        return presenter.isLinkMicActive();
     }
 
     @Override
