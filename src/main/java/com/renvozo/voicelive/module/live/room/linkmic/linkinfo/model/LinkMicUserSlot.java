@@ -1,37 +1,37 @@
 package com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model;
 
 /**
- * Pairs a user with a seat position. clear() marks the slot empty by setting position to -1 and
+ * Pairs a user with their speaking volume. clear() marks the slot empty by setting volume to -1 and
  * user to null.
  */
 public class LinkMicUserSlot {
 
     private LinkMicUserInfoModel user;
-    private int position;
+    private int volume;
 
-    public LinkMicUserSlot(LinkMicUserInfoModel user, int position) {
+    public LinkMicUserSlot(LinkMicUserInfoModel user, int volume) {
         this.user = user;
-        this.position = position;
+        this.volume = volume;
     }
 
     public LinkMicUserInfoModel getUser() {
         return user;
     }
 
-    public int getPosition() {
-        return position;
+    public int getVolume() {
+        return volume;
     }
 
     public void setUser(LinkMicUserInfoModel user) {
         this.user = user;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setVolume(int volume) {
+        this.volume = volume;
     }
 
     public void clear() {
-        position = -1;
+        volume = -1;
         user = null;
     }
 }

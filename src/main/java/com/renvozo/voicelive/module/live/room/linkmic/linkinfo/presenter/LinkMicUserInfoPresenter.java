@@ -212,7 +212,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             if (item != null) {
                 LinkMicUserInfoModel user = item.getUser();
                 if (volumes.containsKey(user.getAgoraUserId())) {
-                    item.setPosition(volumes.get(user.getAgoraUserId()));
+                    item.setVolume(volumes.get(user.getAgoraUserId()));
                     volumes.remove(user.getAgoraUserId());
                 }
             }
@@ -224,7 +224,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 // The index is copied into a local because the posted lambda needs an effectively
                 // final value.
                 int position = i;
-                mainHandler.post(() -> view.updateLinkSlot(position, item.getPosition(), item.getUser().isMuteState()));
+                mainHandler.post(() -> view.updateLinkSlot(position, item.getVolume(), item.getUser().isMuteState()));
             }
         }
     }

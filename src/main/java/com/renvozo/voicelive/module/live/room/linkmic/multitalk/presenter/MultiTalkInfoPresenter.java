@@ -223,9 +223,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             LinkMicUserInfoModel user = guestLinkInfo.getUser();
             if (volumes.containsKey(user.getAgoraUserId())) {
                 int volume = volumes.get(user.getAgoraUserId());
-                // The volume is stored through setPosition, and the loop below reads it back with
-                // getPosition for the view.
-                guestLinkInfo.setPosition(volume);
+                // The volume is stored through setVolume, and the loop below reads it back with
+                // getVolume for the view.
+                guestLinkInfo.setVolume(volume);
                 volumes.remove(user.getAgoraUserId());
             }
         }
@@ -233,7 +233,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         for (int i = 0; i < guestLinkInfos.size(); i++) {
             LinkMicUserSlot guestLinkInfo = guestLinkInfos.get(i);
             if (guestLinkInfo != null) {
-                mainHandler.post(() -> view.updateGuestVolume(guestLinkInfo.getUser(), guestLinkInfo.getPosition()));
+                mainHandler.post(() -> view.updateGuestVolume(guestLinkInfo.getUser(), guestLinkInfo.getVolume()));
             }
         }
     }
