@@ -13,7 +13,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Acco
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorAcceptAudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicApplyListModel;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicStatusModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicFailedMessage;
@@ -98,12 +98,12 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMicSeatFullEvent(FlagHolder event) {
+    public void onMicSeatFullEvent(MicSeatFullEvent event) {
         if (!isViewAttached()) {
             return;
         }
         // The flag from the event overrides the server value until the next list load replaces it.
-        isMicSeatFull = event.isFlag();
+        isMicSeatFull = event.isFull();
         refreshList();
     }
 

@@ -39,7 +39,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Anch
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract.LinkMicInfoContract;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
@@ -262,7 +262,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             // With an empty or null reply the shown list is cleared and the flag is always false,
             // because 0 is less than maxGuestSlots.
-            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
 
             return;
@@ -299,7 +299,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         linkMicUsers.clear();
         linkMicUsers.addAll(userModels);
 
-        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 
@@ -936,7 +936,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private synchronized void removeLinkMicUsers(List<LinkMicUserInfoModel> removeUsers) {
         if (!removeUsers.isEmpty()) {
             linkMicUsers.removeAll(removeUsers);
-            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
         }
     }
@@ -958,7 +958,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             linkMicUsers.add(user);
         }
 
-        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 

@@ -42,7 +42,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Anch
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
@@ -99,7 +99,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             MENU_SEND_GIFT = 1,
             MENU_MUTE = 2;
     /**
-     * When the guest count reaches this value, refreshGuestList posts FlagHolder(true) so other
+     * When the guest count reaches this value, refreshGuestList posts MicSeatFullEvent(true) so other
      * screens can treat the seats as full.
      */
     private final int MAX_GUEST_COUNT = 8;
@@ -964,7 +964,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * guestList takes the seat.
      */
     private synchronized void refreshGuestList() {
-        EventBus.getDefault().post(new FlagHolder(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
+        EventBus.getDefault().post(new MicSeatFullEvent(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
         positionUsers.clear();
         Stream.of(guestList).forEach(guestInfo -> positionUsers.put(guestInfo.getPosition(), guestInfo));
         // The gift selector receives a copy, so later changes to guestList do not reach it.
