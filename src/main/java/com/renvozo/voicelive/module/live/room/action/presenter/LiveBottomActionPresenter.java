@@ -47,7 +47,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.Audienc
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.live.event.LinkMicApplyFinishedEvent;
 import com.renvozo.voicelive.module.live.room.live.event.LiveLinkMicActionEvent;
-import com.renvozo.voicelive.module.live.room.live.event.ViewerCountEvent;
+import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
 import com.renvozo.voicelive.module.live.room.music.ui.LiveMusicFragment;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
 import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
@@ -565,13 +565,13 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentMarginBottomChangeEvent(ViewerCountEvent event) {
-        // The broadcaster's controls are not affected. For others, a count of zero or less calls
-        // setLinkMicControls(true, false) and any higher count calls (false, false).
+    public void onCommentMarginBottomChangeEvent(CommentMarginBottomChangeEvent event) {
+        // The broadcaster's controls are not affected. For others, a margin of zero or less calls
+        // setLinkMicControls(true, false) and any higher margin calls (false, false).
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return;
         }
-        if (event.getCount() <= 0) {
+        if (event.getMarginBottom() <= 0) {
             view.setLinkMicControls(true, false);
         } else {
             view.setLinkMicControls(false, false);
