@@ -50,7 +50,7 @@ import com.renvozo.voicelive.module.live.room.live.event.LiveLinkMicActionEvent;
 import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
 import com.renvozo.voicelive.module.live.room.music.ui.LiveMusicFragment;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import java.io.File;
@@ -324,14 +324,14 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGuestMicrophoneStateEvent(RoomSwitchState event) {
+    public void onGuestMicrophoneStateEvent(GuestMicrophoneStateEvent event) {
         if (!isViewAttached()) {
             return;
         }
         // 刷新麦 开关
-        view.setGuestMuted(event.isEnabled());
+        view.setGuestMuted(event.isMuted());
         // 刷新连麦 开关
-        view.setLinkMicStatus(event.isLocked());
+        view.setLinkMicStatus(event.isLinked());
     }
 
     /**

@@ -51,7 +51,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
@@ -285,11 +285,11 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             if (findLinkState.isPresent() && role == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 LinkMicUserInfoModel currentUser = findLinkState.get();
-                EventBus.getDefault().post(new RoomSwitchState(currentUser.isMuteState(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(currentUser.isMuteState(), true));
                 enableLocalLinkMic(true);
                 setMicMuted(currentUser.isMuteState());
             } else if (role == LiveRole.CLIENT_ROLE_AUDIENCE) {
-                EventBus.getDefault().post(new RoomSwitchState(false, false));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                 enableLocalLinkMic(false);
                 //静音恢复为false
                 setMicMuted(false);
@@ -582,7 +582,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         boolean mutedLocally = enableLocalLinkMic(true);
 
         if (mutedLocally) {
-            EventBus.getDefault().post(new RoomSwitchState(false, true));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
             setMicMuted(false);
         }
 
@@ -590,7 +590,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }, (errorCode, msg, data) -> {
             enableLocalLinkMic(false);
             setMicMuted(false);
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
             if (!isViewAttached()) {
                 return;
             }
@@ -834,7 +834,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 ToastUtils.showToast(message.getToast());
                 //操作静音 传递为操作值 不需要进行取反
                 setMicMuted(message.isMute());
-                EventBus.getDefault().post(new RoomSwitchState(message.isMute(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(message.isMute(), true));
             }
             user.setMuteState(message.isMute());
 
@@ -868,7 +868,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
         // 连麦的本身的状态恢复
         if (Stream.of(removeUsers).filter(p -> p.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
 
             enableLocalLinkMic(false);
         }

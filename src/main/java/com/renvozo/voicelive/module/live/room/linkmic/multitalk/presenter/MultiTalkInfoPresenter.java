@@ -56,7 +56,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.ClearGuest
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.GuestCharmMessage;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.UserStatus;
@@ -296,11 +296,11 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (match.isPresent() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众在嘉宾位置上
             LinkMicUserInfoModel userInfoModel = match.get();
-            EventBus.getDefault().post(new RoomSwitchState(userInfoModel.isMuteState(), true));//发送静音状态
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(userInfoModel.isMuteState(), true));//发送静音状态
             setLinkMicEnabled(true);
             setAudienceMute(userInfoModel.isMuteState());
         } else if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众不在嘉宾位置上
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
             setLinkMicEnabled(false);
             setAudienceMute(false);
         }
@@ -637,7 +637,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         boolean result = setLinkMicEnabled(true);
 
         if (result) {//开启麦克风成功
-            EventBus.getDefault().post(new RoomSwitchState(false, true));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
             setAudienceMute(false);
         }
         LiveRoomApi.setLiveMuted(liveInfo.getVoiceId(), linkMicId, result,
@@ -646,7 +646,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     //请求失败时恢复为未连麦状态
                     setLinkMicEnabled(false);
                     setAudienceMute(false);
-                    EventBus.getDefault().post(new RoomSwitchState(false, false));
+                    EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                     if (!isViewAttached()) {
                         return;
                     }
@@ -864,7 +864,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             if (userModel.getUserId() == AccountManager.getUserId() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 ToastUtils.showToast(event.getToast());
                 setAudienceMute(event.isMute());
-                EventBus.getDefault().post(new RoomSwitchState(event.isMute(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(event.isMute(), true));
             }
             userModel.setMuteState(event.isMute());
             view.updateGuest(userModel);
@@ -892,7 +892,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             ToastUtils.showToast(event.getMessage());
             //退出连麦
             if (Stream.of(matches).filter(m -> m.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-                EventBus.getDefault().post(new RoomSwitchState(false, false));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                 setLinkMicEnabled(false);
             }
             guestList.removeAll(matches);
