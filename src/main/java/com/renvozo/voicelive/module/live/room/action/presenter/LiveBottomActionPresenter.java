@@ -35,7 +35,7 @@ import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.action.contract.LiveActionContract;
 import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
-import com.renvozo.voicelive.module.live.room.comment.list.event.EmptyMessage;
+import com.renvozo.voicelive.module.live.room.comment.list.event.ShareActionEvent;
 import com.renvozo.voicelive.module.live.room.gift.received.ui.ReceivedGiftDialog;
 import com.renvozo.voicelive.module.live.room.gift.selector.ui.GiftSelectorFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceAgreeAnchorLinkMicInviteMessage;
@@ -388,7 +388,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareActionEvent(EmptyMessage event) {
+    public void onShareActionEvent(ShareActionEvent event) {
         if (!isViewAttached()) {
             return;
         }

@@ -17,7 +17,7 @@ import com.renvozo.live.im.model.MessageUser;
 import com.renvozo.voicelive.R;
 import com.renvozo.voicelive.common.utils.live.span.ClickSpanUtils;
 import com.renvozo.voicelive.module.live.room.comment.list.event.LiveManagerMessage;
-import com.renvozo.voicelive.module.live.room.comment.list.event.EmptyMessage;
+import com.renvozo.voicelive.module.live.room.comment.list.event.ShareActionEvent;
 import com.renvozo.voicelive.module.live.room.comment.list.model.LiveMessageType;
 import com.renvozo.voicelive.module.live.room.comment.list.presenter.LiveCommentPresenter;
 import com.renvozo.voicelive.module.live.room.comment.list.ui.LiveCommentFragment;
@@ -125,7 +125,7 @@ public class MessageItemView extends FrameLayout {
             public void onClick(View view) {
                 switch (type) {
                     case SHARE:
-                        EventBus.getDefault().post(new EmptyMessage());
+                        EventBus.getDefault().post(new ShareActionEvent());
                         break;
                     case FOLLOW:
                         // The follow button's click calls fragment.onFollowAnchor().

@@ -1,13 +1,13 @@
 package com.renvozo.voicelive.module.live.room.comment.list.event;
 
 /**
- * 直播间空消息
+ * Posted when the share button of a comment item is clicked.
  *
  */
-public class EmptyMessage {
+public class ShareActionEvent {
     /**
      * Carries no data; its type alone is the signal.
      */
-    public EmptyMessage() {}
+    public ShareActionEvent() {}
 
 }
