@@ -42,7 +42,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Audi
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract.LinkMicInfoContract;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
@@ -515,7 +515,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickCloseLiveEvent(LinkMicEvent event) {
+    public void onClickCloseLiveEvent(CloseLiveClickEvent event) {
         if (!isViewAttached()) {
             return;
         }

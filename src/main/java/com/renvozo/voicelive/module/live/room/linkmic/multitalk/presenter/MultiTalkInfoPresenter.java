@@ -44,7 +44,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Audi
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
@@ -563,7 +563,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickCloseLiveEvent(LinkMicEvent event) { //嘉宾退出时先确认停止连麦
+    public void onClickCloseLiveEvent(CloseLiveClickEvent event) { //嘉宾退出时先确认停止连麦
         if (!isViewAttached()) {
             return;
         }

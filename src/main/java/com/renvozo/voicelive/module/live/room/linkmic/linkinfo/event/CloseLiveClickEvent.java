@@ -3,5 +3,5 @@ package com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event;
 /**
  * Has no fields, so an instance carries nothing beyond its type.
  */
-public class LinkMicEvent {
+public class CloseLiveClickEvent {
 }
