@@ -52,7 +52,7 @@ public interface LiveActionContract {
          * In the presenter this refreshes the gift list of a selector that is already showing.
          * Nothing is closed.
          */
-        void dismissGiftSelector();
+        void refreshGiftSelector();
 
         /**
          * 关闭或者开启耳返
@@ -77,7 +77,7 @@ public interface LiveActionContract {
 
     interface LiveActionView extends MvpView<LiveActionPresenter> {
 
-        void releaseResources();
+        void exitLiveRoom();
 
         void setRole(LiveRole liveRole);
 
@@ -85,11 +85,11 @@ public interface LiveActionContract {
 
         void setHeadsetState(boolean headsetOn, boolean earReturnOpen);
 
-        void showLinkMicPanel();
+        void requestAudioPermission();
 
         void setLinkMicApplyVisible(boolean visible);
 
-        void setLinkMicControls(boolean visible, boolean linkMicAction);
+        void setLinkMicGuardVisible(boolean visible, boolean neverShowAgain);
 
         void setGuestMuted(boolean muted);
 

@@ -139,7 +139,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
      * 礼物面板正在显示时刷新礼物列表
      */
     @Override
-    public void dismissGiftSelector() {
+    public void refreshGiftSelector() {
         if (giftSelectorFragment != null && giftSelectorFragment.getDialog() != null && giftSelectorFragment.getDialog().isShowing()) {
             giftSelectorFragment.refreshGifts();
         }
@@ -165,7 +165,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                     //取消连麦
                     LiveRoomApi.cancelLinkMic(liveInfo.getVoiceId(), guestId, liveInfo.getRoomType(), response -> {}, (code, message, id) -> {
                     });
-                    view.releaseResources();
+                    view.exitLiveRoom();
                 })
                 .build();
         dialog.show();
@@ -303,7 +303,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 audienceLinkMicFragment = AudienceLinkMicFragment.newInstance(liveInfo);
             }
             audienceLinkMicFragment.show(view.getFragmentManager(), "audienceLinkMicFragment");
-            view.setLinkMicControls(false, true);
+            view.setLinkMicGuardVisible(false, true);
         }
     }
 
@@ -460,8 +460,8 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveLinkMicActionEvent(LiveLinkMicActionEvent event) {
-        view.setLinkMicControls(false, true);
-        view.showLinkMicPanel();
+        view.setLinkMicGuardVisible(false, true);
+        view.requestAudioPermission();
     }
 
     /**
@@ -567,14 +567,14 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentMarginBottomChangeEvent(CommentMarginBottomChangeEvent event) {
         // The broadcaster's controls are not affected. For others, a margin of zero or less calls
-        // setLinkMicControls(true, false) and any higher margin calls (false, false).
+        // setLinkMicGuardVisible(true, false) and any higher margin calls (false, false).
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return;
         }
         if (event.getMarginBottom() <= 0) {
-            view.setLinkMicControls(true, false);
+            view.setLinkMicGuardVisible(true, false);
         } else {
-            view.setLinkMicControls(false, false);
+            view.setLinkMicGuardVisible(false, false);
         }
     }
 
@@ -588,7 +588,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
-        view.setLinkMicControls(false, true);
+        view.setLinkMicGuardVisible(false, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -599,7 +599,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (event.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
-        view.setLinkMicControls(false, true);
+        view.setLinkMicGuardVisible(false, true);
     }
 
     /**

@@ -105,7 +105,7 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     @Override
     public void onResume() {
         super.onResume();
-        presenter.dismissGiftSelector();
+        presenter.refreshGiftSelector();
     }
 
     @Override
@@ -114,14 +114,14 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     }
 
     @Override
-    public void releaseResources() {
+    public void exitLiveRoom() {
         if (getParentFragment() != null) {
             ((LiveFragment) getParentFragment()).closeRoom();
         }
     }
 
     @Override
-    public void showLinkMicPanel() {
+    public void requestAudioPermission() {
         // Request code 5 must match the 5 on the three annotated callbacks below, or the result
         // reaches none of them.
         MTPermission.bind(this)
@@ -225,9 +225,9 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         linkLayout.setOnClickListener(view -> {
             if (ClickDebouncer.isRapidClick()) return;
             presenter.showLinkMic();
-            // canRemove true: if the tip is showing, it is hidden and stored as never to be shown
+            // neverShowAgain true: if the tip is showing, it is hidden and stored as never to be shown
             // again.
-            setLinkMicControls(false, true);
+            setLinkMicGuardVisible(false, true);
         });
 
         giftButton.setOnClickListener(view -> presenter.showReceivedGifts(getFragmentManager()));
@@ -322,14 +322,14 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     }
 
     @Override
-    public void setLinkMicControls(boolean visible, boolean canRemove) {
+    public void setLinkMicGuardVisible(boolean visible, boolean neverShowAgain) {
         if (visible) {
             updateLinkMicGuard(true, false);
         } else {
             // The preference is only written when the tip was actually showing. Dismissing a
             // hidden tip records nothing.
             if (linkMicGuardTips != null && linkMicGuardTips.isShowing()) {
-                if (canRemove) {
+                if (neverShowAgain) {
                     SharedPreferencesHelper.put(SharedKey.IS_SHOW_LINKMIC_GUARD, false);
                 }
                 linkMicGuardTips.dismiss();
@@ -345,8 +345,8 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
             unbinder.unbind();
             unbinder = null;
         }
-        // A tip still showing at teardown is hidden and recorded as seen, because canRemove is
+        // A tip still showing at teardown is hidden and recorded as seen, because neverShowAgain is
         // true.
-        setLinkMicControls(false, true);
+        setLinkMicGuardVisible(false, true);
     }
 }
