@@ -17,9 +17,9 @@ public interface LiveRoomContract {
 
         void handleIntent(Intent intent);
 
-        void showLoading();
+        void start();
 
-        void hideLoading();
+        void requestCloseRoom();
     }
 
     interface LiveRoomView extends MvpView<LiveRoomPresenter> {
@@ -29,18 +29,19 @@ public interface LiveRoomContract {
 
         void setLiveInfoWithRole(LiveInfoModel liveInfo, LiveRole role);
 
-        void setMuted(boolean mute);
+        void setLoadingVisible(boolean visible);
 
         /**
-         * Network and user mute flags arrive as separate arguments rather than one combined value.
+         * Whether to show the loading dialog and whether its message is visible arrive as separate
+         * arguments rather than one combined value.
          */
-        void setMuteState(boolean networkMuted, boolean userMuted);
+        void showLoadingDialog(boolean show, boolean messageVisible);
 
         Bitmap getCover();
 
         void showLiveInfo(LiveInfoModel liveInfo, LiveRole role);
 
-        void release();
+        void hideLinkMicGuard();
 
         void removeSelf();
     }

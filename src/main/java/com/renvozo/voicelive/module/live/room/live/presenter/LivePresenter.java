@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> implements MessageListener, LiveRoomContract.LiveRoomPresenter {
     /**
-     * This is the default until showLoading reads the launch intent.
+     * This is the default until start reads the launch intent.
      */
     private LiveRole liveRole = LiveRole.CLIENT_ROLE_BROADCASTER;
     private LiveInfoModel liveInfo;
@@ -115,7 +115,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     }
 
     @Override
-    public void showLoading() {
+    public void start() {
         // Room state comes from the activity's launch intent. The id type defaults to LIVE_ID.
         if (!isViewAttached()) {
             return;
@@ -164,7 +164,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         if (isViewAttached() && liveInfo != null && liveInfo.getVoiceId().equals(voiceId)) {
             ApmReporter.getInstance().log("voice-room", "live loading:" + isAnchorLinkingMic);
             //开启还是关闭
-            view.setMuted(isAnchorLinkingMic);
+            view.setLoadingVisible(isAnchorLinkingMic);
         }
     }
 
@@ -299,9 +299,9 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         if (AgoraLoader.getInstance().isLoaded()) {
             mainHandler.post(() -> LiveManager.getInstance().startLive(liveInfo, liveRole));
         } else {
-            // Controls stay muted while the Agora library loads. Inside the host app it counts as
-            // loaded, with no download.
-            view.setMuteState(true, true);
+            // The loading dialog shows while the Agora library loads. Inside the host app it counts
+            // as loaded, with no download.
+            view.showLoadingDialog(true, true);
             if (!YupaAppChecker.isYupaApp()) {
                 AgoraLoader.getInstance().load(isSuccess -> onAgoraLoaded(isSuccess));
             } else {
@@ -314,9 +314,9 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         if (!isViewAttached()) {
             return;
         }
-        // This unmute runs for success and failure alike, so the muted state from startLiveEngine
-        // never sticks.
-        this.view.setMuteState(false, false);
+        // This dismissal runs for success and failure alike, so the loading dialog from
+        // startLiveEngine never sticks.
+        this.view.showLoadingDialog(false, false);
         if (isSuccess) {
             mainHandler.post(() -> LiveManager.getInstance().startLive(liveInfo, liveRole));
         } else {
@@ -393,7 +393,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     }
 
     @Override
-    public void hideLoading() {
+    public void requestCloseRoom() {
         // Back press: an anchor must confirm ending the live, while an audience member leaves at
         // once.
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
@@ -438,7 +438,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         }
 
         // Watch time is whole seconds, truncated: 90 500 ms is reported as 90. enterTime is set
-        // only for the audience in showLoading.
+        // only for the audience in start.
         LiveRoomApi.reportWatchDuration((System.currentTimeMillis() - enterTime) / 1000, liveInfo.getVoiceId(), dora -> {
         }, (code, msg, dora) -> {
         });
@@ -532,7 +532,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
         if (!isViewAttached()) {
             return;
         }
-        view.setMuteState(true, false);
+        view.showLoadingDialog(true, false);
         TaskExecutor.execute(() -> {
             if (!isViewAttached()) {
                 return;
@@ -548,9 +548,9 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
                 if (!isViewAttached()) {
                     return;
                 }
-                //释放资源
-                view.release();
-                view.setMuteState(false, false);
+                // Hides the mic guard tip.
+                view.hideLinkMicGuard();
+                view.showLoadingDialog(false, false);
                 view.removeSelf();
                 FragmentManager fragmentManager = ((FragmentActivity) view.getContext()).getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -99,7 +99,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
             unbinder = ButterKnife.bind(this, rootView);
             initViews();
             ApmReporter.getInstance().log("voice-room", "LiveFragment onCreateView:" + hashCode());
-            presenter.showLoading();
+            presenter.start();
         } else {
             // 复用已创建的根视图，先从旧的父布局中移除
             ViewGroup vg = (ViewGroup) rootView.getParent();
@@ -224,7 +224,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     }
 
     @Override
-    public void release() {
+    public void hideLinkMicGuard() {
         if (bottomActionFragment != null) {
             bottomActionFragment.updateLinkMicGuard(false, false);
         }
@@ -247,17 +247,17 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
     }
 
     @Override
-    public void setMuted(boolean show) {
-        viewLoading.setVisibility(show ? View.VISIBLE : View.GONE);
+    public void setLoadingVisible(boolean visible) {
+        viewLoading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * The dialog is created on first use and then reused. If it is already showing, the call
-     * returns early, so isMessageVisible is not applied. It is not cancelable, so only a call with
+     * returns early, so messageVisible is not applied. It is not cancelable, so only a call with
      * show false hides it.
      */
     @Override
-    public void setMuteState(boolean show, boolean isMessageVisible) {
+    public void showLoadingDialog(boolean show, boolean messageVisible) {
         if (show) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 return;
@@ -267,7 +267,7 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
                 loadingDialog.setMessageRes(R.string.voice_download_loading);
                 loadingDialog.setCancelable(false);
             }
-            loadingDialog.setMessageVisible(isMessageVisible);
+            loadingDialog.setMessageVisible(messageVisible);
             loadingDialog.show();
         } else {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -301,12 +301,12 @@ public class LiveFragment extends MvpBaseFragment<LivePresenter, LiveRoomContrac
         super.onDestroyView();
         // Dismisses the loading dialog before the views go, so it is not left showing over a
         // destroyed view.
-        setMuteState(false, false);
+        showLoadingDialog(false, false);
         unbinder.unbind();
     }
 
     public void closeRoom() {
-        presenter.hideLoading();
+        presenter.requestCloseRoom();
     }
 
     @Override
