@@ -152,7 +152,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     @Override
     public boolean showExitLinkMicDialog() {
         // 仅仅当前有连麦 或者请求连麦才提示
-        long guestId = audienceLinkMicFragment != null ? audienceLinkMicFragment.getRoomId() : -1L;
+        long guestId = audienceLinkMicFragment != null ? audienceLinkMicFragment.getApplyingLinkMicId() : -1L;
         // guestId is -1 when the audience panel was never opened. With no positive guest id and no
         // pending application, no prompt is shown and the caller exits directly.
         if (guestId <= 0 && !LiveNavigator.linkMicApplying) {

@@ -9,19 +9,19 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import java.util.List;
 
 /**
- * Paged applicant list. Each batch of users comes with the total item count, and total seats are
- * reported separately from occupied ones.
+ * Paged applicant list. Each batch of users comes with the user's own queue position, and the apply
+ * state is reported separately with that position.
  */
 public interface LinkMicApplyContract {
 
     interface View extends MvpView<Presenter> {
         void finishRefresh();
 
-        void showUsers(List<LinkMicUserInfoModel> linkMicApplyUsers, int totalItem);
+        void showUsers(List<LinkMicUserInfoModel> linkMicApplyUsers, int myPosition);
 
         void showEmptyView(boolean showTxt, String emptyMessage);
 
-        void updateSeatCounts(int totalCount, int occupiedCount);
+        void updateApplyState(int state, int queuePosition);
 
         void requestAudioPermission();
     }
@@ -38,6 +38,6 @@ public interface LinkMicApplyContract {
 
         void onApplyClick();
 
-        long getRoomId();
+        long getApplyingLinkMicId();
     }
 }

@@ -359,7 +359,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         }
 
         linkMicState = state;
-        view.updateSeatCounts(linkMicState, myPosition);
+        view.updateApplyState(linkMicState, myPosition);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
     }
 
     @Override
-    public long getRoomId() {
+    public long getApplyingLinkMicId() {
         // Returns the current link id only while applying (state 2); -1 in every other state.
         if (linkMicState != 2) {
             return -1L;

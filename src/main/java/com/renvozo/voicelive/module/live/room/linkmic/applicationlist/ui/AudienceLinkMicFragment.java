@@ -141,9 +141,9 @@ public class AudienceLinkMicFragment extends BaseStatusDialogFragment<AudienceLi
         dialogWindow.setAttributes(lp);
     }
 
-    public long getRoomId() {
+    public long getApplyingLinkMicId() {
         //noinspection ConstantConditions
-        return presenter.getRoomId();
+        return presenter.getApplyingLinkMicId();
     }
 
     private void bindListeners() {
@@ -181,8 +181,8 @@ public class AudienceLinkMicFragment extends BaseStatusDialogFragment<AudienceLi
     }
 
     @Override
-    public void showUsers(List<LinkMicUserInfoModel> data, int linkType) {
-        adapter.setData(data, linkType);
+    public void showUsers(List<LinkMicUserInfoModel> data, int myPosition) {
+        adapter.setData(data, myPosition);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class AudienceLinkMicFragment extends BaseStatusDialogFragment<AudienceLi
     }
 
     @Override
-    public void updateSeatCounts(int currentMics, int totalMics) {
-        textApplyLinkMic.setState(currentMics, totalMics);
+    public void updateApplyState(int state, int queuePosition) {
+        textApplyLinkMic.setState(state, queuePosition);
     }
 
     @Override
