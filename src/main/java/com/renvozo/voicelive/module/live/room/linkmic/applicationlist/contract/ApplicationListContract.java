@@ -9,18 +9,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contract for the link-mic applicant list. Seat operations address seats by index, and permission
- * and mute changes arrive as booleans.
+ * Contract for the link-mic applicant list. User operations address users by list position, and
+ * permission changes arrive as booleans.
  */
 public class ApplicationListContract {
     public interface View extends MvpView<Presenter> {
-        void initPresenter();
+        void finishRefresh();
 
-        void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> libMuteMap, boolean refresh);
+        void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> seatedUserMap, boolean micSeatFull);
 
-        void showRefreshing(boolean refreshing);
+        void showEmptyView(boolean empty);
 
-        void setListEmpty(boolean empty);
+        void setPermissionChecked(boolean open);
 
         /**
          * 根据权限的打开与关闭的结果, 设置按钮的enable状态
@@ -34,12 +34,12 @@ public class ApplicationListContract {
     public interface Presenter extends MvpPresenter {
         void setLiveInfo(LiveInfoModel liveInfo);
 
+        void loadData(boolean refresh);
+
+        void onUserClick(int position);
+
         void onPermissionToggled(boolean open);
 
-        void onSeatRemoved(int index);
-
-        void onMuteToggled(boolean mute);
-
-        void handleSeatAction(int index);
+        void acceptApply(int position);
     }
 }

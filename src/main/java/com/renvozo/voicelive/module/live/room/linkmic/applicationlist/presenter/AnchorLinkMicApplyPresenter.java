@@ -173,17 +173,17 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
         // Seated marks from a previous room are dropped before the new room loads.
         seatedUserMap.clear();
         this.liveInfo = liveInfo;
-        requestApplyList();
+        loadPermissionState();
     }
 
-    private void requestApplyList() {
+    private void loadPermissionState() {
         if (!NetworkUtils.isNetworkAvailable()) return;
-        // Loads only the permission state for setListEmpty; applicants load through
-        // onPermissionToggled. With no network it returns without a toast.
+        // Loads only the permission state for setPermissionChecked; applicants load through
+        // loadData. With no network it returns without a toast.
         LiveRoomApi.getLinkMicStatus(liveInfo.getVoiceId(), AccountManager.getUserId(), liveInfo.getRoomType(),
                 (LinkMicStatusModel response) -> {
                     if (!isViewAttached() || response == null) return;
-                    view.setListEmpty(response.isAnchorOpenApplyLinkMicPermission());
+                    view.setPermissionChecked(response.isAnchorOpenApplyLinkMicPermission());
                 }, (code, msg, errorModel) -> {
                     if (!isViewAttached()) return;
                     ToastUtils.showToast(msg);
@@ -192,20 +192,20 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
 
 
     @Override
-    public void onPermissionToggled(boolean isChecked) {
-        loadApplyList(isChecked);
+    public void loadData(boolean refresh) {
+        loadApplyList(refresh);
     }
 
     @Override
-    public void onMuteToggled(boolean isMute) {
+    public void onPermissionToggled(boolean open) {
         // The button stays disabled until either callback runs, so taps cannot overlap requests.
-        // On failure setListEmpty gets the opposite of the requested value.
+        // On failure setPermissionChecked gets the opposite of the requested value.
         view.setPermissionButtonEnable(false);
-        LiveRoomApi.setLinkMicEnabled(isMute, data -> {
+        LiveRoomApi.setLinkMicEnabled(open, data -> {
             if (!isViewAttached()) {
                 return;
             }
-            if (isMute) {
+            if (open) {
                 ToastUtils.showToast(R.string.voice_already_open_permission);
             } else {
                 ToastUtils.showToast(R.string.voice_already_close_permission);
@@ -215,14 +215,14 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             if (!isViewAttached()) {
                 return;
             }
-            view.setListEmpty(!isMute);
+            view.setPermissionChecked(!open);
             ToastUtils.showToast(msg);
             view.setPermissionButtonEnable(true);
         });
     }
 
     @Override
-    public void handleSeatAction(int position) {
+    public void acceptApply(int position) {
         // Positions come from the view and the list can shrink through events before a tap, so
         // out-of-range taps are ignored.
         if (position < 0 || position >= applyUserList.size()) {
@@ -279,7 +279,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     }
 
     @Override
-    public void onSeatRemoved(int position) {
+    public void onUserClick(int position) {
         if (position < 0 || position >= applyUserList.size()) {
             return;
         }
@@ -350,17 +350,17 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
 
         // Paging cursor: a refresh sends 0; load-more sends the last applicant's link mic id, e.g.
         // a list ending with id 5012 sends 5012 with page size 20.
-        long userId = 0;
+        long lastLinkMicId = 0;
         if (!isRefresh) {
             //加载更多时从列表最后一项的连麦id开始
             if (!applyUserList.isEmpty()) {
-                userId = applyUserList.get(applyUserList.size() - 1).getLinkMicId();
+                lastLinkMicId = applyUserList.get(applyUserList.size() - 1).getLinkMicId();
             }
         }else {
             //刷新的情况重置
             hasNewAudienceApply = false;
         }
-        LiveRoomApi.getLinkMicApplyList(liveInfo.getVoiceId(), userId, 20,
+        LiveRoomApi.getLinkMicApplyList(liveInfo.getVoiceId(), lastLinkMicId, 20,
                 (LinkMicApplyListModel response) -> {
                     // No attach check here; handleApplyList does its own.
                     handleApplyList(response, isRefresh);
@@ -431,13 +431,13 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
      */
     private void updateEmptyState() {
         if (!isViewAttached()) return;
-        // Unlike refreshEmptyState, this also calls initPresenter on the view and runs even while
+        // Unlike refreshEmptyState, this also calls finishRefresh on the view and runs even while
         // a load is in progress.
-        view.initPresenter();
+        view.finishRefresh();
         if (applyUserList.isEmpty()) {
-            view.showRefreshing(true);
+            view.showEmptyView(true);
         } else {
-            view.showRefreshing(false);
+            view.showEmptyView(false);
         }
     }
 
@@ -449,9 +449,9 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
             return;
         }
         if (applyUserList.isEmpty()) {
-            view.showRefreshing(true);
+            view.showEmptyView(true);
         } else {
-            view.showRefreshing(false);
+            view.showEmptyView(false);
         }
     }
 

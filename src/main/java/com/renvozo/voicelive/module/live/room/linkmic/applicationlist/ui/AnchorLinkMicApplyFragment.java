@@ -65,7 +65,7 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Every attach reloads the list with the same argument that pull-to-refresh uses.
-        if (presenter != null) presenter.onPermissionToggled(true);
+        if (presenter != null) presenter.loadData(true);
     }
 
     private void initViews() {
@@ -77,14 +77,14 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
 
     private void initListeners() {
         // Pull-to-refresh passes true and load-more passes false to the same presenter call.
-        refreshLayout.setRefreshListener(v -> presenter.onPermissionToggled(true));
-        refreshLayout.setLoadListener(v -> presenter.onPermissionToggled(false));
+        refreshLayout.setRefreshListener(v -> presenter.loadData(true));
+        refreshLayout.setLoadListener(v -> presenter.loadData(false));
 
         permissionButton.setChangeListener(this);
         // Item clicks and user clicks both pass the adapter position, not a model, so the
         // presenter resolves the user from its own list.
-        adapter.setItemClickListener((position) -> presenter.handleSeatAction(position));
-        adapter.setUserClickListener(position -> presenter.onSeatRemoved(position));
+        adapter.setItemClickListener((position) -> presenter.acceptApply(position));
+        adapter.setUserClickListener(position -> presenter.onUserClick(position));
     }
 
     private void initRecyclerView(Context context) {
@@ -95,34 +95,34 @@ public class AnchorLinkMicApplyFragment extends MvpStatusFrameLayout<AnchorLinkM
     }
 
     @Override
-    public void showRefreshing(boolean refreshing) {
-        emptyView.setVisibility(refreshing ? VISIBLE : GONE);
-        recyclerView.setVisibility(refreshing ? GONE : VISIBLE);
+    public void showEmptyView(boolean empty) {
+        emptyView.setVisibility(empty ? VISIBLE : GONE);
+        recyclerView.setVisibility(empty ? GONE : VISIBLE);
     }
 
     @Override
-    public void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> muteMap, boolean showStatus) {
-        adapter.setData(users, muteMap,showStatus);
+    public void showApplicants(List<LinkMicUserInfoModel> users, Map<Long, Boolean> seatedUserMap, boolean micSeatFull) {
+        adapter.setData(users, seatedUserMap,micSeatFull);
     }
 
     @Override
-    public void initPresenter() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        presenter.onMuteToggled(isChecked);
+        presenter.onPermissionToggled(isChecked);
     }
 
     /**
      * The listener is detached while the switch is set from code. Otherwise onCheckedChanged would
-     * fire and send a mute toggle back to the presenter for a change the user never made.
+     * fire and send a permission toggle back to the presenter for a change the user never made.
      */
     @Override
-    public void setListEmpty(boolean isEmpty) {
+    public void setPermissionChecked(boolean open) {
         permissionButton.setChangeListener(null);
-        permissionButton.setCheckedImmediately(isEmpty);
+        permissionButton.setCheckedImmediately(open);
         permissionButton.setChangeListener(this);
     }
 
