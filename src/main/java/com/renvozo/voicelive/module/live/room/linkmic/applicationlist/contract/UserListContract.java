@@ -8,22 +8,23 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import java.util.List;
 
 /**
- * Contract for the link-mic user list. The view has a separate empty state and a loading flag.
+ * Contract for the link-mic user list. The view finishes a refresh separately from showing the
+ * empty view.
  */
 public class UserListContract {
     public interface View extends MvpView<Presenter> {
-        void showEmptyState();
+        void finishRefresh();
 
         void showLinkMicUsers(List<LinkMicUserInfoModel> users);
 
-        void setLoading(boolean isLoading);
+        void showEmptyView(boolean empty);
     }
 
     public interface Presenter extends MvpPresenter {
         void setLiveInfo(LiveInfoModel liveInfo);
 
-        void onPermissionToggled(boolean open);
+        void loadData(boolean refresh);
 
-        void onSeatChanged(int seatPosition);
+        void onUserClick(int position);
     }
 }

@@ -81,17 +81,17 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
             ToastUtils.showToast(R.string.voice_params_error);
             return;
         }
-        // Only stores the room; nothing loads until onPermissionToggled calls loadInviteList.
+        // Only stores the room; nothing loads until loadData calls loadInviteList.
         this.liveInfo = liveInfo;
     }
 
     @Override
-    public void onPermissionToggled(boolean isRefresh) {
+    public void loadData(boolean isRefresh) {
         // The argument is the refresh flag: true reloads from page 1.
         loadInviteList(isRefresh);
     }
     @Override
-    public void onSeatChanged(int position) {
+    public void onUserClick(int position) {
         if (position < 0 || position >= inviteUserList.size()) {
             return;
         }
@@ -202,12 +202,12 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
     private void updateEmptyState() {
         if (!isViewAttached()) return;
 
-        // showEmptyState is called on every update, whether or not the list is empty.
-        view.showEmptyState();
+        // finishRefresh is called on every update, whether or not the list is empty.
+        view.finishRefresh();
         if (inviteUserList.isEmpty()) {
-            view.setLoading(true);
+            view.showEmptyView(true);
         } else {
-            view.setLoading(false);
+            view.showEmptyView(false);
         }
     }
 
@@ -219,9 +219,9 @@ public class AnchorLinkMicInvitePresenter extends BasePresenter<UserListContract
             return;
         }
         if (inviteUserList.isEmpty()) {
-            view.setLoading(true);
+            view.showEmptyView(true);
         } else {
-            view.setLoading(false);
+            view.showEmptyView(false);
         }
     }
 

@@ -52,7 +52,7 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Each attach reloads the list the same way pull-to-refresh does.
-        if (presenter != null) presenter.onPermissionToggled(true);
+        if (presenter != null) presenter.loadData(true);
     }
 
     private void initViews() {
@@ -64,11 +64,11 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
 
     private void initListeners() {
         // Pull-to-refresh passes true and load-more passes false, as on the apply page.
-        refreshLayout.setRefreshListener(v -> presenter.onPermissionToggled(true));
-        refreshLayout.setLoadListener(v -> presenter.onPermissionToggled(false));
+        refreshLayout.setRefreshListener(v -> presenter.loadData(true));
+        refreshLayout.setLoadListener(v -> presenter.loadData(false));
         // Clicks hand the presenter the user model itself, unlike the applicant list, which passes
         // a position.
-        adapter.setUserClickListener(userlEntity -> presenter.onSeatChanged(userlEntity));
+        adapter.setUserClickListener(userlEntity -> presenter.onUserClick(userlEntity));
     }
 
     private void initRecyclerView(Context context) {
@@ -79,9 +79,9 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        emptyView.setVisibility(loading ? VISIBLE : View.GONE);
-        recyclerView.setVisibility(loading ? GONE : VISIBLE);
+    public void showEmptyView(boolean empty) {
+        emptyView.setVisibility(empty ? VISIBLE : View.GONE);
+        recyclerView.setVisibility(empty ? GONE : VISIBLE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AnchorLinkMicInviteFragment extends MvpStatusFrameLayout<AnchorLink
     }
 
     @Override
-    public void showEmptyState() {
+    public void finishRefresh() {
         refreshLayout.finishRefresh();
     }
 }
