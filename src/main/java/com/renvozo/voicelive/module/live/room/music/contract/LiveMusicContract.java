@@ -26,7 +26,7 @@ public interface LiveMusicContract {
 
         void updatePlayState(boolean active, int currentIndex);
 
-        void showCurrentIndex(int currentIndex);
+        void showProgress(int progress);
     }
 
     interface LiveMusicPresenterContract extends MvpPresenter {

@@ -81,7 +81,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                         return;
                     }
                     int progress = LiveViewManager.getView().getVolume();
-                    view.showCurrentIndex(progress);
+                    view.showProgress(progress);
                 });
 
                 if (playState == LiveConstants.LiveMusicPlayState.PLAYING) {
@@ -106,7 +106,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                             LiveViewManager.getView().stop();
                             playState = LiveConstants.LiveMusicPlayState.IDLE;
                             currentIndex = -1;
-                            view.showCurrentIndex(0);
+                            view.showProgress(0);
                             view.updatePlayState(false, currentIndex);
                         }
                         break;
@@ -248,7 +248,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         LiveViewManager.getView().setState(volume);
 
         handler.post(() -> {
-            view.showCurrentIndex(0);
+            view.showProgress(0);
         });
     }
 
@@ -310,7 +310,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
             handler.post(() -> {
                 // Play-once ends with nothing selected.
                 currentIndex = -1;
-                view.showCurrentIndex(0);
+                view.showProgress(0);
                 view.updatePlayState(playState == LiveConstants.LiveMusicPlayState.PLAYING, currentIndex);
             });
         }

@@ -219,7 +219,7 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
     }
 
     @Override
-    public void showCurrentIndex(int progress) {
+    public void showProgress(int progress) {
         if (adapter != null) {
             adapter.setProgress(progress);
         }
