@@ -17,7 +17,6 @@ import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.data.database.LocalMusicStore;
 import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
 import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
-import com.renvozo.voicelive.feature.live.LiveView;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.StartListener;
 import com.renvozo.voicelive.module.live.localmusic.model.LocalMusicModel;
@@ -256,9 +255,8 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
     public void setVolume(int volume) {
         // Saved first, so the value survives even though the live view is then updated.
         SharedPreferencesHelper.put(SharedKey.LIVE_MUSIC_VOLUME, volume);
-        final LiveView liveView = LiveViewManager.getView();
         this.volume = volume;
-        liveView.setState(volume);
+        LiveViewManager.getView().setState(volume);
     }
 
     @Override
