@@ -46,10 +46,10 @@ public interface RoomInfoContract {
          */
         void loadFromBundle(Bundle bundle);
 
-        void openRoomDetail();
+        void openOnlineList();
 
         void updateLiveInfo(LiveInfoModel data);
 
-        void clearVoiceCache();
+        void openFansList();
     }
 }

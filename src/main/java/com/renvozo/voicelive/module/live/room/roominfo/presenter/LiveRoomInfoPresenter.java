@@ -102,7 +102,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
      * appended.
      */
     @Override
-    public void clearVoiceCache() {
+    public void openFansList() {
         if(liveInfo == null || TextUtils.isEmpty(liveInfo.getVoiceId())){
             return;
         }
@@ -171,7 +171,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
 
 
     @Override
-    public void openRoomDetail() {
+    public void openOnlineList() {
         // Navigation is skipped when the view is detached, has no fragment manager, or the voice
         // id is empty.
         if (!isViewAttached()) return;

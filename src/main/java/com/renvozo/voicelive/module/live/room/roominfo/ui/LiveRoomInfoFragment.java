@@ -138,11 +138,11 @@ public class LiveRoomInfoFragment extends MvpBaseFragment<LiveRoomInfoPresenter,
 
         textOnlineList.setOnClickListener((view)->{
             AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_onlinelist_click");
-            presenter.openRoomDetail();
+            presenter.openOnlineList();
         });
 
         layoutRankingList.setOnClickListener((view)->{
-            presenter.clearVoiceCache();
+            presenter.openFansList();
             AnalyticsBroadcaster.postEventWithType1(getActivity(), "MTVL_roomtofanlist_click");
         });
 
