@@ -116,7 +116,6 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInOutEvent(UserStatsMessage msg){
         if(!isViewAttached()) return;
-        // The online count is narrowed to int for the view.
         view.showUserCount(msg.getOnlineCount());
 
     }
@@ -149,8 +148,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiamondUpdateEvent(DiamondUpdateMessage msg){
         if(!isViewAttached()) return;
-        // Widened to long to match View.updateDiamond.
-        view.showDiamond((long) msg.getDiamond());
+        view.showDiamond(msg.getDiamond());
     }
 
     /**
