@@ -32,10 +32,10 @@ public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPre
 
     public GuestSelectorFragment(@NonNull Context context, List<LinkMicUserInfoModel> guestList, int position) {
         super(context);
-        // Must run before initPresenter, which looks up recycler_view in this layout.
+        // Must run before initViews, which looks up recycler_view in this layout.
         // showGuestList then calls back into updateGuestList, which needs recyclerView.
         inflate(context, R.layout.voice_fragment_guest_selector, this);
-        initPresenter();
+        initViews();
         presenter.showGuestList(guestList, position);
     }
 
@@ -43,8 +43,8 @@ public class GuestSelectorFragment extends MvpStatusFrameLayout<GuestSelectorPre
         return new GuestSelectorFragment(context, guestList, position);
     }
 
-    private void initPresenter() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    private void initViews() {
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
 
