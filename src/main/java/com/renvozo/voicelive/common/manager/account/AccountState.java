@@ -1,5 +1,5 @@
 package com.renvozo.voicelive.common.manager.account;
 
 public class AccountState {
-    public static int currentUserId = -1;
+    public static int bindPhoneRequestCode = -1;
 }

@@ -542,7 +542,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 .setOkButton(R.string.voice_go_bind, v -> {
                     // The request code is set before the bind page opens. The cast needs the
                     // view's context to be an Activity.
-                    AccountState.currentUserId = 101;
+                    AccountState.bindPhoneRequestCode = 101;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 })
                 .build();

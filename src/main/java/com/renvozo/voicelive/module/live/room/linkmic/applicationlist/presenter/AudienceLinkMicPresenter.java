@@ -219,11 +219,11 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
         if (!TextUtils.isEmpty(event.code) && TextUtils.isDigitsOnly(event.code)) {
             // Only acts after the bind dialog's OK button stored this value, so account results
             // from elsewhere do not trigger an apply.
-            if (AccountState.currentUserId != 101) {
+            if (AccountState.bindPhoneRequestCode != 101) {
                 return;
             }
             if (Integer.valueOf(event.code) == VoiceConstants.successCode) {
-                AccountState.currentUserId = -1;
+                AccountState.bindPhoneRequestCode = -1;
                 // Retries the apply request that failed with NO_BIND_PHONE.
                 applyLinkMic();
             }
@@ -568,7 +568,7 @@ public class AudienceLinkMicPresenter extends BasePresenter<LinkMicApplyContract
                 .setMessage(R.string.voice_bind_phone_hint_toast)
                 .setCancelButton(R.string.voice_button_no, null)
                 .setOkButton(R.string.voice_go_bind, (dialog) -> {
-                    AccountState.currentUserId = 101;
+                    AccountState.bindPhoneRequestCode = 101;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 })
                 .build();

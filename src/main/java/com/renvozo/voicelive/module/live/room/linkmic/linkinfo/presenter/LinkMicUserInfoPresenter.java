@@ -670,7 +670,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // 100 is the marker that showBindPhoneDialog sets before opening the bind page. Results
         // that arrive without that marker or without a pending invite are ignored. parseInt throws
         // on a non-numeric code.
-        if (AccountState.currentUserId == 100 && pendingInvite != null) {
+        if (AccountState.bindPhoneRequestCode == 100 && pendingInvite != null) {
             if (TextUtils.isEmpty(event.code)) {
                 return;
             }
@@ -678,7 +678,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             int code = Integer.parseInt(event.code);
 
             if (code == VoiceConstants.successCode) {
-                AccountState.currentUserId = -1;
+                AccountState.bindPhoneRequestCode = -1;
                 onAudioPermissionGranted();
                 // 此时关闭绑定手机号页面
                 event.activity.finish();
@@ -725,7 +725,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 .setOkButton(R.string.voice_go_bind, (v) -> {
                     // This marker lets onBindPhoneEvent tell the bind-phone result apart from other
                     // account results.
-                    AccountState.currentUserId = 100;
+                    AccountState.bindPhoneRequestCode = 100;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 }).build();
         bindPhoneDialog.show();

@@ -717,9 +717,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBindPhoneEvent(AccountResultEvent event) {
-        // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
+        // Acts only after showBindPhoneDialog set bindPhoneRequestCode to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
-        if (!isViewAttached() || AccountState.currentUserId != 100) {
+        if (!isViewAttached() || AccountState.bindPhoneRequestCode != 100) {
             return;
         }
         if (TextUtils.isEmpty(event.code)) {
@@ -727,7 +727,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (Integer.parseInt(event.code) == VoiceConstants.successCode) {
             // Retries accepting the still-pending invite, then closes the bind page.
-            AccountState.currentUserId = -1;
+            AccountState.bindPhoneRequestCode = -1;
             if (pendingInvite != null) {
                 onAudioPermissionGranted();
             }
@@ -766,7 +766,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                         .setMessage(R.string.voice_must_bind_phone_hint)
                         .setCancelButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
                         .setOkButton(R.string.voice_go_bind, v -> {
-                            AccountState.currentUserId = 100;
+                            AccountState.bindPhoneRequestCode = 100;
                             HostAppService.startBindPhonePage((Activity) view.getContext());
                         })
                         .build();
