@@ -1,5 +1,6 @@
 package com.renvozo.voicelive.module.live.room.userinfo.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -164,7 +165,7 @@ public class UserInfoDialog extends MvpBaseDialogFragment<UserInfoDialogPresente
             getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             // Fully transparent background, so only the layout's own drawing shows and no default
             // dialog frame appears.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
