@@ -173,12 +173,12 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         if (role == LiveRole.CLIENT_ROLE_BROADCASTER) {
             root = viewStubAnchor.inflate();
             viewStubAnchorComment.inflate();
-            earReturnIcon = (ImageView) root.findViewById(R.id.imageView_ear_return);
+            earReturnIcon = root.findViewById(R.id.imageView_ear_return);
             earReturnIcon.setVisibility(View.GONE);
             // bindClickListeners later attaches a listener, which on Android makes the view
             // clickable again. Only GONE keeps it from being tapped.
             earReturnIcon.setClickable(false);
-            musicButton = (ImageView) root.findViewById(R.id.imageView_music);
+            musicButton = root.findViewById(R.id.imageView_music);
             linkMicHintView = root.findViewById(R.id.view_link_mic_hint);
             ViewUtils.setRoundedBackground(linkMicHintView, DisplayUtils.dipToPx(90.0F), getResources().getColor(R.color.voice_color_FF4242), 0, 0);
             // linkMicHintView is assigned just above, so this call really hides it instead of
@@ -191,10 +191,10 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         // These ids are looked up in whichever layout was inflated, so both layouts need them. A
         // missing id leaves null and fails when listeners are bound.
         linkLayout = root.findViewById(R.id.layout_link);
-        silenceButton = (ImageView) root.findViewById(R.id.imageView_silence);
+        silenceButton = root.findViewById(R.id.imageView_silence);
         silenceFlagView = root.findViewById(R.id.view_silence_flag);
-        giftButton = (ImageView) root.findViewById(R.id.imageView_gift);
-        shareButton = (ImageView) root.findViewById(R.id.imageView_share);
+        giftButton = root.findViewById(R.id.imageView_gift);
+        shareButton = root.findViewById(R.id.imageView_share);
         placeholderView = root.findViewById(R.id.view_placeholder);
         // This also calls updateLinkMicGuard(true, true), which uses linkLayout as the popup
         // anchor, so it must come after the lookups above.

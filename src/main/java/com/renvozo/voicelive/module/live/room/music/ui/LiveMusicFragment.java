@@ -232,9 +232,9 @@ public class LiveMusicFragment extends BaseStatusDialogFragment<LiveMusicPresent
     private void showEmpty(boolean isEmpty) {
         if (isEmpty) {
             if (emptyView == null) {
-                viewStubEmpty = (ViewStub) rootView.findViewById(R.id.viewStub_empty);
+                viewStubEmpty = rootView.findViewById(R.id.viewStub_empty);
                 emptyView = viewStubEmpty.inflate();
-                TextView textAddMusic = (TextView) emptyView.findViewById(R.id.text_add_music);
+                TextView textAddMusic = emptyView.findViewById(R.id.text_add_music);
                 textAddMusic.setOnClickListener(v -> presenter.openLocalMusic());
             }
             emptyView.setVisibility(View.VISIBLE);

@@ -52,9 +52,9 @@ public class LiveRankingListLayout extends LinearLayout {
         layoutSecond = view.findViewById(R.id.layout_user_second);
         layoutThird = view.findViewById(R.id.layout_user_third);
 
-        imageFirst = (ImageView) view.findViewById(R.id.image_avatar_first);
-        imageSecond = (ImageView) view.findViewById(R.id.image_avatar_second);
-        imageThird = (ImageView) view.findViewById(R.id.image_avatar_third);
+        imageFirst = view.findViewById(R.id.image_avatar_first);
+        imageSecond = view.findViewById(R.id.image_avatar_second);
+        imageThird = view.findViewById(R.id.image_avatar_third);
 
         // All three slots start hidden until data arrives.
         showTopUsers(null);

@@ -42,8 +42,8 @@ public class GuestItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_item_guest_view, this);
-        avatarView = (ImageView) findViewById(R.id.image_header);
-        descriptionView = (TextView) findViewById(R.id.text_description);
+        avatarView = findViewById(R.id.image_header);
+        descriptionView = findViewById(R.id.text_description);
         foregroundView = findViewById(R.id.text_forgound);
     }
 

@@ -46,11 +46,11 @@ public class ReceivedGiftItemView extends FrameLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.voice_list_item_received_gift, this);
-        avatar = (ImageView) findViewById(R.id.image_avatar);
-        verifyIcon = (ImageView) findViewById(R.id.image_verify_icon);
-        screenName = (TextView) findViewById(R.id.text_user_screen_name);
-        caption = (TextView) findViewById(R.id.text_caption);
-        coins = (TextView) findViewById(R.id.text_coins);
+        avatar = findViewById(R.id.image_avatar);
+        verifyIcon = findViewById(R.id.image_verify_icon);
+        screenName = findViewById(R.id.text_user_screen_name);
+        caption = findViewById(R.id.text_caption);
+        coins = findViewById(R.id.text_coins);
         footLine = findViewById(R.id.view_foot_line);
     }
 

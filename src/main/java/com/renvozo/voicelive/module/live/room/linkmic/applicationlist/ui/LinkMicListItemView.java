@@ -57,11 +57,11 @@ public class LinkMicListItemView extends RelativeLayout {
         setLayoutParams(params);
 
         View view = LayoutInflater.from(context).inflate(R.layout.voice_fragment_link_mic_list_item, this);
-        serialNumView = (TextView) view.findViewById(R.id.text_item_serial_num);
-        avatarView = (ImageView) view.findViewById(R.id.image_item_avatar);
-        nameView = (TextView) view.findViewById(R.id.text_item_name);
-        genderView = (ImageView) view.findViewById(R.id.image_item_gender);
-        levelView = (TextView) view.findViewById(R.id.level_view_item_level_show);
+        serialNumView = view.findViewById(R.id.text_item_serial_num);
+        avatarView = view.findViewById(R.id.image_item_avatar);
+        nameView = view.findViewById(R.id.text_item_name);
+        genderView = view.findViewById(R.id.image_item_gender);
+        levelView = view.findViewById(R.id.level_view_item_level_show);
     }
 
     public void bind(LinkMicUserInfoModel user, int position) {

@@ -54,10 +54,10 @@ public class LoadingView extends FrameLayout {
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
 
-        container = (LinearLayout) view.findViewById(R.id.loading_container);
-        loadingImage = (ImageView) view.findViewById(R.id.image_loading);
-        loadingText = (TextView) view.findViewById(R.id.text_loading);
-        noMoreDataText = (TextView) view.findViewById(R.id.text_no_more_data);
+        container = view.findViewById(R.id.loading_container);
+        loadingImage = view.findViewById(R.id.image_loading);
+        loadingText = view.findViewById(R.id.text_loading);
+        noMoreDataText = view.findViewById(R.id.text_no_more_data);
 
         // The spinner is built in code. The stroke width is in pixels, and the arrow is turned off
         // so only the ring shows.

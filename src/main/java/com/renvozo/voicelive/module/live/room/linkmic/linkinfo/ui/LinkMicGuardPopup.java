@@ -46,7 +46,7 @@ public class LinkMicGuardPopup extends PopupWindow {
 	private void initView() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contentView = mLayoutInflater.inflate(R.layout.voice_layout_linkmic_guard, null);
-		tipsText = (TextView) contentView.findViewById(R.id.text_linkmic_guard);
+		tipsText = contentView.findViewById(R.id.text_linkmic_guard);
 		tipsText.setText(tips);
 
 		setContentView(contentView);

@@ -58,21 +58,21 @@ public class MultiTalkUserLayout extends RelativeLayout {
         View view;
         if (voiceType == anchorType) {
             view = inflate(context, R.layout.voice_layout_live_multi_talk_anchor_info, this);
-            followButton = (TextView) view.findViewById(R.id.button_follow);
+            followButton = view.findViewById(R.id.button_follow);
             nameFollowLayout = view.findViewById(R.id.layout_name_follow);
-            noticeText = (TextView) view.findViewById(R.id.voice_notice_text);
-            noticeEditView = (TextView) view.findViewById(R.id.voice_notice_edit);
+            noticeText = view.findViewById(R.id.voice_notice_text);
+            noticeEditView = view.findViewById(R.id.voice_notice_edit);
         } else {
             view = inflate(context, R.layout.voice_layout_live_multi_talk_guest_info, this);
             // inflate with this as root returns this, so searching this or view covers the same
             // tree.
-            charmLayout = (LinearLayout) findViewById(R.id.layout_charm_value);
-            charmView = (TextView) findViewById(R.id.text_charm_value);
+            charmLayout = findViewById(R.id.layout_charm_value);
+            charmView = findViewById(R.id.text_charm_value);
         }
-        avatarView = (ImageView) view.findViewById(R.id.image_anchor_avatar);
-        nameView = (TextView) view.findViewById(R.id.textView_name);
-        silenceIcon = (ImageView) view.findViewById(R.id.image_silence);
-        rippleView = (LiveVoiceRippleView) view.findViewById(R.id.rippleView);
+        avatarView = view.findViewById(R.id.image_anchor_avatar);
+        nameView = view.findViewById(R.id.textView_name);
+        silenceIcon = view.findViewById(R.id.image_silence);
+        rippleView = view.findViewById(R.id.rippleView);
     }
 
     public MultiTalkUserLayout(Context context) {

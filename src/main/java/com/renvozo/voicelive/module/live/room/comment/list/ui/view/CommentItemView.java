@@ -40,7 +40,7 @@ public class CommentItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_layout_comment_event_with_user, this);
-        nicknameView = (TextView) findViewById(R.id.live_message_nickname_comment);
+        nicknameView = findViewById(R.id.live_message_nickname_comment);
         messageGroup = findViewById(R.id.message_viewgroup);
         bothTypeView =  findViewById(R.id.message_item_type_both);
     }

@@ -49,12 +49,12 @@ public class GiftItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_layout_comment_event_type_gift, this);
-        nicknameView = (TextView) findViewById(R.id.tv_username);
-        giftNameView = (TextView) findViewById(R.id.tv_gift);
+        nicknameView = findViewById(R.id.tv_username);
+        giftNameView = findViewById(R.id.tv_gift);
         groupMessage = findViewById(R.id.group_message);
-        sendView = (TextView) findViewById(R.id.tv_send);
+        sendView = findViewById(R.id.tv_send);
         contentLayout = findViewById(R.id.layout_content);
-        guestNameView = (TextView) findViewById(R.id.text_guest_username);
+        guestNameView = findViewById(R.id.text_guest_username);
     }
 
     public void bindGift(final GiftMessage giftMessage) {

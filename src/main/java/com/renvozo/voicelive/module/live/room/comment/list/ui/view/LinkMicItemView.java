@@ -47,8 +47,8 @@ public class LinkMicItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_layout_comment_event_type_link_mic_guard, this);
-        statusView = (TextView) findViewById(R.id.live_message_sysinfo);
-        guardButton = (Button) findViewById(R.id.live_linkmic_button_guard);
+        statusView = findViewById(R.id.live_message_sysinfo);
+        guardButton = findViewById(R.id.live_linkmic_button_guard);
         messageGroup = findViewById(R.id.message_viewgroup);
 
         // Posts through the default EventBus, so the button works without a fragment and with any

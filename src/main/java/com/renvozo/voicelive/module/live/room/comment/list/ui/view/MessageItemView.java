@@ -57,8 +57,8 @@ public class MessageItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_layout_comment_event_type_message, this);
-        nicknameView = (TextView) findViewById(R.id.live_message_nickname_expand);
-        guardButton = (Button) findViewById(R.id.live_button_guard);
+        nicknameView = findViewById(R.id.live_message_nickname_expand);
+        guardButton = findViewById(R.id.live_button_guard);
         messageGroup = findViewById(R.id.message_viewgroup);
     }
 

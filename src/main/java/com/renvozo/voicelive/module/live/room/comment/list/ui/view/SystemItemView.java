@@ -40,7 +40,7 @@ public class SystemItemView extends FrameLayout {
 
     private void initViews(Context context) {
         inflate(context, R.layout.voice_layout_comment_event_type_system_info, this);
-        messageView = (TextView) findViewById(R.id.live_message_sysinfo);
+        messageView = findViewById(R.id.live_message_sysinfo);
         messageGroup = findViewById(R.id.message_viewgroup);
     }
 
