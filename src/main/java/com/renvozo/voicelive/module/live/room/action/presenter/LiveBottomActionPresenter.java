@@ -33,7 +33,7 @@ import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.action.contract.LiveActionContract;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
 import com.renvozo.voicelive.module.live.room.comment.list.event.ShareActionEvent;
 import com.renvozo.voicelive.module.live.room.gift.received.ui.ReceivedGiftDialog;
@@ -316,7 +316,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenLinkMicFragmentEvent(EmptyActionEvent event) {
+    public void onOpenLinkMicFragmentEvent(OpenLinkMicFragmentEvent event) {
         if (!isViewAttached()) {
             return;
         }

@@ -33,7 +33,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.announcement.event.NewAnnouncement;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorAcceptAudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
@@ -385,7 +385,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         LinkMicUserInfoModel user = null;
         // The flag selects the slot. true means slot 0 (the first guest), false means slot 1.
         // Example: with one guest, true opens that guest, and false finds no user and posts
-        // EmptyActionEvent.
+        // OpenLinkMicFragmentEvent.
         if (leftSlot && !linkMicUsers.isEmpty()) {
             user = linkMicUsers.get(0);
         } else if (!leftSlot && linkMicUsers.size() > 1) {
@@ -399,7 +399,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 showUserInfoDialog(user.convertToUserModel());
             }
         } else {
-            EventBus.getDefault().post(new EmptyActionEvent());
+            EventBus.getDefault().post(new OpenLinkMicFragmentEvent());
         }
     }
 

@@ -34,7 +34,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
 import com.renvozo.voicelive.module.live.room.announcement.event.NewAnnouncement;
 import com.renvozo.voicelive.module.live.room.gift.selector.event.GuestListEvent;
@@ -408,7 +408,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             return;
         }
         // Seats are passed 0-based, while guest positions are stored 1-based. Seat 0 maps to key
-        // 1. An empty seat posts EmptyActionEvent.
+        // 1. An empty seat posts OpenLinkMicFragmentEvent.
         LinkMicUserInfoModel guestInfo = positionUsers.get(position + 1);
         if (guestInfo != null) {
             // Only the broadcaster gets the management menu. Everyone else sees the user card.
@@ -418,7 +418,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                 showUserInfoDialog(guestInfo.convertToUserModel());
             }
         } else {
-            EventBus.getDefault().post(new EmptyActionEvent());
+            EventBus.getDefault().post(new OpenLinkMicFragmentEvent());
         }
     }
 

@@ -3,10 +3,10 @@ package com.renvozo.voicelive.module.live.room.action.event;
 /**
  * 打开连麦列表的事件
  */
-public class EmptyActionEvent {
+public class OpenLinkMicFragmentEvent {
     /**
      * Posting this makes the presenter run showLinkMic.
      */
-    public EmptyActionEvent() {
+    public OpenLinkMicFragmentEvent() {
     }
 }
