@@ -16,7 +16,7 @@ import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.data.http.api.LiveRoomApi;
 import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.live.model.LiveSpeechStatus;
 import com.renvozo.voicelive.module.live.room.roominfo.data.FollowAnchorEvent;
 import com.renvozo.voicelive.module.live.room.userinfo.contract.UserInfoContract;
@@ -396,7 +396,7 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
             }else{
 	            AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_chartroomprofileinviteconnect_click");
             }
-            EventBus.getDefault().post(new UserEvent(userModel));
+            EventBus.getDefault().post(new InviteLinkMicEvent(userModel));
         } else if (actionType == 1) {
 	        AnalyticsBroadcaster.postEventWithType1(view.getContext(), "MTVL_chartroomprofilesendgift_click");
             EventBus.getDefault().post(new GuestGiftEvent(userModel.getUserId()));

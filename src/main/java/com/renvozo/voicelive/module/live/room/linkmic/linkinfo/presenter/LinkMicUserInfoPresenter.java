@@ -45,7 +45,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract.LinkMicI
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
@@ -533,7 +533,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInviteLinkMicEvent(UserEvent event) {
+    public void onInviteLinkMicEvent(InviteLinkMicEvent event) {
         if (!isViewAttached()) {
             return;
         }

@@ -47,7 +47,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Mute
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
@@ -578,7 +578,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 用户点击邀请连麦
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInviteLinkMicEvent(UserEvent event) {
+    public void onInviteLinkMicEvent(InviteLinkMicEvent event) {
         if (!isViewAttached()) {
             return;
         }
