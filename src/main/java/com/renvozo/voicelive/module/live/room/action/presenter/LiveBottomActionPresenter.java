@@ -33,9 +33,9 @@ import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 import com.renvozo.voicelive.module.live.room.action.contract.LiveActionContract;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
-import com.renvozo.voicelive.module.live.room.comment.list.event.EmptyMessage;
+import com.renvozo.voicelive.module.live.room.comment.list.event.ShareActionEvent;
 import com.renvozo.voicelive.module.live.room.gift.received.ui.ReceivedGiftDialog;
 import com.renvozo.voicelive.module.live.room.gift.selector.ui.GiftSelectorFragment;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceAgreeAnchorLinkMicInviteMessage;
@@ -47,10 +47,10 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.Audienc
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.live.event.LinkMicApplyFinishedEvent;
 import com.renvozo.voicelive.module.live.room.live.event.LiveLinkMicActionEvent;
-import com.renvozo.voicelive.module.live.room.live.event.ViewerCountEvent;
+import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
 import com.renvozo.voicelive.module.live.room.music.ui.LiveMusicFragment;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
      * 礼物面板正在显示时刷新礼物列表
      */
     @Override
-    public void dismissGiftSelector() {
+    public void refreshGiftSelector() {
         if (giftSelectorFragment != null && giftSelectorFragment.getDialog() != null && giftSelectorFragment.getDialog().isShowing()) {
             giftSelectorFragment.refreshGifts();
         }
@@ -152,7 +152,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     @Override
     public boolean showExitLinkMicDialog() {
         // 仅仅当前有连麦 或者请求连麦才提示
-        long guestId = audienceLinkMicFragment != null ? audienceLinkMicFragment.getRoomId() : -1L;
+        long guestId = audienceLinkMicFragment != null ? audienceLinkMicFragment.getApplyingLinkMicId() : -1L;
         // guestId is -1 when the audience panel was never opened. With no positive guest id and no
         // pending application, no prompt is shown and the caller exits directly.
         if (guestId <= 0 && !LiveNavigator.linkMicApplying) {
@@ -165,7 +165,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                     //取消连麦
                     LiveRoomApi.cancelLinkMic(liveInfo.getVoiceId(), guestId, liveInfo.getRoomType(), response -> {}, (code, message, id) -> {
                     });
-                    view.releaseResources();
+                    view.exitLiveRoom();
                 })
                 .build();
         dialog.show();
@@ -303,7 +303,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 audienceLinkMicFragment = AudienceLinkMicFragment.newInstance(liveInfo);
             }
             audienceLinkMicFragment.show(view.getFragmentManager(), "audienceLinkMicFragment");
-            view.setLinkMicControls(false, true);
+            view.setLinkMicGuardVisible(false, true);
         }
     }
 
@@ -316,7 +316,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOpenLinkMicFragmentEvent(EmptyActionEvent event) {
+    public void onOpenLinkMicFragmentEvent(OpenLinkMicFragmentEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -324,14 +324,14 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGuestMicrophoneStateEvent(RoomSwitchState event) {
+    public void onGuestMicrophoneStateEvent(GuestMicrophoneStateEvent event) {
         if (!isViewAttached()) {
             return;
         }
         // 刷新麦 开关
-        view.setGuestMuted(event.isEnabled());
+        view.setGuestMuted(event.isMuted());
         // 刷新连麦 开关
-        view.setLinkMicStatus(event.isLocked());
+        view.setLinkMicStatus(event.isLinked());
     }
 
     /**
@@ -388,7 +388,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareActionEvent(EmptyMessage event) {
+    public void onShareActionEvent(ShareActionEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -460,8 +460,8 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveLinkMicActionEvent(LiveLinkMicActionEvent event) {
-        view.setLinkMicControls(false, true);
-        view.showLinkMicPanel();
+        view.setLinkMicGuardVisible(false, true);
+        view.requestAudioPermission();
     }
 
     /**
@@ -542,7 +542,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
                 .setOkButton(R.string.voice_go_bind, v -> {
                     // The request code is set before the bind page opens. The cast needs the
                     // view's context to be an Activity.
-                    AccountState.currentUserId = 101;
+                    AccountState.bindPhoneRequestCode = 101;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 })
                 .build();
@@ -565,16 +565,16 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentMarginBottomChangeEvent(ViewerCountEvent event) {
-        // The broadcaster's controls are not affected. For others, a count of zero or less calls
-        // setLinkMicControls(true, false) and any higher count calls (false, false).
+    public void onCommentMarginBottomChangeEvent(CommentMarginBottomChangeEvent event) {
+        // The broadcaster's controls are not affected. For others, a margin of zero or less calls
+        // setLinkMicGuardVisible(true, false) and any higher margin calls (false, false).
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return;
         }
-        if (event.getCount() <= 0) {
-            view.setLinkMicControls(true, false);
+        if (event.getMarginBottom() <= 0) {
+            view.setLinkMicGuardVisible(true, false);
         } else {
-            view.setLinkMicControls(false, false);
+            view.setLinkMicGuardVisible(false, false);
         }
     }
 
@@ -588,7 +588,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (event.getLinkMicUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
-        view.setLinkMicControls(false, true);
+        view.setLinkMicGuardVisible(false, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -599,7 +599,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
         if (event.getUserInfo().getUserId() != AccountManager.getUserId()) {
             return;
         }
-        view.setLinkMicControls(false, true);
+        view.setLinkMicGuardVisible(false, true);
     }
 
     /**

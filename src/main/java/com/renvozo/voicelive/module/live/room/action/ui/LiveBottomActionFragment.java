@@ -105,7 +105,7 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     @Override
     public void onResume() {
         super.onResume();
-        presenter.dismissGiftSelector();
+        presenter.refreshGiftSelector();
     }
 
     @Override
@@ -114,14 +114,14 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     }
 
     @Override
-    public void releaseResources() {
+    public void exitLiveRoom() {
         if (getParentFragment() != null) {
             ((LiveFragment) getParentFragment()).closeRoom();
         }
     }
 
     @Override
-    public void showLinkMicPanel() {
+    public void requestAudioPermission() {
         // Request code 5 must match the 5 on the three annotated callbacks below, or the result
         // reaches none of them.
         MTPermission.bind(this)
@@ -173,12 +173,12 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         if (role == LiveRole.CLIENT_ROLE_BROADCASTER) {
             root = viewStubAnchor.inflate();
             viewStubAnchorComment.inflate();
-            earReturnIcon = (ImageView) root.findViewById(R.id.imageView_ear_return);
+            earReturnIcon = root.findViewById(R.id.imageView_ear_return);
             earReturnIcon.setVisibility(View.GONE);
             // bindClickListeners later attaches a listener, which on Android makes the view
             // clickable again. Only GONE keeps it from being tapped.
             earReturnIcon.setClickable(false);
-            musicButton = (ImageView) root.findViewById(R.id.imageView_music);
+            musicButton = root.findViewById(R.id.imageView_music);
             linkMicHintView = root.findViewById(R.id.view_link_mic_hint);
             ViewUtils.setRoundedBackground(linkMicHintView, DisplayUtils.dipToPx(90.0F), getResources().getColor(R.color.voice_color_FF4242), 0, 0);
             // linkMicHintView is assigned just above, so this call really hides it instead of
@@ -191,10 +191,10 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         // These ids are looked up in whichever layout was inflated, so both layouts need them. A
         // missing id leaves null and fails when listeners are bound.
         linkLayout = root.findViewById(R.id.layout_link);
-        silenceButton = (ImageView) root.findViewById(R.id.imageView_silence);
+        silenceButton = root.findViewById(R.id.imageView_silence);
         silenceFlagView = root.findViewById(R.id.view_silence_flag);
-        giftButton = (ImageView) root.findViewById(R.id.imageView_gift);
-        shareButton = (ImageView) root.findViewById(R.id.imageView_share);
+        giftButton = root.findViewById(R.id.imageView_gift);
+        shareButton = root.findViewById(R.id.imageView_share);
         placeholderView = root.findViewById(R.id.view_placeholder);
         // This also calls updateLinkMicGuard(true, true), which uses linkLayout as the popup
         // anchor, so it must come after the lookups above.
@@ -225,9 +225,9 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
         linkLayout.setOnClickListener(view -> {
             if (ClickDebouncer.isRapidClick()) return;
             presenter.showLinkMic();
-            // canRemove true: if the tip is showing, it is hidden and stored as never to be shown
+            // neverShowAgain true: if the tip is showing, it is hidden and stored as never to be shown
             // again.
-            setLinkMicControls(false, true);
+            setLinkMicGuardVisible(false, true);
         });
 
         giftButton.setOnClickListener(view -> presenter.showReceivedGifts(getFragmentManager()));
@@ -322,14 +322,14 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
     }
 
     @Override
-    public void setLinkMicControls(boolean visible, boolean canRemove) {
+    public void setLinkMicGuardVisible(boolean visible, boolean neverShowAgain) {
         if (visible) {
             updateLinkMicGuard(true, false);
         } else {
             // The preference is only written when the tip was actually showing. Dismissing a
             // hidden tip records nothing.
             if (linkMicGuardTips != null && linkMicGuardTips.isShowing()) {
-                if (canRemove) {
+                if (neverShowAgain) {
                     SharedPreferencesHelper.put(SharedKey.IS_SHOW_LINKMIC_GUARD, false);
                 }
                 linkMicGuardTips.dismiss();
@@ -345,8 +345,8 @@ public class LiveBottomActionFragment extends MvpBaseFragment<LiveBottomActionPr
             unbinder.unbind();
             unbinder = null;
         }
-        // A tip still showing at teardown is hidden and recorded as seen, because canRemove is
+        // A tip still showing at teardown is hidden and recorded as seen, because neverShowAgain is
         // true.
-        setLinkMicControls(false, true);
+        setLinkMicGuardVisible(false, true);
     }
 }

@@ -17,7 +17,6 @@ import com.renvozo.voicelive.common.view.loading.HintDialog;
 import com.renvozo.voicelive.data.database.LocalMusicStore;
 import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
 import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
-import com.renvozo.voicelive.feature.live.LiveView;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
 import com.renvozo.voicelive.module.live.localmusic.model.LocalMusicModel;
@@ -81,7 +80,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                         return;
                     }
                     int progress = LiveViewManager.getView().getAudioMixingCurrentPosition();
-                    view.showCurrentIndex(progress);
+                    view.showProgress(progress);
                 });
 
                 if (playState == LiveConstants.LiveMusicPlayState.PLAYING) {
@@ -106,7 +105,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
                             LiveViewManager.getView().stopAudioMixing();
                             playState = LiveConstants.LiveMusicPlayState.IDLE;
                             currentIndex = -1;
-                            view.showCurrentIndex(0);
+                            view.showProgress(0);
                             view.updatePlayState(false, currentIndex);
                         }
                         break;
@@ -248,7 +247,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
         LiveViewManager.getView().adjustAudioMixingVolume(volume);
 
         handler.post(() -> {
-            view.showCurrentIndex(0);
+            view.showProgress(0);
         });
     }
 
@@ -256,9 +255,8 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
     public void setVolume(int volume) {
         // Saved first, so the value survives even though the live view is then updated.
         SharedPreferencesHelper.put(SharedKey.LIVE_MUSIC_VOLUME, volume);
-        final LiveView liveView = LiveViewManager.getView();
         this.volume = volume;
-        liveView.adjustAudioMixingVolume(volume);
+        LiveViewManager.getView().adjustAudioMixingVolume(volume);
     }
 
     @Override
@@ -310,7 +308,7 @@ public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusi
             handler.post(() -> {
                 // Play-once ends with nothing selected.
                 currentIndex = -1;
-                view.showCurrentIndex(0);
+                view.showProgress(0);
                 view.updatePlayState(playState == LiveConstants.LiveMusicPlayState.PLAYING, currentIndex);
             });
         }

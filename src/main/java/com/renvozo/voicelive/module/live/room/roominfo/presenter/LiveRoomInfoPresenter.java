@@ -102,7 +102,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
      * appended.
      */
     @Override
-    public void clearVoiceCache() {
+    public void openFansList() {
         if(liveInfo == null || TextUtils.isEmpty(liveInfo.getVoiceId())){
             return;
         }
@@ -116,7 +116,6 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInOutEvent(UserStatsMessage msg){
         if(!isViewAttached()) return;
-        // The online count is narrowed to int for the view.
         view.showUserCount(msg.getOnlineCount());
 
     }
@@ -149,8 +148,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiamondUpdateEvent(DiamondUpdateMessage msg){
         if(!isViewAttached()) return;
-        // Widened to long to match View.updateDiamond.
-        view.showDiamond((long) msg.getDiamond());
+        view.showDiamond(msg.getDiamond());
     }
 
     /**
@@ -171,7 +169,7 @@ public class LiveRoomInfoPresenter extends BasePresenter<RoomInfoContract.View> 
 
 
     @Override
-    public void openRoomDetail() {
+    public void openOnlineList() {
         // Navigation is skipped when the view is detached, has no fragment manager, or the voice
         // id is empty.
         if (!isViewAttached()) return;

@@ -33,25 +33,25 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.announcement.event.NewAnnouncement;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorAcceptAudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract.LinkMicInfoContract;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
@@ -212,7 +212,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             if (item != null) {
                 LinkMicUserInfoModel user = item.getUser();
                 if (volumes.containsKey(user.getAgoraUserId())) {
-                    item.setPosition(volumes.get(user.getAgoraUserId()));
+                    item.setVolume(volumes.get(user.getAgoraUserId()));
                     volumes.remove(user.getAgoraUserId());
                 }
             }
@@ -224,7 +224,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 // The index is copied into a local because the posted lambda needs an effectively
                 // final value.
                 int position = i;
-                mainHandler.post(() -> view.updateLinkSlot(position, item.getPosition(), item.getUser().isMuteState()));
+                mainHandler.post(() -> view.updateLinkSlot(position, item.getVolume(), item.getUser().isMuteState()));
             }
         }
     }
@@ -262,7 +262,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             // With an empty or null reply the shown list is cleared and the flag is always false,
             // because 0 is less than maxGuestSlots.
-            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
 
             return;
@@ -285,11 +285,11 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             if (findLinkState.isPresent() && role == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 LinkMicUserInfoModel currentUser = findLinkState.get();
-                EventBus.getDefault().post(new RoomSwitchState(currentUser.isMuteState(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(currentUser.isMuteState(), true));
                 enableLocalLinkMic(true);
                 setMicMuted(currentUser.isMuteState());
             } else if (role == LiveRole.CLIENT_ROLE_AUDIENCE) {
-                EventBus.getDefault().post(new RoomSwitchState(false, false));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                 enableLocalLinkMic(false);
                 //静音恢复为false
                 setMicMuted(false);
@@ -299,7 +299,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         linkMicUsers.clear();
         linkMicUsers.addAll(userModels);
 
-        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 
@@ -311,7 +311,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             UserApi.followUser(liveInfo.getLiveUser().getUserId(), FollowFromType.LIVE_ROOM, liveInfo.getVoiceId(), userModels -> {
                 ToastUtils.showToast(R.string.voice_follow_success);
                 liveInfo.setFollowState(FollowType.FOLLOWED.value);
-                view.setAnchorMuted(true);
+                view.setFollowed(true);
                 EventBus.getDefault().post(new FollowStateChangeEvent(liveInfo.getLiveUser().getUserId(), true));
                 HostAppService.notifyAfterFlowedSuccess(view.getContext());
             }, (errorCode, msg, data) -> {
@@ -332,7 +332,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (followMessage.getUserId() == liveInfo.getLiveUser().getUserId()) {
             FollowType status = followMessage.isFollowed() ? FollowType.FOLLOWED : FollowType.NO_FOLLOW;
             liveInfo.setFollowState(status.value);
-            view.setAnchorMuted(followMessage.isFollowed());
+            view.setFollowed(followMessage.isFollowed());
         }
     }
 
@@ -374,10 +374,10 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * 点击连麦位置
      * 位置上有用户时，主播弹出操作菜单，其他角色展示用户信息；位置为空时发送空位事件
      *
-     * @param anchor
+     * @param leftSlot
      */
     @Override
-    public void setLinkMicEnabled(boolean anchor) {
+    public void onLinkSlotClicked(boolean leftSlot) {
         if (!isViewAttached()) {
             return;
         }
@@ -385,10 +385,10 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         LinkMicUserInfoModel user = null;
         // The flag selects the slot. true means slot 0 (the first guest), false means slot 1.
         // Example: with one guest, true opens that guest, and false finds no user and posts
-        // EmptyActionEvent.
-        if (anchor && !linkMicUsers.isEmpty()) {
+        // OpenLinkMicFragmentEvent.
+        if (leftSlot && !linkMicUsers.isEmpty()) {
             user = linkMicUsers.get(0);
-        } else if (!anchor && linkMicUsers.size() > 1) {
+        } else if (!leftSlot && linkMicUsers.size() > 1) {
             user = linkMicUsers.get(1);
         }
 
@@ -399,7 +399,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 showUserInfoDialog(user.convertToUserModel());
             }
         } else {
-            EventBus.getDefault().post(new EmptyActionEvent());
+            EventBus.getDefault().post(new OpenLinkMicFragmentEvent());
         }
     }
 
@@ -515,7 +515,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickCloseLiveEvent(LinkMicEvent event) {
+    public void onClickCloseLiveEvent(CloseLiveClickEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -533,7 +533,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInviteLinkMicEvent(UserEvent event) {
+    public void onInviteLinkMicEvent(InviteLinkMicEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -571,7 +571,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      *
      * @param linkMicId
      */
-    private void removeLinkMicUserSlot(long linkMicId) {
+    private void requestLinkMic(long linkMicId) {
         if (!isViewAttached() || role == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return;
         }
@@ -582,7 +582,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         boolean mutedLocally = enableLocalLinkMic(true);
 
         if (mutedLocally) {
-            EventBus.getDefault().post(new RoomSwitchState(false, true));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
             setMicMuted(false);
         }
 
@@ -590,7 +590,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }, (errorCode, msg, data) -> {
             enableLocalLinkMic(false);
             setMicMuted(false);
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
             if (!isViewAttached()) {
                 return;
             }
@@ -662,7 +662,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
      * 绑定手机号页面返回结果，成功后继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountResultEvent event) {
+    public void onBindPhoneEvent(AccountResultEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -670,7 +670,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         // 100 is the marker that showBindPhoneDialog sets before opening the bind page. Results
         // that arrive without that marker or without a pending invite are ignored. parseInt throws
         // on a non-numeric code.
-        if (AccountState.currentUserId == 100 && pendingInvite != null) {
+        if (AccountState.bindPhoneRequestCode == 100 && pendingInvite != null) {
             if (TextUtils.isEmpty(event.code)) {
                 return;
             }
@@ -678,7 +678,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             int code = Integer.parseInt(event.code);
 
             if (code == VoiceConstants.successCode) {
-                AccountState.currentUserId = -1;
+                AccountState.bindPhoneRequestCode = -1;
                 onAudioPermissionGranted();
                 // 此时关闭绑定手机号页面
                 event.activity.finish();
@@ -692,7 +692,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     @Override
     public void onAudioPermissionGranted() {
         // This requires pendingInvite to be non-null. It is still set when this is called again
-        // from onEventNotice after binding a phone, because the NO_BIND_PHONE failure does not
+        // from onBindPhoneEvent after binding a phone, because the NO_BIND_PHONE failure does not
         // clear it.
         LiveRoomApi.agreeLinkMic(liveInfo.getVoiceId(), liveInfo.getUserId(), liveInfo.getRoomType(), pendingInvite.getLinkMicId(),
                 false, userLinkInfoModel -> {
@@ -701,7 +701,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                     }
                     // The linkMicId is read before pendingInvite is cleared on the next line, so
                     // these two lines cannot be swapped.
-                    removeLinkMicUserSlot(pendingInvite.getLinkMicId());
+                    requestLinkMic(pendingInvite.getLinkMicId());
                     pendingInvite = null;
                 }, (errorCode, msg, userLinkInfoModel) -> {
                     ToastUtils.showToast(msg);
@@ -723,9 +723,9 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 .setMessage(R.string.voice_must_bind_phone_hint)
                 .setCancelButton(R.string.voice_cancel, (v) -> onAudioPermissionDenied())
                 .setOkButton(R.string.voice_go_bind, (v) -> {
-                    // This marker lets onEventNotice tell the bind-phone result apart from other
+                    // This marker lets onBindPhoneEvent tell the bind-phone result apart from other
                     // account results.
-                    AccountState.currentUserId = 100;
+                    AccountState.bindPhoneRequestCode = 100;
                     HostAppService.startBindPhonePage((Activity) view.getContext());
                 }).build();
         bindPhoneDialog.show();
@@ -775,7 +775,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
         // Every audience client receives this; only the accepted user goes on the mic.
         if (message.getUserInfo().getUserId() == AccountManager.getUserId()) {
-            removeLinkMicUserSlot(message.getUserInfo().getLinkMicId());
+            requestLinkMic(message.getUserInfo().getLinkMicId());
         }
     }
 
@@ -834,7 +834,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 ToastUtils.showToast(message.getToast());
                 //操作静音 传递为操作值 不需要进行取反
                 setMicMuted(message.isMute());
-                EventBus.getDefault().post(new RoomSwitchState(message.isMute(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(message.isMute(), true));
             }
             user.setMuteState(message.isMute());
 
@@ -868,7 +868,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
         // 连麦的本身的状态恢复
         if (Stream.of(removeUsers).filter(p -> p.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
 
             enableLocalLinkMic(false);
         }
@@ -903,7 +903,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                         return;
                     }
                     if (totalDelay > 0) {
-                        view.setAnchorFollowed();
+                        view.playFollowAnimation();
                     }
                 }
             }, totalDelay * 1000);
@@ -930,13 +930,13 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         if (event.getUserId() != liveInfo.getLiveUser().getUserId()) {
             return;
         }
-        view.setAnchorMuted(event.isFollowed());
+        view.setFollowed(event.isFollowed());
     }
 
     private synchronized void removeLinkMicUsers(List<LinkMicUserInfoModel> removeUsers) {
         if (!removeUsers.isEmpty()) {
             linkMicUsers.removeAll(removeUsers);
-            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
         }
     }
@@ -958,7 +958,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             linkMicUsers.add(user);
         }
 
-        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 

@@ -34,7 +34,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
-import com.renvozo.voicelive.module.live.room.action.event.EmptyActionEvent;
+import com.renvozo.voicelive.module.live.room.action.event.OpenLinkMicFragmentEvent;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
 import com.renvozo.voicelive.module.live.room.announcement.event.NewAnnouncement;
 import com.renvozo.voicelive.module.live.room.gift.selector.event.GuestListEvent;
@@ -42,12 +42,12 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Anch
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.StopLinkMicMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.UserInfoEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserInfoModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
@@ -56,7 +56,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.ClearGuest
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.GuestCharmMessage;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
+import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
@@ -99,7 +99,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             MENU_SEND_GIFT = 1,
             MENU_MUTE = 2;
     /**
-     * When the guest count reaches this value, refreshGuestList posts FlagHolder(true) so other
+     * When the guest count reaches this value, refreshGuestList posts MicSeatFullEvent(true) so other
      * screens can treat the seats as full.
      */
     private final int MAX_GUEST_COUNT = 8;
@@ -223,9 +223,9 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             LinkMicUserInfoModel user = guestLinkInfo.getUser();
             if (volumes.containsKey(user.getAgoraUserId())) {
                 int volume = volumes.get(user.getAgoraUserId());
-                // The volume is stored through setPosition, and the loop below reads it back with
-                // getPosition for the view.
-                guestLinkInfo.setPosition(volume);
+                // The volume is stored through setVolume, and the loop below reads it back with
+                // getVolume for the view.
+                guestLinkInfo.setVolume(volume);
                 volumes.remove(user.getAgoraUserId());
             }
         }
@@ -233,7 +233,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         for (int i = 0; i < guestLinkInfos.size(); i++) {
             LinkMicUserSlot guestLinkInfo = guestLinkInfos.get(i);
             if (guestLinkInfo != null) {
-                mainHandler.post(() -> view.updateGuestVolume(guestLinkInfo.getUser(), guestLinkInfo.getPosition()));
+                mainHandler.post(() -> view.updateGuestVolume(guestLinkInfo.getUser(), guestLinkInfo.getVolume()));
             }
         }
     }
@@ -296,11 +296,11 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (match.isPresent() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众在嘉宾位置上
             LinkMicUserInfoModel userInfoModel = match.get();
-            EventBus.getDefault().post(new RoomSwitchState(userInfoModel.isMuteState(), true));//发送静音状态
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(userInfoModel.isMuteState(), true));//发送静音状态
             setLinkMicEnabled(true);
             setAudienceMute(userInfoModel.isMuteState());
         } else if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众不在嘉宾位置上
-            EventBus.getDefault().post(new RoomSwitchState(false, false));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
             setLinkMicEnabled(false);
             setAudienceMute(false);
         }
@@ -342,7 +342,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * Running total in seconds across all entries of the config string. It is reset at the start
      * of each event.
      */
-    private long delayMillis;
+    private long totalDelaySeconds;
 
     /**
      * 按配置的间隔（秒）依次触发关注按钮动画
@@ -358,20 +358,20 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             // ms and 8000 ms after the event. The runnable reads the field when it fires, not the
             // value at post time.
             String[] delays = followButtonGif.split(",");
-            delayMillis = 0;
+            totalDelaySeconds = 0;
             for (int i = 0; i < delays.length; i++) {
-                delayMillis = delayMillis + Long.valueOf(delays[i]);
+                totalDelaySeconds = totalDelaySeconds + Long.valueOf(delays[i]);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (delayMillis > 0) {
+                        if (totalDelaySeconds > 0) {
                             view.playFollowAnimation();
                         }
                     }
-                }, delayMillis * 1000);
+                }, totalDelaySeconds * 1000);
             }
         }
     }
@@ -382,7 +382,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * room open.
      */
     @Override
-    public boolean isMicEnabled() {
+    public boolean isLinkMicActive() {
         Optional<LinkMicUserInfoModel> match = Stream.of(guestList)
                 .filter(userInfoModel -> !TextUtils.isEmpty(userInfoModel.getImDeviceId()) && userInfoModel.getImDeviceId().equals(ScreenUtils.getDeviceId()) && userInfoModel.getUserId() == AccountManager.getUserId()).findFirst();
         if (match.isPresent()) {
@@ -408,7 +408,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             return;
         }
         // Seats are passed 0-based, while guest positions are stored 1-based. Seat 0 maps to key
-        // 1. An empty seat posts EmptyActionEvent.
+        // 1. An empty seat posts OpenLinkMicFragmentEvent.
         LinkMicUserInfoModel guestInfo = positionUsers.get(position + 1);
         if (guestInfo != null) {
             // Only the broadcaster gets the management menu. Everyone else sees the user card.
@@ -418,7 +418,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                 showUserInfoDialog(guestInfo.convertToUserModel());
             }
         } else {
-            EventBus.getDefault().post(new EmptyActionEvent());
+            EventBus.getDefault().post(new OpenLinkMicFragmentEvent());
         }
     }
 
@@ -563,13 +563,13 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClickCloseLiveEvent(LinkMicEvent event) { //嘉宾退出时先确认停止连麦
+    public void onClickCloseLiveEvent(CloseLiveClickEvent event) { //嘉宾退出时先确认停止连麦
         if (!isViewAttached()) {
             return;
         }
-        // isMicEnabled() shows a confirmation and returns true when this user is seated. Only
+        // isLinkMicActive() shows a confirmation and returns true when this user is seated. Only
         // unseated users close at once.
-        if (!isMicEnabled()) {
+        if (!isLinkMicActive()) {
             view.closeLive();
         }
     }
@@ -578,7 +578,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 用户点击邀请连麦
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInviteLinkMicEvent(UserEvent event) {
+    public void onInviteLinkMicEvent(InviteLinkMicEvent event) {
         if (!isViewAttached()) {
             return;
         }
@@ -637,7 +637,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         boolean result = setLinkMicEnabled(true);
 
         if (result) {//开启麦克风成功
-            EventBus.getDefault().post(new RoomSwitchState(false, true));
+            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
             setAudienceMute(false);
         }
         LiveRoomApi.setLiveMuted(liveInfo.getVoiceId(), linkMicId, result,
@@ -646,7 +646,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     //请求失败时恢复为未连麦状态
                     setLinkMicEnabled(false);
                     setAudienceMute(false);
-                    EventBus.getDefault().post(new RoomSwitchState(false, false));
+                    EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                     if (!isViewAttached()) {
                         return;
                     }
@@ -665,7 +665,6 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {
             return false;
         }
-        boolean success = false;
 
         // Set to the requested state even when the switch below fails.
         LiveNavigator.linkMicProcessing = enable;
@@ -673,17 +672,13 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             // Going on mic ends any pending application.
             LiveNavigator.linkMicApplying = false;
         }
-        boolean result = LiveViewManager.getView().switchLinkMic(enable);
-        if (result) {//开启|关闭麦克风成功
-            success = true;
-        }
-        return success;
+        return LiveViewManager.getView().switchLinkMic(enable);
     }
 
     //观众根据静音状态设置麦克风
-    private void setAudienceMute(boolean m) {
+    private void setAudienceMute(boolean muted) {
         if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
-            LiveViewManager.getView().setMicrophoneEnabled(!m);
+            LiveViewManager.getView().setMicrophoneEnabled(!muted);
         }
     }
 
@@ -721,10 +716,10 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * 绑定手机号页面返回的通知，成功时继续接受连麦邀请
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventNotice(AccountResultEvent event) {
-        // Acts only after showBindPhoneDialog set currentUserId to 100. event.code must be
+    public void onBindPhoneEvent(AccountResultEvent event) {
+        // Acts only after showBindPhoneDialog set bindPhoneRequestCode to 100. event.code must be
         // numeric, because Integer.parseInt throws otherwise.
-        if (!isViewAttached() || AccountState.currentUserId != 100) {
+        if (!isViewAttached() || AccountState.bindPhoneRequestCode != 100) {
             return;
         }
         if (TextUtils.isEmpty(event.code)) {
@@ -732,7 +727,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (Integer.parseInt(event.code) == VoiceConstants.successCode) {
             // Retries accepting the still-pending invite, then closes the bind page.
-            AccountState.currentUserId = -1;
+            AccountState.bindPhoneRequestCode = -1;
             if (pendingInvite != null) {
                 onAudioPermissionGranted();
             }
@@ -771,7 +766,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                         .setMessage(R.string.voice_must_bind_phone_hint)
                         .setCancelButton(R.string.voice_cancel, v -> onAudioPermissionDenied())
                         .setOkButton(R.string.voice_go_bind, v -> {
-                            AccountState.currentUserId = 100;
+                            AccountState.bindPhoneRequestCode = 100;
                             HostAppService.startBindPhonePage((Activity) view.getContext());
                         })
                         .build();
@@ -869,7 +864,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             if (userModel.getUserId() == AccountManager.getUserId() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 ToastUtils.showToast(event.getToast());
                 setAudienceMute(event.isMute());
-                EventBus.getDefault().post(new RoomSwitchState(event.isMute(), true));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(event.isMute(), true));
             }
             userModel.setMuteState(event.isMute());
             view.updateGuest(userModel);
@@ -897,7 +892,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             ToastUtils.showToast(event.getMessage());
             //退出连麦
             if (Stream.of(matches).filter(m -> m.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-                EventBus.getDefault().post(new RoomSwitchState(false, false));
+                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
                 setLinkMicEnabled(false);
             }
             guestList.removeAll(matches);
@@ -969,7 +964,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * guestList takes the seat.
      */
     private synchronized void refreshGuestList() {
-        EventBus.getDefault().post(new FlagHolder(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
+        EventBus.getDefault().post(new MicSeatFullEvent(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
         positionUsers.clear();
         Stream.of(guestList).forEach(guestInfo -> positionUsers.put(guestInfo.getPosition(), guestInfo));
         // The gift selector receives a copy, so later changes to guestList do not reach it.
