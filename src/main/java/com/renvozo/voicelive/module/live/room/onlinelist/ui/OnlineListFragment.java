@@ -151,7 +151,7 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
             adapter.notifyDataSetChanged();
             // Called on success too, to stop the pull-to-refresh spinner.
             showRefreshError();
-            loadMoreWrapper.setState(3);
+            loadMoreWrapper.setState(LoadMoreHelper.PULL_TO_LOAD);
         });
     }
 
@@ -168,7 +168,7 @@ public class OnlineListFragment extends MvpBaseFragment<OnlineListPresenter, Onl
             LoadMoreHelper.FooterConfig config = new LoadMoreHelper.FooterConfig();
             config.setEmptyText(getString(R.string.voice_list_nomore_data));
             loadMoreWrapper.setFooterConfig(config);
-            loadMoreWrapper.setState(2);
+            loadMoreWrapper.setState(LoadMoreHelper.NO_MORE);
             return;
         }
         // The list holds at most 500 users; drop the overflow of this page
