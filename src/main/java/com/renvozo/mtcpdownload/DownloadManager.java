@@ -55,7 +55,7 @@ public class DownloadManager {
         return String.valueOf(url.hashCode());
     }
 
-    public void download(DownloadRequest request, String tag, DownloadListener listener) {
+    public void download(DownloadInfo2 request, String tag, DownloadListener listener) {
         Task task = tasks.get(tag);
         if (task != null && task.running) {
             return;
@@ -139,7 +139,7 @@ public class DownloadManager {
     }
 
     private class Task implements Runnable {
-        private final DownloadRequest request;
+        private final DownloadInfo2 request;
         private final DownloadListener listener;
         volatile boolean running;
         volatile boolean paused;
@@ -148,7 +148,7 @@ public class DownloadManager {
         private long length;
         private boolean stored;
 
-        Task(DownloadRequest request, DownloadListener listener) {
+        Task(DownloadInfo2 request, DownloadListener listener) {
             this.request = request;
             this.listener = listener;
         }

@@ -18,7 +18,7 @@ import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.voicelive.sdk.event.ShareResultEvent;
 import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
-import com.renvozo.voicelive.module.home.main.state.RefreshFollowRedPointEvent;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.library.account.event.AccountResultEvent;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.feature.push.PushManager;
@@ -125,7 +125,7 @@ public class YupaSubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(MainPresenter.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onFollowRedPointEvent", FollowRedPointEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onRefreshFollowRedPointEvent", RefreshFollowRedPointEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRefreshFollowRedPointEvent", ToggleState.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onAccountLogoutEvent", AccountLogoutEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onLoginSuccessEvent", AccountLoginEvent.class, ThreadMode.MAIN),
         }));

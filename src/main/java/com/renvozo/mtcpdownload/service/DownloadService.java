@@ -18,7 +18,7 @@ import com.renvozo.mtcpdownload.Constants;
 import com.renvozo.mtcpdownload.DownloadError;
 import com.renvozo.mtcpdownload.DownloadListener;
 import com.renvozo.mtcpdownload.DownloadManager;
-import com.renvozo.mtcpdownload.DownloadRequest;
+import com.renvozo.mtcpdownload.DownloadInfo2;
 import com.renvozo.mtcpdownload.entity.AppInfo;
 import com.renvozo.mtcpdownload.util.DownloadConfig;
 import com.renvozo.mtcpdownload.util.DownloadDataConfig;
@@ -141,7 +141,7 @@ public class DownloadService extends Service implements NetBroadcastReceiver.Net
         }
         if (downloadDir.exists()) {
 
-            DownloadRequest downloadInfo = new DownloadRequest.Builder()
+            DownloadInfo2 downloadInfo = new DownloadInfo2.Builder()
                     .setFileName(fileName)
                     .setUrl(appInfo.getUrl())
                     .setDir(downloadDir)

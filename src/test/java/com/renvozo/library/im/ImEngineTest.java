@@ -16,7 +16,7 @@ import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.dispatch.SocketClient;
 import com.renvozo.library.im.dispatch2.PackageDispatcher;
 import com.renvozo.library.im.login.Envelope;
-import com.renvozo.library.im.login.LogoutRequest;
+import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
@@ -152,7 +152,7 @@ public class ImEngineTest {
     public void tearDown() throws InterruptedException {
         IMEngine engine = IMEngine.getInstance();
         if (engine.getUid() > 0) {
-            new LogoutRequest(engine.getUid()).detachCallback();
+            new HeartbeatRequest(engine.getUid()).detachCallback();
         }
         engine.stopHeartbeat();
         engine.getSocketClient().disconnect();
@@ -286,7 +286,7 @@ public class ImEngineTest {
         SendMessageResponse sent = next(SendMessageResponse.class);
         assertEquals(0, sent.errorCode);
         assertTrue(sent.sentMsgId > 0);
-        new LogoutRequest(a).detachCallback();
+        new HeartbeatRequest(a).detachCallback();
 
         // B logs in and hears of the kept message
         assertEquals(0, login(b, store.newToken(b)).errorCode);

@@ -11,17 +11,17 @@ import android.text.TextUtils;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.base.ImRequest;
-import com.renvozo.library.im.pull.HeartbeatRequest;
-import com.renvozo.library.im.pull.HeartbeatResponse;
+import com.renvozo.library.im.pull.PullRequest;
+import com.renvozo.library.im.pull.PullResponse;
 import com.renvozo.library.im.protobuf.Event;
 import com.renvozo.library.im.util.AlarmHelper;
 import com.renvozo.library.im.util.IMLogger;
 
 /**
- * Drives the periodic heartbeat through a one-shot alarm whose receiver sends a HeartbeatRequest and
+ * Drives the periodic heartbeat through a one-shot alarm whose receiver sends a PullRequest and
  * re-arms the alarm.
  */
-public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatRequest, HeartbeatResponse> {
+public class HeartbeatClient extends BaseClient implements ImCallback<PullRequest, PullResponse> {
 
     /**
      * Evaluated at class initialization and reads the context through the engine's connection.
@@ -57,7 +57,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
             String action = intent.getAction();
             IMLogger.getLogger().info("heartbeatReceiver : " + action);
             if (ACTION.equals(action)) {
-                HeartbeatRequest request = new HeartbeatRequest(System.currentTimeMillis(), appIsForeground);
+                PullRequest request = new PullRequest(System.currentTimeMillis(), appIsForeground);
                 request.send(HeartbeatClient.this);
 
                 IMEngine.getInstance().getConnection().reportStat();
@@ -122,7 +122,7 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
     }
 
     @Override
-    public void onResult(boolean success, HeartbeatRequest request, HeartbeatResponse response) {
+    public void onResult(boolean success, PullRequest request, PullResponse response) {
         IMLogger.getLogger().info("heartbeat resp:"
                 + success + " error=" + response.errorCode
                 + (TextUtils.isEmpty(response.errorMsg) ? ""
@@ -144,16 +144,16 @@ public class HeartbeatClient extends BaseClient implements ImCallback<HeartbeatR
     @Override
     public void handleRequest(@NonNull ImRequest ireq) {
         initSocketClient();
-        // Only command 61 is handled here, and such a request must be a HeartbeatRequest.
+        // Only command 61 is handled here, and such a request must be a PullRequest.
         if (ireq.command == 61) {
-            sendHeartbeat((HeartbeatRequest) ireq);
+            sendHeartbeat((PullRequest) ireq);
         }
     }
 
     /**
      *  发送心跳包
      */
-    public void sendHeartbeat(HeartbeatRequest ireq) {
+    public void sendHeartbeat(PullRequest ireq) {
         // The request's timestamp and active flag go into the event flag as they are.
         Event.EventFlag flag = Event.EventFlag.newBuilder().setTimestamp(ireq.timestamp)
                 .setActive(ireq.active).build();

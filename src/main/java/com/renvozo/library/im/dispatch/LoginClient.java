@@ -11,7 +11,7 @@ import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImCallback;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.login.EnvelopeListener;
-import com.renvozo.library.im.login.LogoutRequest;
+import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.SyncStateRequest;
@@ -184,7 +184,7 @@ public class LoginClient extends BaseClient {
     /**
      * 发送用户登出请求
      */
-    public void onLogout(@NonNull LogoutRequest mRequest) {
+    public void onLogout(@NonNull HeartbeatRequest mRequest) {
         // Clearing the stored package stops goonLogin from resending an old login.
         // setLoginSuccess(false) also clears the uid and token, so the next onLogin sends again.
         packageEntity = null;
@@ -215,7 +215,7 @@ public class LoginClient extends BaseClient {
                 sendOperation((OperationRequest) ireq);
                 break;
             case 3:
-                onLogout((LogoutRequest) ireq);
+                onLogout((HeartbeatRequest) ireq);
                 break;
             case 1:
                 onLogin((LoginRequest) ireq);

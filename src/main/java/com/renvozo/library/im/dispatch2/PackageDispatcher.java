@@ -6,12 +6,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.renvozo.library.im.IMEngine;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
-import com.renvozo.library.im.pull.HeartbeatRequest;
-import com.renvozo.library.im.pull.HeartbeatResponse;
+import com.renvozo.library.im.pull.PullRequest;
+import com.renvozo.library.im.pull.PullResponse;
 import com.renvozo.library.im.pull.SyncResult;
 import com.renvozo.library.im.login.Envelope;
-import com.renvozo.library.im.login.LogoutRequest;
-import com.renvozo.library.im.login.LogoutResponse;
+import com.renvozo.library.im.login.HeartbeatRequest;
+import com.renvozo.library.im.login.HeartbeatResponse;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.login.LoginResponse;
 import com.renvozo.library.im.login.UserInfo;
@@ -221,7 +221,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                     if (request == null) {
                         break;
                     }
-                    LogoutResponse response = new LogoutResponse(0, "", (LogoutRequest) request);
+                    HeartbeatResponse response = new HeartbeatResponse(0, "", (HeartbeatRequest) request);
                     this.deliver(response);
                     break;
                 }
@@ -557,7 +557,7 @@ public class PackageDispatcher implements Dispatcher<PackageEntity> {
                         break;
                     }
                     Event.EventFlag flag = Event.EventFlag.parseFrom(body);
-                    HeartbeatResponse response = new HeartbeatResponse(flag.getTimestamp(), (HeartbeatRequest) request);
+                    PullResponse response = new PullResponse(flag.getTimestamp(), (PullRequest) request);
                     this.deliver(response);
                     break;
                 case 63:

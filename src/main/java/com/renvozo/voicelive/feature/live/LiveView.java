@@ -6,7 +6,7 @@ import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.MessageListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
+import com.renvozo.voicelive.feature.live.listener.StartListener;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 import com.renvozo.voicelive.module.live.openlive.prepare.model.LiveInfoModel;
 
@@ -59,9 +59,9 @@ public interface LiveView {
 
     void removeVolumeListener(final VolumeListener volumeListener);
 
-    void addAudioMixingFinishedListener(AudioMixingFinishedListener audioMixingFinishedListener);
+    void addAudioMixingFinishedListener(StartListener audioMixingFinishedListener);
 
-    void removeAudioMixingFinishedListener(AudioMixingFinishedListener audioMixingFinishedListener);
+    void removeAudioMixingFinishedListener(StartListener audioMixingFinishedListener);
 
     /** 是否在频道中 */
     boolean isLiving();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.im.kit.ImKitConfig;
 import com.renvozo.library.im.ConnectionMonitor;
 import com.renvozo.library.im.IMEngine;
-import com.renvozo.library.im.login.LogoutRequest;
+import com.renvozo.library.im.login.HeartbeatRequest;
 import com.renvozo.library.im.login.LoginRequest;
 import com.renvozo.library.im.dispatch2.PackageDispatcher;
 import com.renvozo.live.common.constants.LiveHostType;
@@ -100,7 +100,7 @@ public class ChatSocketManager {
         if (userId <= 0) {
             return;
         }
-        new LogoutRequest(userId).detachCallback();
+        new HeartbeatRequest(userId).detachCallback();
         IMEngine.getInstance().stopHeartbeat();
     }
 }

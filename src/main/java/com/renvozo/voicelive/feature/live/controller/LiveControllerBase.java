@@ -6,7 +6,7 @@ import com.renvozo.voicelive.feature.live.LiveView;
 import com.renvozo.voicelive.feature.live.listener.JoinChannelListener;
 import com.renvozo.voicelive.feature.live.listener.MessageListener;
 import com.renvozo.voicelive.feature.live.listener.ReleaseListener;
-import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
+import com.renvozo.voicelive.feature.live.listener.StartListener;
 import com.renvozo.voicelive.feature.live.listener.VolumeListener;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * Each list stays null until its first add. Every dispatch and remove method checks for null,
      * so firing an event with no listeners does nothing.
      */
-    private List<AudioMixingFinishedListener> audioMixingFinishedListeners;
+    private List<StartListener> audioMixingFinishedListeners;
     private List<JoinChannelListener> joinListeners;
     private List<ReleaseListener> releaseListeners;
     private List<MessageListener> messageListeners;
@@ -33,9 +33,9 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * Duplicates are not filtered. A listener added twice is called twice per event.
      */
     @Override
-    public void addAudioMixingFinishedListener(AudioMixingFinishedListener l) {
+    public void addAudioMixingFinishedListener(StartListener l) {
         if (audioMixingFinishedListeners == null) {
-            audioMixingFinishedListeners = Collections.synchronizedList(new ArrayList<AudioMixingFinishedListener>());
+            audioMixingFinishedListeners = Collections.synchronizedList(new ArrayList<StartListener>());
         }
         audioMixingFinishedListeners.add(l);
     }
@@ -45,7 +45,7 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
      * listener is absent.
      */
     @Override
-    public void removeAudioMixingFinishedListener(AudioMixingFinishedListener l) {
+    public void removeAudioMixingFinishedListener(StartListener l) {
         if (audioMixingFinishedListeners != null && audioMixingFinishedListeners.contains(l)) {
             audioMixingFinishedListeners.remove(l);
         }
@@ -117,14 +117,14 @@ public abstract class LiveControllerBase implements LiveView, AllListeners {
     }
 
     /**
-     * Fans the call out to every AudioMixingFinishedListener in list order. The isEmpty check also skips
+     * Fans the call out to every StartListener in list order. The isEmpty check also skips
      * building a stream when nothing is registered.
      */
     @Override
     public void onAudioMixingFinished() {
         if (audioMixingFinishedListeners != null && !audioMixingFinishedListeners.isEmpty()) {
             com.annimon.stream.Stream.of(audioMixingFinishedListeners)
-                    .forEach(AudioMixingFinishedListener::onAudioMixingFinished);
+                    .forEach(StartListener::onAudioMixingFinished);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.renvozo.yupa.module.main.presenter;
 
 import com.renvozo.live.common.base.mvp.BasePresenter;
-import com.renvozo.voicelive.module.home.main.state.RefreshFollowRedPointEvent;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.sdk.event.AccountLoginEvent;
 import com.renvozo.voicelive.sdk.event.AccountLogoutEvent;
 import com.renvozo.yupa.data.http.api.UserApi;
@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshFollowRedPointEvent(RefreshFollowRedPointEvent event) {
+    public void onRefreshFollowRedPointEvent(ToggleState event) {
         if (!isViewAttached()) {
             return;
         }

@@ -10,7 +10,7 @@ import com.renvozo.voicelive.data.http.ResponseCode;
 import com.renvozo.voicelive.data.http.api.ApiClient;
 import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
 import com.renvozo.voicelive.module.home.main.state.RefreshHomeTabEvent;
-import com.renvozo.voicelive.module.home.main.state.RefreshFollowRedPointEvent;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
@@ -80,11 +80,11 @@ public class VoiceLiveFeedPresenter extends BasePresenter<VoiceListContract.Voic
         } else {
             if (!isLoadMore) {
                 // A full reload starts the banner, rank and list requests together, then posts
-                // RefreshFollowRedPointEvent(false).
+                // ToggleState(false).
                 loadBanners();
                 loadRanks();
                 loadLiveList(isLoadMore);
-                EventBus.getDefault().post(new RefreshFollowRedPointEvent(false));
+                EventBus.getDefault().post(new ToggleState(false));
             } else {
                 page++;
                 loadLiveList(isLoadMore);

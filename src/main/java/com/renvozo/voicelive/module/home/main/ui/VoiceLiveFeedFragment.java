@@ -24,7 +24,7 @@ import com.renvozo.voicelive.common.manager.AnalyticsBroadcaster;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.common.utils.ToastUtils;
 import com.renvozo.voicelive.module.home.main.contract.VoiceListContract;
-import com.renvozo.voicelive.module.home.main.state.RefreshFollowRedPointEvent;
+import com.renvozo.voicelive.module.home.main.state.ToggleState;
 import com.renvozo.voicelive.module.home.main.model.BannerModel;
 import com.renvozo.voicelive.module.home.main.model.RankItemBean;
 import com.renvozo.voicelive.module.home.main.model.VoiceLiveItemModel;
@@ -106,7 +106,7 @@ public class VoiceLiveFeedFragment
         presenter.loadBanners();
         presenter.loadRanks();
         presenter.loadLiveList(false);
-        EventBus.getDefault().post(new RefreshFollowRedPointEvent(true));
+        EventBus.getDefault().post(new ToggleState(true));
     }
 
     private void initViews() {

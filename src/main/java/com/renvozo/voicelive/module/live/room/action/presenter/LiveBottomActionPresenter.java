@@ -47,10 +47,10 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.ui.Audienc
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
 import com.renvozo.voicelive.module.live.room.live.event.LinkMicApplyFinishedEvent;
 import com.renvozo.voicelive.module.live.room.live.event.LiveLinkMicActionEvent;
-import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
+import com.renvozo.voicelive.module.live.room.live.event.ViewerCountEvent;
 import com.renvozo.voicelive.module.live.room.music.ui.LiveMusicFragment;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
+import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import java.io.File;
@@ -324,7 +324,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGuestMicrophoneStateEvent(GuestMicrophoneStateEvent event) {
+    public void onGuestMicrophoneStateEvent(RoomSwitchState event) {
         if (!isViewAttached()) {
             return;
         }
@@ -565,7 +565,7 @@ public class LiveBottomActionPresenter extends BasePresenter<LiveActionContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentMarginBottomChangeEvent(CommentMarginBottomChangeEvent event) {
+    public void onCommentMarginBottomChangeEvent(ViewerCountEvent event) {
         // The broadcaster's controls are not affected. For others, a margin of zero or less calls
         // setLinkMicGuardVisible(true, false) and any higher margin calls (false, false).
         if (liveRole == LiveRole.CLIENT_ROLE_BROADCASTER) {

@@ -47,7 +47,7 @@ import com.renvozo.voicelive.module.live.room.live.event.LiveRoomTipsMessage;
 import com.renvozo.voicelive.module.live.room.live.event.MicrophoneGuideEvent;
 import com.renvozo.voicelive.module.live.room.live.event.PushStreamClosedEvent;
 import com.renvozo.voicelive.module.live.room.live.event.RoomEvent;
-import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
+import com.renvozo.voicelive.module.live.room.live.event.ViewerCountEvent;
 import com.renvozo.voicelive.module.live.room.live.model.LiveFunctionalConfigs;
 import com.renvozo.voicelive.module.live.room.liveend.event.BackgroundEvent;
 import com.renvozo.voicelive.module.live.room.liveend.ui.LiveEndFragment;
@@ -362,7 +362,7 @@ public class LivePresenter extends BasePresenter<LiveRoomContract.LiveRoomView> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentMarginBottomChangeEvent(CommentMarginBottomChangeEvent event) {
+    public void onCommentMarginBottomChangeEvent(ViewerCountEvent event) {
         view.updateCommentLayout(event.getMarginBottom());
     }
 

@@ -18,7 +18,7 @@ import com.renvozo.voicelive.data.database.LocalMusicStore;
 import com.renvozo.voicelive.data.sharedpreferences.SharedKey;
 import com.renvozo.voicelive.data.sharedpreferences.SharedPreferencesHelper;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
-import com.renvozo.voicelive.feature.live.listener.AudioMixingFinishedListener;
+import com.renvozo.voicelive.feature.live.listener.StartListener;
 import com.renvozo.voicelive.module.live.localmusic.model.LocalMusicModel;
 import com.renvozo.voicelive.module.live.localmusic.ui.LocalMusicActivity;
 import com.renvozo.voicelive.module.live.room.music.contract.LiveMusicContract;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keeps the room's music playlist, play state, mode and volume, and reacts to phone calls.
  */
 public class LiveMusicPresenter extends BasePresenter<LiveMusicContract.LiveMusicView>
-        implements AudioMixingFinishedListener, LiveMusicContract.LiveMusicPresenterContract {
+        implements StartListener, LiveMusicContract.LiveMusicPresenterContract {
 
     /**
      * Used when no volume has been saved yet.

@@ -18,7 +18,7 @@ import com.renvozo.voicelive.data.http.api.UserApi;
 import com.renvozo.voicelive.module.live.room.action.event.GuestGiftEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.InviteLinkMicEvent;
 import com.renvozo.voicelive.module.live.room.live.model.LiveSpeechStatus;
-import com.renvozo.voicelive.module.live.room.roominfo.data.FollowAnchorEvent;
+import com.renvozo.voicelive.module.live.room.roominfo.data.RoomIdHolder;
 import com.renvozo.voicelive.module.live.room.userinfo.contract.UserInfoContract;
 import com.renvozo.voicelive.module.live.room.userinfo.model.UserCardParams;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
@@ -369,9 +369,9 @@ public class UserInfoDialogPresenter extends BasePresenter<UserInfoContract.View
         if (!isViewAttached()) {
             return;
         }
-        // FollowAnchorEvent is posted only when a non-admin follows the anchor.
+        // RoomIdHolder is posted only when a non-admin follows the anchor.
         if (!isAdmin && anchorId == userModel.getUserId()) {
-            EventBus.getDefault().post(new FollowAnchorEvent(userModel.getUserId()));
+            EventBus.getDefault().post(new RoomIdHolder(userModel.getUserId()));
         }
 		// Receivers of this event, including this presenter's onEvent, react to the new follow
 		// state.

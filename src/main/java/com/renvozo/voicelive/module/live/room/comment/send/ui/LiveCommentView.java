@@ -22,7 +22,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.utils.KeyboardUtils;
 import com.renvozo.voicelive.common.utils.ScreenUtils;
 import com.renvozo.voicelive.module.live.room.comment.send.presenter.CommentSendPresenter;
-import com.renvozo.voicelive.module.live.room.live.event.CommentMarginBottomChangeEvent;
+import com.renvozo.voicelive.module.live.room.live.event.ViewerCountEvent;
 import com.renvozo.voicelive.sdk.lotus.HostAppService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,7 +148,7 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
                     setCommentEditVisible(false);
                 } else {
                     setCommentEditVisible(true);
-                    EventBus.getDefault().post(new CommentMarginBottomChangeEvent(keyboardHeight));
+                    EventBus.getDefault().post(new ViewerCountEvent(keyboardHeight));
                 }
 
             } else if (keyboardHeight <= 0
@@ -156,7 +156,7 @@ public class LiveCommentView extends RelativeLayout implements ComponentProvider
                 //隐藏输入框
                 setCommentEditVisible(false);
                 // Posts 0 on hide; on show the event carries the keyboard height.
-                EventBus.getDefault().post(new CommentMarginBottomChangeEvent(0));
+                EventBus.getDefault().post(new ViewerCountEvent(0));
                 // Unsent text becomes the hint of the comment entry, so the draft stays visible
                 // after the keyboard closes.
                 if (TextUtils.isEmpty(commentEditText.getText())) {

@@ -13,7 +13,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Acco
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorAcceptAudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicApplyListModel;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.model.LinkMicStatusModel;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicFailedMessage;
@@ -98,7 +98,7 @@ public class AnchorLinkMicApplyPresenter extends BasePresenter<ApplicationListCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMicSeatFullEvent(MicSeatFullEvent event) {
+    public void onMicSeatFullEvent(FlagHolder event) {
         if (!isViewAttached()) {
             return;
         }

@@ -39,7 +39,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Anch
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.contract.LinkMicInfoContract;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
@@ -51,7 +51,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUser
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.model.LinkMicUserSlot;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
+import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
@@ -262,7 +262,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             // With an empty or null reply the shown list is cleared and the flag is always false,
             // because 0 is less than maxGuestSlots.
-            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
 
             return;
@@ -285,11 +285,11 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
             if (findLinkState.isPresent() && role == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 LinkMicUserInfoModel currentUser = findLinkState.get();
-                EventBus.getDefault().post(new GuestMicrophoneStateEvent(currentUser.isMuteState(), true));
+                EventBus.getDefault().post(new RoomSwitchState(currentUser.isMuteState(), true));
                 enableLocalLinkMic(true);
                 setMicMuted(currentUser.isMuteState());
             } else if (role == LiveRole.CLIENT_ROLE_AUDIENCE) {
-                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+                EventBus.getDefault().post(new RoomSwitchState(false, false));
                 enableLocalLinkMic(false);
                 //静音恢复为false
                 setMicMuted(false);
@@ -299,7 +299,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         linkMicUsers.clear();
         linkMicUsers.addAll(userModels);
 
-        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 
@@ -582,7 +582,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         boolean mutedLocally = enableLocalLinkMic(true);
 
         if (mutedLocally) {
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
+            EventBus.getDefault().post(new RoomSwitchState(false, true));
             setMicMuted(false);
         }
 
@@ -590,7 +590,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
         }, (errorCode, msg, data) -> {
             enableLocalLinkMic(false);
             setMicMuted(false);
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+            EventBus.getDefault().post(new RoomSwitchState(false, false));
             if (!isViewAttached()) {
                 return;
             }
@@ -834,7 +834,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
                 ToastUtils.showToast(message.getToast());
                 //操作静音 传递为操作值 不需要进行取反
                 setMicMuted(message.isMute());
-                EventBus.getDefault().post(new GuestMicrophoneStateEvent(message.isMute(), true));
+                EventBus.getDefault().post(new RoomSwitchState(message.isMute(), true));
             }
             user.setMuteState(message.isMute());
 
@@ -868,7 +868,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
 
         // 连麦的本身的状态恢复
         if (Stream.of(removeUsers).filter(p -> p.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+            EventBus.getDefault().post(new RoomSwitchState(false, false));
 
             enableLocalLinkMic(false);
         }
@@ -936,7 +936,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
     private synchronized void removeLinkMicUsers(List<LinkMicUserInfoModel> removeUsers) {
         if (!removeUsers.isEmpty()) {
             linkMicUsers.removeAll(removeUsers);
-            EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
+            EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
             view.showLinkUsers(linkMicUsers);
         }
     }
@@ -958,7 +958,7 @@ public class LinkMicUserInfoPresenter extends BasePresenter<LinkMicInfoContract.
             linkMicUsers.add(user);
         }
 
-        EventBus.getDefault().post(new MicSeatFullEvent(linkMicUsers.size() >= maxGuestSlots));
+        EventBus.getDefault().post(new FlagHolder(linkMicUsers.size() >= maxGuestSlots));
         view.showLinkUsers(linkMicUsers);
     }
 

@@ -42,7 +42,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.Anch
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AnchorInviteAudienceLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceApplyLinkMicMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.AudienceCancelLinkMicApplyMessage;
-import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MicSeatFullEvent;
+import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.FlagHolder;
 import com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event.MuteMessage;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.CloseLiveClickEvent;
 import com.renvozo.voicelive.module.live.room.linkmic.linkinfo.event.LinkMicSuccessMessage;
@@ -56,7 +56,7 @@ import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.ClearGuest
 import com.renvozo.voicelive.module.live.room.linkmic.multitalk.event.GuestCharmMessage;
 import com.renvozo.voicelive.module.live.room.live.event.FunctionalConfigsEvent;
 import com.renvozo.voicelive.module.live.room.roominfo.model.AnchorMicrophoneStateMessage;
-import com.renvozo.voicelive.module.live.room.roominfo.model.GuestMicrophoneStateEvent;
+import com.renvozo.voicelive.module.live.room.roominfo.model.RoomSwitchState;
 import com.renvozo.voicelive.module.user.userpage.model.RoomInfoModel;
 import com.renvozo.voicelive.module.user.userpage.model.UserModel;
 import com.renvozo.voicelive.module.user.userpage.status.FollowStateChangeEvent;
@@ -99,7 +99,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             MENU_SEND_GIFT = 1,
             MENU_MUTE = 2;
     /**
-     * When the guest count reaches this value, refreshGuestList posts MicSeatFullEvent(true) so other
+     * When the guest count reaches this value, refreshGuestList posts FlagHolder(true) so other
      * screens can treat the seats as full.
      */
     private final int MAX_GUEST_COUNT = 8;
@@ -296,11 +296,11 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         }
         if (match.isPresent() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众在嘉宾位置上
             LinkMicUserInfoModel userInfoModel = match.get();
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(userInfoModel.isMuteState(), true));//发送静音状态
+            EventBus.getDefault().post(new RoomSwitchState(userInfoModel.isMuteState(), true));//发送静音状态
             setLinkMicEnabled(true);
             setAudienceMute(userInfoModel.isMuteState());
         } else if (liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {//观众不在嘉宾位置上
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+            EventBus.getDefault().post(new RoomSwitchState(false, false));
             setLinkMicEnabled(false);
             setAudienceMute(false);
         }
@@ -637,7 +637,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
         boolean result = setLinkMicEnabled(true);
 
         if (result) {//开启麦克风成功
-            EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, true));
+            EventBus.getDefault().post(new RoomSwitchState(false, true));
             setAudienceMute(false);
         }
         LiveRoomApi.setLiveMuted(liveInfo.getVoiceId(), linkMicId, result,
@@ -646,7 +646,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
                     //请求失败时恢复为未连麦状态
                     setLinkMicEnabled(false);
                     setAudienceMute(false);
-                    EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+                    EventBus.getDefault().post(new RoomSwitchState(false, false));
                     if (!isViewAttached()) {
                         return;
                     }
@@ -864,7 +864,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             if (userModel.getUserId() == AccountManager.getUserId() && liveRole == LiveRole.CLIENT_ROLE_AUDIENCE) {
                 ToastUtils.showToast(event.getToast());
                 setAudienceMute(event.isMute());
-                EventBus.getDefault().post(new GuestMicrophoneStateEvent(event.isMute(), true));
+                EventBus.getDefault().post(new RoomSwitchState(event.isMute(), true));
             }
             userModel.setMuteState(event.isMute());
             view.updateGuest(userModel);
@@ -892,7 +892,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
             ToastUtils.showToast(event.getMessage());
             //退出连麦
             if (Stream.of(matches).filter(m -> m.getUserId() == AccountManager.getUserId()).findFirst().isPresent()) {
-                EventBus.getDefault().post(new GuestMicrophoneStateEvent(false, false));
+                EventBus.getDefault().post(new RoomSwitchState(false, false));
                 setLinkMicEnabled(false);
             }
             guestList.removeAll(matches);
@@ -964,7 +964,7 @@ public class MultiTalkInfoPresenter extends BasePresenter<MultiTalkContract.View
      * guestList takes the seat.
      */
     private synchronized void refreshGuestList() {
-        EventBus.getDefault().post(new MicSeatFullEvent(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
+        EventBus.getDefault().post(new FlagHolder(guestList.size() >= MAX_GUEST_COUNT));//连麦人数已满
         positionUsers.clear();
         Stream.of(guestList).forEach(guestInfo -> positionUsers.put(guestInfo.getPosition(), guestInfo));
         // The gift selector receives a copy, so later changes to guestList do not reach it.

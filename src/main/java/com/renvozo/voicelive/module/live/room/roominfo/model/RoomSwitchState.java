@@ -3,12 +3,12 @@ package com.renvozo.voicelive.module.live.room.roominfo.model;
 /**
  * Immutable pair of muted and linked flags, both fixed at construction.
  */
-public class GuestMicrophoneStateEvent {
+public class RoomSwitchState {
 
     private boolean muted;
     private boolean linked;
 
-    public GuestMicrophoneStateEvent(boolean muted, boolean linked) {
+    public RoomSwitchState(boolean muted, boolean linked) {
         this.muted = muted;
         this.linked = linked;
     }

@@ -6,7 +6,7 @@ import java.io.File;
  * Both constructors are private and there are no setters, so instances come only from
  * Builder and stay fixed after build.
  */
-public class DownloadRequest {
+public class DownloadInfo2 {
     private String url;
     private File dir;
     private CharSequence fileName;
@@ -15,10 +15,10 @@ public class DownloadRequest {
     private String packageName;
     private int versionCode;
 
-    private DownloadRequest() {
+    private DownloadInfo2() {
     }
 
-    private DownloadRequest(String url, File dir, CharSequence fileName, CharSequence description, boolean showNotify, String packageName, int versionCode) {
+    private DownloadInfo2(String url, File dir, CharSequence fileName, CharSequence description, boolean showNotify, String packageName, int versionCode) {
         this.url = url;
         this.dir = dir;
         this.fileName = fileName;
@@ -86,8 +86,8 @@ public class DownloadRequest {
          * Each call makes a new instance from the current builder state. Later setter calls don't
          * alter instances already built.
          */
-        public DownloadRequest build() {
-            return new DownloadRequest(url, dir, fileName, description, showNotify, packageName, versionCode);
+        public DownloadInfo2 build() {
+            return new DownloadInfo2(url, dir, fileName, description, showNotify, packageName, versionCode);
         }
 
         public Builder setPackageName(String packageName) {

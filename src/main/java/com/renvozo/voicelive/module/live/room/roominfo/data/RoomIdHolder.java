@@ -3,11 +3,11 @@ package com.renvozo.voicelive.module.live.room.roominfo.data;
 /**
  * Posted after the anchor is followed; wraps the anchor's id, set once at construction.
  */
-public class FollowAnchorEvent {
+public class RoomIdHolder {
 
     private long anchorId;
 
-    public FollowAnchorEvent(long anchorId) {
+    public RoomIdHolder(long anchorId) {
         this.anchorId = anchorId;
     }
 }

@@ -6,9 +6,9 @@ import com.renvozo.library.im.base.ImResponse;
 /**
  * 登出请求
  */
-public class LogoutRequest extends ImRequest {
+public class HeartbeatRequest extends ImRequest {
 
-    public LogoutRequest(long uid) {
+    public HeartbeatRequest(long uid) {
         // Same first and last base arguments as LoginRequest; only the second differs, 3 here
         // against 1 there.
         super(1, 3, uid, true, 7);
@@ -19,7 +19,7 @@ public class LogoutRequest extends ImRequest {
         return newResponse(code, msg);
     }
 
-    public LogoutResponse newResponse(int code, String msg) {
-        return new LogoutResponse(code, msg, this);
+    public HeartbeatResponse newResponse(int code, String msg) {
+        return new HeartbeatResponse(code, msg, this);
     }
 }

@@ -1,13 +1,13 @@
 package com.renvozo.voicelive.module.home.main.state;
 
-public class RefreshFollowRedPointEvent {
+public class ToggleState {
 
     /**
      * The constructor always overwrites this initial true.
      */
     private boolean refresh = true;
 
-    public RefreshFollowRedPointEvent(boolean refresh) {
+    public ToggleState(boolean refresh) {
         this.refresh = refresh;
     }
 

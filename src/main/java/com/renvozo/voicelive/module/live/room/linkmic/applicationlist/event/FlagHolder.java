@@ -3,10 +3,10 @@ package com.renvozo.voicelive.module.live.room.linkmic.applicationlist.event;
 /**
  * Wraps one boolean fixed at construction. There is no setter.
  */
-public class MicSeatFullEvent {
+public class FlagHolder {
     private boolean full;
 
-    public MicSeatFullEvent(boolean full) {
+    public FlagHolder(boolean full) {
         this.full = full;
     }
 

@@ -1,6 +1,6 @@
 package com.renvozo.voicelive.feature.live.listener;
 
-public interface AudioMixingFinishedListener {
+public interface StartListener {
 
     /**
      * LiveControllerBase.onAudioMixingFinished calls this on every registered listener, in registration order.

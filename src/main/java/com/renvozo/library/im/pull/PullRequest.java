@@ -3,7 +3,7 @@ package com.renvozo.library.im.pull;
 import com.renvozo.library.im.base.ImRequest;
 import com.renvozo.library.im.base.ImResponse;
 
-public class HeartbeatRequest extends ImRequest {
+public class PullRequest extends ImRequest {
     public final long timestamp;
     public final boolean active;
 
@@ -15,7 +15,7 @@ public class HeartbeatRequest extends ImRequest {
     /**
      * A heartbeat always expects a reply and goes out on channel 6.
      */
-    public HeartbeatRequest(long timestamp, boolean active) {
+    public PullRequest(long timestamp, boolean active) {
         super(4,
             61,
             0L, true,
@@ -24,9 +24,9 @@ public class HeartbeatRequest extends ImRequest {
         this.active = active;
     }
 
-    public HeartbeatResponse newResponse(int errCode, String errMsg) {
+    public PullResponse newResponse(int errCode, String errMsg) {
         // The error path reports timestamp 0.
-        return new HeartbeatResponse(errCode, errMsg, 0L, this);
+        return new PullResponse(errCode, errMsg, 0L, this);
     }
 
 }

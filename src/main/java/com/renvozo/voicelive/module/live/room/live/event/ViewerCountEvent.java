@@ -1,13 +1,13 @@
 package com.renvozo.voicelive.module.live.room.live.event;
 
-public class CommentMarginBottomChangeEvent {
+public class ViewerCountEvent {
 
     /**
      * Fixed at construction, so each new margin needs a new event.
      */
     private int mMarginBottom;
 
-    public CommentMarginBottomChangeEvent(int marginBottom) {
+    public ViewerCountEvent(int marginBottom) {
         mMarginBottom = marginBottom;
     }
 
