@@ -1,10 +1,12 @@
 package com.renvozo.core.arkernelinterface.core;
 
+import com.renvozo.core.arkernelinterface.NativeLibLoader;
+
 /**
- * Unlike its sibling wrappers, this class does not extend NativeLibLoader. Otherwise it follows
- * the same create-in-constructor, destroy-in-finalize pattern.
+ * Like its sibling wrappers, this class extends NativeLibLoader and follows the same
+ * create-in-constructor, destroy-in-finalize pattern.
  */
-public class ARKernelBodyInterfaceJNI {
+public class ARKernelBodyInterfaceJNI extends NativeLibLoader {
     private long nativeHandle = 0;
 
     public ARKernelBodyInterfaceJNI() {
