@@ -10,6 +10,10 @@ public class LoginSceneInfo {
     private DefaultLoginScene loginScene;
     private AccountSdkPhoneExtra phoneExtra;
 
+    public LoginSceneInfo(DefaultLoginScene loginScene, AccountSdkPhoneExtra phoneExtra) {
+        this.loginScene = loginScene;
+        this.phoneExtra = phoneExtra;
+    }
 
     public DefaultLoginScene getLoginScene() {
         return loginScene;
