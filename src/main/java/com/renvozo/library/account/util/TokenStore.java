@@ -561,8 +561,8 @@ public class TokenStore {
     }
 
     /**
-     * Unlike the other save paths, this does not set cacheDirty, so a clean cachedBean keeps its
-     * old tokens. refresh_time is not written.
+     * Like the other save paths, this sets cacheDirty, so the next load reads the new tokens.
+     * refresh_time is not written.
      */
     public static void storeTokenForClient(
             @NonNull AccountSdkLoginConnectBean bean, String clientId) {
@@ -603,6 +603,7 @@ public class TokenStore {
                 PREFERENCES_KEY_REFRESH_EXPIRES + clientId, bean.getRefresh_expires_at());
         editor.putLong(PREFERENCES_KEY_EXPIRES + clientId, bean.getExpires_at());
         editor.apply();
+        cacheDirty = true;
         if (AccountSdkLog.getLevel() != AccountSdkLog.DebugLevel.NONE) {
             AccountSdkLog.logDebug("refreshAccessToken end:" + clientId);
         }
