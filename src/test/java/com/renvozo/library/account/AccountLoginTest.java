@@ -16,15 +16,19 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.renvozo.library.account.activity.AccountSdkWebViewActivity;
+import com.renvozo.library.account.activity.login.AccountSdkLoginBaseActivity;
 import com.renvozo.library.account.activity.login.AccountSdkLoginPhoneActivity;
 import com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity;
+import com.renvozo.library.account.activity.screen.AccountSdkLoginScreenSmsActivity;
 import com.renvozo.library.account.activity.screen.AccountSdkPlatformLoginActivity;
 import com.renvozo.library.account.bean.AccountSdkLoginConnectBean;
+import com.renvozo.library.account.bean.AccountSdkPhoneExtra;
 import com.renvozo.library.account.event.LoginSuccessEvent;
 import com.renvozo.library.account.event.LogoutEvent;
 import com.renvozo.library.account.event.ReLoginEvent;
 import com.renvozo.library.account.open.AccountInitInfo;
 import com.renvozo.library.account.open.AccountSdk;
+import com.renvozo.library.account.open.DefaultLoginScene;
 import com.renvozo.library.account.open.DeviceMessage;
 import com.renvozo.library.account.open.LoginSceneInfo;
 import com.renvozo.library.account.util.TokenStore;
@@ -288,9 +292,24 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void halfScreenLoginWithoutSceneOpensThePlatformSheet() {
-        LoginRouter.startHalfScreenLogin(app, 0, new LoginSceneInfo());
+    public void tokensStoredForTheClientReplaceTheLoadedOnes() {
+        for (String token : new String[]{"first-token", "second-token"}) {
+            AccountSdkLoginConnectBean bean = new AccountSdkLoginConnectBean();
+            bean.setAccess_token(token);
+            TokenStore.storeTokenForClient(bean, AccountSdk.getClientId());
+            assertEquals(token, AccountSdk.getAccessToken());
+        }
+    }
+
+    @Test
+    public void halfScreenLoginOpensTheSheetOrThePhoneSceneWithItsPhone() {
+        LoginRouter.startHalfScreenLogin(app, 0, new LoginSceneInfo(null, null));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(AccountSdkPlatformLoginActivity.class.getName(), started.getComponent().getClassName());
+
+        LoginRouter.startHalfScreenLogin(app, 0, new LoginSceneInfo(DefaultLoginScene.PHONE, new AccountSdkPhoneExtra("86", "13900000007")));
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountSdkLoginScreenSmsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("13900000007", ((AccountSdkPhoneExtra) started.getSerializableExtra(AccountSdkLoginBaseActivity.EXTRA_PHONE)).getPhone());
     }
 }
