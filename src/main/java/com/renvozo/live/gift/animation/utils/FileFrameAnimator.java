@@ -242,7 +242,7 @@ public class FileFrameAnimator implements GiftFrameSource {
     private void waitWhilePaused(Object object) {
         try {
             synchronized (object) {
-                while (paused) {
+                while (paused && !cancelled) {
                     object.wait();
                 }
             }

@@ -52,17 +52,22 @@ public class WebPAnimator implements GiftFrameSource {
         @Override
         public void execute() {
             while (!cancelled) {
-                if (!loadImage()) {
-                    break;
-                }
-                WebPFrame frame = image.getFrame(currentFrame - 1);
-                if (frame == null) {
-                    break;
-                }
-                int frameDuration = frame.getDurationMs();
-                Bitmap image = renderFrame(frame);
-                if (image == null) {
-                    break;
+                final int frameDuration;
+                final Bitmap bitmap;
+                // stop releases the image and buffers under the same lock, so never mid-frame.
+                synchronized (WebPAnimator.this) {
+                    if (cancelled || !loadImage()) {
+                        break;
+                    }
+                    WebPFrame frame = image.getFrame(currentFrame - 1);
+                    if (frame == null) {
+                        break;
+                    }
+                    frameDuration = frame.getDurationMs();
+                    bitmap = renderFrame(frame);
+                    if (bitmap == null) {
+                        break;
+                    }
                 }
 
                 long now = AnimationUtils.currentAnimationTimeMillis();
@@ -72,9 +77,9 @@ public class WebPAnimator implements GiftFrameSource {
                 }
                 waiting = true;
                 handler.postDelayed(() -> {
-                    if (callback != null && !cancelled && GiftBitmapUtils.isValid(image)) {
+                    if (callback != null && !cancelled && GiftBitmapUtils.isValid(bitmap)) {
                         lastFrameTime = AnimationUtils.currentAnimationTimeMillis();
-                        callback.onFrame(image);
+                        callback.onFrame(bitmap);
                         resume(frameTask);
                     }
                 }, duration);
@@ -114,18 +119,20 @@ public class WebPAnimator implements GiftFrameSource {
         callback = null;
         resume(frameTask);
 
-        if (image != null) {
-            image.dispose();
-            image = null;
-        }
-        if (buffers != null) {
-            for (int i = 0; i < buffers.length; i++) {
-                if (buffers[i] != null) {
-                    buffers[i].recycle();
-                    buffers[i] = null;
-                }
+        synchronized (this) {
+            if (image != null) {
+                image.dispose();
+                image = null;
             }
-            buffers = null;
+            if (buffers != null) {
+                for (int i = 0; i < buffers.length; i++) {
+                    if (buffers[i] != null) {
+                        buffers[i].recycle();
+                        buffers[i] = null;
+                    }
+                }
+                buffers = null;
+            }
         }
     }
 
@@ -206,7 +213,7 @@ public class WebPAnimator implements GiftFrameSource {
     private void waitWhilePaused(Object object) {
         try {
             synchronized (object) {
-                while (waiting) {
+                while (waiting && !cancelled) {
                     object.wait();
                 }
             }
