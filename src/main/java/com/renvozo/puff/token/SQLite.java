@@ -72,7 +72,7 @@ public final class SQLite extends SQLiteOpenHelper {
         this.callBack = callBack;
     }
 
-    public static <T> void insert(String tableName, T entity) {
+    public static synchronized <T> void insert(String tableName, T entity) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -84,7 +84,8 @@ public final class SQLite extends SQLiteOpenHelper {
         } finally {
             db.endTransaction();
             // Every operation closes the database when it finishes. The next call reopens it, so
-            // no caller may keep a database reference.
+            // no caller may keep a database reference; operations take turns, so none closes it
+            // under another.
             db.close();
         }
     }
@@ -94,7 +95,7 @@ public final class SQLite extends SQLiteOpenHelper {
      * SQLiteDatabase.insert returns -1 on a failed row instead of throwing, so such a row does not
      * roll back the others.
      */
-    public static <T> void insert(String tableName, List<T> entities) {
+    public static synchronized <T> void insert(String tableName, List<T> entities) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -113,7 +114,7 @@ public final class SQLite extends SQLiteOpenHelper {
         }
     }
 
-    public static <T> void update(String tableName, T entity, String where, String[] params) {
+    public static synchronized <T> void update(String tableName, T entity, String where, String[] params) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -128,7 +129,7 @@ public final class SQLite extends SQLiteOpenHelper {
         }
     }
 
-    public static <T> List<T> query(@NonNull String tableName, @NonNull String sql, @Nullable String[] args) {
+    public static synchronized <T> List<T> query(@NonNull String tableName, @NonNull String sql, @Nullable String[] args) {
         SQLiteDatabase db = INSTANCE.getReadableDatabase();
         final Cursor cursor = db.rawQuery(sql, args);
         try {
@@ -150,7 +151,7 @@ public final class SQLite extends SQLiteOpenHelper {
         }
     }
 
-    public static int queryCount(@NonNull String sql, @Nullable String[] args) {
+    public static synchronized int queryCount(@NonNull String sql, @Nullable String[] args) {
         SQLiteDatabase db = INSTANCE.getReadableDatabase();
         final Cursor cursor = db.rawQuery(sql, args);
         try {
@@ -162,7 +163,7 @@ public final class SQLite extends SQLiteOpenHelper {
         }
     }
 
-    public static void deleteFrom(String tableName) {
+    public static synchronized void deleteFrom(String tableName) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -176,7 +177,7 @@ public final class SQLite extends SQLiteOpenHelper {
     }
 
 
-    public static void delete(String tableName, String whereClause, String[] whereArgs) {
+    public static synchronized void delete(String tableName, String whereClause, String[] whereArgs) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
@@ -189,7 +190,7 @@ public final class SQLite extends SQLiteOpenHelper {
     }
 
 
-    public static void execSQL(String sql) {
+    public static synchronized void execSQL(String sql) {
         SQLiteDatabase db = INSTANCE.getWritableDatabase();
         db.beginTransaction();
         try {
