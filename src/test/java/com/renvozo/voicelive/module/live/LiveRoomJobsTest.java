@@ -39,6 +39,7 @@ import com.renvozo.voicelive.common.manager.account.AccountManager;
 import com.renvozo.voicelive.common.view.button.DragFrameLayout;
 import com.renvozo.voicelive.common.view.loading.ListDialog;
 import com.renvozo.voicelive.common.manager.navigation.PageNavigator;
+import com.renvozo.voicelive.common.constants.LiveConstants;
 import com.renvozo.voicelive.common.constants.LiveRole;
 import com.renvozo.voicelive.feature.live.LiveViewManager;
 import com.renvozo.voicelive.module.VoiceLiveScreens;
@@ -227,6 +228,16 @@ public class LiveRoomJobsTest {
         post("/voice/close.json", annToken, "voice_id=" + roomId);
 
         VoiceLiveScreens.waitFor("the end page", () -> room.findViewById(R.id.text_audience) != null);
+    }
+
+    @Test
+    public void aLinkWithoutARoomIdOpenedInsideARoomOpensNothing() throws Exception {
+        LiveActivity room = enterAsAudience();
+        shadowOf(app).clearNextStartedActivities();
+
+        LiveNavigator.enterLiveById(room, null, LiveConstants.RequestLiveInfoIDType.LIVE_ID, LiveRole.CLIENT_ROLE_AUDIENCE);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

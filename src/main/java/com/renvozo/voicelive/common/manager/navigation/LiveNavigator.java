@@ -102,7 +102,7 @@ public class LiveNavigator {
 
     private static boolean shouldBlockJump(String targetLiveId) {
         if (currentLiveInfo != null) {
-            if (targetLiveId.equals(currentLiveInfo.getVoiceId()) || targetLiveId.equals(currentLiveInfo.getUserId() + "")) {
+            if (TextUtils.equals(targetLiveId, currentLiveInfo.getVoiceId()) || TextUtils.equals(targetLiveId, currentLiveInfo.getUserId() + "")) {
                 // 当前要进入的直播间跟正在直播的直播间一样时，不拦截
                 return false;
             }
