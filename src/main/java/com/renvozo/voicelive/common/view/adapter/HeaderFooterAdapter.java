@@ -298,8 +298,8 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
         this.loadMorePending = false;
         int oldSize = this.data.size();
         this.data.addAll(appendDatas);
-        // Example: with 2 headers, 5 old items and 3 new ones, positions 7 to 9 are notified.
-        notifyItemRangeChanged(oldSize + getExtraViewCount(), appendDatas.size());
+        // Example: with 2 headers, 5 old items and 3 new ones, rows 7 to 9 are inserted.
+        notifyItemRangeInserted(oldSize + getExtraViewCount(), appendDatas.size());
     }
 
     public void setData(List<T> data){
