@@ -92,10 +92,12 @@ public class MultiTalkUserLayout extends RelativeLayout {
 
     /**
      * index is the 1-based seat number shown in the label. The charm badge and mute icon are
-     * hidden so a vacated seat shows neither.
+     * hidden so a vacated seat shows neither. The avatar tag is cleared, so the next guest's
+     * avatar is loaded again.
      */
     public void showEmptySeat(int index) {
         GlideImageLoader.loadCircleImage(getContext(), avatarView, R.drawable.voice_icon_multi_mic_guest);
+        setTag(null);
         nameView.setText(getResources().getString(R.string.voice_mic_position_number, index));
         rippleView.clearAnimation();
         silenceIcon.setVisibility(INVISIBLE);
