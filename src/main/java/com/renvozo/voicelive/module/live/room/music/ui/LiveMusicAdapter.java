@@ -62,13 +62,10 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     void setData(List<LocalMusicModel> musics) {
-        int oldCount = items.size();
-        int newCount = musics.size();
         items.clear();
         items.addAll(musics);
-        // All items are replaced, but only the range from the old count is reported as inserted,
-        // e.g. going from 3 to 5 items inserts 2 rows at position 3.
-        notifyItemRangeInserted(oldCount, newCount - oldCount);
+        // All items are replaced, so every row is rebound.
+        notifyDataSetChanged();
     }
 
     void setPlayState(boolean isPlaying, int index) {
