@@ -78,9 +78,10 @@ public class MyRadioStationPresenter extends BasePresenter<MyRadioStationContrac
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         UserPageFragment userPageFragment = UserPageFragment.newInstance(userModel.getUserId());
         fragmentTransaction.setCustomAnimations(R.anim.voice_fragment_from_right_to_left, 0);
-        // The page is added, not replaced, so this screen stays underneath and back returns to it.
-        // commitAllowingStateLoss lets the commit run even after state has been saved.
-        fragmentTransaction.add(R.id.voice_activity_load_fragment_id, userPageFragment, "UserPageFragment");
+        // The page is added, not replaced, into the container that holds this screen, so this
+        // screen stays underneath and back returns to it. commitAllowingStateLoss lets the commit
+        // run even after state has been saved.
+        fragmentTransaction.add(((Fragment) view).getId(), userPageFragment, "UserPageFragment");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
