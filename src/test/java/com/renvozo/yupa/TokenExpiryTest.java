@@ -1,9 +1,11 @@
 package com.renvozo.yupa;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.renvozo.library.account.activity.login.AccountSdkLoginSmsActivity;
+import com.renvozo.yupa.data.http.ResponseCode;
 import com.renvozo.yupa.feature.account.AccountManager;
 import com.renvozo.yupa.module.main.ui.MainActivity;
 
@@ -42,5 +44,11 @@ public class TokenExpiryTest {
         screens.tap(main.findViewById(R.id.pu));
         assertTrue(screens.until(() -> screens.top() instanceof AccountSdkLoginSmsActivity, 5000));
         assertFalse(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void anUnknownCodeLeavesTheFallbackCodeAlone() {
+        ResponseCode.codeNumOf(555);
+        assertEquals(-10000, ResponseCode.codeNumOf(777).code);
     }
 }

@@ -59,22 +59,10 @@ public enum ResponseCode {
     CHAT_BROKE_RULE_MESSAGE(60605),
     ;
 
-    /**
-     * Public and not final. codeNumOf can overwrite it on the shared OTHER constant.
-     */
     public int code;
 
     ResponseCode(int code) {
         this.code = code;
-    }
-
-    /**
-     * Used only for the OTHER fallback in codeNumOf. It changes the single OTHER instance for
-     * every user of the enum.
-     */
-    private ResponseCode setCode(int code) {
-        this.code = code;
-        return this;
     }
 
     /**
@@ -85,11 +73,10 @@ public enum ResponseCode {
      */
     public static ResponseCode codeNumOf(int code) {
         // Returns the first constant, in declaration order, whose code equals the given value. If
-        // none matches, OTHER is returned with its code replaced by the unknown value, so
-        // OTHER.code reflects the last unmatched lookup rather than -10000.
+        // none matches, OTHER is returned; its code stays -10000.
         return Stream.of(values())
                 .filter(responseCode -> responseCode.code == code)
                 .findFirst()
-                .orElseGet(() -> OTHER.setCode(code));
+                .orElse(OTHER);
     }
 }
