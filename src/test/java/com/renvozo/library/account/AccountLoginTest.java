@@ -302,6 +302,19 @@ public class AccountLoginTest {
     }
 
     @Test
+    public void eachClientLoadsItsOwnTokens() {
+        AccountSdkLoginConnectBean moduleBean = new AccountSdkLoginConnectBean();
+        moduleBean.setAccess_token("module-token");
+        TokenStore.storeTokenForClient(moduleBean, "module-client");
+        AccountSdkLoginConnectBean appBean = new AccountSdkLoginConnectBean();
+        appBean.setAccess_token("app-token");
+        TokenStore.storeTokenForClient(appBean, AccountSdk.getClientId());
+        assertEquals("app-token", AccountSdk.getAccessToken());
+        assertEquals("app-token", AccountSdk.getAccessToken());
+        assertEquals("module-token", TokenStore.loadLoginBean("module-client").getAccess_token());
+    }
+
+    @Test
     public void halfScreenLoginOpensTheSheetOrThePhoneSceneWithItsPhone() {
         LoginRouter.startHalfScreenLogin(app, 0, new LoginSceneInfo(null, null));
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -412,22 +412,24 @@ public class TokenStore {
     }
 
     /**
-     * When the cache is clean, cachedBean is returned unchanged whatever clientId is passed.
+     * When the cache is clean and clientId is the one last loaded, cachedBean is returned unchanged.
      * Callers share that one instance, so changes to it are seen by every later caller until the
-     * next write. Loads take turns, so no thread is handed the bean while another still fills it.
+     * next write or a load for another client. Loads take turns, so no thread is handed the bean
+     * while another still fills it.
      */
     public static synchronized AccountSdkLoginConnectBean loadLoginBean(String clientId) {
         // The first call creates the bean but leaves cacheDirty true, so the second call reloads
         // from preferences as well.
         if (cachedBean == null) {
             cachedBean = new AccountSdkLoginConnectBean();
-        } else if (cacheDirty) {
+        } else if (cacheDirty || !TextUtils.equals(clientId, TokenStore.clientId)) {
             cachedBean = new AccountSdkLoginConnectBean();
             cacheDirty = false;
         } else {
             return cachedBean;
         }
-        // Records the last client id loaded. keepAccessToken also sets this field after it saves.
+        // Records the last client id loaded, so a load for another client reads its own tokens.
+        // keepAccessToken also sets this field after it saves.
         if (clientId == null || !clientId.equals(TokenStore.clientId)) {
             TokenStore.clientId = clientId;
         }
