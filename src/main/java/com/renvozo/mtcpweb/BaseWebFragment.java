@@ -42,7 +42,6 @@ import com.tencent.smtt.sdk.WebHistoryItem;
 import com.tencent.smtt.sdk.WebView;
 
 import java.lang.ref.WeakReference;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -101,7 +100,8 @@ public abstract class BaseWebFragment extends Fragment
                     mIsShowMenu = param.showMenu;
                     mEnableTopBar = param.enableTopBar;
                     mIsNeedCheckUrl = param.checkUrl;
-                    mInitialUrl = URLDecoder.decode(param.url, "utf-8"); // utf-8 解码
+                    // The launchers hand over the url already decoded.
+                    mInitialUrl = param.url;
                     mInitialUrl = UrlUtil.normalize(mInitialUrl);
                     mWebChromeClient = new ProgressChromeClient();
                 } catch (Exception e) {

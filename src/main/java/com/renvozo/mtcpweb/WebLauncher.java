@@ -16,9 +16,6 @@ import com.renvozo.mtcpweb.util.ErrorToast;
 import com.renvozo.schemetransfer.SchemeRouter;
 import com.renvozo.schemetransfer.util.SchemeChecker;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
  * <p>
  * Web页面启动器。<br/>
@@ -83,19 +80,15 @@ public class WebLauncher {
             switch (uri.getHost()) {
                 case HOST_WEBVIEW:
                 case HOST_WEB: {
-                    try {
-                        String url = uri.getQueryParameter(PARAM_URL);
-                        String share = uri.getQueryParameter(PARAM_SHARE);
-                        String close = uri.getQueryParameter(PARAM_CLOSE);
-                        if (!TextUtils.isEmpty(url)) {
-                            url = URLDecoder.decode(url, "UTF-8");
-                            openOnlineWebActivity(context, new LaunchWebParams.Builder(url, "").setShowMenu(TextUtils.isEmpty(share) || FLAG_ENABLE.equals(share)).create());
-                        }
-                        if (FLAG_ENABLE.equals(close) && context instanceof Activity) {
-                            ((Activity) context).finish();
-                        }
-                    } catch (UnsupportedEncodingException e) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    // getQueryParameter gives the url already decoded.
+                    String url = uri.getQueryParameter(PARAM_URL);
+                    String share = uri.getQueryParameter(PARAM_SHARE);
+                    String close = uri.getQueryParameter(PARAM_CLOSE);
+                    if (!TextUtils.isEmpty(url)) {
+                        openOnlineWebActivity(context, new LaunchWebParams.Builder(url, "").setShowMenu(TextUtils.isEmpty(share) || FLAG_ENABLE.equals(share)).create());
+                    }
+                    if (FLAG_ENABLE.equals(close) && context instanceof Activity) {
+                        ((Activity) context).finish();
                     }
                     return true;
                 }

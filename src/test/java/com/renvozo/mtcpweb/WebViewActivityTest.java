@@ -97,6 +97,15 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void aLinkedPageLoadsWithItsUrlAsTheLinkGaveIt() throws Exception {
+        String url = PAGE + "?tag=a+b%26c";
+        WebLauncher.openActivityByScheme(app, Uri.parse("mtui://web?url=" + URLEncoder.encode(url, "UTF-8")));
+        WebViewActivity linked = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        FrameLayout container = (FrameLayout) linked.findViewById(R.id.fl_web_container);
+        assertEquals(url, shadowOf(((CommonWebView) container.getChildAt(1)).getView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void loginWebGivesThePageTheUsersToken() {
         MTCPWebHelper.setAccessToken("token-42");
         assertEquals("javascript:MPJs.postMessage({access_token:'token-42',handler:'0'});", call("mtcommand://loginweb"));
