@@ -112,6 +112,7 @@ public class MusicTest {
         playlist.layout(0, 0, 1080, 1920);
         TextView playing = playlist.getLayoutManager().findViewByPosition(0).findViewById(R.id.text_title);
         assertEquals("Night", playing.getText().toString());
+        assertTrue(isCurrent(playlist, 0));
         play.performClick();
         runUntil(() -> playIcon(play) == R.drawable.voice_icon_music_play && isCurrent(playlist, 0));
     }

@@ -91,6 +91,10 @@ public class LiveMusicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     void removeItem(int index) {
         items.remove(index);
+        // The selected row moves up with the rows after the removed one.
+        if (index < selectedIndex) {
+            selectedIndex--;
+        }
         notifyItemRemoved(index);
         // Rows after the removed one are rebound so their click positions match, e.g. removing
         // index 2 from 6 items rebinds positions 2 to 4.
