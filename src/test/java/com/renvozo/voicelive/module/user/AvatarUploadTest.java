@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -85,6 +86,13 @@ public class AvatarUploadTest {
         crop.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        // A photo taken afterwards is written to the camera's own file, not over the picked picture.
+        editor.findViewById(R.id.layout_user_avatar).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view_items)).performItemClick(null, 1, 1);
+        VoiceLiveScreens.waitFor("the camera", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Uri photo = shadowOf(app).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("cameraPhoto.avatar", photo.getLastPathSegment());
 
         editor.findViewById(R.id.relativelayout_save).performClick();
         VoiceLiveScreens.waitFor("the avatar saved", () -> me.getString("avatar") != null && !me.getString("avatar").isEmpty());

@@ -181,9 +181,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Us
             ToastUtils.showToast(R.string.voice_load_image_error);
             return;
         }
-        cameraPhotoPath = path;
         Intent intent = new Intent(view.getContext(), CropImageActivity.class);
-        intent.putExtra("ori_path", cameraPhotoPath);
+        intent.putExtra("ori_path", path);
         intent.putExtra("save_path", newAvatarSavePath());
         ((Fragment) view).startActivityForResult(intent, 101);
     }
