@@ -307,8 +307,11 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
         // well, so they must be set again after each setData.
         if (loadMoreError) loadMoreError = false;
         this.loadMorePending = false;
-        this.data.clear();
-        this.data.addAll(data);
+        // The adapter's own list (the one given to the constructor, or getData) already holds it.
+        if (data != this.data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         notifyDataSetChanged();
         emptyView = null;
         errorView = null;
