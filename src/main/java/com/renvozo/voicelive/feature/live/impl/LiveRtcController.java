@@ -154,8 +154,8 @@ public class LiveRtcController extends LiveControllerBase {
     public void startLive(@NonNull LiveInfoModel liveInfo, LiveRole role) {
 
         // A repeat call with the same object, or the same voice id, and the same role is ignored
-        // and does not rejoin.
-        if (this.liveInfo != null) {
+        // and does not rejoin, unless an engine error left the channel idle.
+        if (this.liveInfo != null && joinState != JoinChannelState.IDLE) {
             if (this.liveInfo == liveInfo && this.liveRole == role) {
                 return;
             } else if (this.liveInfo.getVoiceId().equals(liveInfo.getVoiceId()) && this.liveRole == role) {
