@@ -19,7 +19,7 @@ import com.renvozo.voicelive.sdk.model.VoiceLiveUserModel;
 public interface HostAppInterface {
     String TAG = "HostAppInterface";
 
-    void showShareFragment(Context context, String title, String desc, String iconUrl, String webUrl, String liveDataExtra, int liveId);
+    void showShareFragment(Context context, String shareTitle, String shareContent, String shareImageUrlOnline, String shareImageUrlLocal, String shareUrl, int liveRole);
 
     void gotoRecharge(@NonNull Activity activity);
 

@@ -24,8 +24,8 @@ public class HostAppService {
         return Lotus.getInstance().invoke(HostAppInterface.class);
     }
 
-    public static void showShareFragment(Context context, String title, String desc, String iconUrl, String webUrl, String liveDataExtra, int liveId) {
-        proxyInstance().showShareFragment(context, title, desc, iconUrl, webUrl, liveDataExtra, liveId);
+    public static void showShareFragment(Context context, String shareTitle, String shareContent, String shareImageUrlOnline, String shareImageUrlLocal, String shareUrl, int liveRole) {
+        proxyInstance().showShareFragment(context, shareTitle, shareContent, shareImageUrlOnline, shareImageUrlLocal, shareUrl, liveRole);
     }
 
     public static void gotoRecharge(@NonNull Activity activity) {
