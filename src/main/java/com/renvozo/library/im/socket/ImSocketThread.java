@@ -164,6 +164,10 @@ public class ImSocketThread extends Thread {
     private boolean doSend(Object msg) {
         boolean result = false;
         Throwable t = null;
+        // channelActive, and the login sent from it, can come before run has stored the channel of
+        // the connect that has just succeeded.
+        Channel channel = this.channel == null && connectFuture != null && connectFuture.isSuccess()
+                ? connectFuture.channel() : this.channel;
         // A null msg or a missing channel returns false without telling the listener; only a
         // channel found inactive or unwritable is reported.
         if (msg != null && channel != null) {
