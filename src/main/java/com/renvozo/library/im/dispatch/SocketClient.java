@@ -107,11 +107,13 @@ public class SocketClient extends BaseClient implements SocketListener {
         if (state == DISCONNECTED) {
             return;
         }
+        // Set before the close, whose channelInactive then finds the client disconnected already
+        // and doesn't report the close as a dropped connection.
+        state = DISCONNECTED;
         if (socketThread != null) {
             socketThread.close();
             socketThread = null;
         }
-        state = DISCONNECTED;
         IMLogger.getLogger().debug("socketClient.state=disconnected");
     }
 
